@@ -1,0 +1,6 @@
+package adapter;
+
+import app.transfer.TransferCallback;
+
+public class NoOpCallback implements TransferCallback {
+}

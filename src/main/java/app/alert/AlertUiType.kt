@@ -1,0 +1,10 @@
+package app.alert
+
+enum class AlertUiType {
+    PERSON_INFO_DIALOG,
+    BIRTHDAY_DIALOG,
+    FORCE_NOTICE_PAGE,
+    PERSON_INFO_PAGE,
+    BIRTHDAY_PAGE,
+    DATA_COLLECTION_PAGE
+}

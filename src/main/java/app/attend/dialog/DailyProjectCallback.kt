@@ -1,0 +1,11 @@
+package app.attend.dialog
+
+import dailyreport.model.DailyDayProjectItem
+
+interface DailyProjectCallback {
+
+    fun onFinishByDailyDayProject(list: ArrayList<DailyDayProjectItem>)
+
+    fun getCodeByDailyDayProject():String
+
+}

@@ -1,0 +1,8 @@
+package app.attend.dialog
+
+import dailyreport.model.DailyProjectNode
+
+interface DailyQuickTitleCallback {
+
+    fun onFinishByDailyDayQuickTitle(list: ArrayList<DailyProjectNode>)
+}

@@ -1,0 +1,6 @@
+package app.attend.dialog
+
+interface DailyTypeCallback {
+
+    fun dailyTypeCallback(type:Int)
+}

@@ -1,0 +1,10 @@
+package app.attendance;
+
+import model.AttendRecord;
+
+public interface AutoAttendListener {
+	void onSuccess4AutoAttend(AttendRecord record);
+	void onFailed4AutoAttend(AttendRecord record);
+	void onTestedAutoAttendNum(int position);
+	void onFinish4AutoAttend(int position);
+}

@@ -1,0 +1,7 @@
+package app.coroutine
+
+internal enum class CoroutineSingletons {
+    COROUTINE_SUSPENDED,
+    UNDECIDED,
+    RESUMED
+}

@@ -1,0 +1,29 @@
+package app.cultivate;
+
+import java.io.Serializable;
+
+public class CultivatePlan implements Serializable{
+    public String scanCodeType;
+
+    public String endDate;
+
+    public String planTitle;
+
+    public String planId;
+
+    public String descr;
+
+    public String beginDate;
+
+    @Override
+    public String toString() {
+        return "CultivateBean{" +
+                "scanCodeType='" + scanCodeType + '\'' +
+                ", endDate='" + endDate + '\'' +
+                ", planTitle='" + planTitle + '\'' +
+                ", planId='" + planId + '\'' +
+                ", descr='" + descr + '\'' +
+                ", beginDate='" + beginDate + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,7 @@
+package app.flow
+
+interface FlowCollector<in T> {
+
+    suspend fun emit(value: T)
+
+}

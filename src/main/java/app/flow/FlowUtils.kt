@@ -1,0 +1,7 @@
+package app.flow
+
+internal fun FlowCollector<*>.rethrowIfClosed() {
+    if (this is ClosedCollector) {
+        throw cause
+    }
+}

@@ -1,0 +1,5 @@
+package app.localization
+
+interface LocaleCallback {
+    fun onResult(success: Boolean)
+}

@@ -1,0 +1,5 @@
+package app.pageview;
+
+public interface PageChangeListener {
+    void onPageChanged(int oldPageIndex, int newPageIndex);
+}

@@ -1,0 +1,5 @@
+package app.pageview;
+
+public interface PageErrorListener {
+    void onPageError(int pageIndex, Throwable e);
+}

@@ -1,0 +1,5 @@
+package app.pageview;
+
+public interface PageLoadListener {
+    void loadComplete(int nbPages);
+}

@@ -1,0 +1,3 @@
+package app.pageview;
+
+public interface PageViewMarker {}

@@ -1,0 +1,4 @@
+package app.placeholder;
+
+public final class EmptyTypeThree {
+}

@@ -1,0 +1,54 @@
+package app.presenter.impl;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+import network.HttpRequest;
+import app.util.JsonUtils;
+import app.view.ApproveInfoView;
+import sender.DefaultRequestSender;
+import request.RequestCallback;
+import response.ErrorInfo;
+
+/**
+ * 描述：[业务]抄送
+ */
+public class SendCCWeTaskRequest implements RequestCallback {
+    public ApproveInfoView callback;
+    public Context context;
+    public DefaultRequestSender requestClient = null;
+
+    public SendCCWeTaskRequest(Context context, ApproveInfoView callback) {
+        this.context = context;
+        this.callback = callback;
+        this.requestClient = new DefaultRequestSender(context, this);
+    }
+
+    @Override
+    public void send() {
+        JSONObject json = new JSONObject();
+        JsonUtils.putSafely(json, "taskId", callback.getApproveTaskId());
+        JsonUtils.putSafely(json, "toUserIds", callback.getCopyUserIds());
+        JsonUtils.putSafely(json, "toUserNames", callback.getCopyUserNames());
+
+        HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=sendCCWeTask");
+        builder.setBody(json.toString());
+        requestClient.execute(builder);
+    }
+
+    @Override
+    public void onError(ErrorInfo error) {
+        callback.onError(error);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        callback.onSendCCWeTaskSuccess();
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+}

@@ -1,0 +1,63 @@
+package app.presenter.impl;
+
+import android.content.Context;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+
+import org.json.JSONObject;
+
+import app.util.GsonUtil;
+import app.util.JsonUtils;
+import app.view.TripDetailView;
+import http.HttpRequest.RequestBuilder;
+import network.DefaultRequestSender;
+import callback.RequestCallback;
+import response.ErrorInfo;
+import workflow.model.TripHandleRecord;
+
+public class TravelDetailRequest implements RequestCallback {
+    public Context context;
+    public TripDetailView listener;
+
+    public DefaultRequestSender request = null;
+
+    public TravelDetailRequest(Context context, TripDetailView listener) {
+        this.context = context;
+        this.listener = listener;
+        request = new DefaultRequestSender(context, this);
+    }
+
+    @Override
+    public void send() {
+        JSONObject params = new JSONObject();
+        JsonUtils.putSafely(params, "tripId", listener.getTripId());
+        RequestBuilder rb = new RequestBuilder(
+                "/DorlevikPlatform/MobileInterface/ios.mb?method=getTravelDetailWithWorkFlow");
+        rb.setParams(params.toString());
+        request.execute(rb);
+    }
+
+    @Override
+    public void onError(ErrorInfo errorInfo) {
+
+    }
+
+    @Override
+    public void onFinish() {
+        listener.onFinish();
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        Type type = new TypeToken<ErrorInfo<TripHandleRecord>>() {
+        }.getType();
+        ErrorInfo<TripHandleRecord> result = GsonUtil.fromJson(response, type);
+        if (result == null || result.result == null) {
+            return;
+        }
+
+        listener.onSuccess(result.result);
+    }
+}

@@ -1,0 +1,59 @@
+package app.report
+
+import android.content.Context
+import app.attend.dialog.DailySubmitCallback
+import net.DefaultRequestSender
+import error.ErrorInfo
+import http.HttpRequest
+import callback.RequestCallback
+import app.util.JsonUtils
+import dailyreport.model.DailyDayState
+
+/**
+ * 日报上报状态列表的网络请求
+ */
+class LogStatusListRequest(
+    val context: Context,
+    val view: DailySubmitCallback
+) : RequestCallback {
+    val sender = DefaultRequestSender(context, this)
+
+    override fun onStart() {
+        val rb = HttpRequest.RequestBuilder("/DorlevikPlatform/vwork/app/sqlid/ssc_log_status_quary/getPageAjax/common.mb")
+        rb.put("start", "0")
+        rb.put("pageSize", "10")
+        rb.put("v_staff_id", view.submitType)
+        rb.put("v_start_date", view.submitName)
+        rb.put("v_end_date", view.submitId)
+        rb.put("v_DAILY_TYPE", view.submitCount.toString())
+        sender.send(rb)
+    }
+
+    override fun onSuccess(result: String) {
+        val jResultRoot = JsonUtils.parseJsonSafely(result)
+        val jResultList = jResultRoot.optJSONArray("datas")
+        val lst = java.util.ArrayList<DailyDayState>()
+        if (null != jResultList) {
+            val count = jResultList.length()
+            for (i in 0 until count) {
+                val jResultNode = jResultList.optJSONObject(i)
+                val item = DailyDayState()
+                item.remark = JsonUtils.optStringSafely(jResultNode, "date")
+                item.enabled = "1" == JsonUtils.optStringSafely(jResultNode, "IS_COMMIT")
+                item.checked = "1" == JsonUtils.optStringSafely(jResultNode, "IS_HOLIDAY")
+                item.locked = "1" == JsonUtils.optStringSafely(jResultNode, "IS_OVERTIME")
+                item.hidden = "1" == JsonUtils.optStringSafely(jResultNode, "IS_XIUXI")
+                lst.add(item)
+            }
+        }
+        view.onFinishByDailySubmit(lst)
+    }
+
+    override fun onError(errorInfo: ErrorInfo<*>) {
+        view.onFinishByDailySubmit(null)
+    }
+
+    override fun onFinish() {
+    }
+
+}

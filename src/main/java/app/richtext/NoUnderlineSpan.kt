@@ -1,0 +1,10 @@
+package app.richtext
+
+import android.text.TextPaint
+import android.text.style.UnderlineSpan
+
+class NoUnderlineSpan : UnderlineSpan() {
+    override fun updateDrawState(ds: TextPaint) {
+        ds.isUnderlineText = false
+    }
+}

@@ -1,0 +1,25 @@
+package app.schedule;
+
+import android.content.Context;
+
+import app.schedule2.ScheduleFormView;
+import app.util.JsonUtils;
+
+import org.json.JSONObject;
+
+public class ScheduleOutcomeTask extends ScheduleSaveTask {
+
+	public ScheduleOutcomeTask(Context context, ScheduleFormView scheduleBean) {
+		super(context, scheduleBean);
+	}
+
+	@Override
+	public JSONObject buildParams() {
+		JSONObject jsonObject = new JSONObject();
+		JsonUtils.putSafely(jsonObject, "result", getScheduleBean().getScheduleResult());
+		JsonUtils.putSafely(jsonObject, "state", getScheduleBean().getScheduleState());
+
+		return jsonObject;
+	}
+
+}

@@ -1,0 +1,23 @@
+package app.transfer;
+
+import androidx.annotation.NonNull;
+
+import common.ErrorInfo;
+import http.HttpError;
+
+public interface TransferCallback {
+    /**
+     * 失败
+     */
+    void onError(@NonNull ErrorInfo<HttpError> error);
+
+    /**
+     * 成功
+     */
+    void onSuccess(@NonNull String filePath);
+
+    /**
+     * 执行完成
+     */
+    void onFinish();
+}

@@ -1,0 +1,4 @@
+package app.version;
+
+public final class VersionUpdateUtils {
+}

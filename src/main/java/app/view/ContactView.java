@@ -1,0 +1,18 @@
+package app.view;
+
+public interface ContactView {
+
+    String getContent();
+
+    String getUserId();
+
+    String getWechat();
+
+    String getEmail();
+
+    String getTaskIds();
+
+    void onSuccess(String result);
+
+    void onFinish();
+}

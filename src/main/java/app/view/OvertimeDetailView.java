@@ -1,0 +1,11 @@
+package app.view;
+
+import workflow.model.OvertimeDetail;
+
+public interface OvertimeDetailView{
+
+    String getOtId();
+
+    void onFinish();
+    void onSuccess(OvertimeDetail overtimeDetail);
+}

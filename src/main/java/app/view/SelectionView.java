@@ -1,0 +1,10 @@
+package app.view;
+
+import workflow.model.SelectionItem;
+
+public interface SelectionView {
+
+    void setSelectionItem(SelectionItem selectionItem);
+
+    void clearSelection();
+}

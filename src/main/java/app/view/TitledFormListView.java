@@ -1,0 +1,32 @@
+package app.view;
+
+import java.util.List;
+
+import workflow.model.ProcessInfo;
+
+public interface TitledFormListView {
+    /**
+     * return title
+     */
+    String getTitle();
+
+    /**
+     * return search key
+     */
+    String getSearchKey();
+
+    /**
+     * return page
+     */
+    String  getPage();
+
+    /**
+     * 请求成功执行后 刷新页面展示数据
+     */
+    void onSuccess(List<ProcessInfo> taskInfoList);
+
+    /**
+     * finish titled form list view
+     */
+    void onFinish();
+}

@@ -1,0 +1,32 @@
+package app.view;
+
+import java.util.List;
+
+import workflow.model.WorkFlowProcess;
+
+public interface TitledItemListView {
+    /**
+     * return title
+     */
+    String getTitle();
+
+    /**
+     * return search key
+     */
+    String getSearchKey();
+
+    /**
+     * return page
+     */
+    String  getPage();
+
+    /**
+     * 请求成功执行后 刷新页面展示数据
+     */
+    void onSuccess(List<WorkFlowProcess> worItemList);
+
+    /**
+     * finish titled item list view
+     */
+    void onFinish();
+}

@@ -1,0 +1,33 @@
+package app.view;
+
+import java.util.List;
+
+import workflow.model.WorkflowTaskItem;
+
+public interface TitledListView  {
+
+    /**
+     * return title
+     */
+    String getTitle();
+
+    /**
+     * return search key
+     */
+    String getSearchKey();
+
+    /**
+     * return page
+     */
+    String  getPage();
+
+    /**
+     * 请求成功执行后 刷新页面展示数据
+     */
+    void onSuccess(List<WorkflowTaskItem> formBeanList);
+
+    /**
+     * finish titled list view
+     */
+    void onFinish();
+}

@@ -1,0 +1,15 @@
+package app.view;
+
+public interface UpdateDelegateView {
+
+   int getCurType();
+
+   String getFlag();
+
+   String getDelegateId();
+
+   void onSuccessByUpdateSet(String result);
+
+   void onFinishByUpdateSet();
+
+}

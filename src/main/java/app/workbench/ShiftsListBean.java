@@ -1,0 +1,61 @@
+package app.workbench;
+
+import java.io.Serializable;
+
+/**
+ * 交接班列表
+ */
+public class ShiftsListBean implements Serializable {
+    public static int WORK_SHIFTS_TYPE_HANDOVER = 101;
+    public static int WORK_SHIFTS_TYPE_TAKEOVER = 102;
+    public String takeOverPeople;
+    public String belongUnitOrgId;
+    public String operatTime;
+    public int status;
+    public String receiveDutyDate;
+    public String takeOverPeopleId;
+    public String takeOverFollowPhotos;
+    public String takeOverPeopleImg;
+    public String endTime;
+    public String handOverPeopleImg;
+    public String operator;
+    public String shiftingDutyId;
+    public String shiftingDutyDate;
+    public String startTime;
+    public String handOverPeopleId;
+    public String handOverPeopleName;
+    public String executeTeam;
+    public String bcId;
+    public String inUse;
+    public String takeOverFollowItems;
+    public String bcName;
+    public String belongUnitOrgName;
+
+    @Override
+    public String toString() {
+        return "WorkShiftsListBean{" +
+                "takeOverPeople='" + takeOverPeople + '\'' +
+                ", belongUnitOrgId='" + belongUnitOrgId + '\'' +
+                ", operatTime='" + operatTime + '\'' +
+                ", status='" + status + '\'' +
+                ", receiveDutyDate='" + receiveDutyDate + '\'' +
+                ", takeOverPeopleId='" + takeOverPeopleId + '\'' +
+                ", takeOverFollowPhotos='" + takeOverFollowPhotos + '\'' +
+                ", takeOverPeopleImg='" + takeOverPeopleImg + '\'' +
+                ", endTime='" + endTime + '\'' +
+                ", handOverPeopleImg='" + handOverPeopleImg + '\'' +
+                ", operator='" + operator + '\'' +
+                ", shiftingDutyId='" + shiftingDutyId + '\'' +
+                ", shiftingDutyDate='" + shiftingDutyDate + '\'' +
+                ", startTime='" + startTime + '\'' +
+                ", handOverPeopleId='" + handOverPeopleId + '\'' +
+                ", handOverPeopleName='" + handOverPeopleName + '\'' +
+                ", executeTeam='" + executeTeam + '\'' +
+                ", bcId='" + bcId + '\'' +
+                ", inUse='" + inUse + '\'' +
+                ", takeOverFollowItems='" + takeOverFollowItems + '\'' +
+                ", bcName='" + bcName + '\'' +
+                ", belongUnitOrgName='" + belongUnitOrgName + '\'' +
+                '}';
+    }
+}

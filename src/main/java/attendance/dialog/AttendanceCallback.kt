@@ -1,0 +1,7 @@
+package attendance.dialog
+
+interface AttendanceCallback {
+    fun getAddress(): String?
+
+    fun onAddressResolved(address: String, detail: String?)
+}

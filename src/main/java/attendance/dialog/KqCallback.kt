@@ -1,0 +1,7 @@
+package attendance.dialog
+
+interface KqCallback {
+    fun onRefreshKqListData()
+
+    fun launchKqCensus()
+}

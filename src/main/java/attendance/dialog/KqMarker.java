@@ -1,0 +1,4 @@
+package attendance.dialog;
+
+public interface KqMarker {
+}

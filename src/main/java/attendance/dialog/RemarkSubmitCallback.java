@@ -1,0 +1,10 @@
+package attendance.dialog;
+
+public interface RemarkSubmitCallback {
+
+    String getRecordId();
+
+    String getRemark();
+
+    void onSubmitted(boolean ok);
+}

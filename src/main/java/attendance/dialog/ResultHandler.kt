@@ -1,0 +1,7 @@
+package attendance.dialog
+
+import app.attend.bean.AttendKqInit
+
+interface ResultHandler {
+    fun onResult(result: AttendKqInit)
+}

@@ -1,0 +1,8 @@
+package com.dorlevik.http.error;
+
+public class RsTimeoutError extends RsHttpError {
+
+    public RsTimeoutError(Throwable cause) {
+        super(cause);
+    }
+}

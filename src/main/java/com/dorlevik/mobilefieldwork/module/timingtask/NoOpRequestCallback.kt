@@ -1,0 +1,13 @@
+package com.dorlevik.mobilefieldwork.module.timingtask
+
+import network.DownloadResult
+import network.HttpResponseCallback
+import errors.HttpError
+
+internal class NoOpRequestCallback : HttpResponseCallback {
+    override fun onError(error: HttpError) {}
+
+    override fun onSuccess(result: DownloadResult) {}
+
+    override fun onFinish() {}
+}

@@ -1,0 +1,76 @@
+package com.dorlevik.mobilefieldwork.push.receiver;
+
+import android.content.Context;
+
+import pushdata.PushDataStore;
+
+import com.alibaba.sdk.android.push.notification.CPushMessage;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import dorlevik.com.alipush.AliPushMessageIntentService;
+
+import jsonutil.JsonUtils;
+
+/**
+ * 阿里推送消息接收处理
+ */
+public class AliMessageIntentService extends AliPushMessageIntentService{
+
+    /**
+     * 消息接收时回调，将消息内容连同标题和消息id交给推送数据处理
+     *
+     * @see CPushMessage 推送阿里的消息
+     */
+    @Override
+    public void onMessage(Context context, CPushMessage cPushMessage) {
+        String msg = "[alipush] onMessage, messageId: " + cPushMessage.getMessageId() + ", title: " + cPushMessage.getTitle() + ", content:" + cPushMessage.getContent();
+
+        JSONObject pushDataJsonObj = JsonUtils.parseObject(cPushMessage.getContent());
+        JsonUtils.put(pushDataJsonObj , "title" , cPushMessage.getTitle());
+        JsonUtils.put(pushDataJsonObj , "msg_id" , cPushMessage.getMessageId());
+        PushDataStore.handleJsonMessage(context, "AliPush", pushDataJsonObj.toString());
+    }
+
+    /**
+     * 接受通知时回调
+     */
+    @Override
+    public void onNotification(Context context, String title, String summary, Map<String, String> extraMap) {
+        String msg = "[alipush] Receive notification, title: " + title + ", summary: " + summary + ", extraMap: " + extraMap;
+    }
+
+    /**
+     * 打开通知时回调
+     */
+    @Override
+    public void onNotificationOpened(Context context, String title, String summary, String extraMap) {
+        String msg = "[alipush] onNotificationOpened, title: " + title + ", summary: " + summary + ", extraMap:" + extraMap;
+    }
+
+    /**
+     * 通知被删除时回调
+     */
+    @Override
+    protected void onNotificationRemoved(Context context, String messageId) {
+    }
+
+    /**
+     * 无动作通知点击时回调
+     */
+    @Override
+    protected void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap) {
+        String msg = "[alipush] onNotificationClickedWithNoAction, title: " + title + ", summary: " + summary + ", extraMap:" + extraMap;
+    }
+
+    /**
+     * 应用内接收到通知时回调
+     */
+    @Override
+    protected void onNotificationReceivedInApp(Context context, String s, String s1, Map<String, String> map, int i, String s2, String s3) {
+        String msg = "[alipush] onNotificationReceivedInApp, title: " + s + ", summary: " + s1 + ", extraMap:" + map + ", openType:" + i + ", openActivity:" + s2 + ", openUrl:" + s3;
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.dorlevik.mobilefieldwork.ui.module.org.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.honghai.ehr.R;
+
+import app.util.ViewFinder;
+
+import model.OrgDeptBean;
+
+import store.OrgSelectionStore;
+
+public class OrgCompanyListFragment extends OrgBaseDeptListFragment {
+    /**
+     * 选择位置
+     */
+    public int selectedPosition = -1;
+
+    public static Fragment newInstance() {
+        return new OrgCompanyListFragment();
+    }
+
+    @Override
+    public void bindItemView(View convertView, int position, OrgDeptBean itemData) {
+        CheckBox radioBtn = ViewFinder.find(convertView, R.id.dept_list_item_selected_cb);
+        ImageView arrowImg = ViewFinder.find(convertView, R.id.dept_list_item_switch_img);
+        TextView nameTv = ViewFinder.find(convertView, R.id.dept_list_item_name_tv);
+        TextView deptNumTv = ViewFinder.find(convertView, R.id.dept_list_item_deptnum_tv);
+
+        radioBtn.setVisibility(View.GONE);
+        arrowImg.setVisibility(View.GONE);
+        deptNumTv.setText(itemData.isSelected ? getString(R.string.org_dept_selected_txt) : "");
+
+        nameTv.setText(itemData.struName);
+
+        convertView.setPadding(itemData.level * getIndentPx(),
+                getIndentPx(), getIndentPx(), getIndentPx());
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        int realPos = position - 1;
+        OrgDeptBean orgBean = adapter.getItem(realPos);
+        if (!orgBean.struType.contains("1")) {
+            return;// 非单位不可点
+        }
+
+        if (-1 != selectedPosition) {
+            // 单选
+            OrgDeptBean lastOrgBean = adapter.getItem(selectedPosition);
+            lastOrgBean.isSelected = false;
+            // remove
+            OrgSelectionStore.removeDept(getActivity(), adapter.getItem(selectedPosition));
+        }
+        selectedPosition = realPos;
+        orgBean.isSelected = true;
+        OrgSelectionStore.saveDept(getActivity(), orgBean);//添加
+
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public String getUrl() {
+        return "/DorlevikPlatform/MobileInterface/ios.mb?method=getBelongUnitStruIdList";
+    }
+}

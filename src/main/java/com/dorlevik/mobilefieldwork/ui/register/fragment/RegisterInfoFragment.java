@@ -1,0 +1,102 @@
+package com.dorlevik.mobilefieldwork.ui.register.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import com.honghai.ehr.R;
+import com.dorlevik.mobilefieldwork.view.SingleEditLayout;
+
+import h4.InfoPresenter;
+import i4.InfoView;
+import t7.IntentExtras;
+import t7.ViewUtils;
+
+public class RegisterInfoFragment extends RegisterBaseFragment implements View.OnClickListener, InfoView {
+    private SingleEditLayout companyEdit = null;
+
+    private String mobile;
+    private String authCode;
+
+    private InfoPresenter infoPresenter = null;
+
+    private boolean checkCompany() {
+        String company = getCompany();
+        if (TextUtils.isEmpty(company)) {
+            notifyNextStepHint(R.string.register_company_null_hint);
+            return false;
+        }
+        return true;
+    }
+
+    public static RegisterInfoFragment newInstance(int step) {
+        RegisterInfoFragment fragment = new RegisterInfoFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt(IntentExtras.STEP, step);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    public void setAccountInfo(String mobile, String password) {
+        this.mobile = mobile;
+        this.authCode = password;
+    }
+
+    @Override
+    public void onInfoResult(boolean isSuccess) {
+        dismissLoadingDialog();
+        if (isSuccess) {
+            notifyNextStep(getCompany());
+        }
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        infoPresenter = new InfoPresenter(getActivity(), this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.register_info_confirm_btn) {
+            if (!checkCompany()) {
+                return;
+            }
+
+            showLoadingDialog();
+            infoPresenter.submit();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        companyEdit = ViewUtils.findView(view, R.id.register_info_company_sedit);
+        ViewUtils.findClickView(view, R.id.register_info_confirm_btn, this);
+    }
+
+    @Override
+    public String getAuthCode() {
+        return authCode;
+    }
+
+    @Override
+    public String getCompany() {
+        return companyEdit.getText().toString().trim();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.register_info_fragment, null);
+    }
+
+    @Override
+    public String getMobile() {
+        return mobile;
+    }
+}

@@ -1,0 +1,63 @@
+package com.dorlevik.mobilefieldwork.ui.work.archive.manager.bean;
+
+import com.dorlevik.rssdk.bean.RsJsonTag;
+
+public class ArchiveMgrDetailBean implements RsJsonTag {
+
+    private String fi_type_id;
+    private String fi_name;
+    private String wfl_wjsl;
+    private String wjsl;
+    private String xlsl;
+
+    public String getFi_name() {
+        return fi_name == null ? "" : fi_name;
+    }
+
+    public String getFi_type_id() {
+        return fi_type_id == null ? "" : fi_type_id;
+    }
+
+    public String getWfl_wjsl() {
+        return wfl_wjsl == null ? "" : wfl_wjsl;
+    }
+
+    public String getWjsl() {
+        return wjsl == null ? "" : wjsl;
+    }
+
+    public String getXlsl() {
+        return xlsl == null ? "" : xlsl;
+    }
+
+    public void setFi_name(String fi_name) {
+        this.fi_name = fi_name;
+    }
+
+    public void setFi_type_id(String fi_type_id) {
+        this.fi_type_id = fi_type_id;
+    }
+
+    public void setWfl_wjsl(String wfl_wjsl) {
+        this.wfl_wjsl = wfl_wjsl;
+    }
+
+    public void setWjsl(String wjsl) {
+        this.wjsl = wjsl;
+    }
+
+    public void setXlsl(String xlsl) {
+        this.xlsl = xlsl;
+    }
+
+    @Override
+    public String toString() {
+        return "ArchiveMgrDetailBean{" +
+                "fi_type_id='" + fi_type_id + '\'' +
+                ", fi_name='" + fi_name + '\'' +
+                ", wfl_wjsl='" + wfl_wjsl + '\'' +
+                ", wjsl='" + wjsl + '\'' +
+                ", xlsl='" + xlsl + '\'' +
+                '}';
+    }
+}

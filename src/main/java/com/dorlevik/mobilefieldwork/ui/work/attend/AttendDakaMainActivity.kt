@@ -1,0 +1,114 @@
+package com.dorlevik.mobilefieldwork.ui.work.attend
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import attendance.dialog.KqCallback
+import app.attendance2.AttendanceStore
+import callback.ResultCallback
+import com.honghai.ehr.R
+import com.dorlevik.mobilefieldwork.ui.WqbBaseActivity
+import com.dorlevik.mobilefieldwork.ui.work.attend.fragment.AttendMainDkFragment
+import com.dorlevik.mobilefieldwork.ui.work.attend.fragment.AttendMainKqCensusFragment
+import localization.translateValue
+
+class AttendDakaMainActivity : WqbBaseActivity(), KqCallback {
+    private lateinit var kqCensusFragment: AttendMainKqCensusFragment// 统计
+    private lateinit var dkFragment: Fragment// 打卡
+    private lateinit var attendDkTv: TextView// 打卡
+    private lateinit var attendKqTv: TextView// 统计
+
+    /*
+    监听：打卡
+     */
+    private fun onDkTabClicked(view: View) {
+        setActionBarTitleRes(R.string.activity_title_attend_daka_main)
+
+        attendDkTv.isSelected = true
+        attendKqTv.isSelected = false
+
+        supportFragmentManager.beginTransaction().also {
+            it.hide(kqCensusFragment)
+            it.show(dkFragment)
+        }.commitAllowingStateLoss()
+    }
+
+    /*
+    监听：统计
+     */
+    private fun onKqTabClicked(view: View) {
+        launchKqCensus()
+    }
+
+    /*
+    打开：统计
+   */
+    override fun launchKqCensus() {
+        setActionBarTitleRes(R.string.activity_title_attend_kq_census_main)
+
+        attendKqTv.isSelected = true
+        attendDkTv.isSelected = false
+
+        supportFragmentManager.beginTransaction().also {
+            it.hide(dkFragment)
+            it.show(kqCensusFragment)
+        }.commitAllowingStateLoss()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        dkFragment.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.attend_daka_main_activity)
+
+        // 打卡
+        dkFragment = AttendMainDkFragment()
+        // 统计
+        kqCensusFragment = AttendMainKqCensusFragment()
+        // 添加
+        supportFragmentManager.beginTransaction().also {
+            it.add(R.id.attend_dk_main_fragment, dkFragment, "daka")
+            it.add(R.id.attend_dk_main_fragment, kqCensusFragment, "kq")
+            it.hide(kqCensusFragment)
+            it.show(dkFragment)
+        }.commit()
+
+        attendDkTv = findViewById(R.id.selector_attend_dk_main_dk_tv)
+        attendKqTv = findViewById(R.id.selector_attend_dk_main_kq_tv)
+
+        // 打卡默认
+        attendDkTv.isSelected = true
+        attendDkTv.setOnClickListener { onDkTabClicked(it) }
+        attendKqTv.setOnClickListener { onKqTabClicked(it) }
+
+        attendDkTv.text = "打卡".translateValue()
+        attendKqTv.text = "统计".translateValue()
+
+        // 配置是否显示底部tab
+        AttendanceStore.getConfigValue(
+            "mobile_dk_calendar_if_hide",
+            callback = object : ResultCallback<String?>() {
+                override fun onFailure(desc: Any) {
+                }
+
+                override fun onSuccess(t: String?) {
+                    if ("1" == t) {// 隐藏底部tab
+                        findViewById<View>(R.id.attend_dk_main_bottom_layout).visibility =
+                            View.GONE
+                    }
+                }
+            },
+        )
+    }
+
+    override fun onRefreshKqListData() {
+        kqCensusFragment.refreshKqData()
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.dorlevik.mobilefieldwork.ui.work.attend.fragment
+
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * 审批中拍摄照片真实删除完成回调。
+ */
+class AuditPhotosDeletedCallback(
+    private val auditPhotosToDelete: MutableList<AttendFaceEnrollmentFragment.FacePhotoItem>,
+    private val fragment: AttendFaceEnrollmentFragment,
+    private val deletedPhotos: MutableList<AttendFaceEnrollmentFragment.FacePhotoItem>,
+    private val errorMessage: AtomicReference<String?>,
+    private val finishedCount: AtomicReference<Int?>,
+    private val requestCount: Int,
+    private val onFinished: (MutableList<AttendFaceEnrollmentFragment.FacePhotoItem>) -> Unit,
+) : (Boolean, String) -> Unit {
+    override fun invoke(success: Boolean, message: String) {
+        AttendFaceEnrollmentFragment.dispatchDeleteResult(
+            fragment,
+            deletedPhotos,
+            errorMessage,
+            finishedCount,
+            requestCount,
+            onFinished,
+            success,
+            message,
+            auditPhotosToDelete,
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.dorlevik.mobilefieldwork.ui.work.attend.fragment
+
+import android.content.Context
+import com.honghai.ehr.R
+import app.richtext.SpanStyleSink
+
+class DefaultRedTextStyle(private val context: Context) : (SpanStyleSink) -> Unit {
+    override fun invoke(style: SpanStyleSink) {
+        style.appendColorValue(context.getColor(R.color.default_color_red))
+    }
+}

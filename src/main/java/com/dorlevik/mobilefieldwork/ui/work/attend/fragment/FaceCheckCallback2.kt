@@ -1,0 +1,19 @@
+package com.dorlevik.mobilefieldwork.ui.work.attend.fragment
+
+import callback.ResultCallback
+
+class FaceCheckCallback2(private val requestGeneration: Int, private val fragment: AttendMainDkFragment, private val checkType: Int) : ResultCallback<String> {
+    override fun onFailure(desc: Any) {
+        if (requestGeneration != fragment.refreshCount) {
+            return
+        }
+        fragment.startDakaFaceCheck(requestGeneration, checkType, true, false)
+    }
+
+    override fun onSuccess(result: String?) {
+        if (requestGeneration != fragment.refreshCount) {
+            return
+        }
+        fragment.startDakaFaceCheck(requestGeneration, checkType, true, result == "1")
+    }
+}

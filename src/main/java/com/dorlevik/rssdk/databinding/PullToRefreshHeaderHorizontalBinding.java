@@ -1,0 +1,20 @@
+package com.dorlevik.rssdk.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class PullToRefreshHeaderHorizontalBinding implements ViewBinding {
+    /**
+     * The root view of the layout.
+     */
+    @NonNull
+    public View rootView;
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}

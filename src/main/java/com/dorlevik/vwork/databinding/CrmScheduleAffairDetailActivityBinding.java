@@ -1,0 +1,17 @@
+package com.dorlevik.vwork.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class CrmScheduleAffairDetailActivityBinding implements ViewBinding {
+    @NonNull
+    public LinearLayout rootLayout;
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,16 @@
+package com.dorlevik.vwork.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class PatrolTaskGridviewItemBinding implements ViewBinding {
+  @NonNull public FrameLayout root;
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return root;
+  }
+}

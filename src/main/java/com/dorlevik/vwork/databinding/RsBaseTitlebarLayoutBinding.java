@@ -1,0 +1,16 @@
+package com.dorlevik.vwork.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class RsBaseTitlebarLayoutBinding implements ViewBinding {
+  @NonNull public RelativeLayout root;
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
+  }
+}

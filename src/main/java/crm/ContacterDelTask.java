@@ -1,0 +1,65 @@
+package crm;
+
+import android.content.Context;
+
+import app.crm.callback.CrmContacterEditCallback;
+import app.log2.Logger;
+import app.util.JsonUtils;
+
+import http.HttpRequest;
+
+import sender.DefaultRequestSender;
+
+import request.RequestCallback;
+import request.RequestSender;
+
+import response.ErrorInfo;
+
+import org.json.JSONObject;
+
+/**
+ * 删除联系人
+ */
+
+public class ContacterDelTask implements RequestCallback {
+
+    public RequestSender request = null;
+    public Context context;
+    public CrmContacterEditCallback callback;
+
+    public ContacterDelTask(Context context, CrmContacterEditCallback callback) {
+        this.context = context;
+        this.callback = callback;
+        this.request = new DefaultRequestSender(context, this);
+    }
+
+
+    @Override
+    public void execute() {
+        JSONObject params = new JSONObject();
+        JsonUtils.putSafely(params, "contacterId", callback.getContacterId());
+        HttpRequest.Builder builder = new HttpRequest.Builder("/AppServer/MobileInterface/ios.mb?method=delCustContacter");
+        builder.setBody(params.toString());
+        request.send(builder);
+        Logger.debug("startHttpRequest = " + params.toString());
+    }
+
+
+    @Override
+    public void onSuccess(String response) {
+        Logger.debug("onCrmContactListSuccess = " + response);
+        callback.onDelSuccess();
+    }
+
+    @Override
+    public void onError(ErrorInfo errorInfo) {
+        Logger.debug("onError = " + errorInfo.toString());
+    }
+
+    @Override
+    public void onFinish() {
+        callback.onFinish();
+    }
+
+
+}

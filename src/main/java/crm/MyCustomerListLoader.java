@@ -1,0 +1,83 @@
+package crm;
+
+import android.content.Context;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import app.bean.ErrorInfo;
+import app.bean.ListResponse;
+import app.crm.callback.CrmPlanListCallback;
+import app.log2.Logger;
+import app.net.DefaultRequestSender;
+import app.net.HttpRequest;
+import app.net.RequestCallback;
+import app.net.RequestSender;
+import app.util.GsonUtil;
+import app.util.JsonUtils;
+import crm.bean.CustomerInfo;
+
+/**
+ * 获取我的客户列表数据
+ * */
+public class MyCustomerListLoader implements RequestCallback {
+
+	public Context context;
+	public RequestSender request = null;
+	public CrmPlanListCallback listener = null;
+
+	public MyCustomerListLoader(Context mContext,
+			CrmPlanListCallback callback) {
+		this.context = mContext;
+		this.listener = callback;
+		request = new DefaultRequestSender(mContext, this);
+	}
+
+	@Override
+	public void startRequest() {
+
+		JSONObject obj = new JSONObject();
+		JsonUtils.putSafely(obj, "userId", listener.getUserId());
+		JsonUtils.putSafely(obj, "customerName", listener.getOrderBy());
+		JsonUtils.putSafely(obj, "themeScreening", listener.getOrderType());
+		JsonUtils.putSafely(obj, "custStateDesc", "");
+		JsonUtils.putSafely(obj, "custKindAsc", "");
+		JsonUtils.putSafely(obj, "subUserId", listener.getSearchType());
+		JsonUtils.putSafely(obj, "page", listener.getPage());
+		JsonUtils.putSafely(obj, "pageSize", listener.getSearchKey());
+		HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder(
+				"/SamplePortal/MobileInterface/ios.mb?method=MyCustomerListV2");
+		builder.setBody(obj.toString());
+		request.send(builder);
+		Logger.debug("startHttpRequest = " + obj.toString());
+	}
+
+	@Override
+	public void onError(ErrorInfo error) {
+		Logger.debug("onError = " + error.toString());
+	}
+
+	@Override
+	public void onFinish() {
+		listener.onFinish();
+	}
+
+	@Override
+	public void onSuccess(String response) {
+		Logger.debug("onCrmContactListSuccess = " + response);
+		Type type = new TypeToken<ListResponse<CustomerInfo>>() {
+		}.getType();
+		ListResponse<CustomerInfo> customerList = (ListResponse<CustomerInfo>) GsonUtil
+				.fromJson(response, type);
+		if (null != customerList) {
+			List<CustomerInfo> scheduleList = customerList.result;
+			if (null != scheduleList) {
+				listener.onSuccess(scheduleList);
+			}
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package msg;
+
+public interface LoadingCallback {
+    String getTag();
+
+    void setLoading(boolean loading);
+
+    String getSource();
+
+    String getPageTitle();
+}

@@ -1,0 +1,10 @@
+package msg;
+
+public interface RefreshCallback {
+    void setRefreshing(boolean needRefreshing);
+    String getKeyword();
+
+    String getPageNo();
+
+    String getPageSize();
+}

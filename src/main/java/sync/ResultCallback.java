@@ -1,0 +1,9 @@
+package sync;
+
+/**
+ * 结果回调
+ */
+
+public interface ResultCallback {
+    void onResult(boolean ok);
+}

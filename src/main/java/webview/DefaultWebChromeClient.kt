@@ -1,0 +1,7 @@
+package webview
+
+import android.webkit.WebChromeClient
+
+open class DefaultWebChromeClient : WebChromeClient() {
+
+}
