@@ -5,17 +5,17 @@ import java.io.IOException;
 
 import app.log.HttpLog;
 import error.DownloadErrorFactory;
-import error.HttpError;
-import http.HttpCallback;
+import http.HttpError;
+import http.TransferCallback;
 import http.HttpRequest;
-import ld.b0_2;
-import ld.e_2;
-import ld.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
  * 下载请求回调。
  */
-public class DownloadCallback implements f_2 {
+public class DownloadCallback implements Callback {
 
     public final HttpClient client;
     public final String tag;
@@ -27,9 +27,9 @@ public class DownloadCallback implements f_2 {
     public final File partFile;
     public final String fileName;
     public final HttpRequest request;
-    public final HttpCallback callback;
+    public final TransferCallback callback;
 
-    public DownloadCallback(HttpClient client, String tag, String lockKey, Object lock, String originalUrl, File partFile, HttpRequest request, HttpCallback callback, String fileName, File targetFile, String targetPath) {
+    public DownloadCallback(HttpClient client, String tag, String lockKey, Object lock, String originalUrl, File partFile, HttpRequest request, TransferCallback callback, String fileName, File targetFile, String targetPath) {
         this.client = client;
         this.tag = tag;
         this.lockKey = lockKey;
@@ -45,47 +45,47 @@ public class DownloadCallback implements f_2 {
 
     /*收到响应*/
     @Override
-    public void a(e_2 call, b0_2 response) {
-        if (!response.F()) {
-            int code = response.m();
-            HttpLog.error("OkHttpClientImpl", "[Download] response unsuccessful, originalUrl=" + originalUrl + ", tag=" + tag + ", code=" + code + ", message=" + response.G() + ", retainedBytes=" + HttpClient.fileLength(client, partFile));
+    public void onResponse(Call call, Response response) {
+        if (!response.isSuccessful()) {
+            int code = response.code();
+            HttpLog.error("OkHttpClientImpl", "[Download] response unsuccessful, originalUrl=" + originalUrl + ", tag=" + tag + ", code=" + code + ", message=" + response.message() + ", retainedBytes=" + HttpClient.accessGetFileLength(client, partFile));
             if (code == 416) {
-                HttpClient.deleteFile(client, partFile, "stale hashed part file");
+                HttpClient.accessDeleteFileLogged(client, partFile, "stale hashed part file");
             }
             response.close();
-            HttpClient.removeCall(client, tag);
-            HttpClient.releaseDownload(client, lockKey, lock);
-            HttpError httpError = DownloadErrorFactory.create(response.G(), code);
+            HttpClient.accessRemoveCallByTag(client, tag);
+            HttpClient.accessReleaseDownloadToken(client, lockKey, lock);
+            HttpError httpError = DownloadErrorFactory.create(response.message(), code);
             httpError.setHttpRequest(request);
-            HttpClient.postError(client, httpError, callback);
+            HttpClient.accessNotifyError(client, httpError, callback);
             return;
         }
         try {
-            HttpClient.getHelper(client).submitDownload(response, fileName, new HandoverCallback(this), false);
+            HttpClient.accessHelper(client).submitDownload(response, fileName, new HandoverCallback(this), false);
         } catch (Exception e) {
-            HttpLog.errorWithThrowable("OkHttpClientImpl", "[Download] hand over failed, originalUrl=" + originalUrl + ", tag=" + tag + ", retainedBytes=" + HttpClient.fileLength(client, partFile), e);
+            HttpLog.errorWithThrowable("OkHttpClientImpl", "[Download] hand over failed, originalUrl=" + originalUrl + ", tag=" + tag + ", retainedBytes=" + HttpClient.accessGetFileLength(client, partFile), e);
             response.close();
-            HttpClient.removeCall(client, tag);
-            HttpClient.releaseDownload(client, lockKey, lock);
+            HttpClient.accessRemoveCallByTag(client, tag);
+            HttpClient.accessReleaseDownloadToken(client, lockKey, lock);
             HttpError httpError = DownloadErrorFactory.fromThrowable(e);
             httpError.setHttpRequest(request);
-            HttpClient.postError(client, httpError, callback);
+            HttpClient.accessNotifyError(client, httpError, callback);
         }
     }
 
     /*请求失败或被取消*/
     @Override
-    public void b(e_2 call, IOException e) {
-        HttpClient.removeCall(client, tag);
-        HttpClient.releaseDownload(client, lockKey, lock);
-        if (call.S()) {
-            HttpLog.debug("OkHttpClientImpl", "[Download] canceled, originalUrl=" + originalUrl + ", tag=" + tag + ", retainedBytes=" + HttpClient.fileLength(client, partFile));
+    public void onFailure(Call call, IOException e) {
+        HttpClient.accessRemoveCallByTag(client, tag);
+        HttpClient.accessReleaseDownloadToken(client, lockKey, lock);
+        if (call.isCanceled()) {
+            HttpLog.debug("OkHttpClientImpl", "[Download] canceled, originalUrl=" + originalUrl + ", tag=" + tag + ", retainedBytes=" + HttpClient.accessGetFileLength(client, partFile));
         } else {
-            HttpLog.errorWithThrowable("OkHttpClientImpl", "[Download] request failed, originalUrl=" + originalUrl + ", tag=" + tag + ", retainedBytes=" + HttpClient.fileLength(client, partFile), e);
+            HttpLog.errorWithThrowable("OkHttpClientImpl", "[Download] request failed, originalUrl=" + originalUrl + ", tag=" + tag + ", retainedBytes=" + HttpClient.accessGetFileLength(client, partFile), e);
         }
         HttpError httpError = DownloadErrorFactory.fromThrowable(e);
         httpError.setHttpRequest(request);
-        HttpClient.postError(client, httpError, callback);
+        HttpClient.accessNotifyError(client, httpError, callback);
     }
 
 }

@@ -9,9 +9,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.log.HttpLog;
-import error.HttpError;
-import http.HttpCallback;
-import ld.b0_2;
+import http.HttpError;
+import http.TransferCallback;
+import okhttp3.Response;
 
 /**
  * 下载写盘客户端。
@@ -37,7 +37,7 @@ public class DownloadClient {
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
-    public final void closeResponse(b0_2 response) {
+    public final void closeResponse(Response response) {
         if (response == null) {
             return;
         }
@@ -48,7 +48,7 @@ public class DownloadClient {
         }
     }
 
-    public final void notifyFailure(HttpCallback callback, Throwable throwable) {
+    public final void notifyFailure(TransferCallback callback, Throwable throwable) {
         if (callback == null) {
             return;
         }
@@ -64,7 +64,7 @@ public class DownloadClient {
     /**
      * 提交下载写盘任务。
      */
-    public void submitDownload(final b0_2 response, final String savePath, final HttpCallback callback, final boolean resume) {
+    public void submitDownload(final Response response, final String savePath, final TransferCallback callback, final boolean resume) {
         final OkHttpDownloadHandler handler = new OkHttpDownloadHandler(callback);
         try {
             executor.execute(new Runnable() {

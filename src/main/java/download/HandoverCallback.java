@@ -1,14 +1,14 @@
 package download;
 
 import app.log.HttpLog;
-import error.HttpError;
-import http.DownloadResult;
-import http.HttpCallback;
+import http.HttpError;
+import network.DownloadResult;
+import http.TransferCallback;
 
 /**
  * 处理下载器完成回调。
  */
-public class HandoverCallback implements HttpCallback {
+public class HandoverCallback implements TransferCallback {
 
     public final DownloadCallback download;
 
@@ -18,14 +18,14 @@ public class HandoverCallback implements HttpCallback {
 
     @Override
     public void onError(HttpError error) {
-        HttpClient.removeCall(download.client, download.tag);
-        HttpClient.releaseDownload(download.client, download.lockKey, download.lock);
-        if (HttpClient.isResumeMismatch(download.client, error)) {
-            HttpClient.deleteFile(download.client, download.partFile, "mismatched hashed part file");
+        HttpClient.accessRemoveCallByTag(download.client, download.tag);
+        HttpClient.accessReleaseDownloadToken(download.client, download.lockKey, download.lock);
+        if (HttpClient.accessHasResumeMismatch(download.client, error)) {
+            HttpClient.accessDeleteFileLogged(download.client, download.partFile, "mismatched hashed part file");
         }
-        HttpLog.errorWithThrowable("OkHttpClientImpl", "[Download] write failed, originalUrl=" + download.originalUrl + ", tag=" + download.tag + ", retainedBytes=" + HttpClient.fileLength(download.client, download.partFile), error);
+        HttpLog.errorWithThrowable("OkHttpClientImpl", "[Download] write failed, originalUrl=" + download.originalUrl + ", tag=" + download.tag + ", retainedBytes=" + HttpClient.accessGetFileLength(download.client, download.partFile), error);
         error.setHttpRequest(download.request);
-        HttpClient.postError(download.client, error, download.callback);
+        HttpClient.accessNotifyError(download.client, error, download.callback);
     }
 
     @Override
@@ -35,16 +35,16 @@ public class HandoverCallback implements HttpCallback {
 
     @Override
     public void onSuccess(DownloadResult result) {
-        if (!HttpClient.replaceFile(download.client, download.partFile, download.targetFile)) {
+        if (!HttpClient.accessReplaceFileSafely(download.client, download.partFile, download.targetFile)) {
             onError(new HttpError("Replace download file failed: " + download.targetPath));
             return;
         }
-        HttpClient.removeCall(download.client, download.tag);
-        HttpClient.releaseDownload(download.client, download.lockKey, download.lock);
+        HttpClient.accessRemoveCallByTag(download.client, download.tag);
+        HttpClient.accessReleaseDownloadToken(download.client, download.lockKey, download.lock);
         HttpLog.debug("OkHttpClientImpl", "[Download] success, originalUrl=" + download.originalUrl + ", tag=" + download.tag + ", filePath=" + download.targetFile.getAbsolutePath() + ", fileLength=" + download.targetFile.length());
         DownloadResult downloadResult = new DownloadResult(download.targetFile.getAbsolutePath().getBytes(), result.headers);
         downloadResult.setHttpRequest(download.request);
-        HttpClient.postResponse(download.client, downloadResult, download.callback);
+        HttpClient.accessNotifyResponse(download.client, downloadResult, download.callback);
     }
 
     @Override

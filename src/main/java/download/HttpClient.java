@@ -8,11 +8,11 @@ import android.system.Os;
 import android.text.TextUtils;
 
 import error.DownloadErrorFactory;
-import error.HttpError;
+import http.HttpError;
 
-import http.DownloadResult;
+import network.DownloadResult;
 import http.HttpRequest;
-import http.HttpResponseCallback;
+import network.HttpResponseCallback;
 import http.HttpSender;
 import http.TransferCallback;
 

@@ -1,7 +1,7 @@
 package download;
 
-import http.DownloadCallback;
-import http.DownloadResult;
+import http.TransferCallback;
+import network.DownloadResult;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import error.HttpError;
+import http.HttpError;
 
 public class OkHttpDownloadHandler {
     private static final String TAG = "OkHttpDownloadHandler";
@@ -36,11 +36,11 @@ public class OkHttpDownloadHandler {
             "", Pattern.CASE_INSENSITIVE);
     private static final int DEFAULT_BUFFER_SIZE = 4096;
 
-    public DownloadCallback mCallback;
+    public TransferCallback mCallback;
     public Handler mHandler;
     public boolean mProgressErrorReported;
 
-    public OkHttpDownloadHandler(DownloadCallback downloadCallback) {
+    public OkHttpDownloadHandler(TransferCallback downloadCallback) {
         mCallback = downloadCallback;
         Looper looper = Looper.getMainLooper();
         mHandler = new UiHandler(this, looper);
@@ -340,7 +340,7 @@ public class OkHttpDownloadHandler {
             case MESSAGE_FAILURE:
                 Object[] failureResponse = (Object[]) message.obj;
                 try {
-                    mCallback.onFailure(new HttpError((Throwable) failureResponse[0]));
+                    mCallback.onError(new HttpError((Throwable) failureResponse[0]));
                 } catch (Exception ex) {
                     HttpLog.warnWithThrowable(TAG, "Download failure callback failed", ex);
                 } finally {

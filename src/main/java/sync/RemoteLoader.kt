@@ -1,8 +1,8 @@
 package sync
 
-import callback.ErrorInfo
-import network.HttpError
+import response.ErrorInfo
+import http.HttpError
 
 interface RemoteLoader {
-    fun requestData(url: String, info: ErrorInfo<HttpError>)
+    fun requestData(url: String?, info: ErrorInfo<HttpError>?)
 }

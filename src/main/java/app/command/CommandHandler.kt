@@ -11,20 +11,20 @@ import app.common.AppUrls
 import app.dialog.CommandResultCallback
 import app.dialog2.DialogActionListener
 import app.dialog2.NotifyDialog
-import app.error.ErrorInfo
-import app.http.HttpError
+import response.ErrorInfo
+import http.HttpError
 import app.localization.LocalizedStrings
 import app.log2.Logger
 import app.login.AppSettingRequest
 import app.login.LoginManager
 import app.login.LoginRequest
-import app.request.HttpRequest
-import app.richtext.JsonUtils as RichTextJsonUtils
+import http.HttpRequest
+import app.json.JsonConverter as RichTextJsonUtils
 import app.session.CookieHeartbeat
 import sync.LoginView
 import sync.RemoteLoader
 import app.transfer.TransferCallback
-import app.update.AppUpdater
+import update.AppUpdater
 import app.util.AppContextHolder
 import app.util.DeviceUuidFactory
 import app.util.JsonUtils
@@ -45,7 +45,7 @@ class CommandHandler {
     fun checkDomainBeforeLogin(domain: String) {
         val context = AppContextHolder.getInstance().context
         val checker = AppSettingRequest(context, object : RemoteLoader {
-            override fun requestData(remoteDataJson: String?, errorInfo: ErrorInfo<HttpError?>?) {
+            override fun requestData(remoteDataJson: String?, errorInfo: ErrorInfo<HttpError>?) {
                 if (!TextUtils.isEmpty(remoteDataJson)) {
                     Logger.debug("[未登录] 检测通过，切换新域名：$domain")
                     // 请求数据成功
@@ -78,7 +78,7 @@ class CommandHandler {
      */
     fun checkDomainAfterLogin(domain: String) {
         val context = AppContextHolder.getInstance().context
-        val user = AppSessionManager.getInstance().oaUser
+        val user = AppSessionManager.getInstance().getOaUser()
         val manager = LoginManager(context, object : LoginView {
             override fun getPassword4Login(): String {
                 return user.password
@@ -99,7 +99,7 @@ class CommandHandler {
 
                     AppSessionManager.getInstance().updateHostUrl(domain)
 
-                    val activity = ActivityStack.top()
+                    val activity = ActivityStack.getInstance().top()
                     if (activity != null && activity is HomeActivity) {
                         activity.reloadActivity()
                     } else {
@@ -115,7 +115,7 @@ class CommandHandler {
                                 }
 
                                 override fun onConfirm(dialog: Dialog) {
-                                    ActivityStack.finishAll()
+                                    ActivityStack.getInstance().finishAll()
                                 }
                             })
                     }
@@ -202,12 +202,12 @@ class CommandHandler {
         val builder = HttpRequest.RequestBuilder("/DorlevikPlatform/appSetting/commit/deviceInfo.mb")
         builder.setTag("deviceInfo.mb")
         builder.addField("domain", AppUrls.baseUrl)
-        builder.addField("deviceId", DeviceUuidFactory.getInstance(context).deviceId)
+        builder.addField("deviceId", DeviceUuidFactory.getInstance(context).getDeviceId())
         val deviceInfo = "os:Android,osVerion:" + Build.VERSION.RELEASE + ",machine:" +
                 Build.BRAND + "-" + Build.MODEL + ",appVersion:" +
                 ScreenUtils.appVersionName(context)
         builder.addField("deviceInfo", deviceInfo)
-        builder.addField("userId", AppSessionManager.getInstance().userId)
+        builder.addField("userId", AppSessionManager.getInstance().getUserId())
         HttpHelper.postWithCallback(context, builder, object : TransferCallback {
             override fun onSuccess(tag: String) {
                 handleCommand(tag)
@@ -278,7 +278,7 @@ class CommandHandler {
      * 消息框回调
      */
     fun showConfirmDialog(message: String, cmdId: String?, callback: DialogActionListener?) {
-        val activity = ActivityStack.top() ?: return
+        val activity = ActivityStack.getInstance().top() ?: return
         if (activity.isFinishing) {
             return
         }
@@ -314,7 +314,7 @@ class CommandHandler {
 
             override fun onConfirm(dialog: Dialog?) {
                 Logger.debug("切换服务器.....")
-                val activity = ActivityStack.top()
+                val activity = ActivityStack.getInstance().top()
                 if (activity != null && activity is LoginActivity) {
                     Logger.debug("[未登录] 检测新域名是否正常.....")
                     checkDomainBeforeLogin(domain)
@@ -348,7 +348,7 @@ class CommandHandler {
                 val intent = Intent(context, WqbProjectConfirmActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 context.startActivity(intent)
-                ActivityStack.finishAll()
+                ActivityStack.getInstance().finishAll()
             }
         })
     }

@@ -1,6 +1,6 @@
 package app.common;
 
-import app.storage.CacheStore;
+import cache.CacheStore;
 
 /**
  * App配置属性

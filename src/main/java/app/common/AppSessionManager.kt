@@ -1,13 +1,13 @@
 package app.common
 
 import android.text.TextUtils
-import app.account.AppUpdater
+import update.AppUpdater
 import app.json.JsonConverter
 import app.localization.LocalizedStrings
 import app.log2.Logger
 import app.menu.MenuItem2
-import app.storage.CacheStore
-import app.user.UserSession
+import cache.CacheStore
+import session.UserSession
 import app.util.AppContextHolder
 import app.util.DeviceUuidFactory
 import app.util.JsonUtils
@@ -221,7 +221,7 @@ class AppSessionManager private constructor() {
      */
     fun initUserInfo() {
         Logger.debug("initUserInfo.")
-        val context = AppContextHolder.instance.context
+        val context = AppContextHolder.getInstance().context
         // 关闭原用户信息，重新创建
         oaUser?.close()
         val oaUser = UserSession.load(context)
@@ -290,7 +290,7 @@ class AppSessionManager private constructor() {
      * 获取设备标识
      */
     fun getClientId(): String {
-        val context = AppContextHolder.instance.context
+        val context = AppContextHolder.getInstance().context
         return DeviceUuidFactory.getInstance(context).getDeviceId()
     }
 
@@ -299,7 +299,7 @@ class AppSessionManager private constructor() {
      * 资源名格式 menu_id_<moduleCode>，再 getResources().getIdentifier(name, defType, packageName)
      */
     fun getMenuIconId(moduleCode: String, defType: String): Int {
-        val context = AppContextHolder.instance.context
+        val context = AppContextHolder.getInstance().context
         val iconIdName = String.format("menu_id_%1s", moduleCode)
         return context.resources.getIdentifier(iconIdName, defType, context.packageName)
     }
@@ -551,7 +551,7 @@ class AppSessionManager private constructor() {
 
         /** 获取单例，为空时创建 */
         @Synchronized
-        fun getInstance2(): AppSessionManager {
+        fun getInstance(): AppSessionManager {
             if (instance == null) {
                 instance = AppSessionManager()
             }

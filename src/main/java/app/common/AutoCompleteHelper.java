@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
-import app.cache.CacheStore;
+import cache.CacheStore;
 import app.localization.LocalizedStrings;
 
 import com.honghai.ehr.R;

@@ -11,7 +11,7 @@ class SecretKeyGenerator {
 
         fun buildKey(date: String?): String {
             val resolvedDate = if (TextUtils.isEmpty(date)) {
-                DateUtils.format("yyyyMMdd")   // 仅日期
+                DateUtils.formatNow("yyyyMMdd")   // 仅日期
             } else {
                 date!!
             }

@@ -40,20 +40,20 @@ class SignatureUtils {
                 val packageManager = context.packageManager
                 val packageInfo = packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
                 val signatures = packageInfo.signatures
-                val cert = signatures[0].toByteArray()
+                val cert = signatures!![0].toByteArray()
                 val input: InputStream = ByteArrayInputStream(cert)
                 val cf: CertificateFactory?
                 cf = try {
                     CertificateFactory.getInstance("X509")
                 } catch (e: Exception) {
-                    Logger.w("CertificateFactory.getInstance is error.", e)
+                    Logger.warn("CertificateFactory.getInstance is error.", e)
                     return null
                 }
                 var c: X509Certificate? = null
                 c = try {
                     cf.generateCertificate(input) as X509Certificate
                 } catch (e: Exception) {
-                    Logger.w("generateCertificate is error.", e)
+                    Logger.warn("generateCertificate is error.", e)
                     return null
                 }
                 return try {
@@ -61,11 +61,11 @@ class SignatureUtils {
                     val publicKey = md.digest(c!!.encoded)
                     bytesToHex(publicKey)
                 } catch (e: Exception) {
-                    Logger.w("byte2HexFormatted is error.", e)
+                    Logger.warn("byte2HexFormatted is error.", e)
                     null
                 }
             } catch (e: PackageManager.NameNotFoundException) {
-                Logger.w("getPackageInfo is error.", e)
+                Logger.warn("getPackageInfo is error.", e)
             }
             return null
         }

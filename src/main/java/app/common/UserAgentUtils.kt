@@ -20,7 +20,7 @@ object UserAgentUtils {
      * 取 baseUserAgent 与 getUserAgentExt2() 拼接，若 ext2 为空则直接返回 baseUserAgent。
      */
     fun appendExt2(baseUserAgent: String): String {
-        val ext2 = AppSessionManager.getInstance2().getUserAgentExt2().trim()
+        val ext2 = AppSessionManager.getInstance().getUserAgentExt2().trim()
         if (ext2.isEmpty()) {
             return baseUserAgent
         }

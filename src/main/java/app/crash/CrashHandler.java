@@ -155,7 +155,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
 
         FileHelper.writeFile(AppContextHolder.getInstance().getContext(),
                 "crash",
-                "crash_log_" + DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"),
+                "crash_log_" + DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"),
                 sb.toString());
     }
 	

@@ -1,13 +1,13 @@
 package app.localization
 
-import app.callback.ResultCallback
-import app.http.DownloadResult
-import app.http.HttpClient
-import app.http.HttpRequest
-import app.http.HttpResponseCallback
+import callback.ResultCallback
+import network.DownloadResult
+import download.HttpClient
+import http.HttpRequest
+import network.HttpResponseCallback
 import app.log2.Logger
-import app.net.HttpError
-import app.storage.CacheStore
+import http.HttpError
+import cache.CacheStore
 import app.util.AppContextHolder
 import app.util.JsonUtils
 import com.dorlevik.mobilefieldwork.http.HttpHelper
@@ -110,13 +110,13 @@ class LocaleManager {
      * 通知服务端切换语言.
      */
     private fun setServerLocale() {
-        val ctx = AppContextHolder.get().getContext()
+        val ctx = AppContextHolder.getInstance().getContext()
         val builder = HttpRequest.RequestBuilder("/SamplePortal/appSetting/switchLanguages.mb")
         builder.addParam("languages", locale)
         HttpHelper.addCommonParams(ctx, builder)
         val request: HttpRequest = builder.build();
-        HttpClient.getInstance(ctx).send(request, object : HttpResponseCallback {
-            override fun onResponse(response: DownloadResult) {
+        HttpClient.getInstance().enqueueRequest(request, object : HttpResponseCallback {
+            override fun onSuccess(response: DownloadResult) {
             }
 
             override fun onError(error: HttpError) {
@@ -154,12 +154,12 @@ class LocaleManager {
             callback = null
             return
         }
-        val ctx = AppContextHolder.get().getContext()
+        val ctx = AppContextHolder.getInstance().getContext()
         val builder = HttpRequest.RequestBuilder("/SamplePortal/core/i18n/fileReleaseVersion.mob")
         HttpHelper.addCommonParams(ctx, builder)
         val request = builder.build()
-        HttpClient.getInstance(ctx).send(request, object : HttpResponseCallback {
-            override fun onResponse(response: DownloadResult) {
+        HttpClient.getInstance().enqueueRequest(request, object : HttpResponseCallback {
+            override fun onSuccess(response: DownloadResult) {
                 val dataStr = response.dataStr
                 val jso = JsonUtils.parseJsonSafely(dataStr)
                 val curVersion = jso.optString("result")
@@ -194,7 +194,7 @@ class LocaleManager {
             callback = null
             return
         }
-        val ctx = AppContextHolder.get().getContext()
+        val ctx = AppContextHolder.getInstance().getContext()
         val url = "/uploadfile/static/i18n/i18n_*_all.json".replace("*", locale)
         val builder = HttpRequest.RequestBuilder(url)
         builder.setRetryTimes(0)
@@ -202,8 +202,8 @@ class LocaleManager {
         HttpHelper.addCommonParams(ctx, builder);
         Logger.debug("请求语言数据包数：${builder.getUrl()}")
         val request = builder.build()
-        HttpClient.getInstance(ctx).send(request, object : HttpResponseCallback {
-            override fun onResponse(response: DownloadResult) {
+        HttpClient.getInstance().enqueueRequest(request, object : HttpResponseCallback {
+            override fun onSuccess(response: DownloadResult) {
                 val dataStr = response.dataStr
                 val filtered = filterLanguagePackage(dataStr, locale)
                 if (!filtered) {
@@ -292,12 +292,12 @@ class LocaleManager {
      * 获取多语言配置信息.
      */
     fun fetchLanguageList(callback: ResultCallback<String>) {
-        val ctx = AppContextHolder.get().getContext()
+        val ctx = AppContextHolder.getInstance().getContext()
         val builder = HttpRequest.RequestBuilder("/SamplePortal/appSetting/getPtI18nSetting.mb")
         HttpHelper.addCommonParams(ctx, builder)
         val request = builder.build()
-        HttpClient.getInstance(ctx).send(request, object : HttpResponseCallback {
-            override fun onResponse(response: DownloadResult) {
+        HttpClient.getInstance().enqueueRequest(request, object : HttpResponseCallback {
+            override fun onSuccess(response: DownloadResult) {
                 val dataStr = response.dataStr;
                 if (dataStr.isNullOrEmpty()) {
                     Logger.debug("未开启多语言配置.")

@@ -1,7 +1,7 @@
 package app.login;
 
-import network.HttpClient;
-import network.HttpRequest;
+import download.HttpClient;
+import http.HttpRequest;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -24,11 +24,11 @@ import app.log2.Logger;
 
 import callback.ResultCallback;
 
-import errors.HttpError;
+import http.HttpError;
 
 import response.ErrorInfo;
 
-import settings.AppUpdater;
+import update.AppUpdater;
 
 import sync.LoginView;
 
@@ -112,7 +112,7 @@ public class LoginManager {
 			builder.addParam("a_network", "a_network");
 		}
 		HttpHelper.addCommonParams(context, builder);
-		HttpClient.getInstance(context).send(builder.build(), new LoginCallback(context, new TransferCallback() {
+		HttpClient.getInstance().enqueueRequest(builder.build(), new LoginCallback(context, new TransferCallback() {
 			@Override
 			public void onSuccess(@NonNull String meg) {
 				// LOGIN 成功，结果处理
@@ -232,8 +232,8 @@ public class LoginManager {
 		try {
 			builder.addParam("keyVer", "1.0");
 			SecretKeyGenerator.Companion companion = SecretKeyGenerator.Companion;
-			String key = companion.generateKey(serviceDateStr);
-			pw = CryptoUtils.encrypt(pw, key);
+			String key = companion.buildKey(serviceDateStr);
+			pw = CryptoUtils.encryptEcb(pw, key);
 		} catch (Exception e) {
 			pw = null;
 			Logger.error("initPassword is error.", e);

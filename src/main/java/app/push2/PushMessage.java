@@ -9,7 +9,7 @@ import com.dorlevik.mobilefieldwork.ui.HomeActivity;
 import com.dorlevik.mobilefieldwork.ui.contacts.ContactDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.home.affair.view.activity.AffairDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.home.approval.view.activity.ApprovalDetailActivity;
-import com.dorlevik.mobilefieldwork.ui.web.WqbH5WebViewActivity;
+import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity;
 import com.dorlevik.mobilefieldwork.ui.work.notice.view.activity.NoticeDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.sitemanage.ui.activity.CheckDutyDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workingcircle.DradaVoListActivity;
@@ -84,7 +84,7 @@ public class PushMessage implements Serializable {
             case MSG_TYPE_NOTICE://通知
                 jumpIntent.setClass(context, NoticeDetailActivity.class);
                 jumpIntent.putExtra(IntentKeys.extraData, msgId);
-                if (AppSessionManager.Companion.getInstance2().isNoticeMessageEnabled() || AppSessionManager.Companion.getInstance2().isNoticePdfEnabled()) {  // 通知走H5
+                if (AppSessionManager.Companion.getInstance().isNoticeMessageEnabled() || AppSessionManager.Companion.getInstance().isNoticePdfEnabled()) {  // 通知走H5
                     jumpIntent.setClass(context, WqbH5WebViewActivity.class);
                     jumpIntent.putExtra(AppConfig.WebKeys.url, "/WorkPortal/front/mobile/index.html#/notice/detail");
                     jumpIntent.putExtra(AppConfig.WebKeys.params, String.format("userId=%1s&id=%2s", session.getUserId(), msgId));

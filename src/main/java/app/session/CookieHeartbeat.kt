@@ -17,10 +17,10 @@ import app.localization.LocaleManager
 import app.localization.LocalizedStrings
 import app.log2.Logger
 import network.DownloadResult
-import network.HttpClient
-import network.HttpRequest
+import download.HttpClient
+import http.HttpRequest
 import network.HttpResponseCallback
-import networkbase.HttpError
+import http.HttpError
 import update.AppUpdater
 import app.util.AppContextHolder
 import app.util.JsonUtils
@@ -80,7 +80,7 @@ class CookieHeartbeat private constructor() {
 
     /** 输出日志 */
     fun printLog(msg: String, level: Int = 2) {
-        Logger.log("web cookie", msg, null, level)
+        Logger.debug("web cookie", msg, null, level)
     }
 
     /**
@@ -105,7 +105,7 @@ class CookieHeartbeat private constructor() {
         }
 
         val sessManager = AppSessionManager.getInstance()
-        if (TextUtils.isEmpty(sessManager.oaUser.userId)) {
+        if (TextUtils.isEmpty(sessManager.getOaUser().userId)) {
             // 没有用户数据
             printLog("没有用户数据.")
             callback?.onResult(false)
@@ -130,7 +130,7 @@ class CookieHeartbeat private constructor() {
             return
         }
         val sessManager = AppSessionManager.getInstance()
-        val userId = sessManager.oaUser.userId
+        val userId = sessManager.getOaUser().userId
         if (TextUtils.isEmpty(userId)) {
             isRunning = false
             printLog("没有用户数据，心跳机制无法运行.")
@@ -279,10 +279,10 @@ class CookieHeartbeat private constructor() {
         val sessManager = AppSessionManager.getInstance()
 
         val builder = HttpRequest.RequestBuilder("/DorlevikPlatform/appSetting/heartbeat/refresh.mb")
-        builder.addParam("lastLoginTime", sessManager.serverTime)
+        builder.addParam("lastLoginTime", sessManager.getServerTime())
         builder.addParam("languages", LocaleManager.getInstance().getStoredLocale())
         val rootId = sessManager.getRootId()
-        if (("tech" == rootId && "1" == sessManager.enType)
+        if (("tech" == rootId && "1" == sessManager.getEnType())
                 || "assemble" == rootId || "redseaapp" == rootId) {
         } else {
             val imei = DeviceIdHelper.getDeviceId()
@@ -296,8 +296,8 @@ class CookieHeartbeat private constructor() {
         // 添加公共参数
         HttpHelper.addCommonParams(context, builder)
 
-        HttpClient.getInstance(context).send(builder.build(), object : HttpResponseCallback {
-            override fun onFailure(rsHttpError: HttpError) {
+        HttpClient.getInstance().enqueueRequest(builder.build(), object : HttpResponseCallback {
+            override fun onError(rsHttpError: HttpError) {
                 // 失败了网络请求，清除cookies更新时间
                 clearRefreshTime()
                 onFinishSettingCookie(false)
@@ -491,8 +491,8 @@ class CookieHeartbeat private constructor() {
         // 添加公共参数
         HttpHelper.addCommonParams(context, reqBuilder)
 
-        HttpClient.getInstance(context).send(reqBuilder.build(), object : HttpResponseCallback {
-            override fun onFailure(rsHttpError: HttpError) {
+        HttpClient.getInstance().enqueueRequest(reqBuilder.build(), object : HttpResponseCallback {
+            override fun onError(rsHttpError: HttpError) {
                 // 失败了网络请求，清除cookies更新时间
                 clearRefreshTime()
                 onFinishSettingCookie(false)
@@ -520,7 +520,7 @@ class CookieHeartbeat private constructor() {
                         val serverTime = resObj.optString("serverTime")
                         if (!TextUtils.isEmpty(serverTime)) {
                             val sessManager = AppSessionManager.getInstance()
-                            sessManager.serverTime = serverTime
+                            sessManager.setServerTime(serverTime)
                         }
                     }
                 } else {
@@ -550,12 +550,12 @@ class CookieHeartbeat private constructor() {
         /**
          * 获取实例
          */
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sharedInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CookieHeartbeat()
         }
 
         fun getInstance(): CookieHeartbeat {
-            return instance
+            return sharedInstance
         }
 
         fun getCurrentInstance(): CookieHeartbeat {

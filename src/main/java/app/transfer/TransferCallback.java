@@ -2,7 +2,7 @@ package app.transfer;
 
 import androidx.annotation.NonNull;
 
-import common.ErrorInfo;
+import response.ErrorInfo;
 import http.HttpError;
 
 public interface TransferCallback {

@@ -14,7 +14,7 @@ import http.NoConnectionError;
 import http.ServerError;
 import http.TimeoutError;
 import http.UnknownHostError;
-import request.DownloadResult;
+import network.DownloadResult;
 import request.RequestCallback;
 
 public class UploadCallback extends RequestCallback {

@@ -9,7 +9,7 @@ public class CryptoUtils {
 
     public static String encryptToEncodedString(String content, String key, String algorithmModePadding) throws Exception {
         byte[] encBytes = CryptoUtils.encryptBytes(content, key, algorithmModePadding);
-        String encodeBase64String = AppState.encode(encBytes);
+        String encodeBase64String = java.util.Base64.getEncoder().encodeToString(encBytes);
         return encodeBase64String;
     }
 

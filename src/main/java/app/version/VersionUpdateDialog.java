@@ -51,7 +51,7 @@ public class VersionUpdateDialog extends BaseDialog implements View.OnClickListe
     }
 
     @Override
-    public void initViews(Context context, View rootView) {
+    public void initContentView(Context context, View rootView) {
         TextView titleTv = rootView.findViewById(R.id.version_update_dialog_title_tv);
         TextView dynamicTv = rootView.findViewById(R.id.version_update_dialog_content_tip_tv);
         TextView contentTv = rootView.findViewById(R.id.version_update_dialog_content_tv);

@@ -30,8 +30,8 @@ import app.common.JobSchedulerHelper;
 import app.common.UrlUtils;
 import app.localization.LocalizedStrings;
 import app.log2.Logger;
-import network.HttpError;
-import request.HttpRequest;
+import http.HttpError;
+import http.HttpRequest;
 import app.transfer.TransferListener;
 import app.util.AppContextHolder;
 import app.util.DateUtils;
@@ -88,8 +88,8 @@ public class VersionUpdateManager implements DialogActionListener {
                 scheduleUpdateReminder();
             } else {
                 //删除旧版下载apk文件
-                deleteApkFiles(new File(FileUtils.getAppDir(context).getAbsolutePath()));
-                deleteApkFiles(FileUtils.getDir(context, "/apk/"));
+                deleteApkFiles(new File(FileUtils.getDefaultStorageDir(context).getAbsolutePath()));
+                deleteApkFiles(FileUtils.getAppFolder(context, "/apk/"));
             }
 
             if(updateListener!= null){
@@ -131,7 +131,7 @@ public class VersionUpdateManager implements DialogActionListener {
             return;
         }
 
-        final String downloadUrl = UrlUtils.normalize(rawUrl);
+        final String downloadUrl = UrlUtils.resolveUrl(rawUrl);
         Logger.debug("download url = " + downloadUrl);
 
         if("2".equals(versionInfo.upload_type)){
@@ -146,7 +146,7 @@ public class VersionUpdateManager implements DialogActionListener {
         }
         String fileNameStr = downloadUrl.substring(lastIndx);
 
-        File apkDir = FileUtils.getDir(context, "/apk/");
+        File apkDir = FileUtils.getAppFolder(context, "/apk/");
         String apkSavePath = apkDir.getAbsolutePath();
         final File apkFile = new File(apkSavePath, fileNameStr);
 

@@ -7,8 +7,8 @@ import app.util.GsonUtil
 import app.util.JsonUtils
 import app.util.ScreenUtils
 import com.dorlevik.mobilefieldwork.http.HttpHelper
-import error.HttpError
-import network.HttpRequest.RequestBuilder
+import http.HttpError
+import http.HttpRequest.RequestBuilder
 import org.json.JSONObject
 import response.ErrorInfo
 
@@ -58,7 +58,7 @@ class VersionUpdatePresenter(
     }
 
     override fun onSuccess(result: String) {
-        val jsonObject = JsonUtils.toJson(result)
+        val jsonObject = JsonUtils.parseJsonSafely(result)
         val versionInfoObj = jsonObject.optJSONObject("result")
         val versionInfo =
             if (versionInfoObj != null && versionInfoObj.length() > 0) {

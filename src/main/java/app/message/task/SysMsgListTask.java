@@ -61,7 +61,7 @@ public class SysMsgListTask extends WorkbenchMenuItem implements RequestCallback
         String[] params = getTypeParams(msgType);
         String subTypes = params[0];
         if (msgType == MsgType.WORKFLOW_UNREAD) {
-            subTypes = filterSubTypes(subTypes, AppSessionManager.Companion.getInstance2().getSubMenuList(AppSessionManager.Companion.getMessageMenuKey()));
+            subTypes = filterSubTypes(subTypes, AppSessionManager.Companion.getInstance().getSubMenuList(AppSessionManager.Companion.getMessageMenuKey()));
         }
         JsonUtils.putSafely(jobj, "subTypes", subTypes);
         JsonUtils.putSafely(jobj, "subType", params[2]);

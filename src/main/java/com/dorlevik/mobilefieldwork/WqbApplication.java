@@ -22,7 +22,7 @@ import com.tencent.smtt.sdk.TbsListener;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import a4.HttpRequest.RequestBuilder;
+import http.HttpRequest.RequestBuilder;
 
 import app.log.HttpLog;
 
@@ -48,17 +48,17 @@ import k4.FileLogger;
 import app.util.AppContextHolder;
 import app.util.PushChannelSwitch;
 
-import va.ErrorInfo;
+import response.ErrorInfo;
 
 import x3.AppStarter;
 
-import xa.CacheStore;
+import cache.CacheStore;
 
 import ya.ModuleRegistry;
 
 import app.localization.LocalizationInitializer;
 
-import z3.HttpError;
+import http.HttpError;
 
 import za.TaskManager;
 
@@ -119,7 +119,7 @@ public class WqbApplication extends RSApplication implements Application.Activit
             AppStarter.start(this);
             initX5Core();
             // 推送通道为 2001~2004 时不初始化阿里云推送
-            int pushChannel = PushChannelSwitch.getChannel();
+            int pushChannel = PushChannelSwitch.getRomType();
             if(pushChannel == 2001 || pushChannel == 2002 || pushChannel == 2003 || pushChannel == 2004) {
                 // 不初始化阿里云推送
             } else {
@@ -313,7 +313,7 @@ public class WqbApplication extends RSApplication implements Application.Activit
 
             @Override
             public void onSuccess(String jsonStr) {
-                String userAgentExt2 = UserAgentUtils.parseExt2(jsonStr);
+                String userAgentExt2 = UserAgentUtils.INSTANCE.parseExt2(jsonStr);
                 sessionManager.saveUserAgentExt2(userAgentExt2);
             }
         });
@@ -336,20 +336,20 @@ public class WqbApplication extends RSApplication implements Application.Activit
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        ForegroundActivityTracker.onActivityDestroyed(activity);
+        ForegroundActivityTracker.INSTANCE.onActivityDestroyed(activity);
         logLifecycle(activity.getLocalClassName() + " onActivityDestroyed.");
         activityTracker.remove(activity);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        ForegroundActivityTracker.onActivityPaused(activity);
+        ForegroundActivityTracker.INSTANCE.onActivityPaused(activity);
         logLifecycle(activity.getLocalClassName() + " onActivityPaused.");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        ForegroundActivityTracker.onActivityResumed(activity);
+        ForegroundActivityTracker.INSTANCE.onActivityResumed(activity);
         logLifecycle(activity.getLocalClassName() + " onActivityResumed. isHomeRunning = " + activityTracker.isForceExit());
         if (1 == mActivityRefCount) {
             // 回到前台且首页在运行时重启心跳

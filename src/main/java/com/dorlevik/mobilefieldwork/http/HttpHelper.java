@@ -1,8 +1,8 @@
 package com.dorlevik.mobilefieldwork.http;
 
-import a4.HttpClient;
-import a4.HttpRequest;
-import a4.HttpRequest.RequestBuilder;
+import download.HttpClient;
+import http.HttpRequest;
+import http.HttpRequest.RequestBuilder;
 
 import android.content.Context;
 import android.os.Build;
@@ -33,11 +33,11 @@ import app.localization.LocalizedStrings;
 import app.util.FileUtils;
 import app.util.JsonUtils;
 
-import r5.UserSession;
+import session.UserSession;
 
-import va.ErrorInfo;
+import response.ErrorInfo;
 
-import z3.HttpError;
+import http.HttpError;
 
 import org.json.JSONObject;
 
@@ -55,7 +55,7 @@ public class HttpHelper {
     public static void getWithCallback(Context context, RequestBuilder requestBuilder, TransferCallback responseCallback) {
         addCommonParams(context, requestBuilder);
         HttpRequest req = requestBuilder.build();
-        HttpClient.getInstance(context).send(req, new GetCallback(context, responseCallback));
+        HttpClient.getInstance().enqueueRequest(req, new GetCallback(context, responseCallback));
     }
 
     /**
@@ -64,7 +64,7 @@ public class HttpHelper {
     public static void postWithCallback(Context context, RequestBuilder requestBuilder, TransferCallback responseCallback) {
         addCommonParams(context, requestBuilder);
         HttpRequest req = requestBuilder.build();
-        HttpClient.getInstance(context).send(req, new PostCallback(context, responseCallback));
+        HttpClient.getInstance().enqueueRequest(req, new PostCallback(context, responseCallback));
     }
 
     /**
@@ -74,7 +74,7 @@ public class HttpHelper {
         addCommonParams(context, requestBuilder);
 
         HttpRequest req = requestBuilder.build();
-        HttpClient.getInstance(context).send(req, new UploadRequestCallback(context, responseCallback));
+        HttpClient.getInstance().enqueueRequest(req, new UploadRequestCallback(context, responseCallback));
     }
 
     /**
@@ -83,7 +83,7 @@ public class HttpHelper {
     public static void downloadWithCallback(Context context, RequestBuilder requestBuilder, TransferCallback responseCallback) {
         addCommonParams(context, requestBuilder);
         HttpRequest req = requestBuilder.build();
-        HttpClient.getInstance(context).send(req, new DownloadRequestCallback(context, responseCallback));
+        HttpClient.getInstance().enqueueRequest(req, new DownloadRequestCallback(context, responseCallback));
     }
 
     /**
@@ -97,7 +97,7 @@ public class HttpHelper {
         }
 
         HttpRequest req = pRequest.build();
-        HttpClient.getInstance(pContext).put(req, new UploadCallback(pContext, pCallBack));
+        HttpClient.getInstance().enqueueUpload(req, new UploadCallback(pContext, pCallBack));
     }
 
     /**
@@ -121,7 +121,7 @@ public class HttpHelper {
         }
 
         // 增加自定义User-Agent
-        pRequest.addHeader("User-Agent", UserAgentUtils.getUserAgent());
+        pRequest.addHeader("User-Agent", UserAgentUtils.INSTANCE.getUserAgent());
         pRequest.addHeader("Csrf-Token", "RP");
 
         if (pRequest.getTimeout() < 0L) {
@@ -129,7 +129,7 @@ public class HttpHelper {
         }
 
         // 添加 Cookie
-        ArrayList<String> cookies = CookieHeartbeat.Companion.getInstance().getCookies();
+        ArrayList<String> cookies = CookieHeartbeat.Companion.getInstance().getCookieList();
         if (cookies.size() > 0) {
             for (String cookie : cookies) {
                 pRequest.addHeader("Cookie", cookie);
@@ -138,7 +138,7 @@ public class HttpHelper {
 
         HttpRequest req = pRequest.build();
         // 处理文件下载使用的filePath
-        HttpClient.getInstance(pContext).sendToPath(req, filePath, new DownloadCallback(pContext, pCallback));
+        HttpClient.getInstance().enqueueDownload(req, filePath, new DownloadCallback(pContext, pCallback));
     }
 
     /**
@@ -197,7 +197,7 @@ public class HttpHelper {
         }
 
         // 增加自定义User-Agent
-        requestBuilder.addHeader("User-Agent", UserAgentUtils.getUserAgent());
+        requestBuilder.addHeader("User-Agent", UserAgentUtils.INSTANCE.getUserAgent());
         requestBuilder.addHeader("Csrf-Token", "RP");
 
         // 数据签名处理
@@ -207,7 +207,7 @@ public class HttpHelper {
             requestBuilder.setTimeout(30000L);
         }
         // 添加 Cookie
-        ArrayList<String> cookies = CookieHeartbeat.Companion.getInstance().getCookies();
+        ArrayList<String> cookies = CookieHeartbeat.Companion.getInstance().getCookieList();
         if (cookies.size() > 0) {
             for (String cookie : cookies) {
                 requestBuilder.addHeader("Cookie", cookie);
@@ -220,6 +220,6 @@ public class HttpHelper {
      * 取消请求
      */
     public static void cancelRequest(Context pContext, Object pTag) {
-        HttpClient.getInstance(pContext).cancel(pTag);
+        HttpClient.getInstance().cancelByTag(pTag);
     }
 }

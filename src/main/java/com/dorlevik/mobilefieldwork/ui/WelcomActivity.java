@@ -95,7 +95,7 @@ public class WelcomActivity extends GuideBaseActivity {
 
     AppInitializer.init();
 
-    boolean isValid = SignatureUtils.Companion.isValid(getApplicationContext());
+    boolean isValid = SignatureUtils.Companion.checkSignature(getApplicationContext());
     Logger.debug(" isValid = " + isValid);
     if (!isValid) { // 签名异常
       showFatalDialog(LocalizedStrings.translateOrDefault("请重新下载安装正版APP.", "mob_msg_0050"));

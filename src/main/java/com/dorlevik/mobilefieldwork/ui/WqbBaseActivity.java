@@ -39,7 +39,7 @@ public class WqbBaseActivity extends EHRBaseActivity {
      * 初始化
      */
     public void initToolbar() {
-        this.toolbar = (Toolbar) findViewById(R.ViewIds.toolbar);
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
 
             // 设置ToolBar

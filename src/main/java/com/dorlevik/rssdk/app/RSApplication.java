@@ -27,7 +27,7 @@ public abstract class RSApplication extends Application {
             return;
         }
 
-        AppContextHolder.getInstance().init(getApplicationContext());
+        AppContextHolder.getInstance().setContext(getApplicationContext());
         logMmkvRoot();
         AppBootstrap.init(this);
         onApplicationCreate();
@@ -43,7 +43,7 @@ public abstract class RSApplication extends Application {
     public abstract void onApplicationCreate();
 
     public void logMmkvRoot() {
-        Logger.debug("mmkv root: " + CacheStore.INSTANCE.getMmkvRoot(getApplicationContext()));
+        Logger.debug("mmkv root: " + CacheStore.Companion.resolveRoot(getApplicationContext()));
     }
 
     public final boolean isMainProcess(Context ctx) {

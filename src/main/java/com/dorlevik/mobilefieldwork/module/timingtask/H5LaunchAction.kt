@@ -6,7 +6,7 @@ import android.content.Intent
 import android.text.TextUtils
 import app.common.AppConfig
 import app.log2.Logger
-import com.dorlevik.mobilefieldwork.ui.web.WqbH5WebViewActivity
+import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity
 
 internal class H5LaunchAction(
     private val url: String,

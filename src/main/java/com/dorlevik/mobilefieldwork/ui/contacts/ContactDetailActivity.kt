@@ -26,7 +26,7 @@ import com.honghai.ehr.R
 import com.dorlevik.mobilefieldwork.ui.WqbBaseActivity
 import com.dorlevik.mobilefieldwork.ui.contacts.builder.ContactDetailAdapter
 import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgDeptTreeAndUsersItemBean
-import com.dorlevik.mobilefieldwork.ui.web.WqbH5WebViewActivity
+import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity
 import contact.ContactDetailBean
 import contact.ContactDetailDisplay
 import contact.ContactDetailField

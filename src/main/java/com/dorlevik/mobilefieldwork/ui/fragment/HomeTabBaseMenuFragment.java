@@ -17,7 +17,7 @@ import com.dorlevik.mobilefieldwork.ui.me.view.activity.MeAboutVersionActivity;
 import com.dorlevik.mobilefieldwork.ui.me.view.activity.MeOnlineCustomerActivity;
 import com.dorlevik.mobilefieldwork.ui.me.view.activity.MePasswordEditActivity;
 import com.dorlevik.mobilefieldwork.ui.me.view.activity.MeUsageFeedbackActivity;
-import com.dorlevik.mobilefieldwork.ui.web.WqbH5WebViewActivity;
+import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity;
 import com.dorlevik.mobilefieldwork.ui.work.archive.borrow.view.activity.ArchiveBrowListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.archive.manager.view.activity.ArchiveMgrListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.attend.AttendDakaMainActivity;

@@ -25,7 +25,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.http.HttpHelper;
 import com.dorlevik.mobilefieldwork.ui.autotest.AutoAttendActivity;
-import com.dorlevik.mobilefieldwork.ui.web.WqbH5WebViewActivity;
+import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity;
 
 import app.common.ActivityNavigator;
 import app.common.AppConfig;

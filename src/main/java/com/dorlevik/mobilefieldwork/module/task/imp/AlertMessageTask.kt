@@ -3,7 +3,7 @@ package com.dorlevik.mobilefieldwork.module.task.imp
 import android.content.Intent
 import android.text.TextUtils
 import com.dorlevik.mobilefieldwork.http.HttpClient
-import com.dorlevik.mobilefieldwork.ui.web.WqbH5WebViewActivity
+import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity
 import com.dorlevik.mobilefieldwork.ui.work.notice.view.activity.NoticeForceMsgActivity
 import e5.BirthdayDialog
 import e5.PersonInfoDialog

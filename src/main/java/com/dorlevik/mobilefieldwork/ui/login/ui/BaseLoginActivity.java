@@ -82,7 +82,6 @@ abstract public class BaseLoginActivity extends WqbBaseActivity implements Login
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
     }
 
-    @Override
     public void onLoginStart() {
         // do nothing
     }

@@ -22,8 +22,9 @@ import android.widget.TextView;
 
 import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.http.HttpHelper;
+import com.dorlevik.mobilefieldwork.ui.AppInitializer;
 import com.dorlevik.mobilefieldwork.ui.WqbProjectConfirmActivity;
-import com.dorlevik.mobilefieldwork.ui.web.WqbH5WebViewActivity;
+import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity;
 
 import app.command.CommandHandler;
 import app.common.AppConfig;
@@ -33,17 +34,17 @@ import app.common.AutoCompleteHelper;
 import app.common.DateFormatter;
 import app.common.KeyboardHelper;
 import app.dialog2.DialogActionListener;
-import app.error.HttpError;
+import http.HttpError;
 import app.localization.LocaleManager;
 import app.localization.LocalizedStrings;
 import app.log2.Logger;
 import app.login.AppSettingRequest;
 import app.login.LoginRequest;
-import app.request.HttpRequest;
-import app.result.ErrorInfo;
+import http.HttpRequest;
+import response.ErrorInfo;
 import app.transfer.ServerNoticeDialog;
 import app.transfer.TransferCallback;
-import app.updater.AppUpdater;
+import update.AppUpdater;
 import app.util.JsonUtils;
 import app.util.ViewFinder;
 import app.version.VersionUpdateManager;
@@ -298,16 +299,16 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
         TextView mPassTipTv = findViewById(R.id.login_pass_tip_tv);
         passwordEyeImg = findViewById(R.id.login_pass_eye_img);
 
-        userNameEdit = (AutoCompleteTextView) ViewFinder.findViewAndListen(this, R.id.login_exp_name_edt, this);
+        userNameEdit = (AutoCompleteTextView) ViewFinder.findViewWithClick(this, R.id.login_exp_name_edt, this);
 
         enTypeTipImg = findViewById(R.id.login_en_type_tip_img);
         passwordEdit = findViewById(R.id.login_pass_edt);
 
-        forgotPwdTv = (TextView) ViewFinder.findViewAndListen(this, R.id.login_forgot_tv, this);
-        Button loginBtn = (Button) ViewFinder.findViewAndListen(this, R.id.login_login_btn, this);
+        forgotPwdTv = (TextView) ViewFinder.findViewWithClick(this, R.id.login_forgot_tv, this);
+        Button loginBtn = (Button) ViewFinder.findViewWithClick(this, R.id.login_login_btn, this);
         verificationLayout = findViewById(R.id.login_verification_layout);
         verificationEdit = findViewById(R.id.login_verification_edit);
-        verificationSendBtn = (Button) ViewFinder.findViewAndListen(this, R.id.login_verification_send_btn, this);
+        verificationSendBtn = (Button) ViewFinder.findViewWithClick(this, R.id.login_verification_send_btn, this);
 
         passwordEyeImg.setOnClickListener(this);
         rememberCheckBox = findViewById(R.id.login_remember_cb);

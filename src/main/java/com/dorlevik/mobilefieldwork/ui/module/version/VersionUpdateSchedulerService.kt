@@ -27,10 +27,10 @@ class VersionUpdateSchedulerService : JobService() {
         jobParameters = params
 
         // 消除可能存在的版本更新通知
-        NotificationHelper.cancel(applicationContext, 9002)
+        NotificationHelper.cancelNotification(applicationContext, 9002)
 
         // 检查用户登录状态
-        val userId = AppSessionManager.getInstance().oaUser.userId
+        val userId = AppSessionManager.getInstance().getOaUser().userId
         if (TextUtils.isEmpty(userId)) {
             Logger.debug("[用户未登录] 没有用户信息.")
             return false
@@ -55,7 +55,7 @@ class VersionUpdateSchedulerService : JobService() {
         scheduleNextCheck()
 
         if (bean != null) {
-            val updateTime = DateUtils.parseMillis(bean.update_time, "yyyy-MM-dd HH:mm:ss")
+            val updateTime = DateUtils.parseToMillis(bean.update_time, "yyyy-MM-dd HH:mm:ss")
             val currMillis = System.currentTimeMillis()
             val deltaMillis = updateTime - currMillis
             val content: String
@@ -87,14 +87,14 @@ class VersionUpdateSchedulerService : JobService() {
         val minDelayMillis = calendar.timeInMillis - currMillis
         Logger.debug("minLatencyMillis = " + minDelayMillis / 1000)
         val serviceComponent = ComponentName(this, VersionUpdateSchedulerService::class.java)
-        JobSchedulerHelper.scheduleJob(applicationContext, minDelayMillis, 9001, serviceComponent)
+        JobSchedulerHelper.schedule(applicationContext, minDelayMillis, 9001, serviceComponent)
     }
 
     fun showUpdateNotification(title: String, content: String) {
         val context = applicationContext
         val intent = Intent(context, HomeActivity::class.java)
         intent.putExtra("ver_update_key", true)
-        NotificationHelper.show(context, intent, 9002, title, content, 0)
+        NotificationHelper.showNotification(context, intent, 9002, title, content, 0)
     }
 
 }

@@ -14,7 +14,7 @@ import com.dorlevik.mobilefieldwork.http.HttpHelper
 import com.dorlevik.mobilefieldwork.ui.base.core.RsBaseTitlebarView
 import com.dorlevik.mobilefieldwork.ui.base.fragment.EHRBaseRecyclerViewFragment
 import com.dorlevik.mobilefieldwork.ui.builder.WqbRVBaseVieHolder
-import com.dorlevik.mobilefieldwork.ui.web.WqbH5WebViewActivity
+import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity
 import com.dorlevik.mobilefieldwork.ui.work.dailyweek.daily.view.activity.WorkDailyListActivity
 import com.dorlevik.mobilefieldwork.ui.work.notice.view.activity.NoticeDetailActivity
 import com.dorlevik.mobilefieldwork.ui.work.sitemanage.ui.activity.CheckDutyDetailActivity

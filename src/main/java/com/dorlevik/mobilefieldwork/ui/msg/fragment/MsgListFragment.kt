@@ -98,7 +98,7 @@ class MsgListFragment : MsgListBaseFragment(), SysMsgListCallback
             iconId = R.drawable.menu_icon_msg_sys_unread_msg_bg
         })
         // 历史消息菜单
-        if (AppSessionManager.getInstance2().isHistoryMsgEnabled() || "caibai" == AppSessionManager.getInstance2().getRootId())
+        if (AppSessionManager.getInstance().isHistoryMsgEnabled() || "caibai" == AppSessionManager.getInstance().getRootId())
         {
             datas.add(CrmScheduleMenuItem().apply {
                 this.type = 2
@@ -239,7 +239,7 @@ class MsgListFragment : MsgListBaseFragment(), SysMsgListCallback
                 }
             iconId = R.drawable.menu_icon_msg_sys_unread_msg_bg
         }
-        if ("watson" == AppSessionManager.getInstance2().getRootId())
+        if ("watson" == AppSessionManager.getInstance().getRootId())
         {
             item.run {
                 this.state = ""

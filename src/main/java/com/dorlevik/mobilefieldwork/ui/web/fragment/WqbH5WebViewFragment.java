@@ -56,7 +56,7 @@ import com.dorlevik.mobilefieldwork.ui.HomeActivity;
 import com.dorlevik.mobilefieldwork.ui.WqbFileBrowserActivity;
 import com.dorlevik.mobilefieldwork.ui.contacts.ContactDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabNewMsgFragment;
-import com.dorlevik.mobilefieldwork.ui.web.WqbH5WebViewActivity;
+import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity;
 import com.dorlevik.mobilefieldwork.ui.work.attend.AttendMinimalismActivity;
 import com.dorlevik.mobilefieldwork.ui.work.attend.fragment.AttendBaseLocationFragment;
 import com.dorlevik.mobilefieldwork.view.camera.CameraNewActivity;

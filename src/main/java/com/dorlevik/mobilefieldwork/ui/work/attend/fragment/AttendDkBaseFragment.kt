@@ -81,8 +81,8 @@ abstract class AttendDkBaseFragment : AttendBaseLocationFragment(), AttendanceVi
     /**打开考勤日历**/
     protected fun launchCheck() {
         // 特定租户需判断考勤统计权限
-        if (fromEhrHome && "pku" == AppSessionManager.getInstance2().rootId) {
-            val menu = AppSessionManager.getInstance2().findMenuById("tab_menu_check_kq_statistics")
+        if (fromEhrHome && "pku" == AppSessionManager.getInstance().rootId) {
+            val menu = AppSessionManager.getInstance().findMenuById("tab_menu_check_kq_statistics")
             // 没有考勤统计权限不做跳转
             if (null == menu || "1" != menu.menuFlag) {
                 return
@@ -274,7 +274,7 @@ abstract class AttendDkBaseFragment : AttendBaseLocationFragment(), AttendanceVi
             override fun onAddressResolved(result: String, paramValue: String?) {
                 if ("kq_daka_addr_use_location_addr" == code) {
                     // 定位地址使用位置信息中的详细地址
-                    useLocationAddress = if (AppSessionManager.getInstance2().rootId == "cspc") {
+                    useLocationAddress = if (AppSessionManager.getInstance().rootId == "cspc") {
                         true
                     } else {
                         "1" == paramValue
@@ -350,14 +350,14 @@ abstract class AttendDkBaseFragment : AttendBaseLocationFragment(), AttendanceVi
         sHandler.removeCallbacks(sHeartbeatRunnable!!)
         mServeTimestamp = 0
 
-        if ("zyfd" == AppSessionManager.getInstance2().rootId) {
+        if ("zyfd" == AppSessionManager.getInstance().rootId) {
             onHeartbeat()
             sHandler.postDelayed(sHeartbeatRunnable!!, 200)
             return
         }
 
         val builder = HttpRequest.RequestBuilder("/DorlevikPlatform/appSetting/heartbeat/refresh.mb")
-        builder.addParam("lastLoginTime", AppSessionManager.getInstance2().serverTime)
+        builder.addParam("lastLoginTime", AppSessionManager.getInstance().serverTime)
         val beginTime = System.currentTimeMillis() / 1000
         HttpHelper.getWithCallback(AppContextHolder.getInstance().context, builder, object : TransferCallback {
             override fun onSuccess(result: String) {

@@ -90,7 +90,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
             faceCheckPending = false
             return
         }
-        val session = AppSessionManager.getInstance2()
+        val session = AppSessionManager.getInstance()
         val controller = FaceAttendController(requireContext().applicationContext)
         val rootId = session.getRootId()
         val staffId = mOAUser.staffId
@@ -124,7 +124,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
             if (checkId == refreshCount && withApproval) faceCheckPending = false
             return
         }
-        val session = AppSessionManager.getInstance2()
+        val session = AppSessionManager.getInstance()
         val controller = FaceAttendController(requireContext().applicationContext)
         val rootId = session.getRootId()
         val staffId = mOAUser.staffId
@@ -237,7 +237,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
     }
 
     private fun updateKqLogButton(fromEhrHome: Boolean) {
-        val session = AppSessionManager.getInstance2()
+        val session = AppSessionManager.getInstance()
         val menu = if (fromEhrHome) {
             session.findMenuById("tab_menu_check_kq_log") ?: session.findMenuById("kaoqin_log_btn")
         } else {
@@ -299,7 +299,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val session = AppSessionManager.getInstance2()
+        val session = AppSessionManager.getInstance()
         kqMode = session.getRootId()
         TodayAttendLogger.startSession()
         this.mAttendPresenter = AttendPresenter()

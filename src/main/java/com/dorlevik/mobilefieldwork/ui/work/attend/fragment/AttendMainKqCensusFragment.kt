@@ -18,7 +18,7 @@ import com.honghai.ehr.R
 import com.dorlevik.mobilefieldwork.http.HttpHelper
 import com.dorlevik.mobilefieldwork.ui.fragment.WqbBaseFragment
 import com.dorlevik.mobilefieldwork.ui.module.calendar.CalendarDateUtils
-import com.dorlevik.mobilefieldwork.ui.web.WqbH5WebViewActivity
+import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity
 import app.common.AppConfig
 import app.common.AppSessionManager
 import app.common.AppUrls
@@ -97,7 +97,7 @@ class AttendMainKqCensusFragment : WqbBaseFragment(), View.OnClickListener, KqLi
         val watermarkImg =
             view.findViewById<ImageView>(R.id.attend_main_kq_census_watermark_img)
         val watermarkDrawable = WatermarkDrawable()
-        watermarkDrawable.setText(AppSessionManager.getInstance2().waterContent)
+        watermarkDrawable.setText(AppSessionManager.getInstance().waterContent)
         watermarkImg.background = watermarkDrawable
 
         mAttendPreMonthKqTv = view.findViewById(R.id.attend_main_kq_census_pre_month_tv)
@@ -131,7 +131,7 @@ class AttendMainKqCensusFragment : WqbBaseFragment(), View.OnClickListener, KqLi
         kqSummaryEntry.setOnClickListener { v -> openKqSummary(v) }
 
         // 考勤记录
-        val menu = AppSessionManager.getInstance2().findMenuById("kaoqin_record_list")
+        val menu = AppSessionManager.getInstance().findMenuById("kaoqin_record_list")
         if (menu != null && "1" == menu.menuFlag) {
             allKqRecordBtn.text = LocalizedStrings.translateValue("查看所有打卡记录")
             allKqRecordBtn.visibility = View.VISIBLE

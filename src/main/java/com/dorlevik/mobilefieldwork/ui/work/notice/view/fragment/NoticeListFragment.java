@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.ui.base.fragment.EHRBaseRecyclerViewFragment;
 import com.dorlevik.mobilefieldwork.ui.builder.WqbRVBaseVieHolder;
-import com.dorlevik.mobilefieldwork.ui.web.WqbH5WebViewActivity;
+import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity;
 import com.dorlevik.mobilefieldwork.ui.work.notice.view.activity.NoticeDetailActivity;
 
 import app.common.AppConfig;

@@ -7,10 +7,10 @@ import android.util.Log;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class a {
+public class Logger {
 
     // 与调用堆栈中的类名比较，用于定位调用位置
-    public static final String loggerClassName = "d4.a";
+    public static final String loggerClassName = "app.log2.Logger";
     public static final List<LogListener> listeners = new CopyOnWriteArrayList<>();
     // 防止在监听器回调中再次记录日志
     public static final ThreadLocal<Boolean> loggingGuard = new ThreadLocal<Boolean>() {
@@ -183,10 +183,10 @@ public class a {
 
         String where = callerLocation(depth);
         String message = sb.toString();
-        String defaultTag = a.defaultTag;
+        String defaultTag = Logger.defaultTag;
 
         //添加androidTag
-        a.truncateTag(where);
+        Logger.truncateTag(where);
         //添加标识
         new StringBuilder().append("[").append(defaultTag).append("]").append(message);
         if (!listeners.isEmpty()) {
