@@ -3,11 +3,14 @@ package app.common;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
 import com.dorlevik.mobilefieldwork.ui.WelcomActivity;
 import com.dorlevik.mobilefieldwork.ui.guide.GuideActivity;
 import com.dorlevik.mobilefieldwork.ui.login.ui.LoginActivity;
+
+import java.io.File;
 
 /**
  * 页面跳转
@@ -53,5 +56,17 @@ public class ActivityNavigator {
         Intent intent = new Intent(context, WelcomActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
+    }
+
+    /**
+     * 安装apk
+     *
+     * @param apkPath apk文件路径
+     */
+    public static void installApk(Context context, String apkPath) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        start(context, intent);
     }
 }

@@ -16,15 +16,14 @@ import java.io.File;
 import app.dialog2.DialogActionListener;
 import app.dialog2.NotifyDialog;
 import app.dialog2.WaitingDialog;
-import app.error.HttpError;
+import http.HttpError;
 import app.localization.LocalizedStrings;
 import app.log2.Logger;
-import app.request.HttpRequest;
+import http.HttpRequest;
 import app.transfer.TransferListener;
 import app.util.FileHelper;
 import app.util.ImageUtils;
 import app.util.IntentKeys;
-import app.util.StorageDirs;
 
 public class FileDownloader {
 
@@ -64,7 +63,7 @@ public class FileDownloader {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                alertDialog.showDialog();
+                alertDialog.show();
             }
         });
     }
@@ -137,7 +136,7 @@ public class FileDownloader {
         File    saveDirF = null;
 
         if (TextUtils.isEmpty(savedDir)) {
-            saveDirF = StorageDirs.getDownloadDir(apactx);
+            saveDirF = app.util.FileUtils.getDownloadDir(apactx);
             savedDir = saveDirF.getAbsolutePath();
         }
         String urlFileName   = fileUrl.substring(fileUrl.lastIndexOf("/") + 1);
@@ -200,7 +199,7 @@ public class FileDownloader {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        progressDialog.dismissDialog();
+                        progressDialog.dismiss();
                     }
                 });
             }

@@ -12,14 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.request.HttpRequest;
+import http.HttpRequest;
 import app.log2.Logger;
 import app.transfer.TransferListener;
 import app.util.ImageUtils;
 import app.util.JsonUtils;
 import app.localization.LocalizedStrings;
-import app.upload.UploadResult;
-import app.net.HttpError;
+import upload.UploadResult;
+import http.HttpError;
 
 public class FileUploader {
 
@@ -178,7 +178,7 @@ public class FileUploader {
                     savePath = obj.optString("herfUrl");
                     fileId = obj.optString("id");
                     fileName = obj.optString("fileName");
-                    hrefUrl = HostConfig.serverUrl + "/uploadfile" + savePath;
+                    hrefUrl = AppUrls.baseUrl + "/uploadfile" + savePath;
                     if (TextUtils.isEmpty(savePath) || TextUtils.isEmpty(fileId) || TextUtils.isEmpty(fileName)) {
                         Logger.debug("附件上传返回数据异常.");
                         clearExtraParams();

@@ -24,8 +24,9 @@ import java.util.Map;
 import app.log2.Logger;
 import app.resource.ids.StringRes2;
 import common.ResultPair;
-import model.FileItem;
+import bean.FileItem;
 import selector.ImageSelector;
+import utils.UriUtils;
 
 /**
  * 选择图片的组件封装.
@@ -81,14 +82,14 @@ public class ImagePicker {
                     int count = data.getClipData().getItemCount();
                     for (int i=0; i<count; i++) {
                         Uri fileUri = data.getClipData().getItemAt(i).getUri();
-                        String filePath = FileHelper.getPath(context, fileUri);
-                        String fileName = FileHelper.getFileName(context, fileUri);
+                        String filePath = UriUtils.getPath(context, fileUri);
+                        String fileName = UriUtils.getFileName(context, fileUri);
                         filePaths.add(new FileItem(fileUri, filePath, fileName, -1L));
                     }
                 } else {
                     Uri fileUri = data.getData();
-                    String filePath = FileHelper.getPath(context, fileUri);
-                    String fileName = FileHelper.getFileName(context, fileUri);
+                    String filePath = UriUtils.getPath(context, fileUri);
+                    String fileName = UriUtils.getFileName(context, fileUri);
                     filePaths.add(new FileItem(fileUri, filePath, fileName, -1L));
                 }
             }
@@ -110,14 +111,14 @@ public class ImagePicker {
                 int count = data.getClipData().getItemCount();
                 for (int i=0; i<count; i++) {
                     Uri fileUri = data.getClipData().getItemAt(i).getUri();
-                    String filePath = FileHelper.getPath(context, fileUri);
-                    String fileName = FileHelper.getFileName(context, fileUri);
+                    String filePath = UriUtils.getPath(context, fileUri);
+                    String fileName = UriUtils.getFileName(context, fileUri);
                     selectedList.add(new FileItem(fileUri, filePath, fileName, -1L));
                 }
             } else {
                 Uri fileUri = data.getData();
-                String filePath = FileHelper.getPath(context, fileUri);
-                String fileName = FileHelper.getFileName(context, fileUri);
+                String filePath = UriUtils.getPath(context, fileUri);
+                String fileName = UriUtils.getFileName(context, fileUri);
                 selectedList.add(new FileItem(fileUri, filePath, fileName, -1L));
             }
         }

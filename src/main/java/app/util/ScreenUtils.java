@@ -3,10 +3,13 @@ package app.util;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
 import app.log2.Logger;
+
+import java.io.File;
 
 /**
  * 屏幕尺寸与应用版本信息
@@ -27,6 +30,11 @@ public class ScreenUtils {
 
     public static int dpToPx(Context context, float dp) {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics()) + 0.5f);
+    }
+
+    public static int spToPx(Context context, float sp) {
+        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp,
                 context.getResources().getDisplayMetrics()) + 0.5f);
     }
 
@@ -62,5 +70,12 @@ public class ScreenUtils {
     public static int getVersionCode(Context context) {
         PackageInfo info = packageInfo(context);
         return info == null ? 0 : info.versionCode;
+    }
+
+    /**
+     * 文件对应的Uri
+     */
+    public static Uri getUriForFile(Context context, File file) {
+        return Uri.fromFile(file);
     }
 }

@@ -21,7 +21,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 import java.io.BufferedReader;
+import java.nio.file.Paths;
 import java.io.InputStreamReader;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -29,7 +32,9 @@ import java.util.Deque;
 /**
  * Robolectric as the app's host, for a person at a terminal: starts the Application and the launcher
  * activity as Android would, prints the screen, and takes commands from standard input:
- * screen | type ID TEXT | tap ID | pick ID POSITION | back | wait [SECONDS] | quit
+ * screen | type ID TEXT | tap ID | pick ID POSITION | back | wait [SECONDS] | start ACTIVITY | quit
+ * (start opens an activity of the app by class name, as `adb shell am start` does on a phone).
+ * It also starts the server replacement (stubs/server) on 127.0.0.1 at the port the setting stub.port names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppConsole {
@@ -40,6 +45,9 @@ public class AppConsole {
 
     @Test
     public void run() throws Exception {
+        StubServer server = StubServer.start(Integer.getInteger("stub.port", 8090), Paths.get("stubs/server"));
+        System.out.println("server replacement: http://127.0.0.1:" + server.port());
+        Host.prepareDevice();
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch);
@@ -60,9 +68,10 @@ public class AppConsole {
                     }
                     case "back": top().onBackPressed(); break;
                     case "wait": settle(w.length > 1 ? Double.parseDouble(w[1]) : 2); break;
+                    case "start": start(new Intent().setClassName(app, w[1])); break;
                     case "quit": return;
                     case "": break;
-                    default: System.out.println("? commands: screen, type ID TEXT, tap ID, pick ID POSITION, back, wait [SECONDS], quit");
+                    default: System.out.println("? commands: screen, type ID TEXT, tap ID, pick ID POSITION, back, wait [SECONDS], start ACTIVITY, quit");
                 }
             } catch (Exception e) {
                 System.out.println("! " + e);

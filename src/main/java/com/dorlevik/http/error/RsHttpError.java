@@ -2,7 +2,7 @@ package com.dorlevik.http.error;
 
 import android.text.TextUtils;
 
-import httpcore.HttpRequest;
+import http.HttpRequest;
 
 public class RsHttpError extends Exception {
     public int    statusCode = -1;

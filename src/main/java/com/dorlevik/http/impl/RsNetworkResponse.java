@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import httpcore.HttpRequest;
+import http.HttpRequest;
 
 public class RsNetworkResponse implements Serializable {
 

@@ -7,27 +7,27 @@ import android.os.Looper
 import android.text.TextUtils
 import android.webkit.CookieManager as AndroidCookieManager
 import android.webkit.CookieSyncManager as AndroidCookieSyncManager
-import b2.RequestHelper
-import c2.CookieCallback
+import com.dorlevik.mobilefieldwork.http.HttpHelper
+import cookie.CookieCallback
 import com.honghai.ehr.R
-import com.dorlevik.http.error.RsHttpError
-import com.dorlevik.http.impl.RsNetworkResponse
+import http.HttpError
+import network.DownloadResult
 import com.dorlevik.mobilefieldwork.WqbApplication
 import com.dorlevik.mobilefieldwork.module.i18n.I18nManager
 import com.dorlevik.mobilefieldwork.module.i18n.I18nUtils
 import com.dorlevik.mobilefieldwork.ui.login.ui.LoginActivity
 import com.tencent.smtt.sdk.CookieManager
 import com.tencent.smtt.sdk.CookieSyncManager
-import d7.DeviceInfo
-import d7.ServerConfig
-import d7.SessionManager
-import d7.UserSession
-import a2.LogUtils
-import f3.CacheCleaner
-import y1.HttpCallback
-import y1.HttpClient
-import y1.HttpRequest
-import y7.JsonUtils
+import app.common.DeviceIdHelper
+import app.common.AppUrls
+import app.common.ActivityStack
+import app.common.AppSessionManager
+import app.log2.Logger
+import update.AppUpdater
+import network.HttpResponseCallback
+import download.HttpClient
+import http.HttpRequest
+import app.util.JsonUtils
 import java.net.URLDecoder
 import java.util.ArrayList
 import kotlin.LazyThreadSafetyMode
@@ -93,7 +93,7 @@ class WebCookieManager2 private constructor() {
      * 设置cookie
      */
     private fun syncCookiesToWebView() {
-        val domainHostStr: String = ServerConfig.baseUrl + "/DorlevikPlatform"
+        val domainHostStr: String = AppUrls.baseUrl + "/DorlevikPlatform"
         logMessage("domainHostStr = $domainHostStr")
         val context = WqbApplication.getContext()
         try {
@@ -109,7 +109,7 @@ class WebCookieManager2 private constructor() {
                 cm.flush()
             }
         } catch (e: Exception) {
-            LogUtils.e("web cookie", "setWebViewCookie is error.", e)
+            Logger.error("web cookie", "setWebViewCookie is error.", e)
         }
 
         try {
@@ -127,7 +127,7 @@ class WebCookieManager2 private constructor() {
                 cm.flush()
             }
         } catch (e: Exception) {
-            LogUtils.e("web cookie", "[android.webkit] setWebViewCookie is error.", e)
+            Logger.error("web cookie", "[android.webkit] setWebViewCookie is error.", e)
         }
     }
 
@@ -138,7 +138,7 @@ class WebCookieManager2 private constructor() {
             return
         }
 
-        val userId = UserSession.getInstance().getUser().getUserId()
+        val userId = AppSessionManager.getInstance().getOaUser().getUserId()
         if (TextUtils.isEmpty(userId)) {
             heartbeatRunning = false
             logMessage("没有用户数据，心跳机制无法运行.")
@@ -230,7 +230,7 @@ class WebCookieManager2 private constructor() {
             cm.setAcceptCookie(true)
             cm.removeSessionCookies(null)
         } catch (e: Exception) {
-            LogUtils.e("web cookie", "cleanWebViewCookie is error.", e)
+            Logger.error("web cookie", "cleanWebViewCookie is error.", e)
         }
         try {
             AndroidCookieSyncManager.createInstance(context)
@@ -238,7 +238,7 @@ class WebCookieManager2 private constructor() {
             cm.setAcceptCookie(true)
             cm.removeSessionCookies(null)
         } catch (e: Exception) {
-            LogUtils.e("web cookie", "[android.webkit] cleanWebViewCookie is error.", e)
+            Logger.error("web cookie", "[android.webkit] cleanWebViewCookie is error.", e)
         }
     }
 
@@ -258,7 +258,7 @@ class WebCookieManager2 private constructor() {
         }
 
         //用户未登录
-        val userId = UserSession.getInstance().getUser().getUserId()
+        val userId = AppSessionManager.getInstance().getOaUser().getUserId()
         if (TextUtils.isEmpty(userId)) {
             logMessage("没有用户数据.")
             cookieCall?.onResult(false)
@@ -277,7 +277,7 @@ class WebCookieManager2 private constructor() {
         logMessage("logoutByCookie. megString = $megStr")
         val appContext: Context = WqbApplication.getContext()
         // 清除缓存
-        CacheCleaner.clear(appContext)
+        AppUpdater.resetUpdateCache(appContext)
         reset()
 
         val loginIntent = Intent(appContext, LoginActivity::class.java)
@@ -286,7 +286,7 @@ class WebCookieManager2 private constructor() {
         loginIntent.putExtra("force_out_msg", megStr)
         appContext.startActivity(loginIntent)
 
-        SessionManager.getInstance().logout();
+        ActivityStack.getInstance().finishAll();
     }
 
     /**
@@ -315,7 +315,7 @@ class WebCookieManager2 private constructor() {
         }
         try {
             logMessage("[request] url = " + request.url)
-            logMessage("[request] headers = " + request.headers.toString())
+            logMessage("[request] headers = " + request.headers().toString())
             logMessage("[request] params = " + URLDecoder.decode(request.params.toString(), "UTF-8"))
         } catch (e: Exception) {
         }
@@ -327,30 +327,30 @@ class WebCookieManager2 private constructor() {
     private fun requestHeartbeat() {
         logMessage("requestHeartbeat.")
         val appContext: Context = WqbApplication.getContext()
-        val user = UserSession.getInstance()
-        val builder = HttpRequest.Builder("/DorlevikPlatform/appSetting/heartbeat/refresh.mb")
-        builder.addParam("lastLoginTime", user.getLastLoginTime())
-        builder.addParam("languages", I18nManager.getInstance().readLocale()) // 当前选择的语言
-        val userBgType = user.getAppType()
-        if(("tech" != userBgType || "1" != user.getLoginType()) && "assemble" != userBgType && "redseaapp" != userBgType){
+        val user = AppSessionManager.getInstance()
+        val builder = HttpRequest.RequestBuilder("/DorlevikPlatform/appSetting/heartbeat/refresh.mb")
+        builder.addParam("lastLoginTime", user.getServerTime())
+        builder.addParam("languages", I18nManager.instance.readLocale()) // 当前选择的语言
+        val userBgType = user.getRootId()
+        if(("tech" != userBgType || "1" != user.getEnType()) && "assemble" != userBgType && "redseaapp" != userBgType){
             // 以上几种登录类型之外，需要传入 imei
-            builder.addParam("imei", DeviceInfo.getImei())
+            builder.addParam("imei", DeviceIdHelper.getDeviceId())
         }
-        builder.timeout = 5 * 1000L
-        builder.tag = "/heartbeat/refresh.mb"
-        RequestHelper.addCommonParams(appContext, builder)
-        val callback = object : HttpCallback {
-            override fun onError(rsHttpError: RsHttpError) {
+        builder.setTimeout(5 * 1000L)
+        builder.setTag("/heartbeat/refresh.mb")
+        HttpHelper.addCommonParams(appContext, builder)
+        val callback = object : HttpResponseCallback {
+            override fun onError(rsHttpError: HttpError) {
                 logRequest(rsHttpError.httpRequest)
                 logMessage("[requestHeartbeat] rsHttpError = $rsHttpError")
                 clearCookieTime()
                 onFinish4SettingCookie(false)
             }
 
-            override fun onSuccess(rsNetworkResponse: RsNetworkResponse) {
+            override fun onSuccess(rsNetworkResponse: DownloadResult) {
                 logRequest(rsNetworkResponse.httpRequest)
                 logMessage("result = " + rsNetworkResponse.dataStr)
-                val jObj = JsonUtils.toJsonObject(rsNetworkResponse.dataStr)
+                val jObj = JsonUtils.parseJsonSafely(rsNetworkResponse.dataStr)
                 val state = jObj.optString("state")
                 if ("1" != state) {
                     val megStr = jObj.optString("meg")
@@ -381,7 +381,7 @@ class WebCookieManager2 private constructor() {
         }
 
         val request = builder.build()
-        HttpClient.getInstance(appContext).request(request, callback)
+        HttpClient.getInstance().enqueueRequest(request, callback)
     }
 
     /**
@@ -390,13 +390,13 @@ class WebCookieManager2 private constructor() {
     private fun requestQuickLogin(loginTimes: Int) {
         logMessage("requestQuickLogin. times = $loginTimes")
         val appContext: Context = WqbApplication.getContext()
-        val builder = HttpRequest.Builder("/DorlevikPlatform/appSetting/quick/login.mb")
-        builder.addParam("imei", DeviceInfo.getImei())
-        builder.timeout = 5 * 1000L
-        builder.tag = "/quick/login.mb"
-        RequestHelper.addCommonParams(appContext, builder)
-        val callback = object : HttpCallback {
-            override fun onError(rsHttpError: RsHttpError) {
+        val builder = HttpRequest.RequestBuilder("/DorlevikPlatform/appSetting/quick/login.mb")
+        builder.addParam("imei", DeviceIdHelper.getDeviceId())
+        builder.setTimeout(5 * 1000L)
+        builder.setTag("/quick/login.mb")
+        HttpHelper.addCommonParams(appContext, builder)
+        val callback = object : HttpResponseCallback {
+            override fun onError(rsHttpError: HttpError) {
                 logRequest(rsHttpError.httpRequest)
                 logMessage("[requestQuickLogin] rsHttpError = $rsHttpError")
 
@@ -404,10 +404,10 @@ class WebCookieManager2 private constructor() {
                 onFinish4SettingCookie(false)
             }
 
-            override fun onSuccess(rsNetworkResponse: RsNetworkResponse) {
+            override fun onSuccess(rsNetworkResponse: DownloadResult) {
                 logRequest(rsNetworkResponse.httpRequest)
                 logMessage("rsNetworkResponse = $rsNetworkResponse")
-                val jObj = JsonUtils.toJsonObject(rsNetworkResponse.dataStr)
+                val jObj = JsonUtils.parseJsonSafely(rsNetworkResponse.dataStr)
                 val state = jObj.optString("state")
                 logMessage("快捷登录接口 state = $state")
                 if ("1" == state) { // 成功
@@ -424,7 +424,7 @@ class WebCookieManager2 private constructor() {
                         val serverTime = resultObj.optString("serverTime")
                         if (!TextUtils.isEmpty(serverTime)) {
                             //缓存服务器时间
-                            val user = UserSession.getInstance();
+                            val user = AppSessionManager.getInstance();
                             user.setServerTime(serverTime)
                         }
                     }
@@ -446,7 +446,7 @@ class WebCookieManager2 private constructor() {
             }
         }
         val request = builder.build()
-        HttpClient.getInstance(appContext).request(request, callback)
+        HttpClient.getInstance().enqueueRequest(request, callback)
     }
 
     /**

@@ -1,23 +1,23 @@
 package com.dorlevik.mobilefieldwork.module.i18n
 
-import helper.RequestHelper
-import com.dorlevik.http.error.RsHttpError
-import com.dorlevik.http.impl.RsNetworkResponse
+import com.dorlevik.mobilefieldwork.http.HttpHelper
+import http.HttpError
+import network.DownloadResult
 import com.dorlevik.mobilefieldwork.WqbApplication
 import callback.LanguageCallback
 import callback.StatusCallback
-import storage.PreferenceStore
+import cache.CacheStore
 import org.json.JSONObject
-import http.HttpCallback
-import http.HttpClient
+import network.HttpResponseCallback
+import download.HttpClient
 import http.HttpRequest
-import json.JsonUtils
+import app.util.JsonUtils
 
 /**
  * 多语言逻辑管理类
  */
 class I18nManager {
-    private val prefs = PreferenceStore("i18n")
+    private val prefs = CacheStore("i18n")
     private var currentLocale: String = "zh_CN"
     private var pendingCallback: LanguageCallback? = null
     private var statusCallback: StatusCallback? = null
@@ -35,10 +35,10 @@ class I18nManager {
 
     private fun fetchI18nSetting() {
         WqbApplication.getContext().also { ctx ->
-            HttpRequest.Builder("/DorlevikPlatform/appSetting/getPtI18nSetting.mb").also { builder ->
-                RequestHelper.addCommonParams(ctx, builder)
-                HttpClient.getInstance(ctx).send(builder.build(), object : HttpCallback {
-                    override fun onSuccess(rsNetworkResponse: RsNetworkResponse) {
+            HttpRequest.RequestBuilder("/DorlevikPlatform/appSetting/getPtI18nSetting.mb").also { builder ->
+                HttpHelper.addCommonParams(ctx, builder)
+                HttpClient.getInstance().enqueueRequest(builder.build(), object : HttpResponseCallback {
+                    override fun onSuccess(rsNetworkResponse: DownloadResult) {
                         val response = rsNetworkResponse.getDataStr()
                         if (response.isNullOrEmpty()) {
                             clearLanguageList()
@@ -46,7 +46,7 @@ class I18nManager {
                             return
                         }
 
-                        val languageArray = JsonUtils.parse(response).optJSONArray("result")
+                        val languageArray = JsonUtils.parseJsonSafely(response).optJSONArray("result")
                         if (languageArray == null || languageArray.length() <= 0) {
                             clearLanguageList()
                             notifyStatusListener(false)
@@ -57,7 +57,7 @@ class I18nManager {
                         }
                     }
 
-                    override fun onError(rsHttpError: RsHttpError) {
+                    override fun onError(rsHttpError: HttpError) {
                         clearLanguageList()
                         notifyStatusListener(false)
                     }
@@ -100,20 +100,20 @@ class I18nManager {
             }
             else -> {
                 WqbApplication.getContext().also { ctx ->
-                    HttpRequest.Builder("/DorlevikPlatform/core/i18n/fileReleaseVersion.mob").also { builder ->
-                        RequestHelper.addCommonParams(ctx, builder)
-                        HttpClient.getInstance(ctx).send(builder.build(), object : HttpCallback {
-                            override fun onSuccess(rsNetworkResponse: RsNetworkResponse) {
+                    HttpRequest.RequestBuilder("/DorlevikPlatform/core/i18n/fileReleaseVersion.mob").also { builder ->
+                        HttpHelper.addCommonParams(ctx, builder)
+                        HttpClient.getInstance().enqueueRequest(builder.build(), object : HttpResponseCallback {
+                            override fun onSuccess(rsNetworkResponse: DownloadResult) {
                                 val response = rsNetworkResponse.getDataStr()
-                                val curVersion = JsonUtils.parse(response).optString("result")
-                                val lastVersion = JsonUtils.parse(readLanguageVersion()).optString("result")
+                                val curVersion = JsonUtils.parseJsonSafely(response).optString("result")
+                                val lastVersion = JsonUtils.parseJsonSafely(readLanguageVersion()).optString("result")
                                 if (curVersion != lastVersion) {
                                     saveLanguageVersion(response)
                                     loadLanguagePackage(locale)
                                 }
                             }
 
-                            override fun onError(rsHttpError: RsHttpError) {
+                            override fun onError(rsHttpError: HttpError) {
                             }
 
                             override fun onFinish() {
@@ -137,10 +137,10 @@ class I18nManager {
             else -> {
                 WqbApplication.getContext().also { ctx ->
                     val reqUrl = "/uploadfile/i18n/MOB_i18n_*_module.json".replace("*", locale)
-                    HttpRequest.Builder(reqUrl).also { builder ->
-                        RequestHelper.addCommonParams(ctx, builder)
-                        HttpClient.getInstance(ctx).send(builder.build(), object : HttpCallback {
-                            override fun onSuccess(rsNetworkResponse: RsNetworkResponse) {
+                    HttpRequest.RequestBuilder(reqUrl).also { builder ->
+                        HttpHelper.addCommonParams(ctx, builder)
+                        HttpClient.getInstance().enqueueRequest(builder.build(), object : HttpResponseCallback {
+                            override fun onSuccess(rsNetworkResponse: DownloadResult) {
                                 if (currentLocale != locale) {
                                     saveLocale(locale)
                                     currentLocale = locale
@@ -151,7 +151,7 @@ class I18nManager {
                                 pendingCallback?.onResult(true)
                             }
 
-                            override fun onError(rsHttpError: RsHttpError) {
+                            override fun onError(rsHttpError: HttpError) {
                                 pendingCallback?.onResult(false)
                             }
 
@@ -189,10 +189,10 @@ class I18nManager {
 
     private fun switchServerLanguage() {
         WqbApplication.getContext().also { ctx ->
-            HttpRequest.Builder("/DorlevikPlatform/appSetting/switchLanguages.mb").also { builder ->
+            HttpRequest.RequestBuilder("/DorlevikPlatform/appSetting/switchLanguages.mb").also { builder ->
                 builder.addParam("languages", currentLocale)
-                RequestHelper.addCommonParams(ctx, builder)
-                HttpClient.getInstance(ctx).send(builder.build(), LanguageSwitchCallback())
+                HttpHelper.addCommonParams(ctx, builder)
+                HttpClient.getInstance().enqueueRequest(builder.build(), LanguageSwitchCallback())
             }
         }
     }
@@ -253,7 +253,7 @@ class I18nManager {
     }
 
     private fun readLanguageData(): JSONObject {
-        return JsonUtils.parse(prefs.getString("languageData")).optJSONObject(currentLocale)
+        return JsonUtils.parseJsonSafely(prefs.getString("languageData")).optJSONObject(currentLocale)
                 ?: JSONObject()
     }
 
@@ -266,11 +266,11 @@ class I18nManager {
             get() = lazyInstance
     }
 
-    class LanguageSwitchCallback : HttpCallback {
-        override fun onSuccess(rsNetworkResponse: RsNetworkResponse) {
+    class LanguageSwitchCallback : HttpResponseCallback {
+        override fun onSuccess(rsNetworkResponse: DownloadResult) {
         }
 
-        override fun onError(rsHttpError: RsHttpError) {
+        override fun onError(rsHttpError: HttpError) {
         }
 
         override fun onFinish() {

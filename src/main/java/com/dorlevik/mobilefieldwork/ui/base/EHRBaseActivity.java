@@ -46,8 +46,15 @@ public class EHRBaseActivity extends RsBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadingDialog = new WaitingDialog(this);
-        userSession = UserSession.getInstance(this);
         sessionManager = AppSessionManager.Companion.getInstance();
+        initBaseTasks();
+    }
+
+    /**
+     * 与当前用户相关的初始化（读取用户信息）；子类可在无用户时跳过
+     */
+    protected void initBaseTasks() {
+        userSession = UserSession.getInstance(this);
     }
 
     @Override

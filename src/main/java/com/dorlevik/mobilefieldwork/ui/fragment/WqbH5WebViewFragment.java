@@ -47,23 +47,25 @@ import com.dorlevik.mobilefieldwork.module.cookie.WebCookieManager2;
 import com.dorlevik.mobilefieldwork.module.i18n.I18nManager;
 import com.dorlevik.mobilefieldwork.module.i18n.I18nUtils;
 import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity;
-import com.dorlevik.mobilefieldwork.ui.bean.FileUploadBean;
+import upload.UploadResult;
 import com.dorlevik.mobilefieldwork.utils.EXTRA;
 import com.dorlevik.mobilefieldwork.view.dialog.FileDownloadDialogFragment;
 import com.dorlevik.rssdk.bean.RsJSTag;
-import com.dorlevik.rssdk.ui.imageselector.bean.RsImage;
+import bean.FileItem;
 
-import common.AppContext;
-import common.DeviceInfo;
-import common.FileUploader;
-import common.UrlUtils;
-import common.UserSession;
+import app.util.AppContextHolder;
+import app.common.DeviceIdHelper;
+import app.common.FileUploader;
+import app.common.UrlUtils;
+import app.common.AppSessionManager;
 import common.SystemUtils;
 import common.RandomUtils;
 
 import cookie.CookieCallback;
 
-import dialog.DialogCallback;
+import app.dialog2.DialogActionListener;
+
+import http.HttpError;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -75,17 +77,17 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import location.GeoCoderListener;
+import location.GeoCodeListener;
 import location.LocationListener;
 import location.LocationClient;
 
 import utils.BundleKeys;
-import utils.FileCacheUtils;
+import app.util.FileUtils;
 import utils.UriUtils;
-import utils.ImagePicker;
-import utils.JsonUtils;
+import app.util.ImagePicker;
+import app.util.JsonUtils;
 
-public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploader.FileUploadListener, LocationListener, GeoCoderListener {
+public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploader.UploadListener, LocationListener, GeoCodeListener {
     private ProgressBar progressBar = null;//页面加载进度条
     private WebView webView = null;
     private LinearLayout titleLayout = null;
@@ -151,7 +153,7 @@ public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploade
 
             String url = getArguments().getString(EXTRA.H5.URL, "");
             if (!TextUtils.isEmpty(url)) {
-                String requestUrl = UrlUtils.formatUrl(url);
+                String requestUrl = UrlUtils.resolveUrl(url);
                 urlBuilder.append(requestUrl);
 
                 String params = getArguments().getString(EXTRA.H5.PARAMS, "");
@@ -176,9 +178,9 @@ public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploade
             tempUrl = hostUrl.substring(0, indexOf);
         }
 
-        LocationClient.LocationClientBuilder builder = new LocationClient.LocationClientBuilder(AppContext.getInstance().getContext());
-        locationClient = builder.setLocationListener(this).build();
-        locationClient.setGeoCoderListener(this);
+        LocationClient.LocationClientBuilder builder = new LocationClient.LocationClientBuilder(AppContextHolder.getInstance().getContext());
+        locationClient = builder.setListener(this).build();
+        locationClient.setGeoCodeListener(this);
 
         fileDownloadDialog = new FileDownloadDialogFragment();
         Bundle bundle = new Bundle();
@@ -186,9 +188,9 @@ public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploade
         fileDownloadDialog.setArguments(bundle);
 
         imagePicker = new ImagePicker(getActivity());
-        imagePicker.setOnCancelListener(new ImagePicker.ImagePickerCancelListener() {
+        imagePicker.setClearListener(new ImagePicker.OnClearListener() {
             @Override
-            public void onCancel() {
+            public void onClear() {
                 uploading = false;
                 if (fileChooserCallback != null) {
                     fileChooserCallback.onReceiveValue(null);
@@ -224,10 +226,10 @@ public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploade
             List<String> filePathList = new ArrayList();
             filePathList.add(rawPathStr);
 
-            showLoadingDialog();
-            fileUploader.uploadFiles(filePathList);
+            showLoading();
+            fileUploader.upload(filePathList);
         } else {
-            showMessageDialog(I18nUtils.formatString(R.string.work_webview_upload_file_type_illegal, "dynamic_msg_upload_file_type_limit", allowedFileType), true, null);
+            showDialog(I18nUtils.formatString(R.string.work_webview_upload_file_type_illegal, "dynamic_msg_upload_file_type_limit", allowedFileType), true, null);
         }
     }
 
@@ -236,7 +238,7 @@ public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploade
      */
     private void _handleImage(int requestCode, int resultCode, Intent data) {
         this.uploading = false;
-        List<RsImage> list = imagePicker.handleActivityResult(requestCode, resultCode, data);
+        List<FileItem> list = imagePicker.getImagesFromResult(requestCode, resultCode, data);
         if (list.size() == 0) {
             if (fileChooserCallback != null) {
                 fileChooserCallback.onReceiveValue(null);
@@ -247,12 +249,12 @@ public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploade
 
         if (fileChooserCallback == null) {
             ArrayList<String> filePathList = new ArrayList();
-            for (RsImage img : list) {
+            for (FileItem img : list) {
                 filePathList.add(img.getPath());
             }
 
-            showLoadingDialog();
-            fileUploader.uploadImages(filePathList, uploadParams);
+            showLoading();
+            fileUploader.startUpload(filePathList, uploadParams);
         } else {
             Uri[] results = new Uri[list.size()];
             for (int m = 0; m < list.size(); m++) {
@@ -295,7 +297,7 @@ public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploade
         settings.setDatabaseEnabled(true);
         settings.setAppCacheEnabled(true);
 
-        settings.setAppCachePath(FileCacheUtils.getCacheDir(getActivity())
+        settings.setAppCachePath(FileUtils.getCacheDir(getActivity())
                 .getAbsolutePath());
 
         settings.setGeolocationEnabled(true);
@@ -370,12 +372,12 @@ public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploade
             return;
         }
 
-        fileDownloadDialog.setDownloadInfo(url, fileName);
+        fileDownloadDialog.setFileInfo(url, fileName);
         fileDownloadDialog.show(getFragmentManager(), "fileDownloadDialogFragment");
     }
 
     @Override
-    protected void onPermissionResult(int requestCode, boolean success) {
+    public void onPermissionResult(int requestCode, boolean success) {
         super.onPermissionResult(requestCode, success);
 
         if (requestCode == 1001) {
@@ -383,7 +385,7 @@ public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploade
                 tryLocate();
             } else {
                 sendEmptyLocation();
-                showI18nToast(R.string.rs_location_permisssion_txt, "mob_msg_0008");
+                showToast(I18nUtils.getString(R.string.rs_location_permisssion_txt, "mob_msg_0008"));
             }
         }
     }
@@ -394,7 +396,7 @@ public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploade
         }
 
         if (!SystemUtils.isLocationServiceEnabled(getActivity())) {
-            DialogCallback onDialogCallback = new DialogCallback() {
+            DialogActionListener onDialogCallback = new DialogActionListener() {
                 @Override
                 public void onConfirm(Dialog dialog) {
                     sendEmptyLocation();
@@ -407,7 +409,7 @@ public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploade
                 }
             };
 
-            showConfirmDialog(I18nUtils.getString(R.string.work_attend_dk_permission_location, "mob_msg_0012"), I18nUtils.getResString(R.string.rs_base_grant_permission), I18nUtils.getResString(R.string.rs_base_cancel), false, false, onDialogCallback);
+            showDialog(I18nUtils.getString(R.string.work_attend_dk_permission_location, "mob_msg_0012"), I18nUtils.getResString(R.string.rs_base_grant_permission), I18nUtils.getResString(R.string.rs_base_cancel), false, false, onDialogCallback);
             return false;
         }
 
@@ -415,7 +417,7 @@ public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploade
 
         boolean networkProvider = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         if (!networkProvider) {//网络定位是否开启
-            DialogCallback onDialogCallback = new DialogCallback() {
+            DialogActionListener onDialogCallback = new DialogActionListener() {
                 @Override
                 public void onConfirm(Dialog dialog) {
                     sendEmptyLocation();
@@ -428,7 +430,7 @@ public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploade
                 }
             };
 
-            showConfirmDialog(I18nUtils.getString(R.string.work_attend_dk_permission_hight_accuracy_location, "mob_msg_0013"), I18nUtils.getResString(R.string.rs_base_grant_permission), I18nUtils.getResString(R.string.work_attend_dk_continue_location), false, false, onDialogCallback);
+            showDialog(I18nUtils.getString(R.string.work_attend_dk_permission_hight_accuracy_location, "mob_msg_0013"), I18nUtils.getResString(R.string.rs_base_grant_permission), I18nUtils.getResString(R.string.work_attend_dk_continue_location), false, false, onDialogCallback);
             return false;
         }
 
@@ -437,11 +439,11 @@ public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploade
 
     private void startLocating() {
         String[] permissionArr = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
-        if (!checkPermissions(permissionArr, 1001)) {
+        if (!ensurePermissions(permissionArr, 1001)) {
             return;
         }
 
-        locationClient.startLocation();
+        locationClient.start();
     }
 
     private void callJs(String method) {
@@ -459,9 +461,9 @@ public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploade
         JSONArray jsonArr = new JSONArray();
 
         JSONObject jsonObj = new JSONObject();
-        JsonUtils.put(jsonObj, "latitude", 0.00);
-        JsonUtils.put(jsonObj, "longitude", 0.00);
-        JsonUtils.put(jsonObj, "address", "");
+        JsonUtils.putSafely(jsonObj, "latitude", 0.00);
+        JsonUtils.putSafely(jsonObj, "longitude", 0.00);
+        JsonUtils.putSafely(jsonObj, "address", "");
         jsonArr.put(jsonObj);
 
         callJs(jsCallbackName + "(" + jsonArr.toString() + ")");
@@ -485,23 +487,23 @@ public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploade
         JSONArray jsonArr = new JSONArray();
 
         JSONObject jsonObj = new JSONObject();
-        JsonUtils.put(jsonObj, "latitude", latitude);
-        JsonUtils.put(jsonObj, "longitude", longitude);
-        JsonUtils.put(jsonObj, "address", addr);
-        JsonUtils.put(jsonObj, "country", lastLocation.getCountry());
-        JsonUtils.put(jsonObj, "province", lastLocation.getProvince());
-        JsonUtils.put(jsonObj, "city", lastLocation.getCity());
-        JsonUtils.put(jsonObj, "district", lastLocation.getDistrict());
-        JsonUtils.put(jsonObj, "street", lastLocation.getStreet());
-        JsonUtils.put(jsonObj, "adcode", lastLocation.getAdCode());
-        JsonUtils.put(jsonObj, "town", lastLocation.getTown());
+        JsonUtils.putSafely(jsonObj, "latitude", latitude);
+        JsonUtils.putSafely(jsonObj, "longitude", longitude);
+        JsonUtils.putSafely(jsonObj, "address", addr);
+        JsonUtils.putSafely(jsonObj, "country", lastLocation.getCountry());
+        JsonUtils.putSafely(jsonObj, "province", lastLocation.getProvince());
+        JsonUtils.putSafely(jsonObj, "city", lastLocation.getCity());
+        JsonUtils.putSafely(jsonObj, "district", lastLocation.getDistrict());
+        JsonUtils.putSafely(jsonObj, "street", lastLocation.getStreet());
+        JsonUtils.putSafely(jsonObj, "adcode", lastLocation.getAdCode());
+        JsonUtils.putSafely(jsonObj, "town", lastLocation.getTown());
         jsonArr.put(jsonObj);
 
         if (reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
 
             if (TextUtils.isEmpty(addr)) {
                 String address = reverseGeoCodeResult.getAddress();
-                JsonUtils.put(jsonObj, "address", address);
+                JsonUtils.putSafely(jsonObj, "address", address);
             }
 
             if (reverseGeoCodeResult.getPoiList() != null) {
@@ -512,13 +514,13 @@ public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploade
                     }
 
                     jsonObj = new JSONObject();
-                    JsonUtils.put(jsonObj, "latitude", poiInfo.getLocation().latitude);
-                    JsonUtils.put(jsonObj, "longitude", poiInfo.getLocation().longitude);
-                    JsonUtils.put(jsonObj, "address", poiInfo.getAddress());
-                    JsonUtils.put(jsonObj, "country", lastLocation.getCountry());
-                    JsonUtils.put(jsonObj, "province", lastLocation.getProvince());
-                    JsonUtils.put(jsonObj, "city", poiInfo.getCity());
-                    JsonUtils.put(jsonObj, "district", lastLocation.getDistrict());
+                    JsonUtils.putSafely(jsonObj, "latitude", poiInfo.getLocation().latitude);
+                    JsonUtils.putSafely(jsonObj, "longitude", poiInfo.getLocation().longitude);
+                    JsonUtils.putSafely(jsonObj, "address", poiInfo.getAddress());
+                    JsonUtils.putSafely(jsonObj, "country", lastLocation.getCountry());
+                    JsonUtils.putSafely(jsonObj, "province", lastLocation.getProvince());
+                    JsonUtils.putSafely(jsonObj, "city", poiInfo.getCity());
+                    JsonUtils.putSafely(jsonObj, "district", lastLocation.getDistrict());
                     jsonArr.put(jsonObj);
                 }
             }
@@ -544,7 +546,7 @@ public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploade
 
         @JavascriptInterface
         public void requestRootId(String callbackMethodName) {
-            String rootId = UserSession.Companion.getInstance().getRootId();
+            String rootId = AppSessionManager.Companion.getInstance().getRootId();
             callJs(callbackMethodName + "(" + rootId + ")");
         }
 
@@ -555,12 +557,12 @@ public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploade
             }
             JSONObject jsonObj = new JSONObject();
             String[] wss = SystemUtils.getWifiInfo(getActivity());
-            JsonUtils.put(jsonObj, "wifiMac", wss[0]);
-            JsonUtils.put(jsonObj, "wifiSSID", wss[1]);
+            JsonUtils.putSafely(jsonObj, "wifiMac", wss[0]);
+            JsonUtils.putSafely(jsonObj, "wifiSSID", wss[1]);
 
             String ei = SystemUtils.getIpAddress();
-            JsonUtils.put(jsonObj, "IPAddress", (TextUtils.isEmpty(ei) ? "" : ei));
-            JsonUtils.put(jsonObj, "imei", DeviceInfo.getImei());
+            JsonUtils.putSafely(jsonObj, "IPAddress", (TextUtils.isEmpty(ei) ? "" : ei));
+            JsonUtils.putSafely(jsonObj, "imei", DeviceIdHelper.getDeviceId());
             callJs(callbackMethodName + "(" + jsonObj.toString() + ")");
         }
 
@@ -611,7 +613,7 @@ public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploade
                     || (allowedFileType.contains("jpg"))) {
                 uploadImage();
             } else {
-                showMessageDialog(I18nUtils.getString(R.string.work_webview_upload_file_type_restrictions, "mob_msg_0053"), true, null);
+                showDialog(I18nUtils.getString(R.string.work_webview_upload_file_type_restrictions, "mob_msg_0053"), true, null);
             }
         }
 
@@ -647,7 +649,7 @@ public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploade
                     }
 
                     imagePicker.setMaxCount(maxCount);
-                    imagePicker.show();
+                    imagePicker.showOptionsDialog();
                 }
             }, 100);
         }
@@ -718,7 +720,7 @@ public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploade
         @Override
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
             result.confirm();
-            showMessage(message);
+            showToast(message);
             return true;
         }
 
@@ -792,21 +794,21 @@ public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploade
             fileChooserCallback = filePathCallback;
 
             imagePicker.setMaxCount(1);
-            imagePicker.show();
+            imagePicker.showOptionsDialog();
 
             return true;
         }
     }
 
     @Override
-    public void onFileUploadFailure(int errorCode) {
-        dismissLoadingDialog();
+    public void onFileUploadFailure(HttpError error, int position) {
+        dismissLoading();
         uploadParams.clear();
     }
 
     @Override
-    public void onFileUploadSuccess(FileUploadBean fileUploadBean) {
-        dismissLoadingDialog();
+    public void onFileUploadSuccess(UploadResult fileUploadBean) {
+        dismissLoading();
         uploadParams.clear();
 
         String callBackJsMethod = ("showImage('" + fileUploadBean.fileId + "','" + fileUploadBean.savePath + "')");
@@ -855,7 +857,5 @@ public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploade
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-
-        imagePicker.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

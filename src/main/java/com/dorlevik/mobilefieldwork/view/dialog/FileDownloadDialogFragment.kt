@@ -10,11 +10,11 @@ import android.widget.TextView
 import com.honghai.ehr.R
 import com.dorlevik.mobilefieldwork.ui.fragment.WqbCommonDialogFragment
 import app.common.DateFormatter
-import common.FileDownloader
+import app.common.FileDownloader
 import app.localization.LocalizedStrings
 import app.log2.Logger
-import resource.ViewIds
-import app.util.IntentKeys
+import app.resource.ViewIds
+import utils.BundleKeys
 
 class FileDownloadDialogFragment : WqbCommonDialogFragment() {
     private var fileName: String? = null
@@ -34,7 +34,7 @@ class FileDownloadDialogFragment : WqbCommonDialogFragment() {
         super.onActivityCreated(savedInstanceState)
 
         arguments?.let {
-            fileId = it?.getString(IntentKeys.FILE_ID)
+            fileId = it?.getString(BundleKeys.DOMAIN_HOST)
         }
 
         if (!fileUrl.isNullOrEmpty()) {
@@ -80,7 +80,7 @@ class FileDownloadDialogFragment : WqbCommonDialogFragment() {
 
     private fun onCancelClick(v: View) {
         val editText = requireView().findViewById<EditText>(ViewIds.fileDownloadDialogFileNameEdit)
-        DateFormatter.hideSoftInput(activity, editText)
+        DateFormatter.hideKeyboard(activity, editText)
         dismiss()
     }
 
@@ -92,7 +92,7 @@ class FileDownloadDialogFragment : WqbCommonDialogFragment() {
 
             Logger.debug("mFileUrlStr = $fileUrl, nameStr = $nameStr")
 
-            downloader?.download(fileUrl, nameStr)
+            downloader?.downloadFile(fileUrl, nameStr)
         }
         dismiss()
     }

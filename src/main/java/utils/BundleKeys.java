@@ -1,0 +1,9 @@
+package utils;
+
+/**
+ * Bundle / Intent 参数的键
+ */
+public final class BundleKeys {
+    public static final String ID = "id";
+    public static final String DOMAIN_HOST = "domain_host";
+}

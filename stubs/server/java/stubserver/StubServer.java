@@ -1,0 +1,221 @@
+/*
+ * Stand-in for the company's server, which cannot be had here. A small working replacement on the JDK's own
+ * HTTP server: it listens on 127.0.0.1 only, on the port given by the setting `stub.port` (system property,
+ * or STUB_PORT in the environment; 8090 when neither is set), keeps in memory what the app sends, checks user
+ * names and passwords against the users seeded from users.txt beside this file, and answers in the reply
+ * shapes that the app's beans and parsers read. Only the endpoints that the app's jobs in the build call.
+ *
+ * Run from the project root: java stubs/server/java/stubserver/StubServer.java
+ * (tests start it in-process through StubServer.start)
+ */
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class StubServer {
+    /** A seeded or registered user. */
+    public static class User {
+        public final Map<String, String> fields = new LinkedHashMap<>();
+        public String password;
+    }
+
+    public final Map<String, User> users = new ConcurrentHashMap<>();
+    /** What the app has sent, by endpoint: the server keeps it and answers from it. */
+    public final Map<String, List<Map<String, String>>> received = new ConcurrentHashMap<>();
+    private final String menusJson;
+    private HttpServer server;
+
+    public StubServer(Path dataDir) throws IOException {
+        for (String line : Files.readAllLines(dataDir.resolve("users.txt"), StandardCharsets.UTF_8)) {
+            if (line.isBlank() || line.startsWith("#")) continue;
+            String[] f = line.split("\\|");
+            User u = new User();
+            u.password = f[1];
+            u.fields.put("userCode", f[0]);
+            u.fields.put("userId", f[2]);
+            u.fields.put("userName", f[3]);
+            u.fields.put("staffId", f[4]);
+            u.fields.put("deptName", f[5]);
+            u.fields.put("belongUnitStruId", f[6]);
+            users.put(f[0], u);
+        }
+        menusJson = new String(Files.readAllBytes(dataDir.resolve("menus.json")), StandardCharsets.UTF_8).trim();
+    }
+
+    public static StubServer start(int port, Path dataDir) throws IOException {
+        StubServer s = new StubServer(dataDir);
+        s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        s.server.createContext("/", s::handle);
+        s.server.start();
+        return s;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws Exception {
+        String port = System.getProperty("stub.port", System.getenv().getOrDefault("STUB_PORT", "8090"));
+        StubServer s = start(Integer.parseInt(port), Paths.get("stubs/server"));
+        System.out.println("server replacement on http://127.0.0.1:" + s.port());
+    }
+
+    // ---------------------------------------------------------------- requests
+
+    private void handle(HttpExchange ex) throws IOException {
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Map<String, String> params = new LinkedHashMap<>();
+        parseForm(ex.getRequestURI().getRawQuery(), params);
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (body.startsWith("{")) {
+            parseJson(body, params);
+        } else if (type == null || !type.startsWith("multipart")) {
+            parseForm(body, params);
+        }
+        // HttpHelper sends the request's JSON body as the form field params_shitname, URL-encoded once more
+        String shitname = params.get("params_shitname");
+        if (shitname != null) {
+            parseJson(shitname.startsWith("%") ? URLDecoder.decode(shitname, StandardCharsets.UTF_8) : shitname, params);
+        }
+        String path = ex.getRequestURI().getPath();
+        String method = params.getOrDefault("method", "");
+        String endpoint = method.isEmpty() ? path : path + "?method=" + method;
+        received.computeIfAbsent(endpoint, k -> new ArrayList<>()).add(params);
+
+        String reply;
+        if (path.endsWith("/appSetting/heartbeat/refresh.mb")) {
+            reply = ok("\"serverTime\":" + str(now("yyyy-MM-dd HH:mm:ss")), "{\"serverTime\":" + str(now("yyyy-MM-dd HH:mm:ss")) + "}");
+        } else if (path.endsWith("/MobileInterface/ios.mb") && "login".equals(method)) {
+            reply = login(params);
+        } else if (path.endsWith("/appSetting/getKqServiceType.mb")) {
+            reply = ok(null, "{\"kqServiceIsOpen\":false}");
+        } else if (path.endsWith("/appSetting/getAppSetting.mb")) {
+            reply = ok("\"jsonList\":[]", "{\"mobileLoginSmsVerifyCode\":\"0\"}");
+        } else if (path.endsWith("/appSetting/command/ack.mb") || path.endsWith("/appSetting/commit/deviceInfo.mb")) {
+            reply = ok(null, "{}");
+        } else {
+            send(ex, 404, "{\"state\":\"0\",\"meg\":\"no such endpoint: " + endpoint + "\"}");
+            return;
+        }
+        send(ex, 200, reply);
+    }
+
+    /** Checks the user name and the password that the app encrypts with the day's key (see SecretKeyGenerator). */
+    private String login(Map<String, String> params) {
+        User u = users.get(params.getOrDefault("userCode", ""));
+        String pw = decrypt(params.get("pw"), now("yyyyMMdd"));
+        if (u == null || !u.password.equals(pw)) {
+            return "{\"state\":\"0\",\"meg\":\"用户名或密码错误\"}";
+        }
+        StringBuilder result = new StringBuilder("{");
+        for (Map.Entry<String, String> e : u.fields.entrySet()) {
+            result.append(str(e.getKey())).append(':').append(str(e.getValue())).append(',');
+        }
+        result.append("\"serverTime\":").append(str(now("yyyy-MM-dd HH:mm:ss")))
+                .append(",\"loginFlag\":\"0\",\"loginStatus\":\"1\",\"firstLoginState\":\"2\",\"pwdState\":\"0\"")
+                .append(",\"userMenu\":").append(menusJson).append('}');
+        return ok(null, result.toString());
+    }
+
+    static String decrypt(String encoded, String date) {
+        if (encoded == null) return null;
+        try {
+            StringBuilder key = new StringBuilder();
+            String chars = "!#%&(@$%";
+            for (int i = 0; i < 8; i++) key.append(chars.charAt(i)).append(date.charAt(i));
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.toString().getBytes(StandardCharsets.UTF_8), "AES"));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static String ok(String extra, String result) {
+        return "{\"state\":\"1\"" + (extra == null ? "" : "," + extra) + ",\"result\":" + result + "}";
+    }
+
+    private static String now(String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date());
+    }
+
+    static String str(String s) {
+        return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+
+    /** The string fields of a flat JSON object. */
+    private static void parseJson(String json, Map<String, String> into) {
+        Matcher m = Pattern.compile("\"(\\w+)\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
+        while (m.find()) into.put(m.group(1), unescape(m.group(2)));
+    }
+
+    /** A JSON string's escapes (org.json writes "/" as "\/"). */
+    static String unescape(String s) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c != '\\' || i + 1 == s.length()) {
+                out.append(c);
+                continue;
+            }
+            char e = s.charAt(++i);
+            switch (e) {
+                case 'n': out.append('\n'); break;
+                case 't': out.append('\t'); break;
+                case 'r': out.append('\r'); break;
+                case 'u': out.append((char) Integer.parseInt(s.substring(i + 1, i + 5), 16)); i += 4; break;
+                default: out.append(e);
+            }
+        }
+        return out.toString();
+    }
+
+    private static void parseForm(String text, Map<String, String> into) {
+        if (text == null || text.isEmpty()) return;
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static void send(HttpExchange ex, int code, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
