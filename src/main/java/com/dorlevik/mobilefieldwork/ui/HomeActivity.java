@@ -24,7 +24,7 @@ public class HomeActivity extends WqbBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_activity);
 
-        viewPager = findViewById(R.id.home_view_pager);
+        viewPager = findViewById(R.id.home_viewpager);
         pagerAdapter = new HomeViewPagerAdapter2(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
     }

@@ -1,13 +1,12 @@
 package com.dorlevik.mobilefieldwork.ui;
 
 import android.os.Bundle;
-import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
+
+import com.honghai.ehr.R;
 
 import app.common.ActivityNavigator;
 import app.common.AppSessionManager;
@@ -27,29 +26,14 @@ public class WqbProjectConfirmActivity extends WqbBaseActivity implements View.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        int padding = (int) (16 * getResources().getDisplayMetrics().density);
-        layout.setPadding(padding, padding, padding, padding);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-
-        rootIdEdit = new EditText(this);
-        rootIdEdit.setSingleLine(true);
+        setContentView(R.layout.project_confirm_activity);
+        rootIdEdit = findViewById(R.id.project_confirm_input_tv);
+        hostUrlEdit = findViewById(R.id.project_input_host_atv);
+        confirmBtn = findViewById(R.id.project_input_host_confirm_btn);
         rootIdEdit.setHint(LocalizedStrings.translateValue("请输入项目编号"));
-        layout.addView(rootIdEdit, lp);
-
-        hostUrlEdit = new EditText(this);
-        hostUrlEdit.setSingleLine(true);
-        hostUrlEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
         hostUrlEdit.setHint(LocalizedStrings.translateValue("请输入服务器地址"));
-        layout.addView(hostUrlEdit, lp);
-
-        confirmBtn = new Button(this);
         confirmBtn.setText(LocalizedStrings.translateValue("确定"));
         confirmBtn.setOnClickListener(this);
-        layout.addView(confirmBtn, lp);
-
-        setContentView(layout);
     }
 
     @Override
