@@ -2,9 +2,9 @@ package msg;
 
 import java.util.List;
 
-import entity.CheckDutyItem;
+import app.msg.CheckDutyItem;
 
-import message.MessageItem;
+import app.message.MessageItem;
 
 public interface SysMsgListCallback {
     String getAdditiveConfig4SysMsgList();

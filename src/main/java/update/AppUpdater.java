@@ -198,4 +198,23 @@ public class AppUpdater {
     }
 
     // endregion
+
+    /**
+     * 图片是否需要加水印（会话中设置了水印内容时）
+     */
+    public static boolean shouldProcessImages() {
+        return !TextUtils.isEmpty(app.common.AppSessionManager.Companion.getInstance().getWaterContent());
+    }
+
+    /**
+     * 头像显示为圆形
+     */
+    public static void applyAvatarShape(com.google.android.material.imageview.ShapeableImageView imageView) {
+        if (imageView == null) {
+            return;
+        }
+        imageView.setShapeAppearanceModel(imageView.getShapeAppearanceModel().toBuilder()
+                .setAllCornerSizes(new com.google.android.material.shape.RelativeCornerSize(0.5f))
+                .build());
+    }
 }

@@ -2,7 +2,7 @@ package app.callback;
 
 import java.util.List;
 
-import app.contacts.OrgDeptBean;
+import model.OrgDeptBean;
 
 public interface ContactsView {
     String getUserId();

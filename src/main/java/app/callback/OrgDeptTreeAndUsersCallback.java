@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.contacts.OrgDeptTreeAndUsersBean;
+import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgDeptTreeAndUsersBean;
 
 public interface OrgDeptTreeAndUsersCallback {
     String getStruId4OrgDeptTreeAndUsers();

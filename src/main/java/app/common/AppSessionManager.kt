@@ -5,7 +5,7 @@ import update.AppUpdater
 import app.json.JsonConverter
 import app.localization.LocalizedStrings
 import app.log2.Logger
-import app.menu.MenuItem2
+import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean as MenuItem2
 import cache.CacheStore
 import session.UserSession
 import app.util.AppContextHolder

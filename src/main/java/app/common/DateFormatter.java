@@ -47,6 +47,21 @@ public class DateFormatter {
         }
     }
 
+    /**
+     * 打开系统拨号界面拨打电话
+     */
+    public static void callPhone(Context context, String phone) {
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.warn("callPhone is error. phone = " + phone, e);
+        }
+    }
+
     public static void showToast(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
@@ -60,6 +75,17 @@ public class DateFormatter {
         if (imm != null) {
             imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
+    }
+
+    /**
+     * 需要时在图片上绘制会话中的水印内容
+     */
+    public static android.graphics.Bitmap processBitmap(android.graphics.Bitmap bitmap, boolean process) {
+        String waterContent = AppSessionManager.Companion.getInstance().getWaterContent();
+        if (!process || android.text.TextUtils.isEmpty(waterContent)) {
+            return bitmap;
+        }
+        return BitmapHelper.addWatermark(bitmap, waterContent);
     }
 
     /**

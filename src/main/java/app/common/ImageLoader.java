@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.collection.LruCache;
 
 import app.session.CookieHeartbeat;
-import app.update.AppUpdater;
+import update.AppUpdater;
 import app.util.AppContextHolder;
 import app.util.ImageUtils;
 
@@ -73,13 +73,13 @@ public class ImageLoader {
                 loadLocal(imageView, personName, cacheName);
                 return;
             }
-            String headerString = CookieHeartbeat.TaskScheduler.getInstance().getCookieString();
+            String headerString = CookieHeartbeat.Companion.getInstance().getCookies();
             LazyHeaders.Builder builder = new LazyHeaders.Builder()
                     .addHeader("Cookie", headerString);
             GlideUrl glideUrl = new GlideUrl(url, builder.build());
             RequestOptions requestOptions = new RequestOptions()
                     .priority(Priority.NORMAL)
-                    .diskCacheStrategy(DiskCacheStrategy.d);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             final String finalPersonName = personName;
             Glide.with(imageView.getContext())
                     .load(glideUrl)

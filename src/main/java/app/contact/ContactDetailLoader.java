@@ -9,19 +9,19 @@ import app.util.JsonUtils;
 
 import com.google.gson.reflect.TypeToken;
 
-import app.net.HttpRequest.RequestBuilder;
+import http.HttpRequest.RequestBuilder;
 
-import contact.ContactDetailBean;
+import com.dorlevik.mobilefieldwork.ui.contacts.bean.ContactDetailBean;
 
-import app.sender.DefaultRequestSender;
+import sender.DefaultRequestSender;
 
 import java.lang.reflect.Type;
 
 import org.json.JSONObject;
 
-import app.http.RequestCallback;
+import callback.RequestCallback;
 
-import app.response.ErrorInfo;
+import response.ErrorInfo;
 
 public class ContactDetailLoader implements RequestCallback {
 	
@@ -55,7 +55,7 @@ public class ContactDetailLoader implements RequestCallback {
 	}
 
 	@Override
-	public void load() {
+	public void send() {
 		final JSONObject data = new JSONObject();
 		
 		JsonUtils.putSafely(data, "otherUserId", this.callback.getOtherUserId4ContactDetail());

@@ -42,11 +42,11 @@ public class OvertimeDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.work_flow_overtime_long_dialog_layout);
 
-		TextView okTxt = (TextView) findViewById(R.ViewIds.otlong_dialog_ok_txt);
-		TextView cancleTxt = (TextView) findViewById(R.ViewIds.otlong_dialog_cancle_txt);
-		TextView addView = (TextView) findViewById(R.ViewIds.otlong_dialog_add_txt);// 增加
-		TextView reduceView = (TextView) findViewById(R.ViewIds.otlong_dialog_reduce_txt);// 减少
-		inputEdit = (EditText) findViewById(R.ViewIds.otlong_dialog_num_txt);
+		TextView okTxt = (TextView) findViewById(R.id.otlong_dialog_ok_txt);
+		TextView cancleTxt = (TextView) findViewById(R.id.otlong_dialog_cancle_txt);
+		TextView addView = (TextView) findViewById(R.id.otlong_dialog_add_txt);// 增加
+		TextView reduceView = (TextView) findViewById(R.id.otlong_dialog_reduce_txt);// 减少
+		inputEdit = (EditText) findViewById(R.id.otlong_dialog_num_txt);
 		inputEdit.setText(value);
 		inputEdit.setInputType(inputType);
 
@@ -65,12 +65,12 @@ public class OvertimeDialog extends Dialog {
 		public void onClick(View view) {
 			String value;
 			switch (view.getId()) {
-				case R.ViewIds.otlong_dialog_add_txt:
+				case R.id.otlong_dialog_add_txt:
 					value = String.valueOf((Float.parseFloat(String.valueOf(inputEdit.getText())) + step));
 					OvertimeDialog.this.value = value;
 					inputEdit.setText(OvertimeDialog.this.value);
 					break;
-				case R.ViewIds.otlong_dialog_reduce_txt:
+				case R.id.otlong_dialog_reduce_txt:
 					double rvalue = Double.parseDouble(OvertimeDialog.this.value) - step;
 					if (rvalue <= 0) {
 						rvalue = 0;
@@ -79,13 +79,13 @@ public class OvertimeDialog extends Dialog {
 					OvertimeDialog.this.value = value;
 					inputEdit.setText(OvertimeDialog.this.value);
 					break;
-				case R.ViewIds.otlong_dialog_cancle_txt:
+				case R.id.otlong_dialog_cancle_txt:
 					listener.onCancel();
 					// 隐藏键盘
 					DateFormatter.hideKeyboard(context, inputEdit);
 					dismiss();
 					break;
-				case R.ViewIds.otlong_dialog_ok_txt:
+				case R.id.otlong_dialog_ok_txt:
 					listener.onConfirm(inputEdit.getText().toString());
 					// 隐藏键盘
 					DateFormatter.hideKeyboard(context, inputEdit);

@@ -47,7 +47,7 @@ public class SingleSelectDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.layout_single_select_dialog);
-        itemLayout = (LinearLayout) findViewById(R.ViewIds.single_dialog_layout);
+        itemLayout = (LinearLayout) findViewById(R.id.single_dialog_layout);
 
         adjustLayout();
         buildItems();
@@ -58,7 +58,7 @@ public class SingleSelectDialog extends Dialog {
     public final void adjustLayout() {
         // 如果超过最大数目则固定高度
         if (items.length > 5) {
-            View scrollView = findViewById(R.ViewIds.sv_single);
+            View scrollView = findViewById(R.id.sv_single);
             scrollView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dpToPx(context,300)));
         }
         // 条目容器设置宽高
@@ -70,9 +70,9 @@ public class SingleSelectDialog extends Dialog {
         itemLayout.removeAllViews();
         for (int i = 0; i < items.length; i++) {
             View inflate = View.inflate(context, R.layout.dialog_single_select_item, null);
-            CheckBox checkBox = inflate.findViewById(R.ViewIds.cb_single_view);
+            CheckBox checkBox = inflate.findViewById(R.id.cb_single_view);
             checkBox.setVisibility(showCheckBox?View.VISIBLE:View.GONE);
-            TextView textView = inflate.findViewById(R.ViewIds.tv_single_name);
+            TextView textView = inflate.findViewById(R.id.tv_single_name);
             textView.setText(items[i]);
             itemLayout.addView(inflate);
 

@@ -13,14 +13,14 @@ import app.transfer.TransferCallback;
 import app.util.GsonUtil;
 import app.util.JsonUtils;
 
-import net.HttpRequest;
+import http.HttpRequest;
 
 import com.dorlevik.mobilefieldwork.http.HttpHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import bean.OrgDeptBean;
+import model.OrgDeptBean;
 
 import sender.DefaultRequestSender;
 
@@ -29,12 +29,12 @@ import org.json.JSONObject;
 
 import store.OrgSelectionStore;
 
-import request.RequestCallback;
+import callback.RequestCallback;
 
-import model.ErrorInfo;
-import model.ListResponse;
+import response.ErrorInfo;
+import response.ListResponse;
 
-import error.HttpError;
+import http.HttpError;
 
 public class DeptListPresenter implements RequestCallback {
     public Context context;
@@ -49,7 +49,7 @@ public class DeptListPresenter implements RequestCallback {
     }
 
     @Override
-    public void start() {
+    public void send() {
         load(false);
     }
 

@@ -8,24 +8,24 @@ import app.common.AppSessionManager;
 import app.log2.Logger;
 import app.util.JsonUtils;
 
-import net.HttpRequest;
+import http.HttpRequest;
 
-import async.AsyncRunner;
-import async.BackgroundTask;
+import task.AsyncRunner;
+import task.BackgroundTask;
 
 import java.util.ArrayList;
 
-import bean.ContactItem;
-import bean.OrgDeptTreeAndUsersBean;
+import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgDeptTreeAndUsersItemBean;
+import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgDeptTreeAndUsersBean;
 
 import sender.DefaultRequestSender;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import request.RequestCallback;
+import callback.RequestCallback;
 
-import model.ErrorInfo;
+import response.ErrorInfo;
 
 public class OrgDeptTreeAndUsersController implements RequestCallback {
     public Context context;
@@ -48,7 +48,7 @@ public class OrgDeptTreeAndUsersController implements RequestCallback {
     }
 
     @Override
-    public void start() {
+    public void send() {
         JSONObject jsonObj = new JSONObject();
         JsonUtils.putSafely(jsonObj, "struId", callback.getStruId4OrgDeptTreeAndUsers());
         JsonUtils.putSafely(jsonObj, "isGetParent", callback.isGetParent4OrgDeptTreeAndUsers());
@@ -152,7 +152,7 @@ public class OrgDeptTreeAndUsersController implements RequestCallback {
         if (jsonArr == null || jsonArr.length() == 0) {
             return;
         }
-        bean.userList = new ArrayList<ContactItem>();
+        bean.userList = new ArrayList<OrgDeptTreeAndUsersItemBean>();
         for (int i = 0, l = jsonArr.length(); i < l; i++) {
             JSONObject ub = jsonArr.optJSONObject(i);
             boolean found = false;
@@ -160,7 +160,7 @@ public class OrgDeptTreeAndUsersController implements RequestCallback {
             if ("2".equals(onJob) && !showHistory) {// 过滤离任人员
                 continue;
             }
-            ContactItem ui = new ContactItem();
+            OrgDeptTreeAndUsersItemBean ui = new OrgDeptTreeAndUsersItemBean();
 
             ui.userId = ub.optString("user_id");
             ui.userName = ub.optString("user_name");
@@ -188,7 +188,7 @@ public class OrgDeptTreeAndUsersController implements RequestCallback {
 
             if (!showHistory) {// 同一人员的多个岗位合并为一条
                 for (int k = 0; k < bean.userList.size(); k++) {
-                    ContactItem ui2 = bean.userList.get(k);
+                    OrgDeptTreeAndUsersItemBean ui2 = bean.userList.get(k);
                     if (ui.userId.equals(ui2.userId)) {
                         found = true;
                         if (ui2.postName.contains(ui.postName)) {
@@ -218,8 +218,8 @@ public class OrgDeptTreeAndUsersController implements RequestCallback {
         }
 
         // ========== 部门领导排在第一位 ==========
-        ContactItem deptLeader = null;
-        for (ContactItem item : bean.userList) {
+        OrgDeptTreeAndUsersItemBean deptLeader = null;
+        for (OrgDeptTreeAndUsersItemBean item : bean.userList) {
             if ("1".equals(item.isDeptPrincipal)) {
                 bean.userList.remove(item);
                 deptLeader = item;

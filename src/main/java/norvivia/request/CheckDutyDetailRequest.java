@@ -16,7 +16,7 @@ import http.HttpRequest.RequestBuilder;
 
 import sender.DefaultRequestSender;
 
-import views.CheckDetailView;
+import checkview.CheckDetailView;
 
 import callback.RequestCallback;
 
@@ -47,7 +47,7 @@ public class CheckDutyDetailRequest implements RequestCallback {
         RequestBuilder builder = new RequestBuilder(url);
         builder.setBody(jobj.toString());
 
-        client.sendRequest(builder);
+        client.send(builder);
     }
 
     @Override

@@ -10,7 +10,7 @@ import http.HttpRequest.RequestBuilder;
 
 import sender.DefaultRequestSender;
 
-import views.CheckInsertView;
+import checkview.CheckInsertView;
 
 import callback.RequestCallback;
 
@@ -45,7 +45,7 @@ public class CheckDutyInsertRequest implements RequestCallback {
 		RequestBuilder builder = new RequestBuilder(url);
 		builder.setBody(jobj.toString());
 
-		client.sendRequest(builder);
+		client.send(builder);
 	}
 
 	@Override

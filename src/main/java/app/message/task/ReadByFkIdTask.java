@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.util.JsonUtils;
 
-import app.request.DefaultRequestSender;
+import sender.DefaultRequestSender;
 
-import app.callback.RequestCallback;
+import callback.RequestCallback;
 
-import app.response.ErrorInfo;
+import response.ErrorInfo;
 
-import msg.ReadByFkIdCallback;
+import msg.LoadingCallback;
 
-import app.http.HttpRequest;
+import http.HttpRequest;
 
 import org.json.JSONObject;
 
@@ -21,9 +21,9 @@ public class ReadByFkIdTask implements RequestCallback {
     public DefaultRequestSender request = null;
 
     public Context context;
-    public ReadByFkIdCallback callback;
+    public LoadingCallback callback;
 
-    public ReadByFkIdTask(Context context, ReadByFkIdCallback callback) {
+    public ReadByFkIdTask(Context context, LoadingCallback callback) {
         this.context = context;
         this.callback = callback;
 
@@ -32,12 +32,12 @@ public class ReadByFkIdTask implements RequestCallback {
     }
 
     @Override
-    public void execute() {
+    public void send() {
         // 设置请求参数
         JSONObject jobj = new JSONObject();
-        JsonUtils.putSafely(jobj, "fkId", callback.getFkId());
-        JsonUtils.putSafely(jobj, "msgIds", callback.getMsgIds());
-        JsonUtils.putSafely(jobj, "state", callback.getState());
+        JsonUtils.putSafely(jobj, "fkId", callback.getPageTitle());
+        JsonUtils.putSafely(jobj, "msgIds", callback.getTag());
+        JsonUtils.putSafely(jobj, "state", callback.getSource());
 
         HttpRequest.RequestBuilder requestBuilder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=readMegByFkIdOrMsgIdAndState");
         requestBuilder.setBody(jobj.toString());
@@ -50,12 +50,12 @@ public class ReadByFkIdTask implements RequestCallback {
 
     @Override
     public void onSuccess(String result) {
-        callback.onReadFinish(true);
+        callback.setLoading(true);
     }
 
     @Override
     public void onError(ErrorInfo e) {
-        callback.onReadFinish(false);
+        callback.setLoading(false);
     }
 
 }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.util.JsonUtils;
 
-import app.request.DefaultRequestSender;
+import sender.DefaultRequestSender;
 
-import app.callback.RequestCallback;
+import callback.RequestCallback;
 
-import app.response.ErrorInfo;
+import response.ErrorInfo;
 
-import msg.ReadMsgCallback;
+import msg.RefreshCallback;
 
-import app.http.HttpRequest;
+import http.HttpRequest;
 
 import org.json.JSONObject;
 
@@ -21,9 +21,9 @@ public class ReadMsgTask implements RequestCallback {
     public DefaultRequestSender request = null;
 
     public Context context;
-    public ReadMsgCallback callback;
+    public RefreshCallback callback;
 
-    public ReadMsgTask(Context context, ReadMsgCallback callback) {
+    public ReadMsgTask(Context context, RefreshCallback callback) {
         this.context = context;
         this.callback = callback;
 
@@ -32,12 +32,12 @@ public class ReadMsgTask implements RequestCallback {
     }
 
     @Override
-    public void execute() {
+    public void send() {
         // 设置请求参数
         JSONObject jobj = new JSONObject();
-        JsonUtils.putSafely(jobj, "fkId", callback.getFkId());
-        JsonUtils.putSafely(jobj, "msgId", callback.getMsgId());
-        JsonUtils.putSafely(jobj, "receive", callback.getReceive());
+        JsonUtils.putSafely(jobj, "fkId", callback.getPageNo());
+        JsonUtils.putSafely(jobj, "msgId", callback.getPageSize());
+        JsonUtils.putSafely(jobj, "receive", callback.getKeyword());
 
         HttpRequest.RequestBuilder requestBuilder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=readMegByMsgfkId");
         requestBuilder.setBody(jobj.toString());
@@ -50,12 +50,12 @@ public class ReadMsgTask implements RequestCallback {
 
     @Override
     public void onSuccess(String result) {
-        callback.onReadFinish(true);
+        callback.setRefreshing(true);
     }
 
     @Override
     public void onError(ErrorInfo e) {
-        callback.onReadFinish(false);
+        callback.setRefreshing(false);
     }
 
 }

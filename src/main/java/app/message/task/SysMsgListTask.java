@@ -15,27 +15,27 @@ import app.util.JsonUtils;
 
 import app.common.AppSessionManager;
 
-import app.entity.MenuItem2;
+import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 
-import app.entity.MessageItem.MsgType;
+import app.message.MessageItem.MsgType;
 
-import app.response.ErrorInfo;
+import response.ErrorInfo;
 
-import app.response.ListResponse;
+import response.ListResponse;
 
-import app.model.CheckDutyItem;
+import app.msg.CheckDutyItem;
 
-import app.request.DefaultRequestSender;
+import sender.DefaultRequestSender;
 
-import app.callback.RequestCallback;
+import callback.RequestCallback;
 
 import msg.SysMsgListCallback;
 
-import app.http.HttpRequest;
+import http.HttpRequest;
 
 import org.json.JSONObject;
 
-public class SysMsgListTask extends WorkbenchMenuItem implements RequestCallback {
+public class SysMsgListTask extends MsgTypeTask implements RequestCallback {
 
     public DefaultRequestSender request = null;
 
@@ -51,7 +51,7 @@ public class SysMsgListTask extends WorkbenchMenuItem implements RequestCallback
     }
 
     @Override
-    public void execute() {
+    public void send() {
 
         // 消息类型
         MsgType msgType = callback.getMsgType4SysMsgList();
@@ -124,13 +124,13 @@ public class SysMsgListTask extends WorkbenchMenuItem implements RequestCallback
     /**
      * 排除附加配置类型为message的菜单项中列出的子类型；若全部被排除则返回原值。
      */
-    public static String filterSubTypes(String subTypes, ArrayList<MenuItem2> maybeCommons) {
+    public static String filterSubTypes(String subTypes, ArrayList<UserMenuBean> maybeCommons) {
         if (isEmpty(subTypes) || maybeCommons == null || maybeCommons.isEmpty()) {
             return subTypes;
         }
 
         Set<String> blockedSubTypes = new HashSet<>();
-        for (MenuItem2 maybeCommon : maybeCommons) {
+        for (UserMenuBean maybeCommon : maybeCommons) {
             if (maybeCommon == null || isEmpty(maybeCommon.additiveConfig)) {
                 continue;
             }

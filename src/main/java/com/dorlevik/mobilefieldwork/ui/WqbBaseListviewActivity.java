@@ -76,7 +76,7 @@ public abstract class WqbBaseListviewActivity<T> extends WqbBaseActivity impleme
    * @return 空数据视图
    */
   public View createEmptyView() {
-    return ViewFinder.find(this, R.ViewIds.base_empty_layout);
+    return ViewFinder.find(this, R.id.base_empty_layout);
   }
 
   /**
@@ -179,7 +179,7 @@ public abstract class WqbBaseListviewActivity<T> extends WqbBaseActivity impleme
    */
   @SuppressWarnings("unchecked")
   public PullToRefreshListView findListView() {
-    return ViewFinder.find(this, R.ViewIds.base_list_view);
+    return ViewFinder.find(this, R.id.base_list_view);
   }
 
   /**
@@ -210,11 +210,11 @@ public abstract class WqbBaseListviewActivity<T> extends WqbBaseActivity impleme
    * 初始化搜索框组件(点击搜索或删除按钮时触发){@link #onSearch(String)}
    */
   public void initSearchBar() {
-    this.searchRootLayout = ViewFinder.find(this, R.ViewIds.search_root_layout);
-    this.searchInput = ViewFinder.find(this, R.ViewIds.default_search_input_edt);
-    this.searchIcon = ViewFinder.find(this, R.ViewIds.default_search_icon_img);
-    this.searchDelButton = ViewFinder.findWithClick(this, R.ViewIds.default_search_del_imgbtn, this);
-    this.searchButton = ViewFinder.findWithClick(this, R.ViewIds.default_search_btn, this);
+    this.searchRootLayout = ViewFinder.find(this, R.id.search_root_layout);
+    this.searchInput = ViewFinder.find(this, R.id.default_search_input_edt);
+    this.searchIcon = ViewFinder.find(this, R.id.default_search_icon_img);
+    this.searchDelButton = ViewFinder.findWithClick(this, R.id.default_search_del_imgbtn, this);
+    this.searchButton = ViewFinder.findWithClick(this, R.id.default_search_btn, this);
     this.searchInput.addTextChangedListener(new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
@@ -296,7 +296,7 @@ public abstract class WqbBaseListviewActivity<T> extends WqbBaseActivity impleme
    * @param bottom 下边距
    */
   public void setListMargins(int left, int top, int right, int bottom) {
-    FrameLayout listViewLayout = ViewFinder.find(this, R.ViewIds.base_list_view_layout);
+    FrameLayout listViewLayout = ViewFinder.find(this, R.id.base_list_view_layout);
     if (null != listViewLayout) {
       ((LinearLayout.LayoutParams) listViewLayout.getLayoutParams()).setMargins(left, top, right, bottom);
     }
@@ -421,15 +421,15 @@ public abstract class WqbBaseListviewActivity<T> extends WqbBaseActivity impleme
   @Override
   public void onClick(View v) {
     switch (v.getId()) {
-      case R.ViewIds.default_search_del_imgbtn:
+      case R.id.default_search_del_imgbtn:
         if (null != searchInput) {
           searchInput.setText("");
           pageNum = 1;
           onSearch(searchInput.getText().toString().trim());
         }
         break;
-      case R.ViewIds.default_search_icon_img:
-      case R.ViewIds.default_search_btn:
+      case R.id.default_search_icon_img:
+      case R.id.default_search_btn:
         pageNum = 1;
         onSearch(searchInput.getText().toString().trim());
         break;

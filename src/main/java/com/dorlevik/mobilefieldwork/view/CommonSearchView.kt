@@ -77,7 +77,7 @@ class CommonSearchView @JvmOverloads constructor(
 
         searchInputEdit!!.hint = LocalizedStrings.getResourceText(R.string.default_search_hint_keyword)
 
-        DateFormatter.setupEditText(context, searchInputEdit)
+        DateFormatter.showSoftInput(context, searchInputEdit)
 
         searchInputEdit!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(

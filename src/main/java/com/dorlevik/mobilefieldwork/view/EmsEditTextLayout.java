@@ -160,11 +160,11 @@ public class EmsEditTextLayout extends RelativeLayout {
      * 初始化控件
      */
     private void initViews() {
-        singleEditLayout = (RelativeLayout) findViewById(R.ViewIds.single_edit_rl);
-        titleView = (TextView) findViewById(R.ViewIds.tv_title);
-        contentEdit = (EditText) findViewById(R.ViewIds.edt_content);
-        arrowView = (ImageView) findViewById(R.ViewIds.img_arrow_right);
-        bottomLine = findViewById(R.ViewIds.bottom_line);
+        singleEditLayout = (RelativeLayout) findViewById(R.id.single_edit_rl);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        contentEdit = (EditText) findViewById(R.id.edt_content);
+        arrowView = (ImageView) findViewById(R.id.img_arrow_right);
+        bottomLine = findViewById(R.id.bottom_line);
 
         setTag("");
     }

@@ -210,7 +210,7 @@ public class PhotoGridView extends GridView implements AdapterView.OnItemClickLi
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(context).inflate(
                         R.layout.photo_gridview_item_layout, null);
-                holder.imageView = ViewFinder.findView(convertView, R.ViewIds.photo_gridview_item_img);
+                holder.imageView = ViewFinder.findView(convertView, R.id.photo_gridview_item_img);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

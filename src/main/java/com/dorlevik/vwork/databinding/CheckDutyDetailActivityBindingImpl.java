@@ -24,10 +24,10 @@ public class CheckDutyDetailActivityBindingImpl extends CheckDutyDetailActivityB
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.check_duty_detail_refresh_img, 3);
-        sViewsWithIds.put(R.ViewIds.check_duty_detail_take_camera_img, 4);
-        sViewsWithIds.put(R.ViewIds.check_duty_detail_camera_img, 5);
-        sViewsWithIds.put(R.ViewIds.check_duty_detail_camera_del_img, 6);
+        sViewsWithIds.put(R.id.check_duty_detail_refresh_img, 3);
+        sViewsWithIds.put(R.id.check_duty_detail_take_camera_img, 4);
+        sViewsWithIds.put(R.id.check_duty_detail_camera_img, 5);
+        sViewsWithIds.put(R.id.check_duty_detail_camera_del_img, 6);
     }
 
     public long mDirtyFlags = -1L;

@@ -25,12 +25,12 @@ public class CheckResultDetailActivityBindingImpl extends CheckResultDetailActiv
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.check_result_detail_state_tv, 6);
-        sViewsWithIds.put(R.ViewIds.check_result_detail_time_tag_tv, 7);
-        sViewsWithIds.put(R.ViewIds.check_result_detail_add_tag_tv, 8);
-        sViewsWithIds.put(R.ViewIds.check_result_detail_camera_img, 9);
-        sViewsWithIds.put(R.ViewIds.ccheck_result_detail_int_tv, 10);
-        sViewsWithIds.put(R.ViewIds.check_result_detail_out_tv, 11);
+        sViewsWithIds.put(R.id.check_result_detail_state_tv, 6);
+        sViewsWithIds.put(R.id.check_result_detail_time_tag_tv, 7);
+        sViewsWithIds.put(R.id.check_result_detail_add_tag_tv, 8);
+        sViewsWithIds.put(R.id.check_result_detail_camera_img, 9);
+        sViewsWithIds.put(R.id.ccheck_result_detail_int_tv, 10);
+        sViewsWithIds.put(R.id.check_result_detail_out_tv, 11);
     }
 
     public long mDirtyFlags = -1L;

@@ -23,7 +23,7 @@ public class CheckResultItemLayoutBindingImpl extends CheckResultItemLayoutBindi
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.check_result_item_state_tv, 8);
+        sViewsWithIds.put(R.id.check_result_item_state_tv, 8);
     }
 
     public long mDirtyFlags = -1L;

@@ -3,13 +3,13 @@ package com.dorlevik.mobilefieldwork.ui.builder
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import dialog.WorkbenchMenuItem
+import recycler.RVItemListener
 
 /**
  * <p>RecyclerView item decoration that lets the callback set each item's offsets</p>
  *
  */
-class WqbBaseRVItemDivider(callback: WorkbenchMenuItem) : RecyclerView.ItemDecoration() {
+class WqbBaseRVItemDivider(callback: RVItemListener) : RecyclerView.ItemDecoration() {
 
     private val callback = callback
 

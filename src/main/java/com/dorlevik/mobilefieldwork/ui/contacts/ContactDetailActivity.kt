@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ActivityNavigator
+import app.common.ImagePreviewHelper
 import app.common.AppSessionManager
-import common.ImageLoader
+import app.common.ImageLoader
 import app.contact.ContactDetailLoader
 import app.contact2.ContactDetailCallback
 import app.localization.LocalizedStrings
@@ -27,10 +27,10 @@ import com.dorlevik.mobilefieldwork.ui.WqbBaseActivity
 import com.dorlevik.mobilefieldwork.ui.contacts.builder.ContactDetailAdapter
 import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgDeptTreeAndUsersItemBean
 import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity
-import contact.ContactDetailBean
+import com.dorlevik.mobilefieldwork.ui.contacts.bean.ContactDetailBean
 import contact.ContactDetailDisplay
 import contact.ContactDetailField
-import updater.AppUpdater
+import update.AppUpdater
 
 /**
  * <p>显示联系人具体开情页</p>
@@ -53,7 +53,7 @@ class ContactDetailActivity : WqbBaseActivity(), View.OnClickListener, ContactDe
         super.onCreate(savedInstanceState)
         setContentView(R.layout.contact_detail_activity)
 
-        mQueryBean = intent.getSerializableExtra(IntentKeys.EXTRA_DATA) as OrgDeptTreeAndUsersItemBean
+        mQueryBean = intent.getSerializableExtra(IntentKeys.extraData) as OrgDeptTreeAndUsersItemBean
         showHistorical = intent.getBooleanExtra("isShowHistorical", false)
         imageLoader = ImageLoader.getInstance(this@ContactDetailActivity)
         headerImage = findViewById(R.id.contact_detail_header_img)
@@ -67,13 +67,13 @@ class ContactDetailActivity : WqbBaseActivity(), View.OnClickListener, ContactDe
         infoRecyclerView?.adapter = adapter
 
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        window.statusBarColor = ContextCompat.getColor(mContext, R.color.contact_detail_status_bar_color)
+        window.statusBarColor = ContextCompat.getColor(context, R.color.contact_detail_status_bar_color)
 
-        AppUpdater.setupImageView(headerImage)
+        AppUpdater.applyAvatarShape(headerImage)
 
         val loader = ContactDetailLoader(this@ContactDetailActivity, this)
         showLoadingDialog()
-        loader.load()
+        loader.send()
     }
 
     override fun getOtherUserId4ContactDetail(): String {
@@ -96,15 +96,15 @@ class ContactDetailActivity : WqbBaseActivity(), View.OnClickListener, ContactDe
         }
 
         val sessionManager = AppSessionManager.getInstance()
-        val root = sessionManager.rootId
-        val userMenuBean = sessionManager.findMenuById("app_staff_detail")
+        val root = sessionManager.getRootId()
+        val userMenuBean = sessionManager.findMenu("app_staff_detail")
         if (null != saveMenuItem && null != userMenuBean) {
             if (userMenuBean.menuUrl.length > 0) {
                 saveMenuItem!!.isVisible = true
 
                 val intent = Intent(this, WqbH5WebViewActivity::class.java)
-                intent.putExtra(IntentKeys.WebArgKeys.EXTRA_URL, userMenuBean.menuUrl)
-                intent.putExtra(IntentKeys.WebArgKeys.EXTRA_PARAMS, "pt_userId=" + contactDetail.userId + "&staffId=" + contactDetail.staffId)
+                intent.putExtra(IntentKeys.WebArgKeys.url, userMenuBean.menuUrl)
+                intent.putExtra(IntentKeys.WebArgKeys.params, "pt_userId=" + contactDetail.userId + "&staffId=" + contactDetail.staffId)
                 saveMenuItem!!.intent = intent
             }
         }
@@ -173,7 +173,7 @@ class ContactDetailActivity : WqbBaseActivity(), View.OnClickListener, ContactDe
                 // 邮箱
                 val emailField = ContactDetailField()
                 emailField.aliasName = LocalizedStrings.getResourceText(R.string.contact_detail_email)
-                emailField.value = contactDetail.eMail
+                emailField.value = contactDetail.geteMail()
                 if (root == "sdtk") {  //个人邮箱字段
                     emailField.aliasName = LocalizedStrings.translateValue("个人邮箱")
                     emailField.value = contactDetail.hsbExtMail
@@ -225,7 +225,7 @@ class ContactDetailActivity : WqbBaseActivity(), View.OnClickListener, ContactDe
             deptNameField.value = contactDetail.deptName
             if (!TextUtils.isEmpty(contactDetail.deptId)) {
                 val deptIntent = Intent(this, ContactTreeActivity::class.java)
-                deptIntent.putExtra(IntentKeys.EXTRA_DATA, contactDetail.deptId)
+                deptIntent.putExtra(IntentKeys.extraData, contactDetail.deptId)
                 deptIntent.putExtra("extra_boolean", true)
                 deptNameField.fieldContent = deptIntent.toUri(Intent.URI_INTENT_SCHEME)
                 Logger.debug("[" + deptNameField.aliasName + "] fieldContent = " + deptNameField.fieldContent)
@@ -243,7 +243,7 @@ class ContactDetailActivity : WqbBaseActivity(), View.OnClickListener, ContactDe
                 val deptOrgId = if (TextUtils.isEmpty(contactDetail.deptOrgFour)) contactDetail.deptOrgTwoId else contactDetail.deptOrgFourId
                 if (!TextUtils.isEmpty(deptNameField1.value) && !TextUtils.isEmpty(deptOrgId)) {
                     val deptIntent1 = Intent(this, ContactTreeActivity::class.java)
-                    deptIntent1.putExtra(IntentKeys.EXTRA_DATA, deptOrgId)
+                    deptIntent1.putExtra(IntentKeys.extraData, deptOrgId)
                     deptIntent1.putExtra("extra_boolean", true)
                     deptNameField1.fieldContent = deptIntent1.toUri(Intent.URI_INTENT_SCHEME)
                     Logger.debug("[" + deptNameField1.aliasName + "] fieldContent = " + deptNameField1.fieldContent)
@@ -376,14 +376,14 @@ class ContactDetailActivity : WqbBaseActivity(), View.OnClickListener, ContactDe
                 return
             }
 
-            ActivityNavigator.previewImage(this@ContactDetailActivity, detailBean?.userPhoto)
+            ImagePreviewHelper.previewImage(this@ContactDetailActivity, detailBean?.userPhoto)
         }
     }
 
     private fun createWebIntent(url: String, params: String): Intent {
         val intent = Intent(this@ContactDetailActivity, WqbH5WebViewActivity::class.java)
-        intent.putExtra(IntentKeys.WebArgKeys.EXTRA_URL, url)
-        intent.putExtra(IntentKeys.WebArgKeys.EXTRA_PARAMS, params)
+        intent.putExtra(IntentKeys.WebArgKeys.url, url)
+        intent.putExtra(IntentKeys.WebArgKeys.params, params)
         return intent
     }
 
@@ -399,12 +399,12 @@ class ContactDetailActivity : WqbBaseActivity(), View.OnClickListener, ContactDe
         collapsingToolbarLayout.title = displayVar.userName //设置title为用户名
         collapsingToolbarLayout.setCollapsedTitleTextColor(
             ContextCompat.getColor(
-                mContext, R.color.rs_white
+                context, R.color.rs_white
             )
         ) //设置收缩后Toolbar上字体的颜色
         collapsingToolbarLayout.setExpandedTitleColor(
             ContextCompat.getColor(
-                mContext, R.color.rs_transparent
+                context, R.color.rs_transparent
             )
         ) //设置展开后Title的颜色为透明
 

@@ -16,16 +16,14 @@ import app.common.ImageLoader
 import app.localization.LocalizedStrings
 import app.log2.Logger
 import app.richtext.SpannedTextBuilder
-import app.text.setSingleLineMode
 import app.util.IntentKeys
 import com.google.android.material.imageview.ShapeableImageView
 import com.honghai.ehr.R
 import com.dorlevik.mobilefieldwork.ui.base.EHRTitleBarBaseActivity
-import com.dorlevik.mobilefieldwork.ui.module.org.OrgDeptTreeAndUsersCallback
-import com.dorlevik.mobilefieldwork.ui.module.org.OrgDeptTreeAndUsersController
+import app.callback.OrgDeptTreeAndUsersCallback
+import app.org.OrgDeptTreeAndUsersController
 import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgDeptTreeAndUsersBean
-import kc.s_2
-import v5.AppUpdater
+import update.AppUpdater
 
 class ContactTreeActivity : EHRTitleBarBaseActivity(), OrgDeptTreeAndUsersCallback {
 
@@ -60,7 +58,7 @@ class ContactTreeActivity : EHRTitleBarBaseActivity(), OrgDeptTreeAndUsersCallba
             setContentView(R.layout.contact_tree_activity)
         }
 
-        selectedStruId = intent.getStringExtra(IntentKeys.EXTRA_DATA)
+        selectedStruId = intent.getStringExtra(IntentKeys.extraData)
         extraData1 = intent.getStringExtra("extra_data1")
         isParentMode = intent.getBooleanExtra("extra_boolean", false)
         showHistorical = intent.getBooleanExtra("isShowHistorical", false)
@@ -79,7 +77,7 @@ class ContactTreeActivity : EHRTitleBarBaseActivity(), OrgDeptTreeAndUsersCallba
         searchTv.setOnClickListener {
             val intent = Intent(this, ContactSearchActivity::class.java)
             intent.putExtra("isShowHistorical", showHistorical)
-            intent.putExtra(IntentKeys.EXTRA_DATA, struTreeCode)
+            intent.putExtra(IntentKeys.extraData, struTreeCode)
             startActivity(intent)
         }
         setTitlebarLeftOnClickListener {
@@ -90,7 +88,7 @@ class ContactTreeActivity : EHRTitleBarBaseActivity(), OrgDeptTreeAndUsersCallba
         topParentStruId = getStruId4OrgDeptTreeAndUsers()
         orgDeptTreeController = OrgDeptTreeAndUsersController(this, this, showHistorical)
         showLoadingDialog()
-        orgDeptTreeController.loadOrgDeptTreeAndUsers()
+        orgDeptTreeController.send()
     }
 
     override fun onBackPressed() {
@@ -105,7 +103,7 @@ class ContactTreeActivity : EHRTitleBarBaseActivity(), OrgDeptTreeAndUsersCallba
                 topParentStruId = selectedStruId
                 loadMode = 2
                 showLoadingDialog()
-                orgDeptTreeController.loadOrgDeptTreeAndUsers()
+                orgDeptTreeController.send()
             } else {
                 super.onBackPressed()
             }
@@ -150,8 +148,8 @@ class ContactTreeActivity : EHRTitleBarBaseActivity(), OrgDeptTreeAndUsersCallba
     override fun getStruId4OrgDeptTreeAndUsers(): String = if (TextUtils.isEmpty(selectedStruId)) "" else selectedStruId!!
 
     //是否向上构建以父组织
-    override val isGetParent4OrgDeptTreeAndUsers: String
-        get() = if (isParentMode) "1" else "0"
+    override fun isGetParent4OrgDeptTreeAndUsers(): String =
+        if (isParentMode) "1" else "0"
 
     private fun renderDeptLabels() {
         labelLayout.removeAllViews()
@@ -171,7 +169,7 @@ class ContactTreeActivity : EHRTitleBarBaseActivity(), OrgDeptTreeAndUsersCallba
                     Logger.debug("mTopParentStruIdStr = $topParentStruId")
                     // 收集上级组织，遇到顶层组织时停止
                     val tempList = ArrayList<OrgDeptTreeAndUsersBean>()
-                    for (parentItem in s_2.Q(parentList)) {
+                    for (parentItem in parentList.reversed()) {
                         if (topParentStruId == parentItem.struId) {
                             break
                         }
@@ -227,7 +225,7 @@ class ContactTreeActivity : EHRTitleBarBaseActivity(), OrgDeptTreeAndUsersCallba
                 topParentStruId = selectedStruId
                 loadMode = 2
                 showLoadingDialog()
-                orgDeptTreeController.loadOrgDeptTreeAndUsers()
+                orgDeptTreeController.send()
             } else {
                 currentTreeBean = tagTempBean
                 renderDeptLabels()
@@ -245,7 +243,7 @@ class ContactTreeActivity : EHRTitleBarBaseActivity(), OrgDeptTreeAndUsersCallba
     private fun createLabelView(isAddArrow: Boolean, colorResId: Int): TextView {
         val label = TextView(this)
         label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f)
-        label.setSingleLineMode(true)
+        label.setSingleLine(true)
         label.setTextColor(ContextCompat.getColor(this, colorResId))
         label.setPadding(6, 0, 6, 0)
         if (isAddArrow) {
@@ -274,13 +272,13 @@ class ContactTreeActivity : EHRTitleBarBaseActivity(), OrgDeptTreeAndUsersCallba
             if ("2" == contactListBean.inUse) { // 历史组织 (已撤销)
                 sValue = java.lang.String.format("%s\t ( %d )", contactListBean.struName, contactListBean.userCount)
                 ssb.addText(sValue) {
-                    it.appendColorValue(resources.getColor(R.color.default_gray))
-                    it.appendSpans(StrikethroughSpan())
+                    appendColorValue(resources.getColor(R.color.default_gray))
+                    appendSpans(StrikethroughSpan())
                 }
             } else {
                 sValue = java.lang.String.format("%s", contactListBean.struName)
                 ssb.addTextLn(sValue)
-                ssb.addText(java.lang.String.format("\t ( %d )", contactListBean.userCount)) { it.appendColorValue(resources.getColor(R.color.default_gray_mid_66)) }
+                ssb.addText(java.lang.String.format("\t ( %d )", contactListBean.userCount)) { appendColorValue(resources.getColor(R.color.default_gray_mid_66)) }
             }
             orgNameTv.text = ssb.builder
             orgBottomLine.visibility = if (index == subDeptList.size - 1) View.GONE else View.VISIBLE
@@ -288,7 +286,7 @@ class ContactTreeActivity : EHRTitleBarBaseActivity(), OrgDeptTreeAndUsersCallba
                 selectedStruId = contactListBean.struId
                 loadMode = 1
                 showLoadingDialog()
-                orgDeptTreeController.loadOrgDeptTreeAndUsers()
+                orgDeptTreeController.send()
             }
             subDeptListLayout.addView(orgItemView)
         }
@@ -335,7 +333,7 @@ class ContactTreeActivity : EHRTitleBarBaseActivity(), OrgDeptTreeAndUsersCallba
             imageLoader?.loadImage(item_header_img, contactItemBean.userPhoto, contactItemBean.userName)
             userItemView.setOnClickListener {
                 val intent = Intent(this@ContactTreeActivity, ContactDetailActivity::class.java)
-                intent.putExtra(IntentKeys.EXTRA_DATA, contactItemBean)
+                intent.putExtra(IntentKeys.extraData, contactItemBean)
                 intent.putExtra("isShowHistorical", showHistorical) // 是否显示历史组织(已撤销)和人员(已离任)
                 startActivity(intent)
             }

@@ -1,6 +1,6 @@
 package com.dorlevik.mobilefieldwork.ui.fragment
 
-import a4.HttpRequest
+import http.HttpRequest
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.ListPopupWindow
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.text.ErrorCodes
 import com.google.android.material.imageview.ShapeableImageView
 import com.honghai.ehr.R
 import com.dorlevik.mobilefieldwork.http.HttpHelper
@@ -21,7 +20,7 @@ import com.dorlevik.mobilefieldwork.ui.builder.WqbRVBaseVieHolder
 import com.dorlevik.mobilefieldwork.ui.contacts.ContactDetailActivity
 import com.dorlevik.mobilefieldwork.ui.contacts.ContactSearchActivity
 import com.dorlevik.mobilefieldwork.ui.contacts.ContactTreeActivity
-import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshView
+import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshBase
 import app.log2.Logger
 import app.transfer.TransferCallback
 import app.common.AppSessionManager
@@ -31,18 +30,18 @@ import app.util.AppContextHolder
 import app.util.IntentKeys
 import app.util.JsonUtils
 import app.util.ScreenUtils
-import m6.ContactItem
-import m6.OrgDeptBean
-import m6.OrgDeptTreeAndUsersBean
-import o6.DeptListPresenter
-import o6.OrgDeptTreeAndUsersController
-import p6.ContactsView
-import p6.OrgDeptTreeAndUsersCallback
+import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgDeptTreeAndUsersItemBean as ContactItem
+import model.OrgDeptBean
+import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgDeptTreeAndUsersBean
+import app.org.DeptListPresenter
+import app.org.OrgDeptTreeAndUsersController
+import app.callback.ContactsView
+import app.callback.OrgDeptTreeAndUsersCallback
 import app.adapter.ItemListAdapter
-import v5.AppUpdater
-import va.ErrorInfo
+import update.AppUpdater
+import response.ErrorInfo
 import x4.TreeNodeRenderer
-import z3.HttpError
+import http.HttpError
 
 class HomeTabNewContactsFragment : EHRBaseRecyclerViewFragment<ContactItem>(), ContactsView,
     OrgDeptTreeAndUsersCallback {
@@ -61,13 +60,13 @@ class HomeTabNewContactsFragment : EHRBaseRecyclerViewFragment<ContactItem>(), C
     private var popupWindow: ListPopupWindow? = null
     private lateinit var swipeLayout: SwipeRefreshLayout
 
-    override fun getRefreshMode(): PullToRefreshView.RefreshMode = PullToRefreshView.RefreshMode.DISABLED
+    override fun getRefreshMode(): PullToRefreshBase.Mode = PullToRefreshBase.Mode.DISABLED
 
     override fun getLayoutResId(): Int = R.layout.home_tab_new_contacts_fragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val accountId = AppSessionManager.instance.getRootId()
+        val accountId = AppSessionManager.getInstance().getRootId()
         if ( "ztwl" == accountId) {
             view.findViewById<ImageView>(R.id.home_tab_contacts_company_img).setBackgroundResource(R.mipmap.home_tab_contacts_company_icon_ztwl)
         }
@@ -76,7 +75,7 @@ class HomeTabNewContactsFragment : EHRBaseRecyclerViewFragment<ContactItem>(), C
         titleTv.setOnClickListener{ v: View? ->
             this.togglePopup(v)
         }
-        adapter2 = ItemListAdapter(mInflater, TreeNodeRenderer())
+        adapter2 = ItemListAdapter(layoutInflater, TreeNodeRenderer())
 
         swipeLayout = view.findViewById(R.id.home_contact_srl)
             swipeLayout.setColorSchemeResources(
@@ -143,7 +142,7 @@ class HomeTabNewContactsFragment : EHRBaseRecyclerViewFragment<ContactItem>(), C
             tmpV.localViewTpye = 4
             contactItems.add(tmpV)
         }
-        if ("zjqj" == AppSessionManager.instance.getRootId()) {
+        if ("zjqj" == AppSessionManager.getInstance().getRootId()) {
             tmpV = ContactItem()
             tmpV.deptName = LocalizedStrings.translateValue("历史组织架构图")
             tmpV.localViewTpye = 5
@@ -158,10 +157,10 @@ class HomeTabNewContactsFragment : EHRBaseRecyclerViewFragment<ContactItem>(), C
     }
 
     private fun fetchAddressBookLayout(addressBookVisible: Boolean) {
-        val context = AppContextHolder.instance().appContext()
+        val context = AppContextHolder.getInstance().context
         val builder =
             HttpRequest.RequestBuilder("/DorlevikPlatform/ptConfigure/getPtConfigureValue.mob")
-        builder.addParam("rootId", AppSessionManager.instance.getRootId())
+        builder.addParam("rootId", AppSessionManager.getInstance().getRootId())
         builder.addParam("className", "staffManage")
         builder.addParam("attribute", "addressBookLayout")
         builder.addParam("defaultValue", "1")
@@ -172,9 +171,9 @@ class HomeTabNewContactsFragment : EHRBaseRecyclerViewFragment<ContactItem>(), C
                     val resultStr = jsonObject.optString("result")
                     Logger.debug("resultStr = " + resultStr)
                     if ("2" == resultStr) {
-                        AppSessionManager.instance.setMasterStatus("2")
+                        AppSessionManager.getInstance().setTypeStr("2")
                     } else {
-                        AppSessionManager.instance.setMasterStatus("1")
+                        AppSessionManager.getInstance().setTypeStr("1")
                     }
                 }
 
@@ -182,7 +181,7 @@ class HomeTabNewContactsFragment : EHRBaseRecyclerViewFragment<ContactItem>(), C
                 }
 
                 override fun onFinish() {
-                    userPresenter!!.setAddressBookVisible(addressBookVisible)
+                    userPresenter!!.load(addressBookVisible)
                 }
             })
     }
@@ -220,7 +219,7 @@ class HomeTabNewContactsFragment : EHRBaseRecyclerViewFragment<ContactItem>(), C
         userFootTitle.localViewTpye = 7
 
         contactItems.add(this.buildSearchItem())
-        val typeStr = AppSessionManager.instance.getTypeStr()
+        val typeStr = AppSessionManager.getInstance().getTypeStr()
         if ("2" == typeStr) {
             contactItems.add(userHeadTitle)
             val userBeans = result.userList
@@ -296,18 +295,18 @@ class HomeTabNewContactsFragment : EHRBaseRecyclerViewFragment<ContactItem>(), C
                         this@HomeTabNewContactsFragment.showListData(contactItems)
                     }
                 })
-        userController.loadTree()
+        userController.send()
     }
 
-    public override fun getOrgTreeUrl(): String {
+    public override fun getUserId(): String {
         return "/DorlevikPlatform/MobileInterface/ios.mb?method=getOwnedOrgByAuth";
     }
 
-    public override fun onOrgListLoaded(depts: List<OrgDeptBean>?) {
+    public override fun onDeptsLoaded(depts: List<OrgDeptBean>?) {
         if (depts.isNullOrEmpty()) {
             this.hideLoading()
             titleTv.text = AccountHelper.getOrgName()
-            orgPresenter!!.loadTree()
+            orgPresenter!!.send()
             return
         }
 
@@ -337,7 +336,7 @@ class HomeTabNewContactsFragment : EHRBaseRecyclerViewFragment<ContactItem>(), C
 
             if (curOrg == null) {
                 this.hideLoading()
-                this.orgPresenter!!.loadTree()
+                this.orgPresenter!!.send()
                 return
             }
 
@@ -353,7 +352,7 @@ class HomeTabNewContactsFragment : EHRBaseRecyclerViewFragment<ContactItem>(), C
 
             this.curOrgPath = curOrgPath2
 
-            this.orgPresenter!!.loadTree()
+            this.orgPresenter!!.send()
             return
         }
         adapter2?.setItems(depts)
@@ -378,7 +377,7 @@ class HomeTabNewContactsFragment : EHRBaseRecyclerViewFragment<ContactItem>(), C
             this.selectedOrg = depts[0]
             this.treeCode = this.selectedOrg!!.struTreeCode
             this.titleTv.text = selectedOrg?.struName
-            this.orgPresenter!!.loadTree()
+            this.orgPresenter!!.send()
             return
         }
 
@@ -416,7 +415,7 @@ class HomeTabNewContactsFragment : EHRBaseRecyclerViewFragment<ContactItem>(), C
         if (curLoginOrgDeptBean.parent != null) {
             this.curOrgPath = curPathName
         }
-        this.orgPresenter!!.loadTree()
+        this.orgPresenter!!.send()
     }
 
     private fun flattenOrgTree(
@@ -507,7 +506,7 @@ class HomeTabNewContactsFragment : EHRBaseRecyclerViewFragment<ContactItem>(), C
         nameTv.text = bean.userName
         positionTv.text = bean.postName
 
-        AppUpdater.resetView(headerImgV)
+        AppUpdater.applyAvatarShape(headerImgV)
         imageLoader?.loadImage(headerImgV, bean.userPhoto, bean.userName)
     }
 
@@ -556,7 +555,7 @@ class HomeTabNewContactsFragment : EHRBaseRecyclerViewFragment<ContactItem>(), C
         val screenSize = ScreenUtils.getScreenSize(getActivity())
         this.popupWindow = ListPopupWindow(this.getActivity()!!)
         this.popupWindow!!.setWidth(screenSize[0].toInt())
-        this.popupWindow!!.setHeight(ErrorCodes.getErrorCode())
+        this.popupWindow!!.setHeight(ListPopupWindow.WRAP_CONTENT)
         this.popupWindow!!.setModal(true)
         this.popupWindow!!.setAnchorView(this.titleTv)
         this.popupWindow!!.setAdapter(this.adapter2)
@@ -583,9 +582,9 @@ class HomeTabNewContactsFragment : EHRBaseRecyclerViewFragment<ContactItem>(), C
         this.adapter2?.getItems()?.forEach { it.isSelected = false }
         orgDeptBean1.isSelected = true
         this.adapter2?.notifyDataSetChanged()
-        adapter!!.clear()
+        adapter!!.clearItems()
         adapter!!.notifyDataSetChanged()
-        this.orgPresenter!!.loadTree()
+        this.orgPresenter!!.send()
     }
 
     public override fun getRVCreateItemLayoutId(viewType: Int): Int {
@@ -620,7 +619,7 @@ class HomeTabNewContactsFragment : EHRBaseRecyclerViewFragment<ContactItem>(), C
         when (bean.localViewTpye) {
             1 -> {
                 val intent = Intent(getActivity(), ContactDetailActivity::class.java)
-                intent.putExtra(IntentKeys.extraKey, bean)
+                intent.putExtra(IntentKeys.extraData, bean)
                 startActivity(intent)
             }
 
@@ -633,13 +632,13 @@ class HomeTabNewContactsFragment : EHRBaseRecyclerViewFragment<ContactItem>(), C
                 )
             } else {
                 val intent = Intent(getActivity(), ContactTreeActivity::class.java)
-                intent.putExtra(IntentKeys.extraKey, selectedOrg!!.struId)
+                intent.putExtra(IntentKeys.extraData, selectedOrg!!.struId)
                 startActivity(intent)
             }
 
             4 -> {
                 val intent = Intent(getActivity(), ContactTreeActivity::class.java)
-                intent.putExtra(IntentKeys.extraKey, AccountHelper.getAccountId())
+                intent.putExtra(IntentKeys.extraData, AccountHelper.getAccountId())
                 intent.putExtra("extra_boolean", true)
                 startActivity(intent)
             }
@@ -653,17 +652,17 @@ class HomeTabNewContactsFragment : EHRBaseRecyclerViewFragment<ContactItem>(), C
                 )
             } else {
                 val intent = Intent(getActivity(), ContactTreeActivity::class.java)
-                intent.putExtra(IntentKeys.extraKey, selectedOrg!!.struId)
+                intent.putExtra(IntentKeys.extraData, selectedOrg!!.struId)
                 intent.putExtra("isShowHistorical", true)
                 startActivity(intent)
             }
 
             99 -> {
                 val intent = Intent(getActivity(), ContactSearchActivity::class.java)
-                if ("zjqj" == AppSessionManager.instance.getRootId()) {
+                if ("zjqj" == AppSessionManager.getInstance().getRootId()) {
                     intent.putExtra("isShowHistorical", true)
                 }
-                intent.putExtra(IntentKeys.extraKey, this.treeCode)
+                intent.putExtra(IntentKeys.extraData, this.treeCode)
                 startActivity(intent)
             }
         }

@@ -84,7 +84,7 @@ public abstract class EHRBaseRecyclerViewFragment<T>
         adapter.setOnItemClickListener(this);
         adapter.setOnItemLongClickListener(this);
 
-        refreshRecyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<RecyclerView>() {
+        refreshRecyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 pageIndex++;

@@ -50,6 +50,34 @@ public class ContactDetailBean implements RsJsonTag {
     private String adminLevel;               // 行政级别
     private String identity;                 // 身份
     private String orgFullPath;              // 单位全名
+    private String hsbExtMail;               // 个人邮箱
+    private String deptOrgTwoId;             // 部门级别2的组织ID
+    private String deptOrgFourId;            // 部门级别4的组织ID
+    private java.util.List<CustomField> customFields; // 自定义字段
+
+    /** 自定义字段：translation为其所跟随的固定字段名，空时放在最后 */
+    public static class CustomField implements RsJsonTag {
+        public String fieldName;
+        public String fieldValue;
+        public String type;
+        public String translation;
+    }
+
+    public String getHsbExtMail() {
+        return hsbExtMail;
+    }
+
+    public String getDeptOrgTwoId() {
+        return deptOrgTwoId;
+    }
+
+    public String getDeptOrgFourId() {
+        return deptOrgFourId;
+    }
+
+    public java.util.List<CustomField> getCustomFields() {
+        return customFields;
+    }
 
 
     public String getAdminLevel() {

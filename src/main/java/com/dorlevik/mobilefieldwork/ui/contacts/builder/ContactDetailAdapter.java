@@ -16,7 +16,7 @@ import com.dorlevik.mobilefieldwork.ui.builder.WqbRVBaseVieHolder;
 
 import app.common.AppSessionManager;
 import app.common.DateFormatter;
-import contact.WorkbenchMenuItem;
+import contact.ContactDetailField;
 
 import java.util.List;
 
@@ -26,14 +26,14 @@ import java.util.List;
  */
 public class ContactDetailAdapter extends RecyclerView.Adapter<ContactDetailAdapter.ContactViewHolder> {
 
-    public List<WorkbenchMenuItem> details = null;
+    public List<ContactDetailField> details = null;
     public String roodId;
 
     public ContactDetailAdapter() {
         roodId = AppSessionManager.Companion.getInstance().getRootId();
     }
 
-    public void setDetails(List<WorkbenchMenuItem> details) {
+    public void setDetails(List<ContactDetailField> details) {
         this.details = details;
     }
 
@@ -51,7 +51,7 @@ public class ContactDetailAdapter extends RecyclerView.Adapter<ContactDetailAdap
         TextView valueTv = convertView.findViewById(R.id.contact_detail_item_value_tv);
         ImageView phoneImg = convertView.findViewById(R.id.contact_detail_item_phone_img);
 
-        final WorkbenchMenuItem info = details.get(position);
+        final ContactDetailField info = details.get(position);
         String nameStr = info.aliasName;
         nameTv.setText(nameStr);
         nameTv.setVisibility(TextUtils.isEmpty(nameStr) ? View.GONE : View.VISIBLE);
@@ -94,16 +94,16 @@ public class ContactDetailAdapter extends RecyclerView.Adapter<ContactDetailAdap
         }
     }
 
-    private void togglePhoneVisibility(WorkbenchMenuItem item, int index, View v) {
+    private void togglePhoneVisibility(ContactDetailField item, int index, View v) {
         item.isShowPhone4Giti = !item.isShowPhone4Giti;
         notifyItemChanged(index);
     }
 
-    public static void callPhone(ContactViewHolder holder, WorkbenchMenuItem info, View v) {
+    public static void callPhone(ContactViewHolder holder, ContactDetailField info, View v) {
         DateFormatter.callPhone(holder.itemView.getContext(), info.value);
     }
 
-    public static void openIntentUri(WorkbenchMenuItem info, View v) {
+    public static void openIntentUri(ContactDetailField info, View v) {
         if (TextUtils.isEmpty(info.fieldContent)) {
             return;
         }

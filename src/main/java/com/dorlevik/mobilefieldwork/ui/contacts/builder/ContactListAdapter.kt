@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.honghai.ehr.R
 
 import app.adapter.BaseListAdapter
-import common.ImageLoader
+import app.common.ImageLoader
 import app.localization.LocalizedStrings
 import app.richtext.SpannedTextBuilder
 import app.util.ViewFinder
@@ -21,7 +21,7 @@ import contact.ContactSearchItem
 
 import listheader.ItemActionListener
 
-import updater.AppUpdater
+import update.AppUpdater
 
 class ContactListAdapter(
     context: Context,
@@ -55,7 +55,7 @@ class ContactListAdapter(
             }
             nameTv.text = searchOrgStaff.name
             postNameTv.text = searchOrgStaff.postName
-            AppUpdater.resetImage(avatarIv)
+            AppUpdater.applyAvatarShape(avatarIv)
             imageLoader.loadImage(avatarIv, searchOrgStaff.userPhoto, searchOrgStaff.name)
         } else { // dept
             if (view == null) {

@@ -1,6 +1,6 @@
 package com.dorlevik.mobilefieldwork.ui.msg.fragment
 
-import a4.HttpRequest
+import http.HttpRequest
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
@@ -26,17 +26,17 @@ import app.common.AppSessionManager
 import app.common.UrlUtils
 import app.localization.LocalizedStrings
 import app.util.DateUtils
-import app.util.ImageLoader
+import app.common.ImageLoader
 import app.util.IntentKeys
 import app.util.JsonUtils
-import r5.UserSession
-import t6.CheckDutyItem
+import session.UserSession
+import app.msg.CheckDutyItem
 import app.message.task.ReadByFkIdTask
 import app.message.task.ReadMsgTask
-import va.ErrorInfo
-import w4.MessageItem
-import w4.MessageItem.MsgType
-import z3.HttpError
+import response.ErrorInfo
+import app.message.MessageItem
+import app.message.MessageItem.MsgType
+import http.HttpError
 import org.json.JSONObject
 
 abstract class MsgListBaseFragment : EHRBaseRecyclerViewFragment<CheckDutyItem>() {
@@ -98,7 +98,7 @@ abstract class MsgListBaseFragment : EHRBaseRecyclerViewFragment<CheckDutyItem>(
         showLoading()
         HttpHelper.postWithCallback(context, httpRequest, object : TransferCallback {
             override fun onSuccess(result: String) {
-                val resultJO = JsonUtils.toJSONObject(result)!!
+                val resultJO = JsonUtils.parseJsonSafely(result)!!
                 val data = resultJO.optJSONObject("result")
                 if (data != null) {
                     val now = System.currentTimeMillis()
@@ -107,8 +107,8 @@ abstract class MsgListBaseFragment : EHRBaseRecyclerViewFragment<CheckDutyItem>(
                     if(startTime > now) {
                         hideLoading()
                         //考试还没开始
-                        val startTimeStr = DateUtils.format(startTime, "yyyy-MM-dd HH:mm:ss")
-                        val endTimeStr = DateUtils.format(endTime, "yyyy-MM-dd HH:mm:ss")
+                        val startTimeStr = DateUtils.formatMillis(startTime, "yyyy-MM-dd HH:mm:ss")
+                        val endTimeStr = DateUtils.formatMillis(endTime, "yyyy-MM-dd HH:mm:ss")
                         showAlertDialog(
                             "该考试未开始，请在 $startTimeStr 至 $endTimeStr 进行考试",
                             true,
@@ -159,7 +159,7 @@ abstract class MsgListBaseFragment : EHRBaseRecyclerViewFragment<CheckDutyItem>(
             ActivityNavigator.openApproveDetail(activity,sysMsgRemindBean.fkId, 1)
         } else if (msgType == MsgType.DAILY) {
             val intent = Intent(activity, WorkDailyListActivity::class.java)
-            intent.putExtra(IntentKeys.EXTRA_DATA, sysMsgRemindBean)
+            intent.putExtra(IntentKeys.extraData, sysMsgRemindBean)
             startActivityForResult(intent, 258)
         } else if (msgType == MsgType.WORKFLOW || msgType == MsgType.WORKFLOW_UNREAD) {
             // 打开网页
@@ -176,7 +176,7 @@ abstract class MsgListBaseFragment : EHRBaseRecyclerViewFragment<CheckDutyItem>(
             intent.putExtra(AppConfig.WebKeys.params, params)
             startActivityForResult(intent, 258)
         } else if (msgType == MsgType.NOTICE) { //通知公告
-            if (AppSessionManager.getInstance().isNoticeMessageEnabled()) {
+            if (AppSessionManager.getInstance().isNoticeMessageEnabled) {
                 val intent = Intent(activity, WqbH5WebViewActivity::class.java)
                 intent.putExtra(AppConfig.WebKeys.url, "/AppServer/front/mobile/index.html#/notice/detail")
 
@@ -194,7 +194,7 @@ abstract class MsgListBaseFragment : EHRBaseRecyclerViewFragment<CheckDutyItem>(
                 intent.putExtra(AppConfig.WebKeys.url, sysMsgRemindBean.url)
             } else if (sysMsgRemindBean.json == null || "0" == sysMsgRemindBean.json!!.contentType) {
                 intent.setClass(requireActivity(), NoticeDetailActivity::class.java)
-                intent.putExtra(IntentKeys.EXTRA_DATA, sysMsgRemindBean.fkId)
+                intent.putExtra(IntentKeys.extraData, sysMsgRemindBean.fkId)
             } else {
                 intent.setClass(requireActivity(), WqbH5WebViewActivity::class.java)
                 intent.putExtra(
@@ -208,7 +208,7 @@ abstract class MsgListBaseFragment : EHRBaseRecyclerViewFragment<CheckDutyItem>(
             startActivityForResult(intent, 258)
         } else if (msgType == MsgType.CHECKDUTY) {  //考勤值班
             val intent = Intent(activity, CheckDutyDetailActivity::class.java)
-            intent.putExtra(IntentKeys.EXTRA_DATA, sysMsgRemindBean.fkId)
+            intent.putExtra(IntentKeys.extraData, sysMsgRemindBean.fkId)
             startActivityForResult(intent, 258)
         } else if (!TextUtils.isEmpty(sysMsgRemindBean.url)) {
             // H5打开
@@ -229,7 +229,7 @@ abstract class MsgListBaseFragment : EHRBaseRecyclerViewFragment<CheckDutyItem>(
             startActivityForResult(intent, 258)
         } else if (!TextUtils.isEmpty(sysMsgRemindBean.fkId) &&
             sysMsgRemindBean.json != null && "0" == sysMsgRemindBean.json!!.contentType) {
-            if (AppSessionManager.getInstance().isNoticeMessageEnabled()) {
+            if (AppSessionManager.getInstance().isNoticeMessageEnabled) {
                 val intent = Intent(activity, WqbH5WebViewActivity::class.java)
                 intent.putExtra(AppConfig.WebKeys.url, "/AppServer/front/mobile/index.html#/notice/detail")
 
@@ -243,7 +243,7 @@ abstract class MsgListBaseFragment : EHRBaseRecyclerViewFragment<CheckDutyItem>(
             }
             val intent = Intent()
             intent.setClass(requireActivity(), NoticeDetailActivity::class.java)
-            intent.putExtra(IntentKeys.EXTRA_DATA, sysMsgRemindBean.fkId)
+            intent.putExtra(IntentKeys.extraData, sysMsgRemindBean.fkId)
             intent.putExtra("extra_data1", sysMsgRemindBean.char1)
             startActivityForResult(intent, 258)
         } else {
@@ -371,7 +371,7 @@ abstract class MsgListBaseFragment : EHRBaseRecyclerViewFragment<CheckDutyItem>(
      * 最后进行回调通知
      */
     fun confirmReadThenOpen(message: CheckDutyItem, msgType: MsgType?) {
-        ReadMsgTask(activity, MsgListBaseFragmentUserCallback(message, this, msgType)).execute()
+        ReadMsgTask(activity, MsgListBaseFragmentUserCallback(message, this, msgType)).send()
     }
 
     fun markReadThenOpen(message: CheckDutyItem, msgType: MsgType?) {
@@ -383,7 +383,7 @@ abstract class MsgListBaseFragment : EHRBaseRecyclerViewFragment<CheckDutyItem>(
             ReadByFkIdTask(
                 activity,
                 MsgListBaseFragmentMarkReadCallback(message, msgType, this)
-            ).execute()
+            ).send()
         }
     }
 

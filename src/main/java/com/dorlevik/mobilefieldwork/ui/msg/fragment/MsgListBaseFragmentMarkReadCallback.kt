@@ -1,7 +1,7 @@
 package com.dorlevik.mobilefieldwork.ui.msg.fragment
 
-import t6.CheckDutyItem
-import w4.MessageItem
+import app.msg.CheckDutyItem
+import app.message.MessageItem
 import msg.LoadingCallback
 
 class MsgListBaseFragmentMarkReadCallback(private val message: CheckDutyItem,val msgType: MessageItem.MsgType?,val fragment: MsgListBaseFragment) :

@@ -1,8 +1,8 @@
 package com.dorlevik.mobilefieldwork.ui.msg.fragment
 
 import android.text.TextUtils
-import t6.CheckDutyItem
-import w4.MessageItem
+import app.msg.CheckDutyItem
+import app.message.MessageItem
 import msg.RefreshCallback
 
 class MsgListBaseFragmentUserCallback(

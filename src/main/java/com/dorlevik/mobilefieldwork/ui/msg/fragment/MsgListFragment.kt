@@ -5,14 +5,14 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import bean.CheckDutyItem
+import app.msg.CheckDutyItem
 import callback.MsgReadCallback
 import msg.SysMsgListCallback
 import com.honghai.ehr.R
 import app.log2.Logger
 import menu.CrmScheduleMenuItem
 import menu.ListMenuPopupImpl
-import message.MessageItem
+import app.message.MessageItem
 import app.localization.LocalizedStrings
 import app.common.AppSessionManager
 import task.ReadAllTask
@@ -42,7 +42,7 @@ class MsgListFragment : MsgListBaseFragment(), SysMsgListCallback
     {
         searchKey2 = query
         showLoading()
-        adapter.clearData()
+        adapter.clearItems()
         adapter.notifyDataSetChanged()
         refreshData()
     }
@@ -59,7 +59,7 @@ class MsgListFragment : MsgListBaseFragment(), SysMsgListCallback
 
     override fun handleMessageClick(sysMsgRemindBean: CheckDutyItem, type: MessageItem.MsgType?)
     {
-        hasUnread = sysMsgRemindBean.state != MessageItem.ReadState.READ.value
+        hasUnread = sysMsgRemindBean.state != MessageItem.State.READ.value
         pendingRefresh = false
 
         super.handleMessageClick(sysMsgRemindBean, type)
@@ -181,7 +181,7 @@ class MsgListFragment : MsgListBaseFragment(), SysMsgListCallback
     {
         super.onViewCreated(view, savedInstanceState)
         arguments?.let {
-            listArgs = it.getSerializable(IntentKeys.listArgs) as MessageItem?
+            listArgs = it.getSerializable(IntentKeys.extraData) as MessageItem?
         }
 
         (listArgs)?.let {
@@ -208,7 +208,7 @@ class MsgListFragment : MsgListBaseFragment(), SysMsgListCallback
             else
             {
                 mViewTitleBarRightTv.setBackgroundResource(R.drawable.menu_icon_msg_sys_unfold_bg);
-                val screenInfo = ScreenUtils.getScreenInfo(activity);
+                val screenInfo = ScreenUtils.getScreenSize(activity);
                 val padding = resources.getDimensionPixelOffset(R.dimen.rs_small);
                 val pWidth = ScreenUtils.dpToPx(activity, 140f);
                 val mRight = screenInfo[0] - mViewTitleBarRightTv.left;
@@ -297,7 +297,7 @@ class MsgListFragment : MsgListBaseFragment(), SysMsgListCallback
     private fun notifyPresenter()
     {
         presenter?.apply {
-            load()
+            send()
         }
     }
 
@@ -326,7 +326,7 @@ class MsgListFragment : MsgListBaseFragment(), SysMsgListCallback
                 }
             }).apply {
             showLoading()
-            execute()
+            send()
         }
     }
 

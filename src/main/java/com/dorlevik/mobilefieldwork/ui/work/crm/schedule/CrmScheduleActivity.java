@@ -25,10 +25,10 @@ public class CrmScheduleActivity extends WqbBaseActivity implements CalendarAbsV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.crm_schedule_activity);
 
-        dateInfoView = ViewFinder.find(this, R.ViewIds.crm_schedule_date_info_tv);
+        dateInfoView = ViewFinder.find(this, R.id.crm_schedule_date_info_tv);
         scheduleFragment = new CrmScheduleFragment();
 
-        getSupportFragmentManager().beginTransaction().add(R.ViewIds.crm_schedule_frame_layout, scheduleFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.crm_schedule_frame_layout, scheduleFragment).commit();
     }
 
     @Override
@@ -45,10 +45,10 @@ public class CrmScheduleActivity extends WqbBaseActivity implements CalendarAbsV
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.ViewIds.crm_schedule_menu_id_add) {
+        if (item.getItemId() == R.id.crm_schedule_menu_id_add) {
             scheduleFragment.showPopup(Calendar.getInstance().getTimeInMillis());
 
-        } else if (item.getItemId() == R.ViewIds.crm_schedule_menu_id_today) {
+        } else if (item.getItemId() == R.id.crm_schedule_menu_id_today) {
             scheduleFragment.resetToToday();
         }
         return super.onOptionsItemSelected(item);

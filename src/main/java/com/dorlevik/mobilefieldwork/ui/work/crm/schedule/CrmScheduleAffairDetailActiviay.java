@@ -30,14 +30,14 @@ public class CrmScheduleAffairDetailActiviay extends CrmScheduleBaseDetailActivi
 
     @Override
     public void initViews() {
-        titleView = ViewFinder.find(this, R.ViewIds.crm_schedule_affair_detail_title_tv);
-        handlerView = ViewFinder.find(this, R.ViewIds.crm_schedule_affair_detail_handler_tv);
-        planView = ViewFinder.find(this, R.ViewIds.crm_schedule_affair_detail_plan_tv);
-        resultView = ViewFinder.find(this, R.ViewIds.crm_schedule_affair_detail_result_tv);
-        startTimeView = ViewFinder.find(this, R.ViewIds.crm_schedule_affair_detail_stime_tv);
-        endTimeView = ViewFinder.find(this, R.ViewIds.crm_schedule_affair_detail_etime_tv);
-        remindView = ViewFinder.find(this, R.ViewIds.crm_schedule_affair_detail_remindmothed_tv);
-        stateSwitch = ViewFinder.find(this, R.ViewIds.crm_schedule_affair_detail_state_switch);
+        titleView = ViewFinder.find(this, R.id.crm_schedule_affair_detail_title_tv);
+        handlerView = ViewFinder.find(this, R.id.crm_schedule_affair_detail_handler_tv);
+        planView = ViewFinder.find(this, R.id.crm_schedule_affair_detail_plan_tv);
+        resultView = ViewFinder.find(this, R.id.crm_schedule_affair_detail_result_tv);
+        startTimeView = ViewFinder.find(this, R.id.crm_schedule_affair_detail_stime_tv);
+        endTimeView = ViewFinder.find(this, R.id.crm_schedule_affair_detail_etime_tv);
+        remindView = ViewFinder.find(this, R.id.crm_schedule_affair_detail_remindmothed_tv);
+        stateSwitch = ViewFinder.find(this, R.id.crm_schedule_affair_detail_state_switch);
         stateSwitch.setClickable(false);
 
         bindScheduleInfo(getScheduleInfoBean());

@@ -78,14 +78,14 @@ public class CrmScheduleAffairEditActiviay extends CrmScheduleBaseEditActivity i
     @Override
     public void initViews() {
 
-        handlerView = ViewFinder.findWithClick(this, R.ViewIds.crm_schedule_affair_handler_tv, this);
-        startTimeView = ViewFinder.findWithClick(this, R.ViewIds.crm_schedule_affair_stime_tv, this);
-        endTimeView = ViewFinder.findWithClick(this, R.ViewIds.crm_schedule_affair_etime_tv, this);
-        remindView = ViewFinder.findWithClick(this, R.ViewIds.crm_schedule_affair_remindmothed_tv, this);
-        titleEdit = ViewFinder.find(this, R.ViewIds.crm_schedule_affair_title_edit);
-        planEdit = ViewFinder.find(this, R.ViewIds.crm_schedule_affair_plan_edit);
-        resultEdit = ViewFinder.find(this, R.ViewIds.crm_schedule_affair_result_edit);
-        stateSwitch = ViewFinder.find(this, R.ViewIds.crm_schedule_affair_state_switch);
+        handlerView = ViewFinder.findWithClick(this, R.id.crm_schedule_affair_handler_tv, this);
+        startTimeView = ViewFinder.findWithClick(this, R.id.crm_schedule_affair_stime_tv, this);
+        endTimeView = ViewFinder.findWithClick(this, R.id.crm_schedule_affair_etime_tv, this);
+        remindView = ViewFinder.findWithClick(this, R.id.crm_schedule_affair_remindmothed_tv, this);
+        titleEdit = ViewFinder.find(this, R.id.crm_schedule_affair_title_edit);
+        planEdit = ViewFinder.find(this, R.id.crm_schedule_affair_plan_edit);
+        resultEdit = ViewFinder.find(this, R.id.crm_schedule_affair_result_edit);
+        stateSwitch = ViewFinder.find(this, R.id.crm_schedule_affair_state_switch);
         stateSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -124,17 +124,17 @@ public class CrmScheduleAffairEditActiviay extends CrmScheduleBaseEditActivity i
 
     @Override
     public View getLocationLayout() {
-        return ViewFinder.find(this, R.ViewIds.crm_schedule_affair_relate_location_layout);
+        return ViewFinder.find(this, R.id.crm_schedule_affair_relate_location_layout);
     }
 
     @Override
     public View getCustomerLayout() {
-        return ViewFinder.find(this, R.ViewIds.crm_schedule_affair_relate_customer_layout);
+        return ViewFinder.find(this, R.id.crm_schedule_affair_relate_customer_layout);
     }
 
     @Override
     public View getBusinessLayout() {
-        return ViewFinder.find(this, R.ViewIds.crm_schedule_affair_relate_business_layout);
+        return ViewFinder.find(this, R.id.crm_schedule_affair_relate_business_layout);
     }
 
     public final void refreshRemindView() {
@@ -194,9 +194,9 @@ public class CrmScheduleAffairEditActiviay extends CrmScheduleBaseEditActivity i
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.ViewIds.crm_schedule_affair_handler_tv) {
+        if (v.getId() == R.id.crm_schedule_affair_handler_tv) {
             selectHandler();
-        } else if (v.getId() == R.ViewIds.crm_schedule_affair_stime_tv) {
+        } else if (v.getId() == R.id.crm_schedule_affair_stime_tv) {
             DatePickerDialog dlg = new DatePickerDialog(this, 1048575L, new DatePickerDialog.DateSelectListener() {
                 @Override
                 public void onDateSelected(long timeMills, int year, int month, int day, int hour, int minute) {
@@ -215,7 +215,7 @@ public class CrmScheduleAffairEditActiviay extends CrmScheduleBaseEditActivity i
                 }
             });
             dlg.setTime(getRemindTimestamp());
-        } else if (v.getId() == R.ViewIds.crm_schedule_affair_etime_tv) {
+        } else if (v.getId() == R.id.crm_schedule_affair_etime_tv) {
             DatePickerDialog dlg = new DatePickerDialog(this, 1048575L, new DatePickerDialog.DateSelectListener() {
                 @Override
                 public void onDateSelected(long timeMills, int year, int month, int day, int hour, int minute) {
@@ -236,7 +236,7 @@ public class CrmScheduleAffairEditActiviay extends CrmScheduleBaseEditActivity i
                 }
             });
             dlg.setTime(remindTimestamp);
-        } else if (v.getId() == R.ViewIds.crm_schedule_affair_remindmothed_tv) {
+        } else if (v.getId() == R.id.crm_schedule_affair_remindmothed_tv) {
             selectionPopup.show(getWindow().getDecorView());
         }
     }

@@ -64,15 +64,15 @@ public abstract class CrmScheduleBaseDetailActivity extends WqbBaseActivity impl
     public abstract int getLayoutId();
 
     public View getLocationLayout() {
-        return ViewFinder.find(this, R.ViewIds.crm_schedule_relate_location_layout);
+        return ViewFinder.find(this, R.id.crm_schedule_relate_location_layout);
     }
 
     public View getCustomerLayout() {
-        return ViewFinder.find(this, R.ViewIds.crm_schedule_relate_customer_layout);
+        return ViewFinder.find(this, R.id.crm_schedule_relate_customer_layout);
     }
 
     public View getBusinessLayout() {
-        return ViewFinder.find(this, R.ViewIds.crm_schedule_relate_business_layout);
+        return ViewFinder.find(this, R.id.crm_schedule_relate_business_layout);
     }
 
     @Override
@@ -99,25 +99,25 @@ public abstract class CrmScheduleBaseDetailActivity extends WqbBaseActivity impl
         });
         confirmDialog.setCancelHidden(false);
         confirmDialog.setContent(R.string.crm_schedule_del_remind_text);
-        ViewFinder.findWithClick(this, R.ViewIds.crm_schedule_detail_bottom_edit_tv, this);
-        ViewFinder.findWithClick(this, R.ViewIds.crm_schedule_detail_bottom_del_tv, this);
+        ViewFinder.findWithClick(this, R.id.crm_schedule_detail_bottom_edit_tv, this);
+        ViewFinder.findWithClick(this, R.id.crm_schedule_detail_bottom_del_tv, this);
 
         locationLayout = getLocationLayout();
         if (null != locationLayout) {
-            locationTv = ViewFinder.findIn(locationLayout, R.ViewIds.crm_schedule_relate_item_location_tv);
+            locationTv = ViewFinder.findIn(locationLayout, R.id.crm_schedule_relate_item_location_tv);
         }
         customerLayout = getCustomerLayout();
         if (null != customerLayout) {
-            relatedTv = ViewFinder.findIn(customerLayout, R.ViewIds.crm_schedule_relate_item_related_tv);
-            relateTitleTv = ViewFinder.findIn(customerLayout, R.ViewIds.crm_schedule_relate_item_title_tv);
-            relateContentTv = ViewFinder.findIn(customerLayout, R.ViewIds.crm_schedule_relate_item_content_tv);
+            relatedTv = ViewFinder.findIn(customerLayout, R.id.crm_schedule_relate_item_related_tv);
+            relateTitleTv = ViewFinder.findIn(customerLayout, R.id.crm_schedule_relate_item_title_tv);
+            relateContentTv = ViewFinder.findIn(customerLayout, R.id.crm_schedule_relate_item_content_tv);
         }
         businessLayout = getBusinessLayout();
         if (null != businessLayout) {
-            relateTypeImg = ViewFinder.findIn(businessLayout, R.ViewIds.crm_schedule_relate_item_type_img);
-            businessRelatedTv = ViewFinder.findIn(businessLayout, R.ViewIds.crm_schedule_relate_item_related_tv);
-            businessTitleTv = ViewFinder.findIn(businessLayout, R.ViewIds.crm_schedule_relate_item_title_tv);
-            businessContentTv = ViewFinder.findIn(businessLayout, R.ViewIds.crm_schedule_relate_item_content_tv);
+            relateTypeImg = ViewFinder.findIn(businessLayout, R.id.crm_schedule_relate_item_type_img);
+            businessRelatedTv = ViewFinder.findIn(businessLayout, R.id.crm_schedule_relate_item_related_tv);
+            businessTitleTv = ViewFinder.findIn(businessLayout, R.id.crm_schedule_relate_item_title_tv);
+            businessContentTv = ViewFinder.findIn(businessLayout, R.id.crm_schedule_relate_item_content_tv);
             businessRelatedTv.setText(R.string.crm_schedule_relate_bus_txt);
             relateTypeImg.setImageResource(R.drawable.crm_schedule_relate_business_icon);
         }
@@ -128,13 +128,13 @@ public abstract class CrmScheduleBaseDetailActivity extends WqbBaseActivity impl
     }
 
     public final void renderFiles() {
-        ViewGroup fileLayout = ViewFinder.find(this, R.ViewIds.crm_schedule_file_layout);
-        fileContainer = ViewFinder.find(this, R.ViewIds.crm_schedule_file_item_layout);
+        ViewGroup fileLayout = ViewFinder.find(this, R.id.crm_schedule_file_layout);
+        fileContainer = ViewFinder.find(this, R.id.crm_schedule_file_item_layout);
         if (fileLayout == null || fileContainer == null) {
             return;
         }
 
-        TextView addFilTv = ViewFinder.find(this, R.ViewIds.crm_schedule_add_file_tv);
+        TextView addFilTv = ViewFinder.find(this, R.id.crm_schedule_add_file_tv);
         addFilTv.setVisibility(View.GONE);
         if (TextUtils.isEmpty(scheduleInfo.fileId)) {
             fileLayout.setVisibility(View.GONE);
@@ -158,9 +158,9 @@ public abstract class CrmScheduleBaseDetailActivity extends WqbBaseActivity impl
         }
 
         View fileItemView = getLayoutInflater().inflate(R.layout.crm_schedule_file_item_layout, null);
-        ImageView previewImg = ViewFinder.findIn(fileItemView, R.ViewIds.crm_schedule_file_item_preview_img);
-        TextView fileNameTv = ViewFinder.findIn(fileItemView, R.ViewIds.crm_schedule_file_item_filename_tv);
-        ImageView delImg = ViewFinder.findIn(fileItemView, R.ViewIds.crm_schedule_file_item_del_img);
+        ImageView previewImg = ViewFinder.findIn(fileItemView, R.id.crm_schedule_file_item_preview_img);
+        TextView fileNameTv = ViewFinder.findIn(fileItemView, R.id.crm_schedule_file_item_filename_tv);
+        ImageView delImg = ViewFinder.findIn(fileItemView, R.id.crm_schedule_file_item_del_img);
         fileItemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -215,11 +215,11 @@ public abstract class CrmScheduleBaseDetailActivity extends WqbBaseActivity impl
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.crm_schedule_detail_bottom_edit_tv) {
+        if (v.getId() == R.id.crm_schedule_detail_bottom_edit_tv) {
             Intent data = getIntent();
             data.setClass(this, CrmScheduleMenuHelper.getEditActivityClass(scheduleInfo.scheduleType));
             startActivityForResult(data, 0x101);
-        } else if (v.getId() == R.ViewIds.crm_schedule_detail_bottom_del_tv) {
+        } else if (v.getId() == R.id.crm_schedule_detail_bottom_del_tv) {
             confirmDialog.show();
         }
     }

@@ -32,14 +32,13 @@ import app.util.ViewFinder;
 import app.util.IntentKeys;
 import util.StorageUtils;
 import app.util.ImageUtils;
-import app.util.ImageLoader;
+import app.common.ImageLoader;
 
 import app.log2.Logger;
 
 import checkview.CheckDetailView;
 import checkview.CheckInsertView;
 
-import anim.ObjectAnimatorUtils;
 
 import location.LocationListener;
 import location.LocationClient;
@@ -58,7 +57,7 @@ public class CheckDutyDetailActivity extends WqbBaseActivity implements View.OnC
     public CheckDutyDetailRequest loadPresenter = null;
     public CheckDutyInsertRequest insertPresenter = null;
     public LocationClient locationClient = null;
-    public ObjectAnimatorUtils refreshAnimator = null;
+    public ObjectAnimator refreshAnimator = null;
     public FileUploader uploader = null;
 
     public ImageView refreshImg = null;
@@ -91,7 +90,7 @@ public class CheckDutyDetailActivity extends WqbBaseActivity implements View.OnC
         uploader = new FileUploader(this, this);
         locationClient = new LocationClient.LocationClientBuilder(this).setListener(this).build();
 
-        refreshAnimator = ObjectAnimatorUtils.ofFloat(refreshImg, "rotation", 0f, 360.0f);
+        refreshAnimator = ObjectAnimator.ofFloat(refreshImg, "rotation", 0f, 360.0f);
         refreshAnimator.setInterpolator(new LinearInterpolator());
         refreshAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         refreshAnimator.setRepeatMode(ValueAnimator.RESTART);
@@ -101,7 +100,7 @@ public class CheckDutyDetailActivity extends WqbBaseActivity implements View.OnC
 
         // 加载数据
         showLoadingDialog();
-        loadPresenter.loadData();
+        loadPresenter.send();
     }
 
     @Override
@@ -185,7 +184,7 @@ public class CheckDutyDetailActivity extends WqbBaseActivity implements View.OnC
     @Override
     public void onFileUploadSuccess(UploadResult result) {
         checkDuty.replyImage = result.savePath;
-        insertPresenter.submit();
+        insertPresenter.send();
     }
 
     @Override

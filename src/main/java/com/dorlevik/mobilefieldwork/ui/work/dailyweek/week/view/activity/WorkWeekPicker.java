@@ -45,13 +45,13 @@ public class WorkWeekPicker extends RelativeLayout {
     }
 
     private void bindViews() {
-        monthText = (TextView) findViewById(R.ViewIds.week_picker_month_txt);
-        dateText = (TextView) findViewById(R.ViewIds.week_picker_date_txt);
-        monthPicker = (NumberPicker) findViewById(R.ViewIds.week_picker_month);
-        weekPicker = (NumberPicker) findViewById(R.ViewIds.week_picker_date);
-        weekPickerLayout = (LinearLayout) findViewById(R.ViewIds.week_picker);
-        arrowLeft = (TextView) findViewById(R.ViewIds.arrow_left);
-        arrowRight = (TextView) findViewById(R.ViewIds.arrow_right);
+        monthText = (TextView) findViewById(R.id.week_picker_month_txt);
+        dateText = (TextView) findViewById(R.id.week_picker_date_txt);
+        monthPicker = (NumberPicker) findViewById(R.id.week_picker_month);
+        weekPicker = (NumberPicker) findViewById(R.id.week_picker_date);
+        weekPickerLayout = (LinearLayout) findViewById(R.id.week_picker);
+        arrowLeft = (TextView) findViewById(R.id.arrow_left);
+        arrowRight = (TextView) findViewById(R.id.arrow_right);
 
         arrowLeft.setOnClickListener(new OnClickListener() {
             @Override

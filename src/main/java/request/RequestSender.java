@@ -1,0 +1,10 @@
+package request;
+
+import http.HttpRequest;
+
+/**
+ * 接口请求发送器
+ */
+public interface RequestSender {
+    void send(HttpRequest.RequestBuilder builder);
+}
