@@ -30,6 +30,7 @@ public class UserSession {
     private String firstLoginState = "";
     private String pwdState = "";
     private String password = "";
+    private String headPhoto = "";
 
     private UserSession() {
         reload();
@@ -86,6 +87,7 @@ public class UserSession {
         loginStatus = result.optString("loginStatus");
         firstLoginState = result.optString("firstLoginState");
         pwdState = result.optString("pwdState");
+        headPhoto = result.optString("userPhoto");
         password = AppUpdater.getPassword();
     }
 
@@ -142,6 +144,10 @@ public class UserSession {
 
     public String getPassword() {
         return password;
+    }
+
+    public String getHeadPhoto() {
+        return headPhoto;
     }
 
     @Override

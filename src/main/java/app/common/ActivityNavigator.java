@@ -7,10 +7,14 @@ import android.net.Uri;
 
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
 import com.dorlevik.mobilefieldwork.ui.WelcomActivity;
+import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity;
+import com.dorlevik.mobilefieldwork.utils.EXTRA;
 import com.dorlevik.mobilefieldwork.ui.guide.GuideActivity;
 import com.dorlevik.mobilefieldwork.ui.login.ui.LoginActivity;
 
 import java.io.File;
+
+import app.util.IntentKeys;
 
 /**
  * 页面跳转
@@ -67,6 +71,31 @@ public class ActivityNavigator {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        start(context, intent);
+    }
+
+    /**
+     * 打开页面
+     */
+    public static void startActivity(Context context, Class<?> activityClass) {
+        start(context, new Intent(context, activityClass));
+    }
+
+    /**
+     * 查看用户协议
+     */
+    public static void openUserAgreement(Context context) {
+        Intent intent = new Intent(context, WqbH5WebViewActivity.class);
+        intent.putExtra(EXTRA.H5.URL, "/uploadfile/static/agreement/user_agreement.html");
+        start(context, intent);
+    }
+
+    /**
+     * 查看隐私政策
+     */
+    public static void openPrivacyPolicy(Context context) {
+        Intent intent = new Intent(context, WqbH5WebViewActivity.class);
+        intent.putExtra(EXTRA.H5.URL, "/uploadfile/static/agreement/privacy_policy.html");
         start(context, intent);
     }
 }

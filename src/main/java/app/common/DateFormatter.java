@@ -11,6 +11,10 @@ import android.widget.Toast;
 
 import app.log2.Logger;
 
+import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
+
+import java.util.List;
+
 /**
  * 常用系统操作：打开网址、设置页，软键盘，Toast
  */
@@ -96,5 +100,29 @@ public class DateFormatter {
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /**
+     * 比较刷新前后的菜单结构是否变化（名称、编码、链接、图标及子菜单）
+     */
+    public static boolean isMenuChanged(List<UserMenuBean> oldMenus, List<UserMenuBean> newMenus) {
+        if (oldMenus == null || newMenus == null) {
+            return oldMenus != newMenus;
+        }
+        if (oldMenus.size() != newMenus.size()) {
+            return true;
+        }
+        for (int i = 0; i < oldMenus.size(); i++) {
+            UserMenuBean oldMenu = oldMenus.get(i);
+            UserMenuBean newMenu = newMenus.get(i);
+            if (!android.text.TextUtils.equals(oldMenu.moduleCode, newMenu.moduleCode)
+                    || !android.text.TextUtils.equals(oldMenu.menuName, newMenu.menuName)
+                    || !android.text.TextUtils.equals(oldMenu.menuUrl, newMenu.menuUrl)
+                    || !android.text.TextUtils.equals(oldMenu.menuIcon, newMenu.menuIcon)
+                    || isMenuChanged(oldMenu.subMenuList, newMenu.subMenuList)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -109,7 +109,7 @@ public class FileDownloader {
             }
         }
         Intent intent = new Intent(activity, WqbFileBrowserActivity.class);
-        intent.putExtra(IntentKeys.extraData, haveDownloadFilePath);
+        intent.putExtra(IntentKeys.EXTRA_DATA, haveDownloadFilePath);
         intent.putExtra("act_title", title);
         activity.startActivity(intent);
     }

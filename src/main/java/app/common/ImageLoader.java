@@ -117,4 +117,28 @@ public class ImageLoader {
                     .into(imageView);
         }
     }
+
+    /**
+     * 加载网络图片（带占位图、失败图）
+     */
+    public static void displayImage(ImageView imageView, String url, int placeholderResId, int errorResId) {
+        String headerString = CookieHeartbeat.Companion.getInstance().getCookies();
+        GlideUrl glideUrl = new GlideUrl(UrlUtils.resolveFileUrl(url), new LazyHeaders.Builder()
+                .addHeader("Cookie", headerString).build());
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(placeholderResId)
+                .error(errorResId)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        Glide.with(imageView.getContext())
+                .load(glideUrl)
+                .apply(requestOptions)
+                .into(imageView);
+    }
+
+    /**
+     * 加载本地图片资源
+     */
+    public static void displayResource(ImageView imageView, int resId) {
+        imageView.setImageResource(resId);
+    }
 }

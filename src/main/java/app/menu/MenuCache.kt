@@ -6,7 +6,7 @@ import app.log2.Logger
 import app.util.GsonUtil
 import app.util.JsonUtils
 import cache.CacheStore
-import model.MenuItem2
+import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean as MenuItem2
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -23,7 +23,7 @@ class MenuCache {
         fun removeMenu(menu: MenuItem2?) {
             menu ?: return
             if(menu.moduleCode.isNullOrEmpty()) return
-            val userId = AppSessionManager.getInstance().oaUser.userId
+            val userId = AppSessionManager.getInstance().getOaUser().userId
             val menusJsonString = getStore().getString("local_menus_${userId}", "")
             val menusJson = if(menusJsonString.isNullOrEmpty()) JSONObject() else JsonUtils.parseJsonSafely(menusJsonString)
             val menusArray = menusJson.optJSONArray("userMenu")
@@ -44,7 +44,7 @@ class MenuCache {
         fun addMenu(menu: MenuItem2?) {
             menu ?: return
             if(menu.moduleCode.isNullOrEmpty()) return
-            val userId = AppSessionManager.getInstance().oaUser.userId
+            val userId = AppSessionManager.getInstance().getOaUser().userId
             val menusJsonString = getStore().getString("local_menus_${userId}", "")
             val menusJson = if(menusJsonString.isNullOrEmpty()) JSONObject() else JsonUtils.parseJsonSafely(menusJsonString)
             val menusArray = menusJson.optJSONArray("userMenu") ?: JSONArray()
@@ -56,7 +56,7 @@ class MenuCache {
 
         fun saveMenus(menus: ArrayList<MenuItem2>?) {
             menus ?: return
-            val userId = AppSessionManager.getInstance().oaUser.userId
+            val userId = AppSessionManager.getInstance().getOaUser().userId
             getStore().remove("local_menus_${userId}")
             if(menus.isEmpty()) return // 删除本地缓存数据
             val menusJson = JSONObject()
@@ -68,7 +68,7 @@ class MenuCache {
         }
 
         fun loadMenus(): ArrayList<MenuItem2> {
-            val userId = AppSessionManager.getInstance().oaUser.userId
+            val userId = AppSessionManager.getInstance().getOaUser().userId
             val menus = ArrayList<MenuItem2>()
             val menusJsonString = getStore().getString("local_menus_${userId}", "")
             if(menusJsonString.isNullOrEmpty()) return menus
@@ -82,7 +82,7 @@ class MenuCache {
                     if(model.menuOrgName.isNullOrEmpty() && !model.menuName.isNullOrEmpty()) {
                         model.menuOrgName = model.menuName
                     }
-                    model.menuName = LocalizedStrings.getLocalized(model.menuOrgName)
+                    model.menuName = LocalizedStrings.translateValue(model.menuOrgName)
                     menus.add(model)
                 }
             }

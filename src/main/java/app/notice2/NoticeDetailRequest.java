@@ -3,22 +3,22 @@ package app.notice2;
 import android.content.Context;
 
 import app.notice.NoticeDetail;
-import app.request.RequestDispatcher;
+import sender.DefaultRequestSender;
 import app.util.GsonUtil;
 import app.util.JsonUtils;
 
 import com.google.gson.reflect.TypeToken;
 
-import app.net.HttpRequest.RequestBuilder;
+import http.HttpRequest.RequestBuilder;
 
 import java.lang.reflect.Type;
 
 import notice.ReplyView;
 
-import app.http.RequestCallback;
-import app.http.RequestSender;
+import callback.RequestCallback;
+import request.RequestSender;
 
-import app.response.ErrorInfo;
+import response.ErrorInfo;
 
 import org.json.JSONObject;
 
@@ -36,7 +36,7 @@ public class NoticeDetailRequest implements RequestCallback {
 	public NoticeDetailRequest(Context context, ReplyView view) {
 		this.context = context;
 		this.view = view;
-		this.client = new RequestDispatcher(context, this);
+		this.client = new DefaultRequestSender(context, this);
 	}
 	
 	@Override
@@ -62,7 +62,7 @@ public class NoticeDetailRequest implements RequestCallback {
 	}
 
 	@Override
-	public void load() {
+	public void send() {
 		JSONObject data = new JSONObject();
 		
 		RequestBuilder builder = null;

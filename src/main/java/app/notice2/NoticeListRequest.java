@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.notice.NoticeListItem;
-import app.request.RequestDispatcher;
+import sender.DefaultRequestSender;
 import app.util.GsonUtil;
 import app.util.JsonUtils;
 
 import com.google.gson.reflect.TypeToken;
 
-import app.net.HttpRequest.RequestBuilder;
+import http.HttpRequest.RequestBuilder;
 
 import java.lang.reflect.Type;
 
@@ -18,11 +18,11 @@ import notice.NoticeDetailView;
 
 import org.json.JSONObject;
 
-import app.http.RequestCallback;
-import app.http.RequestSender;
+import callback.RequestCallback;
+import request.RequestSender;
 
-import app.response.ErrorInfo;
-import app.response.ListResponse;
+import response.ErrorInfo;
+import response.ListResponse;
 
 /************************公告列表网络访问****************************/
 public class NoticeListRequest implements RequestCallback {
@@ -35,7 +35,7 @@ public class NoticeListRequest implements RequestCallback {
 	public NoticeListRequest(Context context, NoticeDetailView view) {
 		this.context = context;
 		this.view = view;
-		this.client = new RequestDispatcher(context, this);
+		this.client = new DefaultRequestSender(context, this);
 	}
 	
 	@Override
@@ -55,7 +55,7 @@ public class NoticeListRequest implements RequestCallback {
 	}
 
 	@Override
-	public void load() {
+	public void send() {
 		JSONObject data = new JSONObject();
 		
 		if(!TextUtils.isEmpty(this.view.getNoticeAuthor()))

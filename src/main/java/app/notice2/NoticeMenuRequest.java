@@ -3,22 +3,22 @@ package app.notice2;
 import android.content.Context;
 
 import app.notice.NoticeMenuItem;
-import app.request.RequestDispatcher;
+import sender.DefaultRequestSender;
 import app.util.GsonUtil;
 
 import com.google.gson.reflect.TypeToken;
 
-import app.net.HttpRequest.RequestBuilder;
+import http.HttpRequest.RequestBuilder;
 
 import java.lang.reflect.Type;
 
 import notice.NoticeMenuListener;
 
-import app.http.RequestCallback;
-import app.http.RequestSender;
+import callback.RequestCallback;
+import request.RequestSender;
 
-import app.response.ErrorInfo;
-import app.response.ListResponse;
+import response.ErrorInfo;
+import response.ListResponse;
 
 /**
  * 通知菜单
@@ -33,7 +33,7 @@ public class NoticeMenuRequest implements RequestCallback {
 	public NoticeMenuRequest(Context context, NoticeMenuListener view) {
 		this.context = context;
 		this.view = view;
-		this.client = new RequestDispatcher(context, this);
+		this.client = new DefaultRequestSender(context, this);
 	}
 	
 	@Override
@@ -54,7 +54,7 @@ public class NoticeMenuRequest implements RequestCallback {
 	}
 
 	@Override
-	public void load() {
+	public void send() {
 		RequestBuilder builder = new RequestBuilder(
 				"/AcmeSuite/MobileInterface/ios.mb?method=getNoticeMenuList");
 

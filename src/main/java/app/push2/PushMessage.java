@@ -79,11 +79,11 @@ public class PushMessage implements Serializable {
                 jumpIntent.setClass(context, ContactDetailActivity.class);
                 ContactItem contactItem = new ContactItem();
                 contactItem.userId = msgId;
-                jumpIntent.putExtra(IntentKeys.extraData, contactItem);
+                jumpIntent.putExtra(IntentKeys.EXTRA_DATA, contactItem);
                 break;
             case MSG_TYPE_NOTICE://通知
                 jumpIntent.setClass(context, NoticeDetailActivity.class);
-                jumpIntent.putExtra(IntentKeys.extraData, msgId);
+                jumpIntent.putExtra(IntentKeys.EXTRA_DATA, msgId);
                 if (AppSessionManager.Companion.getInstance().isNoticeMessageEnabled() || AppSessionManager.Companion.getInstance().isNoticePdfEnabled()) {  // 通知走H5
                     jumpIntent.setClass(context, WqbH5WebViewActivity.class);
                     jumpIntent.putExtra(AppConfig.WebKeys.url, "/WorkPortal/front/mobile/index.html#/notice/detail");
@@ -93,21 +93,21 @@ public class PushMessage implements Serializable {
             case AFFAIR_REPLY_INT://回复
             case AFFAIR_ACCEPT_INT://议事
                 jumpIntent.setClass(context, AffairDetailActivity.class);
-                jumpIntent.putExtra(IntentKeys.extraData, msgId);
+                jumpIntent.putExtra(IntentKeys.EXTRA_DATA, msgId);
                 break;
             case MSG_TYPE_APPROVE://审批
                 jumpIntent.setClass(context, ApprovalDetailActivity.class);
-                jumpIntent.putExtra(IntentKeys.extraData, msgId);
+                jumpIntent.putExtra(IntentKeys.EXTRA_DATA, msgId);
                 jumpIntent.putExtra("extra_data1", 1);
                 break;
             case MSG_TYPE_APPROVE_REPLY://批示审批
                 jumpIntent.setClass(context, ApprovalDetailActivity.class);
-                jumpIntent.putExtra(IntentKeys.extraData, msgId);
+                jumpIntent.putExtra(IntentKeys.EXTRA_DATA, msgId);
                 jumpIntent.putExtra("extra_data1", 0);
                 break;
             case MSG_TYPE_APPROVE_COPYTO://抄送审批
                 jumpIntent.setClass(context, ApprovalDetailActivity.class);
-                jumpIntent.putExtra(IntentKeys.extraData, msgId);
+                jumpIntent.putExtra(IntentKeys.EXTRA_DATA, msgId);
                 jumpIntent.putExtra("extra_data1", 3);
                 break;
             case WF_WAITTING://新审批待办
@@ -121,7 +121,7 @@ public class PushMessage implements Serializable {
                 break;
             case CHECK_DUTY: //签到外勤详情
                 jumpIntent.setClass(context, CheckDutyDetailActivity.class);
-                jumpIntent.putExtra(IntentKeys.extraData, msgId);
+                jumpIntent.putExtra(IntentKeys.EXTRA_DATA, msgId);
                 break;
             default:
                 if (!TextUtils.isEmpty(msgUrl)) {

@@ -3,8 +3,8 @@ package app.report
 import android.content.Context
 import app.attend.dialog.DailySubUsersCallback
 import app.common.AppSessionManager
-import net.DefaultRequestSender
-import error.ErrorInfo
+import sender.DefaultRequestSender
+import response.ErrorInfo
 import http.HttpRequest
 import callback.RequestCallback
 import app.util.JsonUtils
@@ -19,8 +19,8 @@ class LogListRequest(
 ) : RequestCallback {
     val sender = DefaultRequestSender(context, this)
 
-    override fun onStart() {
-        val user = AppSessionManager.getInstance().oaUser
+    override fun send() {
+        val user = AppSessionManager.getInstance().getOaUser()
         val rb = HttpRequest.RequestBuilder("/DorlevikPlatform/vwork/app/sqlid/ssc_log_select/getPageAjax/common.mb")
         rb.put("pageSize", "1000")
         rb.put("staff_id", user.staffId)

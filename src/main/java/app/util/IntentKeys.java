@@ -2,7 +2,7 @@ package app.util;
 
 public class IntentKeys {
     
-    public static String extraData = "extra_data";
+    public static String EXTRA_DATA = "extra_data";
 
     
     public final static class WebArgKeys {

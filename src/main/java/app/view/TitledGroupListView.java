@@ -2,7 +2,7 @@ package app.view;
 
 import java.util.List;
 
-import workflow.model.TaskGroupInfo;
+import workflow.model.WorkItemInfo2;
 
 public interface TitledGroupListView {
 
@@ -24,7 +24,7 @@ public interface TitledGroupListView {
     /**
      * 请求成功执行后 刷新页面展示数据
      */
-    void onSuccess(List<TaskGroupInfo> taskGroupList);
+    void onSuccess(List<WorkItemInfo2> taskGroupList);
 
     /**
      * finish titled group list view

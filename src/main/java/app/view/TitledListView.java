@@ -2,7 +2,7 @@ package app.view;
 
 import java.util.List;
 
-import workflow.model.WorkflowTaskItem;
+import workflow.model.WorkflowTask;
 
 public interface TitledListView  {
 
@@ -24,7 +24,7 @@ public interface TitledListView  {
     /**
      * 请求成功执行后 刷新页面展示数据
      */
-    void onSuccess(List<WorkflowTaskItem> formBeanList);
+    void onSuccess(List<WorkflowTask> formBeanList);
 
     /**
      * finish titled list view

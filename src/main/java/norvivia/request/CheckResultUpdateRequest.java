@@ -10,7 +10,7 @@ import http.HttpRequest.RequestBuilder;
 
 import sender.DefaultRequestSender;
 
-import views.ReplyCallback;
+import checkview.ReplyCallback;
 
 import callback.RequestCallback;
 
@@ -42,17 +42,17 @@ public class CheckResultUpdateRequest implements RequestCallback {
 		RequestBuilder builder = new RequestBuilder(url);
 		builder.setBody(jobj.toString());
 
-		client.sendRequest(builder);
+		client.send(builder);
 	}
 
 	@Override
 	public void onError(ErrorInfo errorInfo) {
-		listener.onFinish(false);
+		listener.onReplyFinish(false);
 	}
 
 	@Override
 	public void onSuccess(String responseJson) {
-		listener.onFinish(true);
+		listener.onReplyFinish(true);
 	}
 
     @Override

@@ -55,7 +55,7 @@ public class PatrolTaskListRequest implements RequestCallback {
 		RequestBuilder builder = new RequestBuilder(url);
 		builder.setBody(jobj.toString());
 
-		client.sendRequest(builder);
+		client.send(builder);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ package com.baidu.location;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 public class BDLocation {
@@ -47,6 +48,7 @@ public class BDLocation {
     private String buildingName;
     private String networkLocationType;
     private String locationID;
+    private List<Poi> poiList;
 
     public double getLatitude() {
         return latitude;
@@ -233,5 +235,13 @@ public class BDLocation {
 
     public String getLocationID() {
         return locationID;
+    }
+
+    public List<Poi> getPoiList() {
+        return poiList;
+    }
+
+    public void setPoiList(List<Poi> poiList) {
+        this.poiList = poiList;
     }
 }

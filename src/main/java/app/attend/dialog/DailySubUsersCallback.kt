@@ -4,7 +4,7 @@ import dailyreport.model.StaffBean
 
 interface DailySubUsersCallback {
 
-    fun onFinishByDailySubUsers(list:ArrayList<StaffBean>)
+    fun onFinishByDailySubUsers(list:ArrayList<StaffBean>?)
 
     fun getTypeByDailySubUsers():String
 

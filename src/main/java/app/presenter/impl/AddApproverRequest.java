@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.util.JsonUtils;
 import app.view.ProcessActionView;
 import http.HttpRequest.RequestBuilder;
-import network.DefaultRequestSender;
+import sender.DefaultRequestSender;
 import callback.RequestCallback;
 import response.ErrorInfo;
 
@@ -33,8 +33,8 @@ public class AddApproverRequest implements RequestCallback {
         JsonUtils.putSafely(params, "userNames", listener.getApproveContent());
         RequestBuilder rb = new RequestBuilder(
                 "/DorlevikPlatform/MobileInterface/ios.mb?method=addUserApproveOrForward");
-        rb.setParams(params.toString());
-        request.execute(rb);
+        rb.setBody(params.toString());
+        request.send(rb);
     }
 
     @Override

@@ -6,15 +6,15 @@ import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import http.HttpRequest;
 import app.util.GsonUtil;
 import app.util.JsonUtils;
 import app.view.TitledItemListView;
-import request.RequestCallback;
+import callback.RequestCallback;
 import response.ErrorInfo;
 import response.ListResponse;
 import workflow.model.WorkFlowProcess;
-import flow.FlowRequestSender;
+import sender.DefaultRequestSender;
 
 /**
  * [业务]完成列表请求处理
@@ -24,12 +24,12 @@ import flow.FlowRequestSender;
 public class CompletedListRequest implements RequestCallback {
     public TitledItemListView callback;
     public Context context;
-    public FlowRequestSender requestClient = null;
+    public DefaultRequestSender requestClient = null;
 
     public CompletedListRequest(Context context, TitledItemListView callback) {
         this.context = context;
         this.callback = callback;
-        this.requestClient = new FlowRequestSender(context, this);
+        this.requestClient = new DefaultRequestSender(context, this);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class CompletedListRequest implements RequestCallback {
 
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=getMyCompletedList");
         builder.setBody(json.toString());
-        requestClient.execute(builder);
+        requestClient.send(builder);
     }
 
     @Override

@@ -8,31 +8,31 @@ import java.lang.reflect.Type;
 
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import http.HttpRequest;
 
 import app.util.GsonUtil;
 import app.util.JsonUtils;
 
 import app.view.TitledFormListView;
 
-import api.RequestCallback;
+import callback.RequestCallback;
 
-import executor.ApproveRequestExecutor;
+import sender.DefaultRequestSender;
 
-import entity.ErrorInfo;
-import entity.ListResponse;
+import response.ErrorInfo;
+import response.ListResponse;
 
-import workflow.model.ApplyInfo;
+import workflow.model.ProcessInfo;
 
 public class MyApplyListRequest implements RequestCallback {
-    public ApproveRequestExecutor request= null;
+    public DefaultRequestSender request= null;
     public Context              context;
     public TitledFormListView   view;
 
     public MyApplyListRequest(Context context, TitledFormListView view) {
         this.context = context;
         this.view    = view;
-        this.request = new ApproveRequestExecutor(this.context, this);
+        this.request = new DefaultRequestSender(this.context, this);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class MyApplyListRequest implements RequestCallback {
 
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=getMyApplyList");
         builder.setBody(resultsObj.toString());
-        request.execute(builder);
+        request.send(builder);
     }
 
     @Override
@@ -58,8 +58,8 @@ public class MyApplyListRequest implements RequestCallback {
 
     @Override
     public void onSuccess(String responseString) {
-        Type type = new TypeToken<ListResponse<ApplyInfo>>() {}.getType();
-        ListResponse<ApplyInfo> response = GsonUtil.fromJsonByType(responseString, type);
+        Type type = new TypeToken<ListResponse<ProcessInfo>>() {}.getType();
+        ListResponse<ProcessInfo> response = GsonUtil.fromJson(responseString, type);
         if (response != null && response.result != null) {
             view.onSuccess(response.result);
         }

@@ -8,31 +8,31 @@ import java.lang.reflect.Type;
 
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import http.HttpRequest;
 
 import app.util.GsonUtil;
 import app.util.JsonUtils;
 
 import app.view.TitledGroupListView;
 
-import executor.ApproveRequestExecutorTwo;
+import sender.DefaultRequestSender;
 
-import api.RequestCallback;
+import callback.RequestCallback;
 
-import entity.ErrorInfo;
-import entity.ListResponse;
+import response.ErrorInfo;
+import response.ListResponse;
 
 import workflow.model.WorkItemInfo2;
 
 public class MyCcListRequest implements RequestCallback {
-    public ApproveRequestExecutorTwo request= null;
+    public DefaultRequestSender request= null;
     public Context              context;
     public TitledGroupListView view;
 
     public MyCcListRequest(Context context, TitledGroupListView view) {
         this.context = context;
         this.view    = view;
-        this.request = new ApproveRequestExecutorTwo(this.context, this);
+        this.request = new DefaultRequestSender(this.context, this);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class MyCcListRequest implements RequestCallback {
 
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=getMyCcList");
         builder.setBody(resultsObj.toString());
-        request.execute(builder);
+        request.send(builder);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class MyCcListRequest implements RequestCallback {
     @Override
     public void onSuccess(String responseString) {
         Type type = new TypeToken<ListResponse<WorkItemInfo2>>() {}.getType();
-        ListResponse<WorkItemInfo2> response = GsonUtil.fromJsonByType(responseString, type);
+        ListResponse<WorkItemInfo2> response = GsonUtil.fromJson(responseString, type);
         if (response != null && response.result != null) {
             view.onSuccess(response.result);
         }

@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import http.HttpRequest;
 
 import app.util.GsonUtil;
 import app.util.JsonUtils;
@@ -17,12 +17,12 @@ import app.view.StateListView;
 
 import sender.DefaultRequestSender;
 
-import api.RequestCallback;
+import callback.RequestCallback;
 
-import entity.ErrorInfo;
-import entity.ListResponse;
+import response.ErrorInfo;
+import response.ListResponse;
 
-import workflow.model.ProcessInfo;
+import workflow.model.WorkflowProcessInfo;
 
 public class SuperviseProcessRequest implements RequestCallback {
     public DefaultRequestSender request= null;
@@ -46,7 +46,7 @@ public class SuperviseProcessRequest implements RequestCallback {
 
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=getProcessWithSupervise");
         builder.setBody(resultsObj.toString());
-        request.execute(builder);
+        request.send(builder);
     }
 
     @Override
@@ -60,8 +60,8 @@ public class SuperviseProcessRequest implements RequestCallback {
 
     @Override
     public void onSuccess(String responseString) {
-        Type type = new TypeToken<ListResponse<ProcessInfo>>() {}.getType();
-        ListResponse<ProcessInfo> response = GsonUtil.fromJsonByType(responseString, type);
+        Type type = new TypeToken<ListResponse<WorkflowProcessInfo>>() {}.getType();
+        ListResponse<WorkflowProcessInfo> response = GsonUtil.fromJson(responseString, type);
         if (response != null && response.result != null) {
             view.onSuccess(response.result);
         }

@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import http.HttpRequest;
 
 import app.util.GsonUtil;
 import app.util.JsonUtils;
@@ -17,10 +17,10 @@ import app.view.GroupListView;
 
 import sender.DefaultRequestSender;
 
-import api.RequestCallback;
+import callback.RequestCallback;
 
-import entity.ErrorInfo;
-import entity.ListResponse;
+import response.ErrorInfo;
+import response.ListResponse;
 
 import workflow.model.WorkItemInfo;
 
@@ -44,7 +44,7 @@ public class SuperviseWaitingRequest implements RequestCallback {
 
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=getWaitingWithSupervise");
         builder.setBody(resultsObj.toString());
-        request.execute(builder);
+        request.send(builder);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class SuperviseWaitingRequest implements RequestCallback {
     @Override
     public void onSuccess(String responseString) {
         Type type = new TypeToken<ListResponse<WorkItemInfo>>() {}.getType();
-        ListResponse<WorkItemInfo> response = GsonUtil.fromJsonByType(responseString, type);
+        ListResponse<WorkItemInfo> response = GsonUtil.fromJson(responseString, type);
         if (response != null && response.result != null) {
             view.onSuccess(response.result);
         }

@@ -13,7 +13,7 @@ import app.util.JsonUtils;
 import app.view.TitledListView;
 import http.HttpRequest.RequestBuilder;
 import callback.RequestCallback;
-import workflow.WaitingListSender;
+import sender.DefaultRequestSender;
 import response.ErrorInfo;
 import response.ListResponse;
 import workflow.model.WorkflowTask;
@@ -22,12 +22,12 @@ public class WaitingListRequest implements RequestCallback {
     public Context context;
     public TitledListView listener;
 
-    public WaitingListSender request = null;
+    public DefaultRequestSender request = null;
 
     public WaitingListRequest(Context context, TitledListView listener) {
         this.context = context;
         this.listener = listener;
-        request = new WaitingListSender(context, this);
+        request = new DefaultRequestSender(context, this);
     }
 
     @Override
@@ -38,8 +38,8 @@ public class WaitingListRequest implements RequestCallback {
         JsonUtils.putSafely(params, "pageSize", listener.getSearchKey());
         RequestBuilder rb = new RequestBuilder(
                 "/DorlevikPlatform/MobileInterface/ios.mb?method=getMyWaitingList");
-        rb.setParams(params.toString());
-        request.execute(rb);
+        rb.setBody(params.toString());
+        request.send(rb);
     }
 
     @Override

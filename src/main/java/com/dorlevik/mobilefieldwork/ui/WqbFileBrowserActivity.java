@@ -30,7 +30,7 @@ public class WqbFileBrowserActivity extends WqbBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wqb_file_browser_activity);
 
-        filePath = getIntent().getStringExtra(IntentKeys.extraData);
+        filePath = getIntent().getStringExtra(IntentKeys.EXTRA_DATA);
         setActionBarTitleText(getIntent().getStringExtra("act_title"));
         Logger.debug("filePath = " + filePath);
 

@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.attendance.AutoAttendListener;
 import app.attendance.AutoAttendManager;
-import app.common.DateFormatter;
-import app.common.LocationStatus;
+import com.dorlevik.mobilefieldwork.utils.DeviceUtils;
+import app.common.DeviceStatus;
 import recycler.AutoAttendCallback;
 import recycler.RecyclerViewCallback;
 import app.dialog2.DatePickerDialog;
@@ -101,7 +101,7 @@ public class AutoAttendActivity extends WqbBaseActivity implements LocationListe
 
     public AutoAttendManager checkInManager = null;
 
-    public LocationStatus locationStatus = LocationStatus.STATUS_OK;
+    public DeviceStatus locationStatus = DeviceStatus.STATUS_OK;
 
     public File reportDir = null;
     public String photoPath = null;
@@ -128,7 +128,7 @@ public class AutoAttendActivity extends WqbBaseActivity implements LocationListe
             if (isGranted) {
                 Logger.debug("granted permission.");
 
-                if (LocationStatus.LOCATION_PERMISSION == locationStatus
+                if (DeviceStatus.LOCATION_PERMISSION == locationStatus
                         && View.VISIBLE == tipLayout.getVisibility()) {
                     tipLayout.setVisibility(View.GONE);
                 }
@@ -136,7 +136,7 @@ public class AutoAttendActivity extends WqbBaseActivity implements LocationListe
 
                 this.startLocating();
             } else {
-                this.locationStatus = LocationStatus.LOCATION_PERMISSION;
+                this.locationStatus = DeviceStatus.LOCATION_PERMISSION;
 
                 String msg = LocalizedStrings.getResourceString(R.string.work_attend_location_permisssion_txt, "mob_msg_0011");
                 this.tipTitle.setText(msg);
@@ -211,13 +211,13 @@ public class AutoAttendActivity extends WqbBaseActivity implements LocationListe
         tipLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (LocationStatus.NET_DISABLE == locationStatus) {
-                    DateFormatter.openNetworkSettings(context);
-                } else if (LocationStatus.LOCATION_PROVIDER == locationStatus) {
-                    DateFormatter.openLocationSettings(context);
-                } else if (LocationStatus.LOCATION_PERMISSION == locationStatus) {
+                if (DeviceStatus.NET_DISABLE == locationStatus) {
+                    DeviceUtils.openNetworkSettings(context);
+                } else if (DeviceStatus.LOCATION_PROVIDER == locationStatus) {
+                    DeviceUtils.openLocationSettings(context);
+                } else if (DeviceStatus.LOCATION_PERMISSION == locationStatus) {
                     showPermissionDialogRes(R.string.work_attend_location_permisssion_txt, "mob_msg_0011");
-                } else if (LocationStatus.LOCATION_ERROE == locationStatus) {
+                } else if (DeviceStatus.LOCATION_ERROE == locationStatus) {
                     startLocating();
                 }
             }
@@ -384,8 +384,8 @@ public class AutoAttendActivity extends WqbBaseActivity implements LocationListe
             return;
         }
 
-        if ((LocationStatus.LOCATION_PERMISSION == locationStatus
-                || LocationStatus.LOCATION_ERROE == locationStatus)
+        if ((DeviceStatus.LOCATION_PERMISSION == locationStatus
+                || DeviceStatus.LOCATION_ERROE == locationStatus)
                 && View.VISIBLE == tipLayout.getVisibility()) {
 
             tipLayout.setVisibility(View.GONE);
@@ -556,7 +556,7 @@ public class AutoAttendActivity extends WqbBaseActivity implements LocationListe
         longitudeEdit.setText(String.valueOf(bdLocation.getLongitude()));
 
         if (TextUtils.isEmpty(address)) {
-            this.locationStatus = LocationStatus.LOCATION_ERROE;
+            this.locationStatus = DeviceStatus.LOCATION_ERROE;
             // 定位失败，提醒
             String msg = LocalizedStrings.getResourceString(R.string.work_attend_location_address_error_txt, "mob_msg_0027");
             this.tipTitle.setText(msg);

@@ -53,7 +53,7 @@ class ContactDetailActivity : WqbBaseActivity(), View.OnClickListener, ContactDe
         super.onCreate(savedInstanceState)
         setContentView(R.layout.contact_detail_activity)
 
-        mQueryBean = intent.getSerializableExtra(IntentKeys.extraData) as OrgDeptTreeAndUsersItemBean
+        mQueryBean = intent.getSerializableExtra(IntentKeys.EXTRA_DATA) as OrgDeptTreeAndUsersItemBean
         showHistorical = intent.getBooleanExtra("isShowHistorical", false)
         imageLoader = ImageLoader.getInstance(this@ContactDetailActivity)
         headerImage = findViewById(R.id.contact_detail_header_img)
@@ -225,7 +225,7 @@ class ContactDetailActivity : WqbBaseActivity(), View.OnClickListener, ContactDe
             deptNameField.value = contactDetail.deptName
             if (!TextUtils.isEmpty(contactDetail.deptId)) {
                 val deptIntent = Intent(this, ContactTreeActivity::class.java)
-                deptIntent.putExtra(IntentKeys.extraData, contactDetail.deptId)
+                deptIntent.putExtra(IntentKeys.EXTRA_DATA, contactDetail.deptId)
                 deptIntent.putExtra("extra_boolean", true)
                 deptNameField.fieldContent = deptIntent.toUri(Intent.URI_INTENT_SCHEME)
                 Logger.debug("[" + deptNameField.aliasName + "] fieldContent = " + deptNameField.fieldContent)
@@ -243,7 +243,7 @@ class ContactDetailActivity : WqbBaseActivity(), View.OnClickListener, ContactDe
                 val deptOrgId = if (TextUtils.isEmpty(contactDetail.deptOrgFour)) contactDetail.deptOrgTwoId else contactDetail.deptOrgFourId
                 if (!TextUtils.isEmpty(deptNameField1.value) && !TextUtils.isEmpty(deptOrgId)) {
                     val deptIntent1 = Intent(this, ContactTreeActivity::class.java)
-                    deptIntent1.putExtra(IntentKeys.extraData, deptOrgId)
+                    deptIntent1.putExtra(IntentKeys.EXTRA_DATA, deptOrgId)
                     deptIntent1.putExtra("extra_boolean", true)
                     deptNameField1.fieldContent = deptIntent1.toUri(Intent.URI_INTENT_SCHEME)
                     Logger.debug("[" + deptNameField1.aliasName + "] fieldContent = " + deptNameField1.fieldContent)

@@ -37,7 +37,7 @@ class ContactSearchActivity : WqbBaseActivity(), AdapterView.OnItemClickListener
         super.onCreate(savedInstanceState)
         val contentView = R.layout.contact_search_activity
         setContentView(contentView)
-        struTreeCode = intent.getStringExtra(IntentKeys.extraData)
+        struTreeCode = intent.getStringExtra(IntentKeys.EXTRA_DATA)
         showHistorical = intent.getBooleanExtra("isShowHistorical", false)
         searchView = findViewById(R.id.contact_search_view)
         searchView!!.setOnSearchClickListener(this)
@@ -99,13 +99,13 @@ class ContactSearchActivity : WqbBaseActivity(), AdapterView.OnItemClickListener
                 contact.userName = it.name
                 contact.changeId = it.changeId
                 contact.ptStaffStruId = it.struId
-                intent.putExtra(IntentKeys.extraData, contact)
+                intent.putExtra(IntentKeys.EXTRA_DATA, contact)
                 intent.putExtra("isShowHistorical", showHistorical)
                 startActivity(intent)
             } else {
                 // 跳转ContactTreeActivity
                 val intent = Intent(this@ContactSearchActivity, ContactTreeActivity::class.java)
-                intent.putExtra(IntentKeys.extraData, it.struId)
+                intent.putExtra(IntentKeys.EXTRA_DATA, it.struId)
                 intent.putExtra("extra_boolean", true)
                 intent.putExtra("isShowHistorical", showHistorical)
                 startActivity(intent)

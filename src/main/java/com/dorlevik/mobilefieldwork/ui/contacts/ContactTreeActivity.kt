@@ -58,7 +58,7 @@ class ContactTreeActivity : EHRTitleBarBaseActivity(), OrgDeptTreeAndUsersCallba
             setContentView(R.layout.contact_tree_activity)
         }
 
-        selectedStruId = intent.getStringExtra(IntentKeys.extraData)
+        selectedStruId = intent.getStringExtra(IntentKeys.EXTRA_DATA)
         extraData1 = intent.getStringExtra("extra_data1")
         isParentMode = intent.getBooleanExtra("extra_boolean", false)
         showHistorical = intent.getBooleanExtra("isShowHistorical", false)
@@ -77,7 +77,7 @@ class ContactTreeActivity : EHRTitleBarBaseActivity(), OrgDeptTreeAndUsersCallba
         searchTv.setOnClickListener {
             val intent = Intent(this, ContactSearchActivity::class.java)
             intent.putExtra("isShowHistorical", showHistorical)
-            intent.putExtra(IntentKeys.extraData, struTreeCode)
+            intent.putExtra(IntentKeys.EXTRA_DATA, struTreeCode)
             startActivity(intent)
         }
         setTitlebarLeftOnClickListener {
@@ -333,7 +333,7 @@ class ContactTreeActivity : EHRTitleBarBaseActivity(), OrgDeptTreeAndUsersCallba
             imageLoader?.loadImage(item_header_img, contactItemBean.userPhoto, contactItemBean.userName)
             userItemView.setOnClickListener {
                 val intent = Intent(this@ContactTreeActivity, ContactDetailActivity::class.java)
-                intent.putExtra(IntentKeys.extraData, contactItemBean)
+                intent.putExtra(IntentKeys.EXTRA_DATA, contactItemBean)
                 intent.putExtra("isShowHistorical", showHistorical) // 是否显示历史组织(已撤销)和人员(已离任)
                 startActivity(intent)
             }

@@ -44,7 +44,7 @@ import app.common.AppConfig;
 import app.log2.Logger;
 import app.util.AppContextHolder;
 import app.util.IntentKeys;
-import menu.MenuItem2;
+import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 
 import java.util.List;
 
@@ -65,14 +65,14 @@ public abstract class HomeTabBaseMenuFragment extends WqbBaseFragment implements
     /**
      * 加载Menu
      */
-    public abstract List<MenuItem2> loadMenus();
+    public abstract List<UserMenuBean> loadMenus();
 
     /**
      * 跳转（菜单URL）
      *
      * @param bean 菜单item信息
      */
-    public void openMenuItem(View v, MenuItem2 bean) {
+    public void openMenuItem(View v, UserMenuBean bean) {
         try {
             Context context = AppContextHolder.getInstance().getContext();
             Logger.debug("menuBean = " + bean.toString());
@@ -93,7 +93,7 @@ public abstract class HomeTabBaseMenuFragment extends WqbBaseFragment implements
                 intent.setClass(context, WorkFlowApprovalListActivity.class);
             } else if ("vwork_workFlow".equals(moduleCode)) {// 工作流入口(H5)
                 intent.setClass(context, WqbH5WebViewActivity.class);
-                intent.putExtra(AppConfig.WebKeys.URL, bean.menuUrl);
+                intent.putExtra(AppConfig.WebKeys.url, bean.menuUrl);
             } else if ("supervise_ios".equals(moduleCode)) {// 工作流督办入口
                 intent.setClass(context, WFSuperviseListActivity.class);
             } else if ("affairs_ribao".equals(moduleCode)) {// 日报入口
@@ -139,7 +139,7 @@ public abstract class HomeTabBaseMenuFragment extends WqbBaseFragment implements
                 intent.setClass(context, CultivateListActivity.class);
                 intent.putExtra(IntentKeys.EXTRA_DATA, bean);
             } else if ("person_function".equals(moduleCode)) {// 我-》功能入口
-                ActivityNavigator.startFunctionActivity(context, false);
+                ActivityNavigator.openGuide(context, false);
                 return;
             } else if ("person_pwd".equals(moduleCode)) {// 我-》密码设置
                 intent.setClass(context, MePasswordEditActivity.class);
@@ -154,16 +154,16 @@ public abstract class HomeTabBaseMenuFragment extends WqbBaseFragment implements
                 intent.setClass(context, I18nLanguageListActivity.class);
             } else if ("my_info".equals(moduleCode)) {// 我-个人信息-HR
                 intent.setClass(context, WqbH5WebViewActivity.class);
-                intent.putExtra(AppConfig.WebKeys.URL, bean.menuUrl);
+                intent.putExtra(AppConfig.WebKeys.url, bean.menuUrl);
 
                 String hrParams = "pt_userId=" + AccountHelper.getUserId()
                         + "&staffId=" + AccountHelper.getStaffId()//当前登录用户Id
                         + "&menuName=" + bean.menuName;
 
-                intent.putExtra(AppConfig.WebKeys.PARAMS, hrParams);
+                intent.putExtra(AppConfig.WebKeys.params, hrParams);
             } else if (!TextUtils.isEmpty(bean.menuUrl)) {//加载h5url
                 intent.setClass(context, WqbH5WebViewActivity.class);
-                intent.putExtra(AppConfig.WebKeys.URL, bean.menuUrl);
+                intent.putExtra(AppConfig.WebKeys.url, bean.menuUrl);
 
                 //带上必要参数
                 String params = "userId=" + AccountHelper.getUserId()
@@ -171,7 +171,7 @@ public abstract class HomeTabBaseMenuFragment extends WqbBaseFragment implements
                         + "&struId=" + AccountHelper.getStruId()//所属部门Id
                         + "&rootId=" + AccountHelper.getRootId()//所属公司Id
                         + "&menuName=" + bean.menuName;
-                intent.putExtra(AppConfig.WebKeys.PARAMS, params);
+                intent.putExtra(AppConfig.WebKeys.params, params);
             } else if (null != bean.subMenuList && bean.subMenuList.size() > 0) {//存在二级菜单
                 intent.setClass(context, WqbCommonMenuActivity.class);
                 intent.putExtra(IntentKeys.EXTRA_DATA, bean.subMenuList);
@@ -212,7 +212,7 @@ public abstract class HomeTabBaseMenuFragment extends WqbBaseFragment implements
         if (shouldIgnoreClick(v)) {
             return;
         }
-        MenuItem2 item = (MenuItem2) v.getTag();
+        UserMenuBean item = (UserMenuBean) v.getTag();
         if (null != item) {
             openMenuItem(v, item);
         }

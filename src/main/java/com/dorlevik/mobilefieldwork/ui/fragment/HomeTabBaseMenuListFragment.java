@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.honghai.ehr.R;
 
-import app.util.ImageLoader;
-import menu.MenuItem2;
+import app.common.ImageLoader;
+import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 import task.AsyncRunner;
 import task.BackgroundTask;
 
@@ -60,14 +60,14 @@ public abstract class HomeTabBaseMenuListFragment extends HomeTabBaseMenuFragmen
 
     @Override
     public void bindMenus() {
-        AsyncRunner.execute(new BackgroundTask<List<MenuItem2>>() {
+        AsyncRunner.execute(new BackgroundTask<List<UserMenuBean>>() {
             @Override
-            public List<MenuItem2> doInBackground(Object... params) {
+            public List<UserMenuBean> doInBackground(Object... params) {
                 return loadMenus();
             }
 
             @Override
-            public void onPostExecute(List<MenuItem2> menus) {
+            public void onPostExecute(List<UserMenuBean> menus) {
                 if (null == mContentLayout) {
                     return;
                 }
@@ -76,7 +76,7 @@ public abstract class HomeTabBaseMenuListFragment extends HomeTabBaseMenuFragmen
                 }
 
                 mContentLayout.removeAllViews();
-                for (MenuItem2 bean : menus) {
+                for (UserMenuBean bean : menus) {
                     View menuItemView;
                     if ("-".equals(bean.menuName)) {
                         menuItemView = new View(getActivity());
@@ -89,9 +89,9 @@ public abstract class HomeTabBaseMenuListFragment extends HomeTabBaseMenuFragmen
                         nameTv.setText(bean.menuName);
                         ImageView imageView = menuItemView.findViewById(R.id.home_tab_layout_menu_image);
                         if (!TextUtils.isEmpty(bean.menuIcon)) {
-                            ImageLoader.loadImage(imageView, bean.menuIcon, bean.menuIconId, bean.menuIconId);
+                            ImageLoader.displayImage(imageView, bean.menuIcon, bean.menuIconId, bean.menuIconId);
                         } else {
-                            ImageLoader.loadResource(imageView, bean.menuIconId);
+                            ImageLoader.displayResource(imageView, bean.menuIconId);
                         }
 
                         menuItemView.setTag(bean);

@@ -619,7 +619,7 @@ class HomeTabNewContactsFragment : EHRBaseRecyclerViewFragment<ContactItem>(), C
         when (bean.localViewTpye) {
             1 -> {
                 val intent = Intent(getActivity(), ContactDetailActivity::class.java)
-                intent.putExtra(IntentKeys.extraData, bean)
+                intent.putExtra(IntentKeys.EXTRA_DATA, bean)
                 startActivity(intent)
             }
 
@@ -632,13 +632,13 @@ class HomeTabNewContactsFragment : EHRBaseRecyclerViewFragment<ContactItem>(), C
                 )
             } else {
                 val intent = Intent(getActivity(), ContactTreeActivity::class.java)
-                intent.putExtra(IntentKeys.extraData, selectedOrg!!.struId)
+                intent.putExtra(IntentKeys.EXTRA_DATA, selectedOrg!!.struId)
                 startActivity(intent)
             }
 
             4 -> {
                 val intent = Intent(getActivity(), ContactTreeActivity::class.java)
-                intent.putExtra(IntentKeys.extraData, AccountHelper.getAccountId())
+                intent.putExtra(IntentKeys.EXTRA_DATA, AccountHelper.getAccountId())
                 intent.putExtra("extra_boolean", true)
                 startActivity(intent)
             }
@@ -652,7 +652,7 @@ class HomeTabNewContactsFragment : EHRBaseRecyclerViewFragment<ContactItem>(), C
                 )
             } else {
                 val intent = Intent(getActivity(), ContactTreeActivity::class.java)
-                intent.putExtra(IntentKeys.extraData, selectedOrg!!.struId)
+                intent.putExtra(IntentKeys.EXTRA_DATA, selectedOrg!!.struId)
                 intent.putExtra("isShowHistorical", true)
                 startActivity(intent)
             }
@@ -662,7 +662,7 @@ class HomeTabNewContactsFragment : EHRBaseRecyclerViewFragment<ContactItem>(), C
                 if ("zjqj" == AppSessionManager.getInstance().getRootId()) {
                     intent.putExtra("isShowHistorical", true)
                 }
-                intent.putExtra(IntentKeys.extraData, this.treeCode)
+                intent.putExtra(IntentKeys.EXTRA_DATA, this.treeCode)
                 startActivity(intent)
             }
         }

@@ -30,10 +30,10 @@ import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity;
 import app.common.ActivityNavigator;
 import app.common.AppConfig;
 import app.common.AppSessionManager;
-import common.AvatarLoader;
+import app.common.ImageLoader;
 import app.common.DateFormatter;
 
-import contact.ContactDetailBean;
+import com.dorlevik.mobilefieldwork.ui.contacts.bean.ContactDetailBean;
 
 import app.contact2.ContactDetailCallback;
 
@@ -41,7 +41,7 @@ import app.contact.ContactDetailLoader;
 
 import app.dialog2.DialogActionListener;
 
-import httperror.HttpError;
+import http.HttpError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,11 +56,11 @@ import app.login.LoginRequest;
 
 import sync.LoginView;
 
-import menu.MenuBean;
+import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 
 import org.json.JSONObject;
 
-import request.HttpRequest;
+import http.HttpRequest;
 
 import response.ErrorInfo;
 
@@ -68,7 +68,6 @@ import app.transfer.TransferCallback;
 
 import update.AppUpdater;
 
-import util.ImageLoader;
 import app.util.JsonUtils;
 import app.util.ScreenUtils;
 import app.util.SpannableUtils;
@@ -91,20 +90,20 @@ public class HomeTabPersonFragment extends HomeTabBaseMenuListFragment implement
     public LoginManager                      menuPresenter     = null;
     public ContactDetailBean                 contactDetail     = null;
     public OnMenuUpdateListener              menuUpdateListener = null;
-    public ArrayList<MenuBean>               menuList          = null;
+    public ArrayList<UserMenuBean>               menuList          = null;
 
     public int unusedCount    = 0;
     public int toolbarHeight  = 0;
 
     @Override
-    public List<MenuBean> loadMenus() {
+    public List<UserMenuBean> loadMenus() {
         AppSessionManager session = AppSessionManager.Companion.getInstance();
         return session.getSubMenuList(AppSessionManager.Companion.getMeMenuKey());
     }
 
     @Override
     public boolean shouldIgnoreClick(View v) {
-        MenuBean menu = (MenuBean) v.getTag();
+        UserMenuBean menu = (UserMenuBean) v.getTag();
         int vId = v.getId();
         if (vId == R.id.home_tab_fragment_person_logout_txt) {
             logout();
@@ -133,7 +132,7 @@ public class HomeTabPersonFragment extends HomeTabBaseMenuListFragment implement
     }
 
     public final void logout() {
-        AppUpdater.clearCache(getActivity());
+        AppUpdater.resetUpdateCache(getActivity());
         ActivityNavigator.openLogin(getActivity());
     }
 
@@ -167,7 +166,7 @@ public class HomeTabPersonFragment extends HomeTabBaseMenuListFragment implement
 
     @Override
     public String getOtherUserId4ContactDetail() {
-        return manager.getOtherUserId();
+        return manager.getUserId();
     }
 
     @Override
@@ -177,7 +176,7 @@ public class HomeTabPersonFragment extends HomeTabBaseMenuListFragment implement
 
     @Override
     public String getUserName4Login() {
-        return manager.getLoginName();
+        return manager.getUserCode4Login();
     }
 
     @Override
@@ -194,7 +193,7 @@ public class HomeTabPersonFragment extends HomeTabBaseMenuListFragment implement
         }
         if (4000 == requestCode) {
             // 刷新头像
-            userPresenter.load();
+            userPresenter.send();
         }
     }
 
@@ -210,9 +209,9 @@ public class HomeTabPersonFragment extends HomeTabBaseMenuListFragment implement
     public void onFinish4ContactDetailBean(ContactDetailBean contactDetailBean) {
         refreshLayout.setRefreshing(false);
 
-        AvatarLoader loader = AvatarLoader.getInstance(getActivity());
+        ImageLoader loader = ImageLoader.getInstance(getActivity());
         if (contactDetailBean == null) {
-            loader.loadImage(headImageView, manager.getHeadPhoto(), manager.getDisplayName());
+            loader.loadImage(headImageView, manager.getHeadPhoto(), manager.getUserName());
         } else {
             loader.loadImage(headImageView, contactDetailBean.getUserPhoto(), contactDetailBean.getUserName());
 
@@ -262,10 +261,10 @@ public class HomeTabPersonFragment extends HomeTabBaseMenuListFragment implement
     public void onFinish4Login(String status, int type, String msg) {
 		Logger.debug("mOAUser = " + manager);
         if ("1".equals(status)) {
-            userPresenter.load();
+            userPresenter.send();
 
             if (menuUpdateListener != null) {
-                final ArrayList<MenuBean> allMenuList = AppSessionManager.Companion.getInstance().getAllMenuModules();
+                final ArrayList<UserMenuBean> allMenuList = AppSessionManager.Companion.getInstance().getAllMenuModules();
                 long time = System.currentTimeMillis();
 
                 final boolean isHasChanged = DateFormatter.isMenuChanged(menuList, allMenuList);
@@ -312,8 +311,8 @@ public class HomeTabPersonFragment extends HomeTabBaseMenuListFragment implement
         deptNameView = ViewFinder.findView(view, R.id.home_tab_fragment_dept_name_tv);
         postNameView = ViewFinder.findView(view, R.id.home_tab_fragment_person_postname_tv);
 
-        ViewFinder.findAndSetClick(view, R.id.home_tab_fragment_person_intro_layout, this);
-        TextView loutTV = ViewFinder.findAndSetClick(view, R.id.home_tab_fragment_person_logout_txt, this);
+        ViewFinder.findViewWithClick(view, R.id.home_tab_fragment_person_intro_layout, this);
+        TextView loutTV = ViewFinder.findViewWithClick(view, R.id.home_tab_fragment_person_logout_txt, this);
         loutTV.setText(LocalizedStrings.getResourceText(R.string.home_tab_fragment_person_logout_txt));
 
         int imgSize = ScreenUtils.dpToPx(getActivity(), 24f);
@@ -324,7 +323,7 @@ public class HomeTabPersonFragment extends HomeTabBaseMenuListFragment implement
 
         String rootId = session.getRootId();
 
-        AppUpdater.setupHeadImage(headImageView);
+        AppUpdater.applyAvatarShape(headImageView);
         ImageView testTipImg = (ImageView) ViewFinder.findView(view, R.id.home_tab_fragment_en_type_tip_img);
         testTipImg.setVisibility(
                 "1".equals(session.getEnType())
@@ -334,7 +333,7 @@ public class HomeTabPersonFragment extends HomeTabBaseMenuListFragment implement
 
         if ("watson".equals(rootId)) {
             ImageView logoImg = (ImageView) view.findViewById(R.id.home_tab_fragment_en_logo_img);
-            ImageLoader.loadLocalResource(logoImg, R.mipmap.home_tab_fragment_watson_icon);
+            ImageLoader.displayResource(logoImg, R.mipmap.home_tab_fragment_watson_icon);
             logoImg.setVisibility(View.VISIBLE);
         }
 
@@ -347,7 +346,7 @@ public class HomeTabPersonFragment extends HomeTabBaseMenuListFragment implement
             @Override
             public void onRefresh() {
                 Logger.debug("mOAUser = " + manager);
-                menuList = (ArrayList<MenuBean>) session.getAllMenuModules().clone();
+                menuList = (ArrayList<UserMenuBean>) session.getAllMenuModules().clone();
                 menuPresenter.requestLogin(LoginRequest.forSessionRefresh());
                 //更新国际化数据
                 LocaleManager.Companion.getInstance().refreshLocaleVersion();
@@ -355,8 +354,8 @@ public class HomeTabPersonFragment extends HomeTabBaseMenuListFragment implement
         });
 
         toolbarHeight = ScreenUtils.dpToPx(getActivity(), 50f);
-        nameView.setText(manager.getDisplayName());
-        userPresenter.load();
+        nameView.setText(manager.getUserName());
+        userPresenter.send();
 
         // 显示勋章
         if ("caibai".equals(rootId)){

@@ -23,7 +23,7 @@ import app.common.AppSessionManager;
 
 import app.menu.MenuCache;
 
-import httperror.HttpError;
+import http.HttpError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,11 +32,11 @@ import app.localization.LocalizedStrings;
 
 import app.log2.Logger;
 
-import menu.MenuBean;
+import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 
 import org.json.JSONObject;
 
-import request.HttpRequest;
+import http.HttpRequest;
 
 import response.ErrorInfo;
 
@@ -45,7 +45,7 @@ import task.BackgroundTask;
 
 import app.transfer.TransferCallback;
 
-import util.ImageLoader;
+import app.common.ImageLoader;
 import app.util.JsonUtils;
 import app.util.ScreenUtils;
 import app.util.ViewFinder;
@@ -58,22 +58,22 @@ public class HomeTabWorkNewFragment extends HomeTabBaseMenuFragment {
     public LinearLayout   contentLayout = null;
 
     @Override
-    public List<MenuBean> loadMenus() {
+    public List<UserMenuBean> loadMenus() {
         AppSessionManager.Companion session = AppSessionManager.Companion;
         return session.getInstance().getSubMenuList(session.getWorksMenuKey());
     }
 
     @Override
     public void bindMenus() {
-        AsyncRunner.execute(new BackgroundTask<List<MenuBean>>() {
+        AsyncRunner.execute(new BackgroundTask<List<UserMenuBean>>() {
             @Override
-            public List<MenuBean> doInBackground(Object... objects) {
+            public List<UserMenuBean> doInBackground(Object... objects) {
                 // 生成菜单数据
                 return loadMenus();
             }
 
             @Override
-            public void onPostExecute(List<MenuBean> menuGroupList) {
+            public void onPostExecute(List<UserMenuBean> menuGroupList) {
                 if (contentLayout == null) {
                     return;
                 }
@@ -85,7 +85,7 @@ public class HomeTabWorkNewFragment extends HomeTabBaseMenuFragment {
 
                 if (menuGroupList != null && menuGroupList.size() != 0) {
                     final int pading = getResources().getDimensionPixelOffset(R.dimen.rs_large);
-                    float[] sizeArray = ScreenUtils.getScreenSize(getActivity());
+                    int[] sizeArray = ScreenUtils.getScreenSize(getActivity());
                     itemWidth = (int) sizeArray[0] - (pading * 2);
                     loadCommonMenu();
 
@@ -100,7 +100,7 @@ public class HomeTabWorkNewFragment extends HomeTabBaseMenuFragment {
 
     @Override
     public boolean shouldIgnoreClick(View v) {
-        MenuBean menu = (MenuBean) v.getTag();
+        UserMenuBean menu = (UserMenuBean) v.getTag();
         if (menu != null && !TextUtils.isEmpty(menu.moduleCode)){
             if ("local_management_workbench".equals(menu.moduleCode)) {
                 getActivity().startActivityForResult(new Intent(getActivity(), ManagementWorkbenchActivity.class), 3000);
@@ -114,7 +114,7 @@ public class HomeTabWorkNewFragment extends HomeTabBaseMenuFragment {
     /**
      * 创建菜单项视图
      */
-    public final View createMenuItemView(MenuBean menu) {
+    public final View createMenuItemView(UserMenuBean menu) {
         View menuView = inflater.inflate(R.layout.home_tab_work_menu_item_layout, null);
 
         // 子菜单布局
@@ -138,9 +138,9 @@ public class HomeTabWorkNewFragment extends HomeTabBaseMenuFragment {
         // 菜单图标
         ImageView iconImage = ViewFinder.findView(menuView, R.id.home_tab_work_menu_item_icon_img);
         if (!TextUtils.isEmpty(menu.menuIcon)) {
-            ImageLoader.loadUrlImage(iconImage, menu.menuIcon, menu.menuIconId, menu.menuIconId);
+            ImageLoader.displayImage(iconImage, menu.menuIcon, menu.menuIconId, menu.menuIconId);
         } else {
-            ImageLoader.loadLocalResource(iconImage, menu.menuIconId);
+            ImageLoader.displayResource(iconImage, menu.menuIconId);
         }
 
         // 角标
@@ -149,9 +149,9 @@ public class HomeTabWorkNewFragment extends HomeTabBaseMenuFragment {
         return menuView;
     }
 
-    public final void addMenuLine(MenuBean menu) {
+    public final void addMenuLine(UserMenuBean menu) {
         // 具名数据
-        final List<MenuBean> subMenuList = menu.subMenuList;
+        final List<UserMenuBean> subMenuList = menu.subMenuList;
         if (!"-".equals(menu.menuName) &&
                 subMenuList != null && subMenuList.size() != 0) {
 
@@ -174,7 +174,7 @@ public class HomeTabWorkNewFragment extends HomeTabBaseMenuFragment {
                     currentLayoutTitle.setText(menu.menuName);
                 }
 
-                MenuBean subMenu = subMenuList.get(i);
+                UserMenuBean subMenu = subMenuList.get(i);
 
                 if (currentLayoutItem.getChildCount() < columnsPerRow) {
                     // 当前行不满，添加到当前行
@@ -205,15 +205,15 @@ public class HomeTabWorkNewFragment extends HomeTabBaseMenuFragment {
     }
 
     public final void loadCommonMenu() {
-        MenuBean commonMenu = new MenuBean();
+        UserMenuBean commonMenu = new UserMenuBean();
         commonMenu.menuName = LocalizedStrings.getResourceText(R.string.work_common_menu);
         commonMenu.subMenuList = new ArrayList<>();
-        ArrayList<MenuBean> commonMenuList = MenuCache.Companion.getMenus();
+        ArrayList<UserMenuBean> commonMenuList = MenuCache.Companion.loadMenus();
         commonMenu.subMenuList.addAll(commonMenuList);
 
         Logger.debug("工作台常用菜单 图标重新初始化.");
         int id;
-        for (MenuBean itemMenu : commonMenuList) {
+        for (UserMenuBean itemMenu : commonMenuList) {
             id = getResourceId("menu_id_" + itemMenu.moduleCode, "drawable");
             if (id == 0) {
                 id = R.drawable.menu_id_process_h5_ios;
@@ -224,7 +224,7 @@ public class HomeTabWorkNewFragment extends HomeTabBaseMenuFragment {
         MenuCache.Companion.saveMenus(commonMenuList);
 
         //添加菜单
-        MenuBean addMenu = new MenuBean();
+        UserMenuBean addMenu = new UserMenuBean();
         addMenu.menuIconId = R.drawable.menu_id_add_local_menu_icon;
         addMenu.moduleCode = "local_management_workbench";
         addMenu.menuName   = LocalizedStrings.getResourceText(R.string.work_insert_menu);
@@ -238,7 +238,7 @@ public class HomeTabWorkNewFragment extends HomeTabBaseMenuFragment {
      * @param itemLayout 当前预处理视图
      * @param menu       角标数据项
      */
-    public final void bindBadge(final View itemLayout, final MenuBean menu) {
+    public final void bindBadge(final View itemLayout, final UserMenuBean menu) {
         // UI 初始化
         final TextView unreadNumView =
                 ViewFinder.findView(itemLayout, R.id.home_tab_work_menu_item_unread_num_tv);
@@ -327,7 +327,7 @@ public class HomeTabWorkNewFragment extends HomeTabBaseMenuFragment {
             // 重新刷新角标
             View currentView = getCurrentView();
             if (currentView != null) {
-                MenuBean menuBean = (MenuBean) currentView.getTag();
+                UserMenuBean menuBean = (UserMenuBean) currentView.getTag();
                 if (menuBean != null && !TextUtils.isEmpty(menuBean.additiveConfig)) {
                     bindBadge(currentView, menuBean);
                 }

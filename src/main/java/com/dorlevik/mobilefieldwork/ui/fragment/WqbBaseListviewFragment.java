@@ -71,7 +71,7 @@ public abstract class WqbBaseListviewFragment<T> extends WqbBaseFragment impleme
         return fragment.searchButton;
     }
 
-    public int getPage() {
+    public int getPage2() {
         return page;
     }
 
@@ -172,7 +172,7 @@ public abstract class WqbBaseListviewFragment<T> extends WqbBaseFragment impleme
             adapter.notifyDataSetChanged();
         }
 
-        this.listView.w();
+        this.listView.onRefreshComplete();
     }
 
     public int getItemCount() {
@@ -191,7 +191,7 @@ public abstract class WqbBaseListviewFragment<T> extends WqbBaseFragment impleme
         runDelayed(new Runnable() {
             @Override
             public void run() {
-                listView.w();
+                listView.onRefreshComplete();
             }
         }, 200);
     }
@@ -200,7 +200,7 @@ public abstract class WqbBaseListviewFragment<T> extends WqbBaseFragment impleme
         runDelayed(new Runnable() {
             @Override
             public void run() {
-                listView.w();
+                listView.onRefreshComplete();
             }
         }, 200);
     }

@@ -15,12 +15,12 @@ import java.util.List;
 
 import app.util.IntentKeys;
 
-import menu.MenuItem2;
+import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 
 public class WqbCommonMenuFragment extends HomeTabBaseMenuListFragment {
-    public List<MenuItem2> menuItems = null;
+    public List<UserMenuBean> menuItems = null;
 
-    public static WqbCommonMenuFragment newInstance(List<MenuItem2> menus) {
+    public static WqbCommonMenuFragment newInstance(List<UserMenuBean> menus) {
         WqbCommonMenuFragment newFragment = new WqbCommonMenuFragment();
 
         Bundle args = new Bundle();
@@ -31,7 +31,7 @@ public class WqbCommonMenuFragment extends HomeTabBaseMenuListFragment {
     }
 
     @Override
-    public List<MenuItem2> loadMenus() {
+    public List<UserMenuBean> loadMenus() {
         return menuItems;
     }
 

@@ -53,6 +53,7 @@ public class ContactDetailBean implements RsJsonTag {
     private String hsbExtMail;               // 个人邮箱
     private String deptOrgTwoId;             // 部门级别2的组织ID
     private String deptOrgFourId;            // 部门级别4的组织ID
+    private String customObject;             // 自定义信息（JSON）
     private java.util.List<CustomField> customFields; // 自定义字段
 
     /** 自定义字段：translation为其所跟随的固定字段名，空时放在最后 */
@@ -198,6 +199,10 @@ public class ContactDetailBean implements RsJsonTag {
 
     public String getOrgFullPath() {
         return orgFullPath;
+    }
+
+    public String getCustomObject() {
+        return customObject;
     }
 
     public String getPostName() {

@@ -159,7 +159,7 @@ abstract class MsgListBaseFragment : EHRBaseRecyclerViewFragment<CheckDutyItem>(
             ActivityNavigator.openApproveDetail(activity,sysMsgRemindBean.fkId, 1)
         } else if (msgType == MsgType.DAILY) {
             val intent = Intent(activity, WorkDailyListActivity::class.java)
-            intent.putExtra(IntentKeys.extraData, sysMsgRemindBean)
+            intent.putExtra(IntentKeys.EXTRA_DATA, sysMsgRemindBean)
             startActivityForResult(intent, 258)
         } else if (msgType == MsgType.WORKFLOW || msgType == MsgType.WORKFLOW_UNREAD) {
             // 打开网页
@@ -194,7 +194,7 @@ abstract class MsgListBaseFragment : EHRBaseRecyclerViewFragment<CheckDutyItem>(
                 intent.putExtra(AppConfig.WebKeys.url, sysMsgRemindBean.url)
             } else if (sysMsgRemindBean.json == null || "0" == sysMsgRemindBean.json!!.contentType) {
                 intent.setClass(requireActivity(), NoticeDetailActivity::class.java)
-                intent.putExtra(IntentKeys.extraData, sysMsgRemindBean.fkId)
+                intent.putExtra(IntentKeys.EXTRA_DATA, sysMsgRemindBean.fkId)
             } else {
                 intent.setClass(requireActivity(), WqbH5WebViewActivity::class.java)
                 intent.putExtra(
@@ -208,7 +208,7 @@ abstract class MsgListBaseFragment : EHRBaseRecyclerViewFragment<CheckDutyItem>(
             startActivityForResult(intent, 258)
         } else if (msgType == MsgType.CHECKDUTY) {  //考勤值班
             val intent = Intent(activity, CheckDutyDetailActivity::class.java)
-            intent.putExtra(IntentKeys.extraData, sysMsgRemindBean.fkId)
+            intent.putExtra(IntentKeys.EXTRA_DATA, sysMsgRemindBean.fkId)
             startActivityForResult(intent, 258)
         } else if (!TextUtils.isEmpty(sysMsgRemindBean.url)) {
             // H5打开
@@ -243,7 +243,7 @@ abstract class MsgListBaseFragment : EHRBaseRecyclerViewFragment<CheckDutyItem>(
             }
             val intent = Intent()
             intent.setClass(requireActivity(), NoticeDetailActivity::class.java)
-            intent.putExtra(IntentKeys.extraData, sysMsgRemindBean.fkId)
+            intent.putExtra(IntentKeys.EXTRA_DATA, sysMsgRemindBean.fkId)
             intent.putExtra("extra_data1", sysMsgRemindBean.char1)
             startActivityForResult(intent, 258)
         } else {

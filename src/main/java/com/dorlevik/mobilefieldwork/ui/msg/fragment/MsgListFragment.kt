@@ -181,7 +181,7 @@ class MsgListFragment : MsgListBaseFragment(), SysMsgListCallback
     {
         super.onViewCreated(view, savedInstanceState)
         arguments?.let {
-            listArgs = it.getSerializable(IntentKeys.extraData) as MessageItem?
+            listArgs = it.getSerializable(IntentKeys.EXTRA_DATA) as MessageItem?
         }
 
         (listArgs)?.let {

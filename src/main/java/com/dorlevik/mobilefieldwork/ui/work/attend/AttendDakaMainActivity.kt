@@ -12,7 +12,7 @@ import com.honghai.ehr.R
 import com.dorlevik.mobilefieldwork.ui.WqbBaseActivity
 import com.dorlevik.mobilefieldwork.ui.work.attend.fragment.AttendMainDkFragment
 import com.dorlevik.mobilefieldwork.ui.work.attend.fragment.AttendMainKqCensusFragment
-import localization.translateValue
+import app.localization.LocalizedStrings
 
 class AttendDakaMainActivity : WqbBaseActivity(), KqCallback {
     private lateinit var kqCensusFragment: AttendMainKqCensusFragment// 统计
@@ -87,14 +87,14 @@ class AttendDakaMainActivity : WqbBaseActivity(), KqCallback {
         attendDkTv.setOnClickListener { onDkTabClicked(it) }
         attendKqTv.setOnClickListener { onKqTabClicked(it) }
 
-        attendDkTv.text = "打卡".translateValue()
-        attendKqTv.text = "统计".translateValue()
+        attendDkTv.text = LocalizedStrings.translateValue("打卡")
+        attendKqTv.text = LocalizedStrings.translateValue("统计")
 
         // 配置是否显示底部tab
-        AttendanceStore.getConfigValue(
+        AttendanceStore.requestByCode(
             "mobile_dk_calendar_if_hide",
-            callback = object : ResultCallback<String?>() {
-                override fun onFailure(desc: Any) {
+            callback = object : ResultCallback<String> {
+                override fun onError(desc: Any) {
                 }
 
                 override fun onSuccess(t: String?) {

@@ -19,7 +19,7 @@ import java.io.Serializable;
 
 import menu.MenuItem2;
 
-import request.HttpRequest;
+import http.HttpRequest;
 
 import response.ErrorInfo;
 import response.ListResponse;

@@ -15,7 +15,7 @@ import app.common.AppSessionManager
 import app.localization.LocalizedStrings
 import app.log2.Logger
 import app.menu.MenuCache
-import app.util.ImageLoader
+import app.common.ImageLoader
 import app.util.ScreenUtils
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
@@ -24,7 +24,7 @@ import com.honghai.ehr.R
 import com.dorlevik.mobilefieldwork.ui.base.EHRBaseRecyclerViewActivity
 import com.dorlevik.mobilefieldwork.ui.builder.WqbRVBaseVieHolder
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshBase
-import model.WorkbenchMenuItem
+import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean as WorkbenchMenuItem
 
 /**
  * 功能：管理工作台
@@ -142,7 +142,7 @@ class ManagementWorkbenchActivity : EHRBaseRecyclerViewActivity<WorkbenchMenuIte
             }
         }
 
-        val selectedMenuList = MenuCache.getSelectedMenus()
+        val selectedMenuList = MenuCache.loadMenus()
         for (mit in selectedMenuList) {
             for (ot in allMenus) {
                 if (mit.moduleCode == ot.moduleCode) {
@@ -307,7 +307,7 @@ class ManagementWorkbenchActivity : EHRBaseRecyclerViewActivity<WorkbenchMenuIte
     }
 
     private fun refreshSelectedMenuHeader() {
-        val selectedMenus = MenuCache.getSelectedMenus()
+        val selectedMenus = MenuCache.loadMenus()
         headerSelectedMenuTv.text = "${LocalizedStrings.translateValue("已添加应用")} (${selectedMenus.size})"
 
         headerSelectedMenuLayout.removeAllViews()

@@ -22,6 +22,7 @@ import app.util.DateUtils
 import app.util.DeviceUuidFactory
 import app.util.ScreenUtils
 import app.version.UpdateFinishListener
+import common.SystemUtils
 import app.version.VersionUpdateBean
 import app.version.VersionUpdateManager
 import task.AsyncRunner
@@ -60,12 +61,12 @@ class MeAboutVersionActivity : EHRTitleBarBaseActivity(), UpdateFinishListener {
         val deviceInfo = DeviceUuidFactory.getInstance(this).getDeviceInfo()
         pkgInfoTv.text = LocalizedStrings.translateValue("设备标识符")
         pkgInfoTv.append("：" + deviceInfo.deviceUuid + "\n")
-        pkgInfoTv.append(LocalizedStrings.translateValue("App首次启动时间") + "：" + DateUtils.formatDate(deviceInfo.firstLaunchTime, "yyyy-MM-dd HH:mm:ss") + "\n")
-        pkgInfoTv.append(LocalizedStrings.translateValue("App安装时间") + "：" + DateUtils.formatDate(deviceInfo.firstInstallTime, "yyyy-MM-dd HH:mm:ss") + "\n")
-        pkgInfoTv.append(LocalizedStrings.translateValue("App更新时间") + "：" + DateUtils.formatDate(deviceInfo.lastUpdateTime, "yyyy-MM-dd HH:mm:ss") + "\n")
+        pkgInfoTv.append(LocalizedStrings.translateValue("App首次启动时间") + "：" + DateUtils.formatMillis(deviceInfo.firstLaunchTime, "yyyy-MM-dd HH:mm:ss") + "\n")
+        pkgInfoTv.append(LocalizedStrings.translateValue("App安装时间") + "：" + DateUtils.formatMillis(deviceInfo.firstInstallTime, "yyyy-MM-dd HH:mm:ss") + "\n")
+        pkgInfoTv.append(LocalizedStrings.translateValue("App更新时间") + "：" + DateUtils.formatMillis(deviceInfo.lastUpdateTime, "yyyy-MM-dd HH:mm:ss") + "\n")
         pkgInfoTv.append(LocalizedStrings.translateValue("App推送标识") + "：" + PushManager.getToken2())
 
-        val ss = ScreenUtils.getWifiInfo()
+        val ss = SystemUtils.getWifiInfo(this)
         pkgInfoTv.append("\n\n" + LocalizedStrings.translateValue("WiFi信息") + "：" +
                 Arrays.toString(ss))
 

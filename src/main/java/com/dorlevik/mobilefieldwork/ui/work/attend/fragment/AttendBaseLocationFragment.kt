@@ -19,18 +19,17 @@ import com.honghai.ehr.R
 import com.dorlevik.mobilefieldwork.ui.fragment.WqbBaseFragment
 import app.log2.Logger
 import app.common.AppConfig
-import app.common.DateFormatter
-import app.common.LocationStatus
+import com.dorlevik.mobilefieldwork.utils.DeviceUtils
+import app.common.DeviceStatus
 import app.localization.LocalizedStrings
 import app.util.AppContextHolder
 import app.util.JsonUtils
-import o7.AppInitializer
+import app.attend2.AppInitializer
 import app.dialog2.DialogActionListener
 import org.json.JSONObject
-import sc.FileUtils
-import x3.GeoCodeListener
-import x3.LocationClient
-import x3.LocationListener
+import location.GeoCodeListener
+import location.LocationClient
+import location.LocationListener
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -310,7 +309,7 @@ open class AttendBaseLocationFragment : WqbBaseFragment(), LocationListener,
             }
             errorMsg += ("locationID = " + locationID + ", 定位类型 = " + locType) +
                     "，定位类型相关描述信息 = " + locationDesc
-            AppInitializer.getInstance().report(errorMsg)
+            AppInitializer.getInstance().appendRecord(errorMsg)
         }
 
         // 虚拟定位概率及策略
@@ -342,7 +341,7 @@ open class AttendBaseLocationFragment : WqbBaseFragment(), LocationListener,
             }
             errorMsg += ("locationID = " + locationID + ", 定位类型 = " + locType) +
                     "，定位类型相关描述信息 = " + locationDesc
-            AppInitializer.getInstance().report(errorMsg)
+            AppInitializer.getInstance().appendRecord(errorMsg)
         }
         if (!TextUtils.isEmpty(location.getProvince())) {
             province = location.getProvince()
@@ -381,7 +380,7 @@ open class AttendBaseLocationFragment : WqbBaseFragment(), LocationListener,
                 showPermissionDialog(R.string.work_attend_location_permisssion_txt, "mob_msg_0011")
             } else {
                 // 应用已获取“定位权限”
-                Logger.log("granted permission.")
+                Logger.debug("granted permission.")
                 requestLocation()
             }
         }
@@ -440,7 +439,7 @@ open class AttendBaseLocationFragment : WqbBaseFragment(), LocationListener,
         if (getActivity() == null) {
             return false
         }
-        if (!DateFormatter.isLocationPermissionGranted(getActivity())) {
+        if (!DeviceUtils.isLocationPermissionGranted(getActivity())) {
             checkLocationStatus()
             showDialog(
                 LocalizedStrings.getResourceString(
@@ -451,7 +450,7 @@ open class AttendBaseLocationFragment : WqbBaseFragment(), LocationListener,
                 LocalizedStrings.getResourceText(R.string.rs_base_cancel), false, false,
                 object : DialogActionListener {
                     override fun onConfirm(dialog: Dialog) {
-                        DateFormatter.openLocationSettings(getActivity())
+                        DeviceUtils.openLocationSettings(getActivity())
                     }
 
                     override fun onCancel(dialog: Dialog?) {
@@ -464,7 +463,7 @@ open class AttendBaseLocationFragment : WqbBaseFragment(), LocationListener,
         val locationManager =
             requireActivity().getSystemService(Context.LOCATION_SERVICE) as LocationManager?
         val networkProvider = locationManager!!.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
-        Logger.log(
+        Logger.debug(
             "networkProvider = " + networkProvider + ", " + (if (networkProvider) "网络定位已开启" else "网络定位已关闭"),
         )
         if (!networkProvider) {
@@ -479,11 +478,11 @@ open class AttendBaseLocationFragment : WqbBaseFragment(), LocationListener,
                 false, false,
                 object : DialogActionListener {
                     override fun onConfirm(dialog: Dialog) {
-                        DateFormatter.openLocationSettings(getActivity())
+                        DeviceUtils.openLocationSettings(getActivity())
                     }
 
                     override fun onCancel(dialog: Dialog?) {
-                        Logger.log("未开启网络定位，继续定位.")
+                        Logger.debug("未开启网络定位，继续定位.")
                         startLocating()
                     }
                 },
@@ -542,7 +541,7 @@ open class AttendBaseLocationFragment : WqbBaseFragment(), LocationListener,
                         ) {
                             Logger.debug("LBS", "清除百度定位缓存文件: " + file.getName())
                             if (file.isDirectory()) {
-                                FileUtils.deleteRecursively(file)
+                                file.deleteRecursively()
                             } else {
                                 file.delete()
                             }
@@ -614,7 +613,7 @@ open class AttendBaseLocationFragment : WqbBaseFragment(), LocationListener,
             )
             val latLng: LatLng = LatLng(latitude, longitude)
             if (locationClient != null) {
-                locationClient!!.reverseGeocode(
+                locationClient!!.reverseGeoCode(
                     ReverseGeoCodeOption()
                         .location(latLng)
                         .newVersion(1).radius(0),
@@ -635,9 +634,9 @@ open class AttendBaseLocationFragment : WqbBaseFragment(), LocationListener,
         if (getActivity() == null) {
             return
         }
-        if (!DateFormatter.isNetworkConnected(getContext())) {
+        if (!DeviceUtils.isNetworkConnected(getContext())) {
             reportDeviceStatus(
-                LocationStatus.NET_DISABLE,
+                DeviceStatus.NET_DISABLE,
                 LocalizedStrings.getResourceString(
                     R.string.home_attend_net_unavailable,
                     "mob_msg_0023",
@@ -645,11 +644,11 @@ open class AttendBaseLocationFragment : WqbBaseFragment(), LocationListener,
             )
             return
         }
-        if (!DateFormatter.isLocationPermissionGranted(getActivity())) {
+        if (!DeviceUtils.isLocationPermissionGranted(getActivity())) {
             latitude = -1.0
             longitude = -1.0
             reportDeviceStatus(
-                LocationStatus.LOCATION_PROVIDER,
+                DeviceStatus.LOCATION_PROVIDER,
                 LocalizedStrings.getResourceString(
                     R.string.work_attend_dk_permission_location,
                     "mob_msg_0012",
@@ -664,7 +663,7 @@ open class AttendBaseLocationFragment : WqbBaseFragment(), LocationListener,
             latitude = -1.0
             longitude = -1.0
             reportDeviceStatus(
-                LocationStatus.NETWORK_PROVIDER,
+                DeviceStatus.NETWORK_PROVIDER,
                 LocalizedStrings.getResourceString(
                     R.string.work_attend_dk_permission_hight_accuracy_location,
                     "mob_msg_0013",
@@ -676,7 +675,7 @@ open class AttendBaseLocationFragment : WqbBaseFragment(), LocationListener,
             latitude = -1.0
             longitude = -1.0
             reportDeviceStatus(
-                LocationStatus.LOCATION_PERMISSION,
+                DeviceStatus.LOCATION_PERMISSION,
                 LocalizedStrings.getResourceString(
                     R.string.work_attend_location_permisssion_txt,
                     "mob_msg_0011",
@@ -684,11 +683,11 @@ open class AttendBaseLocationFragment : WqbBaseFragment(), LocationListener,
             )
             return
         }
-        reportDeviceStatus(LocationStatus.STATUS_OK, null)
+        reportDeviceStatus(DeviceStatus.STATUS_OK, null)
     }
 
-    open fun reportDeviceStatus(deviceStatus: LocationStatus, remindStr: String?) {
-        Logger.log("deviceStatus = " + deviceStatus + ", remindStr = " + remindStr)
+    open fun reportDeviceStatus(deviceStatus: DeviceStatus, remindStr: String?) {
+        Logger.debug("deviceStatus = " + deviceStatus + ", remindStr = " + remindStr)
     }
 
     open fun clearViews() {

@@ -1,6 +1,6 @@
 package com.dorlevik.mobilefieldwork.ui.work.attend.fragment
 
-import network.HttpRequest
+import http.HttpRequest
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -38,7 +38,7 @@ import kqrequest.AttendInitRequest
 import notification.NotificationCenter
 import org.json.JSONObject
 import response.ErrorInfo
-import httpmodel.HttpError
+import http.HttpError
 import callback.ResultCallback
 import kotlin.math.abs
 
@@ -248,7 +248,7 @@ abstract class AttendDkBaseFragment : AttendBaseLocationFragment(), AttendanceVi
     }
 
     override fun fetchScene(): Int {
-        return scene
+        return getScene()
     }
 
     abstract fun onKqInitData(kqInitData: AttendKqInit?)

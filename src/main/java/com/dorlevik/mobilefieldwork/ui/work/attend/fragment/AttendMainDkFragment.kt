@@ -39,11 +39,11 @@ import app.attend.bean.AttendKqPointInfoBean
 import callback.ResultCallback
 import app.common.ActivityNavigator
 import app.common.AppSessionManager
-import app.common.DateFormatter
-import common.ImageLoader
-import app.common.LocationStatus
+import com.dorlevik.mobilefieldwork.utils.DeviceUtils
+import app.common.ImageLoader
+import app.common.DeviceStatus
 import app.dialog2.DialogActionListener
-import helper.AppUpdater
+import update.AppUpdater
 import app.localization.LocalizedStrings
 import attendance.dialog.LocationPresenter
 import location.LocationSelectListener
@@ -51,9 +51,9 @@ import app.log2.Logger
 import app.attendance2.TodayAttendLogger
 import notification.NotificationCenter
 import notification.NotificationListener
-import presenter.AttendPresenter
+import attendance.repo.AttendPresenter
 import app.richtext.SpannedTextBuilder
-import startup.AppInitializer
+import app.attend2.AppInitializer
 import task.AsyncRunner
 import app.util.AppContextHolder
 import app.util.DateUtils
@@ -329,15 +329,15 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
 
         mViewNetworkInfoText = ViewFinder.findView(view, R.id.attend_dk_main_device_info_title_tv)
         mViewNetworkInfoText.setOnClickListener {
-            if (LocationStatus.NET_DISABLE == deviceStatus) {
-                DateFormatter.openNetworkSettings(activity)
-            } else if (LocationStatus.LOCATION_PROVIDER == deviceStatus) {
-                DateFormatter.openLocationSettings(activity)
-            } else if (LocationStatus.NETWORK_PROVIDER == deviceStatus) {
-                DateFormatter.openLocationSettings(activity)
-            } else if (LocationStatus.LOCATION_PERMISSION == deviceStatus) {
+            if (DeviceStatus.NET_DISABLE == deviceStatus) {
+                DeviceUtils.openNetworkSettings(activity)
+            } else if (DeviceStatus.LOCATION_PROVIDER == deviceStatus) {
+                DeviceUtils.openLocationSettings(activity)
+            } else if (DeviceStatus.NETWORK_PROVIDER == deviceStatus) {
+                DeviceUtils.openLocationSettings(activity)
+            } else if (DeviceStatus.LOCATION_PERMISSION == deviceStatus) {
                 showPermissionDialog(R.string.work_attend_location_permisssion_txt, "mob_msg_0011")
-            } else if (LocationStatus.LOCATION_ERROE == deviceStatus) {
+            } else if (DeviceStatus.LOCATION_ERROE == deviceStatus) {
                 refreshLocationAction()
             }
         }
@@ -348,7 +348,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
         val userHeaderImg = view.findViewById<ShapeableImageView>(R.id.attend_dk_main_user_header_img)
         val userNameTv = view.findViewById<TextView>(R.id.attend_dk_main_user_name_tv)
         val userDeptNameTv = view.findViewById<TextView>(R.id.attend_dk_main_user_dept_tv)
-        mViewTopDateInfoTv = ViewFinder.findViewAndClick(view, R.id.attend_dk_main_date_tv, this)
+        mViewTopDateInfoTv = ViewFinder.findViewWithClick(view, R.id.attend_dk_main_date_tv, this)
         // 班次信息
         mViewBanciInfoLayout = view.findViewById<RelativeLayout>(R.id.attend_dk_main_banci_info_layout)
         mViewBanciNameTv = view.findViewById<TextView>(R.id.attend_dk_main_banci_name_tv)
@@ -356,7 +356,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
         // 位置
         mViewLocationAddressNameTv = view.findViewById<TextView>(R.id.attend_dk_main_location_addr_name_tv)
         mViewLocationAddressTv = view.findViewById<TextView>(R.id.attend_dk_main_location_address_tv)
-        mViewRefreshLocationImg = ViewFinder.findViewAndClick(
+        mViewRefreshLocationImg = ViewFinder.findViewWithClick(
             view, R.id.attend_dk_main_location_refresh_img, this
         )
         // WiFi考勤范围提醒
@@ -364,8 +364,8 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
         //考勤范围提醒
         mViewKqRangeRemindTv = ViewFinder.findView(view, R.id.attend_dk_main_kq_range_tv)
 
-        mViewAttendDkBtn = ViewFinder.findViewAndClick(view, R.id.attend_dk_main_dk_btn, this)
-        mViewFaceManageLayout = ViewFinder.findViewAndClick(
+        mViewAttendDkBtn = ViewFinder.findViewWithClick(view, R.id.attend_dk_main_dk_btn, this)
+        mViewFaceManageLayout = ViewFinder.findViewWithClick(
             view, R.id.attend_dk_main_face_manage_layout, this
         )
         mViewFaceManageLayout.setVisibility(View.GONE)
@@ -373,10 +373,10 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
             .setText(LocalizedStrings.getString(R.string.attend_face_manage_title))
         view.findViewById<TextView>(R.id.attend_dk_main_face_manage_desc_tv)
             .setText(LocalizedStrings.getString(R.string.attend_face_manage_desc))
-        ViewFinder.findViewAndClick<View>(
+        ViewFinder.findViewWithClick<View>(
             view, R.id.attend_dk_main_location_img, this
         )
-        ViewFinder.findViewAndClick<View>(
+        ViewFinder.findViewWithClick<View>(
             view, R.id.attend_dk_main_location_address_layout, this
         )
         // 考勤信息，班次等
@@ -488,7 +488,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
     }
 
     internal fun locateAndCheckRange(): AttendKqPointInfoBean? {
-        Logger.debug("[LBS] 真实定位地址. mLocationActualAddressStr = $locationActualAddress")
+        Logger.debug("[LBS] 真实定位地址. mLocationActualAddressStr = ${getLocationActualAddress()}")
         if(!isAdded){
             Logger.error("考勤页面 isAdded() = false")
             return null
@@ -905,7 +905,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
     /*班次信息、打卡、等item视图*/
     private fun loadBanciDkInfo(kqInitInfoBeans: AttendKqInit) {
         val banciDateBean = kqInitInfoBeans.getBanciInfo()!!
-        mAttendPresenter.loadBanciList(kqInitInfoBeans, object : ResultCallback<ArrayList<AttendKqBanciInfo>?> {
+        mAttendPresenter.loadTodayShift(kqInitInfoBeans, object : ResultCallback<ArrayList<AttendKqBanciInfo>> {
             override fun onError(desc: Any) {
                 TodayAttendLogger.logSnapshotFailure(desc)
             }
@@ -1116,8 +1116,8 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
         // 地址刷新结束动画
         mRefreshAnimator.cancel()
         // 显示地址信息
-        locationAddress2 = locationActualAddress
-        if (!TextUtils.isEmpty(locationActualAddress)) {
+        locationAddress2 = getLocationActualAddress()
+        if (!TextUtils.isEmpty(getLocationActualAddress())) {
             locationName = locationDesc
         }
         mViewLocationAddressTv.setVisibility(View.VISIBLE)
@@ -1143,8 +1143,8 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
 
         //地址为空时使用定位地址
         if (TextUtils.isEmpty(locationAddress2)) {
-            locationAddress2 = locationActualAddress
-            if (!TextUtils.isEmpty(locationActualAddress)) {
+            locationAddress2 = getLocationActualAddress()
+            if (!TextUtils.isEmpty(getLocationActualAddress())) {
                 locationName = locationDesc
             }
             mViewLocationAddressNameTv.setText(locationName)
@@ -1168,7 +1168,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
     private lateinit var mViewLocaionMockTv: TextView
 
     /*设备网络/定位状态变化*/
-    override fun onDeviceStatusChanged(deviceStatus: LocationStatus, remindStr: String?) {
+    override fun onDeviceStatusChanged(deviceStatus: DeviceStatus, remindStr: String?) {
         super.onDeviceStatusChanged(deviceStatus, remindStr)
         Logger.debug(
             "remindStr = " + remindStr
@@ -1177,7 +1177,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
         this.deviceStatus = deviceStatus
         // 状态提示
         mViewNetworkInfoText.setText(remindStr)
-        mViewNetworkInfoText.setVisibility(if (LocationStatus.STATUS_OK != deviceStatus) View.VISIBLE else View.GONE)
+        mViewNetworkInfoText.setVisibility(if (DeviceStatus.STATUS_OK != deviceStatus) View.VISIBLE else View.GONE)
     }
 
     /*onStart注册网络变化广播*/
@@ -1224,7 +1224,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
             )
         } else if (v.getId() == R.id.attend_dk_main_dk_btn) {
             // 网络不可用时提示
-            if (LocationStatus.NET_DISABLE == deviceStatus) {
+            if (DeviceStatus.NET_DISABLE == deviceStatus) {
                 showMessage(
                     LocalizedStrings.getMsgString(
                         R.string.work_attend_record_no_network_permission_txt, "mob_msg_0026"
@@ -1276,7 +1276,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
         // 使用选中的地址
         locationActualLatitude = poiInfo.location.latitude
         locationActualLongitude = poiInfo.location.longitude
-        locationActualAddress = poiInfo.address
+        setLocationActualAddress(poiInfo.address)
 
         locationName = poiInfo.name
         locationAddress2 = poiInfo.address
@@ -1329,7 +1329,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
     private var isOutOfRange = false           // 是否在工作方案中设置的范围之内：true：不在范围内，false：在范围内
     private var isOutOfDakaRange = false       // 打卡是否允许超出考勤范围之外打卡：true：范围之外强行打卡，false：不允许
 
-    private var deviceStatus: LocationStatus = LocationStatus.STATUS_OK
+    private var deviceStatus: DeviceStatus = DeviceStatus.STATUS_OK
 
     internal var locationPresenter: LocationPresenter? = null
     private lateinit var mAttendPresenter: AttendPresenter

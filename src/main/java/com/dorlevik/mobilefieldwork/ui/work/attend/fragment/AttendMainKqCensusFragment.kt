@@ -27,13 +27,13 @@ import app.log2.Logger
 import app.localization.LocalizedStrings
 import app.transfer.TransferCallback
 import app.attend.bean.AttendKqCensusItem
-import richtext.JsonValueUtils
+import app.json.JsonConverter
 import app.richtext.SpannedTextBuilder
 import app.util.AppContextHolder
 import app.util.DateUtils
-import util.JsonUtils
+import app.util.JsonUtils
 import app.util.ScreenUtils
-import util.ViewUtils
+import app.util.ViewFinder
 import app.adapter.ItemListAdapter
 import attendance.dialog.AttendanceCallback
 import callback.KqListCallback
@@ -41,11 +41,11 @@ import calendar.CalendarBean
 import helper.CalendarHelper
 import kq.KqCountRequest
 import kq.KqLoader
-import request.HttpRequest
-import error.ErrorInfo
+import http.HttpRequest
+import response.ErrorInfo
 import task.AsyncRunner
 import task.BackgroundTask
-import network.HttpError
+import http.HttpError
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.Calendar
@@ -175,7 +175,7 @@ class AttendMainKqCensusFragment : WqbBaseFragment(), View.OnClickListener, KqLi
                 var tmpUrl = ""
                 for (index in 0 until count) {
                     val tmp1 = jsonArray.optJSONObject(index) ?: continue
-                    tmpUrl = JsonValueUtils.optStringOrEmpty(tmp1, "buka_apply")
+                    tmpUrl = JsonConverter.optStringOrEmpty(tmp1, "buka_apply")
                 }
                 bukaUrl = tmpUrl
                 Logger.debug("mBuKaUrl = $bukaUrl")
@@ -236,7 +236,7 @@ class AttendMainKqCensusFragment : WqbBaseFragment(), View.OnClickListener, KqLi
                     return
                 }
                 val tempJson = JsonUtils.parseJsonSafely(contentJson)
-                val dayValue = JsonValueUtils.optStringOrEmpty(tempJson, "ext2")
+                val dayValue = JsonConverter.optStringOrEmpty(tempJson, "ext2")
                 requestIdentityLimit(resultJson!!, dayValue)
             }
         }
@@ -483,11 +483,11 @@ class AttendMainKqCensusFragment : WqbBaseFragment(), View.OnClickListener, KqLi
      */
     private fun createKqItemView(item: AttendKqCensusItem): View {
         val view = mInflater.inflate(R.layout.attend_kq_census_list_item_layout, null)
-        val typeTv = ViewUtils.findView(view, R.id.attend_kq_census_list_item_type_tv) as TextView
-        val timeTv = ViewUtils.findView(view, R.id.attend_kq_census_list_item_time_tv) as TextView
-        val statusTv = ViewUtils.findView(view, R.id.attend_kq_census_list_item_status_tv) as TextView
-        val addTv = ViewUtils.findView(view, R.id.attend_kq_census_list_item_add_tv) as TextView
-        val bukaTv = ViewUtils.findView(view, R.id.attend_kq_census_list_item_buka_tv) as TextView
+        val typeTv = ViewFinder.findView(view, R.id.attend_kq_census_list_item_type_tv) as TextView
+        val timeTv = ViewFinder.findView(view, R.id.attend_kq_census_list_item_time_tv) as TextView
+        val statusTv = ViewFinder.findView(view, R.id.attend_kq_census_list_item_status_tv) as TextView
+        val addTv = ViewFinder.findView(view, R.id.attend_kq_census_list_item_add_tv) as TextView
+        val bukaTv = ViewFinder.findView(view, R.id.attend_kq_census_list_item_buka_tv) as TextView
         typeTv.text = item.kqType
         timeTv.text = item.sb_time
         statusTv.text = item.sbStatus1
@@ -823,7 +823,7 @@ class AttendMainKqCensusFragment : WqbBaseFragment(), View.OnClickListener, KqLi
                 val jsonObj = JsonUtils.parseJsonSafely(result)
                 val data = jsonObj!!.optJSONObject("data")
                 val identity =
-                    JsonValueUtils.optStringOrEmpty(data ?: JSONObject(), "identity")
+                    JsonConverter.optStringOrEmpty(data ?: JSONObject(), "identity")
                 if (TextUtils.isEmpty(identity)) {
                     loadSearchLimit()
                     return

@@ -25,7 +25,7 @@ public class CrmScheduleActivity extends WqbBaseActivity implements CalendarAbsV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.crm_schedule_activity);
 
-        dateInfoView = ViewFinder.find(this, R.id.crm_schedule_date_info_tv);
+        dateInfoView = ViewFinder.findView(this, R.id.crm_schedule_date_info_tv);
         scheduleFragment = new CrmScheduleFragment();
 
         getSupportFragmentManager().beginTransaction().add(R.id.crm_schedule_frame_layout, scheduleFragment).commit();
@@ -39,7 +39,7 @@ public class CrmScheduleActivity extends WqbBaseActivity implements CalendarAbsV
 
     @Override
     public void onDateChanged(Calendar calendar) {
-        String dateInfo = DateUtils.format(calendar.getTimeInMillis(), "yyyy-MM-dd");
+        String dateInfo = DateUtils.formatMillis(calendar.getTimeInMillis(), "yyyy-MM-dd");
         dateInfoView.setText(dateInfo);
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.ui.WqbBaseActivity;
+import com.dorlevik.mobilefieldwork.ui.fragment.AccountHelper;
 import com.dorlevik.mobilefieldwork.view.CircleProgressBar;
 import com.dorlevik.mobilefieldwork.view.RectangleProgressBar;
 
@@ -36,7 +37,7 @@ import app.util.ViewFinder;
 
 import m6.OrgTreeNode;
 
-import ra.CrmScheduleMenuItem;
+import menu.CrmScheduleMenuItem;
 import ra.SchedulePopupController;
 import ra.SchedulePopupView;
 
@@ -106,16 +107,16 @@ public class WorkCrmHomePageActivity extends WqbBaseActivity implements CrmTarge
         presenter = new CustomerHomePageLoader(this, this);
         imageLoader = ImageLoader.getInstance(context);
 
-        RemindUtils.defaultValue = AppInitializer.getUserId();
+        RemindUtils.defaultValue = AccountHelper.getUserId();
         initView();
         initListener();
         initAddMenu();
 
         loadData();
 
-        imageLoader.loadImage(userPhotoView, AppInitializer.getUserPhoto(), AppInitializer.getUserName());
-        userNameView.setText(AppInitializer.getUserName());
-        deptNameView.setText(AppInitializer.getDeptName());
+        imageLoader.loadImage(userPhotoView, AccountHelper.getAvatarUrl(), AccountHelper.getUserName());
+        userNameView.setText(AccountHelper.getUserName());
+        deptNameView.setText(AccountHelper.getDeptName());
         monthRestDayView.setText(getString(R.string.work_crm_home_page_rest_day_txt, getRestDayOfMonth()));
 
         contentView.post(new Runnable() {
@@ -138,27 +139,27 @@ public class WorkCrmHomePageActivity extends WqbBaseActivity implements CrmTarge
         menuItems = new ArrayList<CrmScheduleMenuItem>();
 
         CrmScheduleMenuItem areaItem = new CrmScheduleMenuItem();
-        areaItem.iconRes = R.drawable.work_crm_customer;
+        areaItem.iconId = R.drawable.work_crm_customer;
         areaItem.title = getString(R.string.work_crm_customer_txt);
         menuItems.add(areaItem);
 
         CrmScheduleMenuItem lineItem = new CrmScheduleMenuItem();
-        lineItem.iconRes = R.drawable.work_crm_contact;
+        lineItem.iconId = R.drawable.work_crm_contact;
         lineItem.title = getString(R.string.work_crm_contact_txt);
         menuItems.add(lineItem);
 
         CrmScheduleMenuItem scheduleItem = new CrmScheduleMenuItem();
-        scheduleItem.iconRes = R.drawable.work_crm_opportunity;
+        scheduleItem.iconId = R.drawable.work_crm_opportunity;
         scheduleItem.title = getString(R.string.work_crm_business_txt);
         menuItems.add(scheduleItem);
 
         CrmScheduleMenuItem vehicleItem = new CrmScheduleMenuItem();
-        vehicleItem.iconRes = R.drawable.work_crm_contract;
+        vehicleItem.iconId = R.drawable.work_crm_contract;
         vehicleItem.title = getString(R.string.work_crm_contract_txt);
         menuItems.add(vehicleItem);
 
         CrmScheduleMenuItem vehicleItems = new CrmScheduleMenuItem();
-        vehicleItems.iconRes = R.drawable.crm_schedule_add_visit_icon;
+        vehicleItems.iconId = R.drawable.crm_schedule_add_visit_icon;
         vehicleItems.title = getString(R.string.work_crm_visit_txt);
         menuItems.add(vehicleItems);
 
@@ -273,7 +274,7 @@ public class WorkCrmHomePageActivity extends WqbBaseActivity implements CrmTarge
      */
     public final void loadData() {
         showLoadingDialog();
-        presenter.load();
+        presenter.startRequest();
     }
 
     /**-----------------------------进度条效果---------------------------**/
@@ -519,7 +520,7 @@ public class WorkCrmHomePageActivity extends WqbBaseActivity implements CrmTarge
     }
 
     @Override
-    public String getUserId() {
+    public String getCurrentUserId() {
         return RemindUtils.defaultValue;
     }
 

@@ -13,6 +13,7 @@ import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.ui.base.fragment.EHRBaseRecyclerViewFragment;
 import com.dorlevik.mobilefieldwork.ui.builder.WqbRVBaseVieHolder;
 import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity;
+import com.dorlevik.mobilefieldwork.ui.fragment.AccountHelper;
 import com.dorlevik.mobilefieldwork.ui.work.notice.view.activity.NoticeDetailActivity;
 
 import app.common.AppConfig;
@@ -82,7 +83,7 @@ public class NoticeListFragment extends EHRBaseRecyclerViewFragment<NoticeListIt
     // 刷新列表
     public final void refreshList() {
         showLoading();
-        presenter.loadData();
+        presenter.send();
     }
 
     @Override

@@ -15,9 +15,9 @@ import java.util.List;
 import app.util.ViewFinder;
 import app.util.IntentKeys;
 
-import duty.CheckDutyItem;
+import app.msg.CheckDutyItem;
 
-import model.MessageItem;
+import app.message.MessageItem;
 
 import msg.SysMsgListCallback;
 
@@ -32,7 +32,7 @@ public class CheckDutyActivity extends WqbBaseListviewActivity<CheckDutyItem> im
 
         presenter = new SysMsgListTask(this, this);
         showLoadingDialog();
-        presenter.loadData();
+        presenter.send();
     }
 
     @Override
@@ -42,9 +42,9 @@ public class CheckDutyActivity extends WqbBaseListviewActivity<CheckDutyItem> im
 
     @Override
     public void onUpdateItemView(int position, View view, ViewGroup parent, CheckDutyItem item) {
-        TextView titleTxt = (TextView) ViewFinder.findChild(view, R.id.check_duty_item_title_tv);
-        TextView contentTxt = (TextView) ViewFinder.findChild(view, R.id.check_duty_item_content_tv);
-        TextView msgTimeTxt = (TextView) ViewFinder.findChild(view, R.id.check_duty_item_time_tv);
+        TextView titleTxt = (TextView) ViewFinder.findView(view, R.id.check_duty_item_title_tv);
+        TextView contentTxt = (TextView) ViewFinder.findView(view, R.id.check_duty_item_content_tv);
+        TextView msgTimeTxt = (TextView) ViewFinder.findView(view, R.id.check_duty_item_time_tv);
         titleTxt.setText(item.getChar1());
         contentTxt.setText(item.getContents());
         msgTimeTxt.setText(item.getCreateTime());
@@ -65,7 +65,7 @@ public class CheckDutyActivity extends WqbBaseListviewActivity<CheckDutyItem> im
 
     @Override
     public void onPullDownRefresh() {
-        presenter.loadData();
+        presenter.send();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class CheckResultDetailActivity extends WqbBaseActivity implements View.O
         binding.setInfo(result);
 
         String path = UrlUtils.resolveFileUrl(result.replyImage);
-        ImageLoader.display(cameraImg, path);
+        ImageLoader.displayWithDefault(cameraImg, path, 0, 0);
 
         updateState();
     }
@@ -125,7 +125,7 @@ public class CheckResultDetailActivity extends WqbBaseActivity implements View.O
             }
         });
         showLoadingDialog();
-        presenter.submit();
+        presenter.send();
     }
 
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import adapter.CheckResultAdapter;
 import app.workbench.CheckResult;
-import contract.CheckResultView;
+import views.CheckResultView;
 import norvivia.request.CheckResultListRequest;
 import app.util.IntentKeys;
 import app.util.ViewFinder;
@@ -34,8 +34,8 @@ public class CheckResultListActivity extends WqbBaseActivity implements AdapterV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.check_result_list_activity);
 
-        emptyView = ViewFinder.fromActivity(this, R.id.base_empty_layout);
-        listView = (PullToRefreshListView) ViewFinder.fromActivity(this, R.id.base_list_view);
+        emptyView = ViewFinder.findView(this, R.id.base_empty_layout);
+        listView = (PullToRefreshListView) ViewFinder.findView(this, R.id.base_list_view);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
 
         adapter = new CheckResultAdapter(this, getLayoutInflater(), null);
@@ -106,7 +106,7 @@ public class CheckResultListActivity extends WqbBaseActivity implements AdapterV
     }
 
     public void loadData() {
-        request.execute();
+        request.send();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class WorkFlowApprovalListActivity extends WqbBaseActivity implements
     Logger.debug("mViewPager.getCurrentItem: "+viewPager.getCurrentItem());
     if(intent!=null){
       Bundle bundle = intent.getExtras();
-      int intExtra = bundle.getInt(IntentKeys.DATA);
+      int intExtra = bundle.getInt(IntentKeys.EXTRA_DATA);
       Logger.debug("EXTRA.DATA: "+intExtra);
       switch(intExtra){
           case 0://申请

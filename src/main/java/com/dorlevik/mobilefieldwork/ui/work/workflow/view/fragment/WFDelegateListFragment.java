@@ -23,7 +23,7 @@ import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 import app.common.ActivityNavigator;
 import app.common.BroadcastActions;
 import app.common.DateFormatter;
-import common.DateUtils;
+import app.common.DateUtils;
 import app.common.LocalBroadcastHelper;
 
 import java.util.List;
@@ -46,7 +46,7 @@ import helper.LeaveTypeFormatter;
 
 import app.localization.LocalizedStrings;
 
-import base.RequestCallback;
+import callback.RequestCallback;
 
 /**
  * 工作流：代办设置列表页面
@@ -85,7 +85,7 @@ public class WFDelegateListFragment extends WqbBaseListviewFragment<WorkFlowTask
 
     @Override
     public String getPage() {
-        return String.valueOf(getCurrentPage());
+        return String.valueOf(getPage2());
     }
 
     public final int ACTION_DELEGATE = 1, ACTION_CANCEL = 2, ACTION_DETAIL = 3;
@@ -182,7 +182,7 @@ public class WFDelegateListFragment extends WqbBaseListviewFragment<WorkFlowTask
     }
 
     public final void openItemDetail(WorkFlowTask task) {
-        Intent intent = flowHelper.getDetailIntent(task.getFormId(), 1);
+        Intent intent = flowHelper.getFormIntent(task.getFormId(), 1);
         if (intent != null) {
             TaskJumpBean bean = new TaskJumpBean();
             bean.setBusinessKey(task.getBusinessKey());
@@ -191,7 +191,7 @@ public class WFDelegateListFragment extends WqbBaseListviewFragment<WorkFlowTask
             bean.setTaskId(task.getTaskId());
             bean.setFormId(task.getFormId());
             bean.setJumpClass(WFDelegateListActivity.class);
-            bean.setCurState(flowHelper.getStateName(task.getCurrentState()));
+            bean.setCurState(flowHelper.convert(task.getCurrentState()));
             bean.setHandler(task.getParticipantName());// 当前任务处理人
             intent.putExtra("extra_data2", bean);
             startActivity(intent);
@@ -203,7 +203,7 @@ public class WFDelegateListFragment extends WqbBaseListviewFragment<WorkFlowTask
      */
     public final void refreshList() {
         showLoading();// 显示弹出L
-        delegatePresenter.request();
+        delegatePresenter.send();
     }
 
     /**
@@ -211,12 +211,12 @@ public class WFDelegateListFragment extends WqbBaseListviewFragment<WorkFlowTask
      */
     public final void reloadSupervise() {
         showLoading();// 显示弹出L
-        supervisePresenter.request();
+        supervisePresenter.send();
     }
 
     public final void reloadCancelList() {
         showLoading();// 显示弹出L
-        cancelPresenter.request();
+        cancelPresenter.send();
     }
 
     // 广播
@@ -241,13 +241,13 @@ public class WFDelegateListFragment extends WqbBaseListviewFragment<WorkFlowTask
     public final void registerReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(BroadcastActions.ACTION_DELEGATE_LIST_REFRESH);// 刷新页面
-        LocalBroadcastHelper.companion.getInstanceLazy().registerReceiver(reloadReceiver, filter);
+        LocalBroadcastHelper.Companion.getInstance3().registerReceiver(reloadReceiver, filter);
     }
 
     @Override
     public void onDestroy() {
         if (reloadReceiver != null) {
-            LocalBroadcastHelper.companion.getInstanceLazy().unregisterReceiver(reloadReceiver);
+            LocalBroadcastHelper.Companion.getInstance3().unregisterReceiver(reloadReceiver);
         }
         super.onDestroy();
     }
@@ -293,7 +293,7 @@ public class WFDelegateListFragment extends WqbBaseListviewFragment<WorkFlowTask
     public final void sendRefreshBroadcast() {
         Intent intent = new Intent();
         intent.setAction(BroadcastActions.ACTION_DELEGATE_LIST_REFRESH);
-        LocalBroadcastHelper.companion.getInstanceLazy().sendBroadcast(intent);
+        LocalBroadcastHelper.Companion.getInstance3().sendBroadcast(intent);
     }
 
     public static WFDelegateListFragment newInstance(int type) {

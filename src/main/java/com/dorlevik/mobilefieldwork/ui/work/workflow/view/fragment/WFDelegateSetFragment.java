@@ -15,7 +15,7 @@ import com.dorlevik.mobilefieldwork.view.SingleEditLayout;
 import app.util.ViewFinder;
 import app.util.IntentKeys;
 
-import base.RequestCallback;
+import callback.RequestCallback;
 
 import workflow.model.SelectionItem;
 
@@ -87,7 +87,7 @@ public class WFDelegateSetFragment extends WqbBaseFragment implements SelectionV
 
     public final void loadSettings() {
         showLoading();// 显示L
-        presenter.request();// 启动请求
+        presenter.send();// 启动请求
     }
 
     @Override

@@ -18,13 +18,13 @@ import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WFSuperviseLi
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
 import app.adapter.DelegatingListAdapter;
-import common.DateUtils;
+import app.common.DateUtils;
 import app.localization.LocalizedStrings;
 import app.presenter.impl.SuperviseProcessRequest;
 import app.util.IntentKeys;
 import app.util.ViewFinder;
 import app.view.StateListView;
-import base.RequestCallback;
+import callback.RequestCallback;
 import workflow.model.TaskJumpBean;
 import workflow.model.WorkflowProcessInfo;
 import helper.LeaveTypeFormatter;
@@ -116,7 +116,7 @@ public class WFSuperviseListFragment extends WqbBaseListviewFragment<WorkflowPro
 
     public final void reloadData() {
         showLoading();
-        presenter.execute();
+        presenter.send();
     }
 
     public final void bindItemClick() {

@@ -20,7 +20,7 @@ import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 import app.adapter.DelegatingListAdapter;
 import app.common.ActivityNavigator;
 import app.common.DateFormatter;
-import common.DateUtils;
+import app.common.DateUtils;
 import app.localization.LocalizedStrings;
 import app.presenter.impl.AddApproverRequest;
 import app.presenter.impl.SuperviseWaitingRequest;
@@ -28,7 +28,7 @@ import app.presenter.impl.TerminateProcessRequest;
 import app.util.ViewFinder;
 import app.view.GroupListView;
 import app.view.ProcessActionView;
-import base.RequestCallback;
+import callback.RequestCallback;
 import workflow.model.ApproveUser;
 import workflow.model.TaskJumpBean;
 import workflow.model.WorkItemInfo;
@@ -153,12 +153,12 @@ public class WFSuperviseWaitingListFragment extends WqbBaseListviewFragment<Work
 
     public final void reloadList() {
         showLoading();
-        dealPresenter.execute();
+        dealPresenter.send();
     }
 
     public final void reloadAfterAddLeader() {
         showLoading();
-        addLeaderPresenter.execute();
+        addLeaderPresenter.send();
     }
 
     public final void bindItemClick() {
@@ -333,6 +333,6 @@ public class WFSuperviseWaitingListFragment extends WqbBaseListviewFragment<Work
 
     public final void refreshAfterEnd() {
         showLoading();
-        endPresenter.execute();
+        endPresenter.send();
     }
 }

@@ -14,11 +14,11 @@ import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.ui.fragment.WqbBaseListviewFragment;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
-import common.DateUtils;
+import app.common.DateUtils;
 import app.presenter.impl.MyApplyListRequest;
 import app.util.ViewFinder;
 import app.view.TitledFormListView;
-import base.RequestCallback;
+import callback.RequestCallback;
 import workflow.model.ProcessInfo;
 import workflow.model.TaskJumpBean;
 import helper.LeaveTypeFormatter;
@@ -45,7 +45,7 @@ public class WorkFlowApplyListFragment extends WqbBaseListviewFragment<ProcessIn
     @Override
     public void onSearchInitialized() {
         showLoading();
-        presenter.execute();
+        presenter.send();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class WorkFlowApplyListFragment extends WqbBaseListviewFragment<ProcessIn
     @Override
     public void onFinish() {
         dismissLoading();
-        listView.w();
+        listView.onRefreshComplete();
     }
 
     @Override

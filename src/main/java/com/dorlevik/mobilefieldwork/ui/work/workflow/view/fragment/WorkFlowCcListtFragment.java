@@ -14,8 +14,8 @@ import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.ui.fragment.WqbBaseListviewFragment;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
-import common.DateUtils;
-import common.ImageLoader;
+import app.common.DateUtils;
+import app.common.ImageLoader;
 
 import app.presenter.impl.MyCcListRequest;
 
@@ -26,7 +26,7 @@ import app.view.TitledGroupListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.RequestCallback;
+import callback.RequestCallback;
 
 import helper.LeaveTypeFormatter;
 
@@ -100,7 +100,7 @@ public class WorkFlowCcListtFragment extends WqbBaseListviewFragment<WorkItemInf
         contentTXT.setText(object.getActivityName() + charTemp);
         dateTXT.setText(DateUtils.formatRelativeDay(object.getStartTime()));
 
-        stateTXT.setText(LeaveTypeFormatter.getInstance(getActivity()).getStateName(object.getProcessState()));
+        stateTXT.setText(LeaveTypeFormatter.getInstance(getActivity()).convert(object.getProcessState()));
     }
 
     @Override

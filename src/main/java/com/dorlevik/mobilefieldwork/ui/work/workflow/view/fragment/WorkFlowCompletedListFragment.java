@@ -18,8 +18,8 @@ import com.dorlevik.mobilefieldwork.ui.fragment.WqbBaseListviewFragment;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
 import app.common.BroadcastActions;
-import common.DateUtils;
-import common.ImageLoader;
+import app.common.DateUtils;
+import app.common.ImageLoader;
 import app.common.LocalBroadcastHelper;
 
 import app.presenter.impl.CompletedListRequest;
@@ -31,7 +31,7 @@ import app.view.TitledItemListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.RequestCallback;
+import callback.RequestCallback;
 
 import helper.LeaveTypeFormatter;
 
@@ -104,7 +104,7 @@ public class WorkFlowCompletedListFragment extends WqbBaseListviewFragment<WorkF
         String charTemp = TextUtils.isEmpty(object.getCurrentHandle()) ? "" : " | " + object.getCurrentHandle();
         contentTXT.setText(object.getChar1() + charTemp);
         dateTXT.setText(DateUtils.formatRelativeDay(object.getStartTime()));
-        stateTXT.setText(LeaveTypeFormatter.getInstance(getActivity()).getStateName(object.getCurrentState()));
+        stateTXT.setText(LeaveTypeFormatter.getInstance(getActivity()).convert(object.getCurrentState()));
     }
 
     public BroadcastReceiver completionReceiver = new BroadcastReceiver() {
@@ -155,14 +155,14 @@ public class WorkFlowCompletedListFragment extends WqbBaseListviewFragment<WorkF
         // 添加监听
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BroadcastActions.ACTION_WF_COMPLETED_LIST_REFRESH);
-        LocalBroadcastHelper.Companion.getInstanceLazy().registerReceiver(completionReceiver, intentFilter);
+        LocalBroadcastHelper.Companion.getInstance3().registerReceiver(completionReceiver, intentFilter);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // 注销监听
-        LocalBroadcastHelper.Companion.getInstanceLazy().unregisterReceiver(completionReceiver);
+        LocalBroadcastHelper.Companion.getInstance3().unregisterReceiver(completionReceiver);
     }
 
     @Override

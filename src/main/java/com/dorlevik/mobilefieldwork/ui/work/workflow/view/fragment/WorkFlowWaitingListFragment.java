@@ -15,8 +15,8 @@ import com.dorlevik.mobilefieldwork.ui.fragment.WqbBaseListviewFragment;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowApprovalListActivity;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
-import common.DateUtils;
-import common.ImageLoader;
+import app.common.DateUtils;
+import app.common.ImageLoader;
 
 import app.presenter.impl.WaitingListRequest;
 
@@ -27,7 +27,7 @@ import app.view.TitledListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.RequestCallback;
+import callback.RequestCallback;
 
 import helper.LeaveTypeFormatter;
 
@@ -101,7 +101,7 @@ public class WorkFlowWaitingListFragment extends WqbBaseListviewFragment<Workflo
         String charTemp = TextUtils.isEmpty(object.getParticipantName()) ? "" : " | " + object.getParticipantName();
         contentTXT.setText(object.getActivityName() + charTemp);
         dateTXT.setText(DateUtils.formatRelativeDay(object.getStartTime()));
-        stateTXT.setText(LeaveTypeFormatter.getInstance(getActivity()).getStateName(object.getProcessState()));
+        stateTXT.setText(LeaveTypeFormatter.getInstance(getActivity()).convert(object.getProcessState()));
         stateTXT.setVisibility(View.GONE);
     }
 
