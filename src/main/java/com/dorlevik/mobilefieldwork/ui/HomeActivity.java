@@ -1,23 +1,35 @@
 package com.dorlevik.mobilefieldwork.ui;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.honghai.ehr.R;
+import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 import com.dorlevik.mobilefieldwork.ui.builder.HomeViewPagerAdapter2;
+import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabNewContactsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.common.AppSessionManager;
+import app.localization.LocalizedStrings;
+
 /**
- * 首页：各个页签放在 ViewPager 中
+ * 首页：一级菜单模块为页签，页签内容放在 ViewPager 中
  */
 public class HomeActivity extends WqbBaseActivity {
     public ViewPager viewPager = null;
+    public LinearLayout tabLayout = null;
     public HomeViewPagerAdapter2 pagerAdapter = null;
     public final List<Fragment> fragments = new ArrayList<>();
+    public final List<View> tabViews = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,8 +37,59 @@ public class HomeActivity extends WqbBaseActivity {
         setContentView(R.layout.home_activity);
 
         viewPager = findViewById(R.id.home_viewpager);
+        tabLayout = findViewById(R.id.home_tab_layout);
+        for (UserMenuBean menu : AppSessionManager.Companion.getInstance().getAllMenuModules()) {
+            Fragment fragment = createTabFragment(menu);
+            if (fragment != null) {
+                addTab(menu, fragment);
+            }
+        }
         pagerAdapter = new HomeViewPagerAdapter2(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position);
+            }
+        });
+        selectTab(0);
+    }
+
+    /**
+     * 一级菜单模块对应的页签
+     */
+    public Fragment createTabFragment(UserMenuBean menu) {
+        Fragment fragment = null;
+        if (AppSessionManager.Companion.getContactsMenuKey().equals(menu.moduleCode)) {
+            fragment = new HomeTabNewContactsFragment();
+        }
+        if (fragment != null) {
+            Bundle args = new Bundle();
+            args.putString("ehr_toolbar_title", menu.menuName);
+            fragment.setArguments(args);
+        }
+        return fragment;
+    }
+
+    public void addTab(UserMenuBean menu, Fragment fragment) {
+        final int position = fragments.size();
+        fragments.add(fragment);
+        View tab = LayoutInflater.from(this).inflate(R.layout.home_tab_item_layout, tabLayout, false);
+        TextView title = tab.findViewById(R.id.home_tab_title_tv);
+        title.setText(LocalizedStrings.translateValue(menu.menuName));
+        ImageView icon = tab.findViewById(R.id.home_tab_icon_img);
+        if (menu.menuIconId != 0) {
+            icon.setImageResource(menu.menuIconId);
+        }
+        tab.setOnClickListener(v -> viewPager.setCurrentItem(position));
+        tabLayout.addView(tab);
+        tabViews.add(tab);
+    }
+
+    public void selectTab(int position) {
+        for (int i = 0; i < tabViews.size(); i++) {
+            tabViews.get(i).setSelected(i == position);
+        }
     }
 
     /**

@@ -65,6 +65,13 @@ public class LoginTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("u1001", AppSessionManager.Companion.getInstance().getOaUser().getUserId());
+
+        // the home screen's tabs come from the user's menu modules
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        Host.settle(() -> false);
+        TextView tab = home.findViewById(R.id.home_tab_layout).findViewById(R.id.home_tab_title_tv);
+        assertEquals("通讯录", tab.getText().toString());
+        assertEquals(1, home.pagerAdapter.getCount());
     }
 
     @Test
