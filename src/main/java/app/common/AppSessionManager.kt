@@ -49,6 +49,7 @@ class AppSessionManager private constructor() {
     private var waterContent: String = ""
     private var noticeMessageEnabled: Boolean = true
     private var noticePdfEnabled: Boolean = true
+    private var historyMsgEnabled: Boolean = false
     private var serverTime: String = ""
     private var enType: String = ""
     private var postType: String = "1"
@@ -64,6 +65,7 @@ class AppSessionManager private constructor() {
         waterContent = ""
         noticeMessageEnabled = true
         noticePdfEnabled = true
+        historyMsgEnabled = false
         serverTime = ""
         enType = ""
         postType = "1"
@@ -400,6 +402,9 @@ class AppSessionManager private constructor() {
                 Logger.debug("办公-通知公告详情页面配置使用旧版跳转逻辑. $menuBean")
                 noticePdfEnabled = false
             }
+        } else if ("history_message" == menuBean.moduleCode) {
+            // 配置了历史消息菜单
+            historyMsgEnabled = true
         }
 
         return menuBean
@@ -527,6 +532,9 @@ class AppSessionManager private constructor() {
     /** 是否开启办公通知公告界面的新版跳转逻辑 */
     val isNoticePdfEnabled: Boolean
         get() = noticePdfEnabled
+
+    /** 消息列表是否显示“历史消息”菜单 */
+    fun isHistoryMsgEnabled(): Boolean = historyMsgEnabled
 
     companion object {
         // region 静态常量 / 单例

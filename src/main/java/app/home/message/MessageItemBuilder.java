@@ -17,8 +17,8 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import app.home.model.MenuItem2;
-import app.home.model.MessageItem;
+import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
+import app.message.MessageItem;
 
 /**
  * 消息分类条目解析
@@ -31,7 +31,7 @@ public class MessageItemBuilder {
             return models;
         }
 
-        ArrayList<MenuItem2> listTypeMenuBean = AppSessionManager.Companion.getInstance().getSubMenuList(AppSessionManager.Companion.getMessageMenuKey());
+        ArrayList<UserMenuBean> listTypeMenuBean = AppSessionManager.Companion.getInstance().getSubMenuList(AppSessionManager.Companion.getMessageMenuKey());
         if (listTypeMenuBean == null) {
             return models;
         }
@@ -44,7 +44,7 @@ public class MessageItemBuilder {
 
         JSONObject thirdMsgNum = respond.optJSONObject("thirdMsgNum") ;
 
-        for (MenuItem2 s : listTypeMenuBean) {
+        for (UserMenuBean s : listTypeMenuBean) {
             MessageItem msgCount = new MessageItem();
             msgCount.setTitle(s.menuName);
             msgCount.setImgUrl(s.menuIcon);

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.util.JsonUtils;
 
-import app.request.DefaultRequestSender;
+import sender.DefaultRequestSender;
 
-import app.callback.RequestCallback;
+import callback.RequestCallback;
 
-import app.response.ErrorInfo;
+import response.ErrorInfo;
 
 import msg.MsgNumCallback;
 
-import app.http.HttpRequest;
+import http.HttpRequest;
 
 import org.json.JSONObject;
 
@@ -32,7 +32,7 @@ public class MsgNumTask implements RequestCallback {
     }
 
     @Override
-    public void execute() {
+    public void send() {
         // 设置请求参数
         JSONObject jobj = new JSONObject();
         JsonUtils.putSafely(jobj, "userId", callback.getUserId4MsgNumMsg());

@@ -303,7 +303,7 @@ abstract class MsgListBaseFragment : EHRBaseRecyclerViewFragment<CheckDutyItem>(
         sourceSb.append(data.createTime)
         msgTvSourceDetail.text = sourceSb.toString()
 
-        ImageLoader.load(
+        ImageLoader.displayImage(
             msgImgIc,
             UrlUtils.resolveFileUrl(data.localImgUrl),
             data.localImgFilePath,
