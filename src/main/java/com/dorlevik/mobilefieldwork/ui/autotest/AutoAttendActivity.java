@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.attendance.AutoAttendListener;
 import app.attendance.AutoAttendManager;
-import com.dorlevik.mobilefieldwork.utils.DeviceUtils;
+import common.SystemUtils;
 import app.common.DeviceStatus;
 import recycler.AutoAttendCallback;
 import recycler.RecyclerViewCallback;
@@ -212,9 +212,9 @@ public class AutoAttendActivity extends WqbBaseActivity implements LocationListe
             @Override
             public void onClick(View view) {
                 if (DeviceStatus.NET_DISABLE == locationStatus) {
-                    DeviceUtils.openNetworkSettings(context);
+                    SystemUtils.openNetworkSettings(context);
                 } else if (DeviceStatus.LOCATION_PROVIDER == locationStatus) {
-                    DeviceUtils.openLocationSettings(context);
+                    SystemUtils.openLocationSettings(context);
                 } else if (DeviceStatus.LOCATION_PERMISSION == locationStatus) {
                     showPermissionDialogRes(R.string.work_attend_location_permisssion_txt, "mob_msg_0011");
                 } else if (DeviceStatus.LOCATION_ERROE == locationStatus) {

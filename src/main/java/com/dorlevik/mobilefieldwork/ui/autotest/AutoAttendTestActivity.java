@@ -37,7 +37,7 @@ import com.dorlevik.mobilefieldwork.ui.builder.WqbRVBaseVieHolder;
 import com.dorlevik.mobilefieldwork.ui.work.attend.AttendPhotographActivity;
 import com.dorlevik.mobilefieldwork.utils.DeviceInfo;
 import com.dorlevik.mobilefieldwork.utils.DeviceInfoHelper;
-import com.dorlevik.mobilefieldwork.utils.DeviceUtils;
+import common.SystemUtils;
 import com.dorlevik.mobilefieldwork.utils.DateUtils;
 import com.dorlevik.mobilefieldwork.view.RecyclerDataSource;
 import com.dorlevik.mobilefieldwork.view.dialog.ConfirmDialog;
@@ -234,7 +234,7 @@ public class AutoAttendTestActivity extends WqbBaseActivity implements AttendLoc
         JsonUtils.put(jsonObject, "wifiSSID", wifiSSID);
         JsonUtils.put(jsonObject, "wifiMac", wifiMac);
         //IP&IMEI
-        String ip = DeviceUtils.getIpAddress();
+        String ip = SystemUtils.getIpAddress();
         JsonUtils.put(jsonObject, "IPAddress", TextUtils.isEmpty(ip) ? "" : ip);
         JsonUtils.put(jsonObject, "imei", "");
         //打卡时间
@@ -270,9 +270,9 @@ public class AutoAttendTestActivity extends WqbBaseActivity implements AttendLoc
             public void onClick(View v) {
                 // 1、打开网络 、 2、授予权限、 3、打开GPS
                 if (DeviceInfo.DeviceStatus.NET_DISABLE == deviceStatus) {
-                    DeviceUtils.openNetworkSettings(context);
+                    SystemUtils.openNetworkSettings(context);
                 } else if (DeviceInfo.DeviceStatus.LOCATION_PROVIDER == deviceStatus) {
-                    DeviceUtils.openLocationSettings(context);
+                    SystemUtils.openLocationSettings(context);
                 } else if (DeviceInfo.DeviceStatus.LOCATION_PERMISSION == deviceStatus) {
                     showToast(2131821207);
                 } else if (DeviceInfo.DeviceStatus.LOCATION_ERROE == deviceStatus) {
@@ -371,7 +371,7 @@ public class AutoAttendTestActivity extends WqbBaseActivity implements AttendLoc
         }
 
         // 1、WiFi
-        if (DeviceUtils.getNetworkType(context) == 0) {
+        if (SystemUtils.getNetworkType(context) == 0) {
             WifiManager manager = (WifiManager) context.getApplicationContext().getSystemService(WIFI_SERVICE);
             if (manager != null && manager.isWifiEnabled()) {
                 WifiInfo wifiInfo = manager.getConnectionInfo();

@@ -19,7 +19,7 @@ import com.honghai.ehr.R
 import com.dorlevik.mobilefieldwork.ui.fragment.WqbBaseFragment
 import app.log2.Logger
 import app.common.AppConfig
-import com.dorlevik.mobilefieldwork.utils.DeviceUtils
+import common.SystemUtils
 import app.common.DeviceStatus
 import app.localization.LocalizedStrings
 import app.util.AppContextHolder
@@ -439,7 +439,7 @@ open class AttendBaseLocationFragment : WqbBaseFragment(), LocationListener,
         if (getActivity() == null) {
             return false
         }
-        if (!DeviceUtils.isLocationPermissionGranted(getActivity())) {
+        if (!SystemUtils.isLocationPermissionGranted(getActivity())) {
             checkLocationStatus()
             showDialog(
                 LocalizedStrings.getResourceString(
@@ -450,7 +450,7 @@ open class AttendBaseLocationFragment : WqbBaseFragment(), LocationListener,
                 LocalizedStrings.getResourceText(R.string.rs_base_cancel), false, false,
                 object : DialogActionListener {
                     override fun onConfirm(dialog: Dialog) {
-                        DeviceUtils.openLocationSettings(getActivity())
+                        SystemUtils.openLocationSettings(getActivity())
                     }
 
                     override fun onCancel(dialog: Dialog?) {
@@ -478,7 +478,7 @@ open class AttendBaseLocationFragment : WqbBaseFragment(), LocationListener,
                 false, false,
                 object : DialogActionListener {
                     override fun onConfirm(dialog: Dialog) {
-                        DeviceUtils.openLocationSettings(getActivity())
+                        SystemUtils.openLocationSettings(getActivity())
                     }
 
                     override fun onCancel(dialog: Dialog?) {
@@ -634,7 +634,7 @@ open class AttendBaseLocationFragment : WqbBaseFragment(), LocationListener,
         if (getActivity() == null) {
             return
         }
-        if (!DeviceUtils.isNetworkConnected(getContext())) {
+        if (!SystemUtils.isNetworkConnected(getContext())) {
             reportDeviceStatus(
                 DeviceStatus.NET_DISABLE,
                 LocalizedStrings.getResourceString(
@@ -644,7 +644,7 @@ open class AttendBaseLocationFragment : WqbBaseFragment(), LocationListener,
             )
             return
         }
-        if (!DeviceUtils.isLocationPermissionGranted(getActivity())) {
+        if (!SystemUtils.isLocationPermissionGranted(getActivity())) {
             latitude = -1.0
             longitude = -1.0
             reportDeviceStatus(

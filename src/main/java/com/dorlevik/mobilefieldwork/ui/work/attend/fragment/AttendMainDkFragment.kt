@@ -39,7 +39,7 @@ import app.attend.bean.AttendKqPointInfoBean
 import callback.ResultCallback
 import app.common.ActivityNavigator
 import app.common.AppSessionManager
-import com.dorlevik.mobilefieldwork.utils.DeviceUtils
+import common.SystemUtils
 import app.common.ImageLoader
 import app.common.DeviceStatus
 import app.dialog2.DialogActionListener
@@ -330,11 +330,11 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
         mViewNetworkInfoText = ViewFinder.findView(view, R.id.attend_dk_main_device_info_title_tv)
         mViewNetworkInfoText.setOnClickListener {
             if (DeviceStatus.NET_DISABLE == deviceStatus) {
-                DeviceUtils.openNetworkSettings(activity)
+                SystemUtils.openNetworkSettings(activity)
             } else if (DeviceStatus.LOCATION_PROVIDER == deviceStatus) {
-                DeviceUtils.openLocationSettings(activity)
+                SystemUtils.openLocationSettings(activity)
             } else if (DeviceStatus.NETWORK_PROVIDER == deviceStatus) {
-                DeviceUtils.openLocationSettings(activity)
+                SystemUtils.openLocationSettings(activity)
             } else if (DeviceStatus.LOCATION_PERMISSION == deviceStatus) {
                 showPermissionDialog(R.string.work_attend_location_permisssion_txt, "mob_msg_0011")
             } else if (DeviceStatus.LOCATION_ERROE == deviceStatus) {

@@ -52,7 +52,7 @@ import com.dorlevik.mobilefieldwork.ui.work.attend.bean.AttendKqLocationBean
 import com.dorlevik.mobilefieldwork.utils.AppConfig
 import com.dorlevik.mobilefieldwork.utils.DateUtils
 import com.dorlevik.mobilefieldwork.utils.DeviceInfo.DeviceStatus
-import com.dorlevik.mobilefieldwork.utils.DeviceUtils
+import common.SystemUtils
 import com.dorlevik.mobilefieldwork.view.dialog.CoordinateTypeDialog
 import com.dorlevik.mobilefieldwork.view.dialog.DialogListener
 import com.dorlevik.rssdk.bean.RsBaseField
@@ -626,13 +626,13 @@ class AttendMainDkNewFragment : WqbBaseFragment(),
             override fun onClick(v: View?) {
                 if (DeviceStatus.NET_DISABLE == deviceStatus) {
                     // 设备网络
-                    DeviceUtils.openNetworkSettings(activity)
+                    SystemUtils.openNetworkSettings(activity)
                 } else if (DeviceStatus.LOCATION_PROVIDER == deviceStatus) {
                     // 定位服务
-                    DeviceUtils.openLocationSettings(activity)
+                    SystemUtils.openLocationSettings(activity)
                 } else if (DeviceStatus.NETWORK_PROVIDER == deviceStatus) {
                     // 提高精度->定位模式
-                    DeviceUtils.openLocationSettings(activity)
+                    SystemUtils.openLocationSettings(activity)
                 } else if (DeviceStatus.LOCATION_PERMISSION == deviceStatus) {
                     // 系统权限
                     showTipById(R.string.dialog_error_msg_012)
@@ -756,7 +756,7 @@ class AttendMainDkNewFragment : WqbBaseFragment(),
 
     private fun checkLocationAndStart(isRestart: Boolean) {
         if (activity != null) {
-            if (!DeviceUtils.isLocationServiceEnabled(activity)) {
+            if (!SystemUtils.isLocationServiceEnabled(activity)) {
                 checkDeviceStatus()
                 showSettingsDialog(
                     "为正常使用考勤打卡功能，请前往设置开启位置信息服务.",
@@ -766,7 +766,7 @@ class AttendMainDkNewFragment : WqbBaseFragment(),
                     false,
                     object : DialogListener {
                         override fun onPositive(dialog: Dialog) {
-                            DeviceUtils.openLocationSettings(activity)
+                            SystemUtils.openLocationSettings(activity)
                         }
 
                         override fun onNegative(dialog: Dialog) {
@@ -787,7 +787,7 @@ class AttendMainDkNewFragment : WqbBaseFragment(),
                     false,
                     object : DialogListener {
                         override fun onPositive(dialog: Dialog) {
-                            DeviceUtils.openLocationSettings(activity)
+                            SystemUtils.openLocationSettings(activity)
                         }
 
                         override fun onNegative(dialog: Dialog) {
@@ -828,12 +828,12 @@ class AttendMainDkNewFragment : WqbBaseFragment(),
     }
 
     private fun checkDeviceStatus() {
-        if (!DeviceUtils.isNetworkAvailable(activity!!)) {
+        if (!SystemUtils.isNetworkAvailable(activity!!)) {
             deviceStatus = DeviceStatus.NET_DISABLE
 
             netText.setText(R.string.attend_oa_title_19)
             netBar.visibility = View.VISIBLE
-        } else if (!DeviceUtils.isLocationServiceEnabled(activity)) {
+        } else if (!SystemUtils.isLocationServiceEnabled(activity)) {
             deviceStatus = DeviceStatus.LOCATION_PROVIDER
             netText.setText(R.string.attend_oa_title_18)
             netBar.visibility = View.VISIBLE
