@@ -13,7 +13,7 @@ import http.HttpRequest;
 
 import sender.DefaultRequestSender;
 
-import request.RequestCallback;
+import callback.RequestCallback;
 import request.RequestSender;
 
 import response.ErrorInfo;
@@ -41,13 +41,13 @@ public class ContactListTask implements RequestCallback {
 
 
     @Override
-    public void execute() {
+    public void send() {
         JSONObject params = new JSONObject();
         JsonUtils.putSafely(params, "userId", callback.getCrmContactListUserId());
         JsonUtils.putSafely(params, "customerId", callback.getCrmContactListCustomerId());
         JsonUtils.putSafely(params, "page", callback.getCrmContactListPage());
         JsonUtils.putSafely(params, "pageSize", callback.getCrmContactListPageSize());
-        HttpRequest.Builder builder = new HttpRequest.Builder("/AppServer/MobileInterface/ios.mb?method=getCustContacterList");
+        HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/AppServer/MobileInterface/ios.mb?method=getCustContacterList");
         builder.setBody(params.toString());
         request.send(builder);
         Logger.debug("startHttpRequest = " + params.toString());

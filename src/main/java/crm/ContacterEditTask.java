@@ -10,7 +10,7 @@ import http.HttpRequest;
 
 import sender.DefaultRequestSender;
 
-import request.RequestCallback;
+import callback.RequestCallback;
 
 import response.ErrorInfo;
 
@@ -34,7 +34,7 @@ public class ContacterEditTask implements RequestCallback {
 
 
     @Override
-    public void execute() {
+    public void send() {
         JSONObject params = new JSONObject();
 
         JsonUtils.putSafely(params, "contacterId", callback.getContacterId());
@@ -55,14 +55,14 @@ public class ContacterEditTask implements RequestCallback {
         JsonUtils.putSafely(params, "hobby", callback.getHobby());
         JsonUtils.putSafely(params, "relationship", callback.getRelationship());
 
-        HttpRequest.Builder builder = null;
+        HttpRequest.RequestBuilder builder = null;
 
         if(callback.getIsEdit()){
             //编辑
-            builder = new HttpRequest.Builder("/AppServer/MobileInterface/ios.mb?method=updateCustContacter");
+            builder = new HttpRequest.RequestBuilder("/AppServer/MobileInterface/ios.mb?method=updateCustContacter");
         }else{
             //添加
-            builder = new HttpRequest.Builder("/AppServer/MobileInterface/ios.mb?method=addCustContacter");
+            builder = new HttpRequest.RequestBuilder("/AppServer/MobileInterface/ios.mb?method=addCustContacter");
         }
         builder.setBody(params.toString());
         request.send(builder);

@@ -12,7 +12,7 @@ import http.HttpRequest;
 
 import sender.DefaultRequestSender;
 
-import request.RequestCallback;
+import callback.RequestCallback;
 import request.RequestSender;
 
 import response.ErrorInfo;
@@ -37,18 +37,18 @@ public class CustomerEditTask implements RequestCallback {
 
 
     @Override
-    public void execute() {
+    public void send() {
         submit(false);
     }
 
     public void submit(boolean isEdit) {
-        HttpRequest.Builder builder = null;
+        HttpRequest.RequestBuilder builder = null;
         if (isEdit) {
             //编辑客户
-            builder = new HttpRequest.Builder("/AppServer/MobileInterface/ios.mb?method=updateCustInfo");
+            builder = new HttpRequest.RequestBuilder("/AppServer/MobileInterface/ios.mb?method=updateCustInfo");
         } else {
             // 新建客户
-            builder = new HttpRequest.Builder("/AppServer/MobileInterface/ios.mb?method=addCustInfo");
+            builder = new HttpRequest.RequestBuilder("/AppServer/MobileInterface/ios.mb?method=addCustInfo");
         }
 
 

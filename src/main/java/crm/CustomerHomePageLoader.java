@@ -8,12 +8,12 @@ import java.lang.reflect.Type;
 
 import org.json.JSONObject;
 
-import app.bean.ErrorInfo;
+import response.ErrorInfo;
 import app.crm.callback.CrmTargetCallback;
 import app.log2.Logger;
-import app.net.DefaultRequestSender;
-import app.net.HttpRequest;
-import app.net.RequestCallback;
+import sender.DefaultRequestSender;
+import http.HttpRequest;
+import callback.RequestCallback;
 import app.util.GsonUtil;
 import app.util.JsonUtils;
 import crm.bean.YearTarget;
@@ -34,7 +34,7 @@ public class CustomerHomePageLoader implements RequestCallback {
 	}
 
 	@Override
-	public void startRequest() {
+	public void send() {
 
 		JSONObject obj = new JSONObject();
 		JsonUtils.putSafely(obj, "userId", listener.getCurrentUserId());

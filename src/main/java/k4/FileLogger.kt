@@ -40,6 +40,14 @@ class FileLogger private constructor() {
     }
 
     /**
+     * 日志目录
+     */
+    fun getLogDir(): File {
+        logDir?.let { return it }
+        return FileUtils.getAppFolder(AppContextHolder.getInstance().getContext(), "log")
+    }
+
+    /**
      * 追加一行日志
      */
     fun write(message: String) {

@@ -17,6 +17,24 @@ public class OrgDeptBean implements Serializable {
     public transient OrgDeptBean parent;
     public int level;
     public boolean isSelected;
+    /** 下级数量 */
+    public int subSize;
+    /** 是否收起 */
+    public boolean isFold;
+
+    /**
+     * 是否有上级节点处于收起状态
+     */
+    public boolean isParentFold() {
+        OrgDeptBean p = parent;
+        while (p != null) {
+            if (p.isFold) {
+                return true;
+            }
+            p = p.parent;
+        }
+        return false;
+    }
 
     @Override
     public String toString() {

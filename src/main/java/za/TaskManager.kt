@@ -43,6 +43,20 @@ class TaskManager private constructor() {
     }
 
     /**
+     * 某类已登记的任务，对其 clear() 即撤销这些任务
+     */
+    @Synchronized
+    fun getTasks(type: Class<out TimingTask>): MutableList<TimingTask> {
+        val manager = this
+        return object : ArrayList<TimingTask>(taskList.filter { type.isInstance(it) }) {
+            override fun clear() {
+                synchronized(manager) { taskList.removeAll(this) }
+                super.clear()
+            }
+        }
+    }
+
+    /**
      * 启动定时任务
      */
     fun start() {

@@ -43,6 +43,11 @@ public class StubServer {
     }
 
     public final Map<String, User> users = new ConcurrentHashMap<>();
+    /** Register verification codes by mobile number (no SMS can be sent here: they are printed). */
+    public final Map<String, String> authCodes = new ConcurrentHashMap<>();
+    /** Desktop logins waiting for the phone's confirmation: temp token -> user id, and each one's state. */
+    public final Map<String, String> pendingLogins = new ConcurrentHashMap<>();
+    public final Map<String, String> loginStates = new ConcurrentHashMap<>();
     /** What the app has sent, by endpoint: the server keeps it and answers from it. */
     public final Map<String, List<Map<String, String>>> received = new ConcurrentHashMap<>();
     private final String menusJson;
@@ -102,7 +107,10 @@ public class StubServer {
         // HttpHelper sends the request's JSON body as the form field params_shitname, URL-encoded once more
         String shitname = params.get("params_shitname");
         if (shitname != null) {
-            parseJson(shitname.startsWith("%") ? URLDecoder.decode(shitname, StandardCharsets.UTF_8) : shitname, params);
+            // a copy of the request's fields with the session's own added; a field the request sets itself wins
+            Map<String, String> copy = new LinkedHashMap<>();
+            parseJson(shitname.startsWith("%") ? URLDecoder.decode(shitname, StandardCharsets.UTF_8) : shitname, copy);
+            copy.forEach(params::putIfAbsent);
         }
         String path = ex.getRequestURI().getPath();
         String method = params.getOrDefault("method", "");
@@ -118,6 +126,22 @@ public class StubServer {
             reply = ok(null, "{\"kqServiceIsOpen\":false}");
         } else if (path.endsWith("/appSetting/getAppSetting.mb")) {
             reply = ok("\"jsonList\":[]", "{\"mobileLoginSmsVerifyCode\":\"0\"}");
+        } else if (path.endsWith("/MobileInterface/ios.mb") && (method.endsWith("RegisterCode") || "register".equals(method))) {
+            reply = register(method, params);
+        } else if (path.endsWith("/sso/app/qrcode")) {
+            String answer = qrcodeLogin(params);
+            if (answer == null) {
+                send(ex, 410, "{\"code\":410,\"message\":\"二维码已过期\"}");
+                return;
+            }
+            reply = answer;
+        } else if (path.endsWith("/sso/app/checkAutoLogin")) {
+            String userId = decrypt(params.get("userId"), now("yyyyMMdd"));
+            String waiting = "";
+            for (Map.Entry<String, String> e : pendingLogins.entrySet()) {
+                if (e.getValue().equals(userId) && "scanned".equals(loginStates.get(e.getKey()))) waiting = e.getKey();
+            }
+            reply = "{\"code\":200,\"data\":{\"tempToken\":" + str(waiting) + "}}";
         } else if (path.endsWith("/appSetting/command/ack.mb") || path.endsWith("/appSetting/commit/deviceInfo.mb")) {
             reply = ok(null, "{}");
         } else {
@@ -142,6 +166,56 @@ public class StubServer {
                 .append(",\"loginFlag\":\"0\",\"loginStatus\":\"1\",\"firstLoginState\":\"2\",\"pwdState\":\"0\"")
                 .append(",\"userMenu\":").append(menusJson).append('}');
         return ok(null, result.toString());
+    }
+
+    /** Register: send a code to the mobile, check it, then create the account (its user name is the mobile). */
+    private String register(String method, Map<String, String> params) {
+        String mobile = params.getOrDefault("mobile", "");
+        if ("sendRegisterCode".equals(method)) {
+            if (users.containsKey(mobile)) return "{\"state\":\"0\",\"meg\":\"该手机号码已注册\"}";
+            String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+            authCodes.put(mobile, code);
+            System.out.println("[server] register code for " + mobile + ": " + code);
+            return ok(null, "{}");
+        }
+        if ("checkRegisterCode".equals(method)) {
+            if (!params.getOrDefault("authCode", "").equals(authCodes.get(mobile))) {
+                return "{\"state\":\"0\",\"meg\":\"验证码错误\"}";
+            }
+            authCodes.put(mobile, "verified");
+        } else if ("verified".equals(authCodes.get(mobile))) {
+            User u = new User();
+            u.password = params.getOrDefault("password", "");
+            u.fields.put("userCode", mobile);
+            u.fields.put("userId", "u" + (1001 + users.size()));
+            u.fields.put("userName", mobile);
+            u.fields.put("staffId", "s" + (1001 + users.size()));
+            u.fields.put("deptName", params.getOrDefault("company", ""));
+            u.fields.put("belongUnitStruId", "d100");
+            users.put(mobile, u);
+            authCodes.remove(mobile);
+        } else {
+            return "{\"state\":\"0\",\"meg\":\"手机号码未验证\"}";
+        }
+        return ok(null, "{}");
+    }
+
+    /**
+     * Scan login: a scanned desktop token gets a temp token for the phone's user, which the phone then confirms
+     * or cancels once; null when the temp token is unknown or already answered.
+     */
+    private String qrcodeLogin(Map<String, String> params) {
+        String userId = decrypt(params.get("userId"), now("yyyyMMdd"));
+        if (params.containsKey("token")) {
+            String tempToken = java.util.UUID.randomUUID().toString();
+            pendingLogins.put(tempToken, String.valueOf(userId));
+            loginStates.put(tempToken, "scanned");
+            return "{\"code\":200,\"data\":{\"tempToken\":" + str(tempToken) + "}}";
+        }
+        String tempToken = params.getOrDefault("tempToken", "");
+        if (!"scanned".equals(loginStates.get(tempToken)) || !pendingLogins.get(tempToken).equals(userId)) return null;
+        loginStates.put(tempToken, "confirm".equals(params.get("opType")) ? "confirmed" : "cancelled");
+        return "{\"code\":200,\"data\":{}}";
     }
 
     static String decrypt(String encoded, String date) {

@@ -16,12 +16,11 @@ import app.util.JsonUtils
 import app.util.ScreenUtils
 import com.honghai.ehr.R
 import com.dorlevik.mobilefieldwork.http.HttpHelper
-import app.request.HttpRequest
+import http.HttpRequest
 import org.json.JSONArray
 import org.json.JSONObject
-import app.result.ErrorInfo
-import app.error.HttpError
-
+import response.ErrorInfo
+import http.HttpError
 /**
  * 考勤记录（附带设备信息）的本地缓存与上报
  */
@@ -89,15 +88,15 @@ class AppInitializer private constructor() {
             .append(duuidFactory.getDeviceId())
             .append(
                 ", App首次启动：" +
-                    DateUtils.formatMillis(deviceChecker.getFirstLaunchTime(), "yyyy-MM-dd HH:mm:ss")
+                    DateUtils.formatMillis(deviceChecker.firstLaunchTime, "yyyy-MM-dd HH:mm:ss")
             )
             .append(
                 ", App安装时间：" +
-                    DateUtils.formatMillis(deviceChecker.getFirstInstallTime(), "yyyy-MM-dd HH:mm:ss")
+                    DateUtils.formatMillis(deviceChecker.firstInstallTime, "yyyy-MM-dd HH:mm:ss")
             )
             .append(
                 ", App更新时间：" +
-                    DateUtils.formatMillis(deviceChecker.getLastUpdateTime(), "yyyy-MM-dd HH:mm:ss")
+                    DateUtils.formatMillis(deviceChecker.lastUpdateTime, "yyyy-MM-dd HH:mm:ss")
             )
 
         val recordJson = JSONObject()
@@ -146,7 +145,7 @@ class AppInitializer private constructor() {
     /**
      * 提交缓存的打卡记录
      */
-    private fun uploadPending() {
+    fun uploadPending() {
         val val_recs = this.readRecords()
         if (TextUtils.isEmpty(val_recs)) return
         clearRecords()

@@ -9,11 +9,10 @@ import app.transfer.TransferCallback
 import app.util.GsonUtil
 import app.util.JsonUtils
 import attendance.dialog.ResultHandler
-import app.request.HttpRequest
+import http.HttpRequest
 import com.dorlevik.mobilefieldwork.http.HttpHelper
-import app.result.ErrorInfo
-import app.error.HttpError
-
+import response.ErrorInfo
+import http.HttpError
 internal class AttendConfigRequest(private val context: Context, private val callback: ResultHandler?) : TransferCallback {
 
     fun loadInitData() {
@@ -42,11 +41,11 @@ internal class AttendConfigRequest(private val context: Context, private val cal
         if (config != null) {
             if (!TextUtils.isEmpty(config.isOpenOutsideDaka)) {
                 if ("1" == config.isOpenOutsideDaka) {
-                    config!!.setLocalIsOpenOutDaka(config!!.isOpenOutsideDaka)
+                    config!!.localIsOpenOutDaka = config!!.isOpenOutsideDaka
                 }
             } else {
                 if("1" == config.isOpenOutDaka) {
-                    config!!.setLocalIsOpenOutDaka(config!!.isOpenOutDaka)
+                    config!!.localIsOpenOutDaka = config!!.isOpenOutDaka
                 }
             }
         }

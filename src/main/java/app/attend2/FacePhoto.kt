@@ -12,7 +12,7 @@ data class FacePhoto(
     val isAuditPassed: Boolean
         get() = auditState == 1
 
-    companion object
+    companion object {}
 
     override fun toString(): String {
         return "AttendFacePhoto(id=$id, faceId=$faceId, url=$url, auditState=$auditState)"

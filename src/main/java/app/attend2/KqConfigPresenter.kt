@@ -2,16 +2,15 @@ package app.attend2
 
 import android.content.Context
 import app.common.AppUrls
-import app.json.JsonFields
+import app.json.JsonConverter
 import app.transfer.TransferCallback
 import app.util.JsonUtils
 import attendance.dialog.AttendanceCallback
 import com.dorlevik.mobilefieldwork.http.HttpHelper
-import app.request.HttpRequest
+import http.HttpRequest
 import org.json.JSONObject
-import app.result.ErrorInfo
-import app.error.HttpError
-
+import response.ErrorInfo
+import http.HttpError
 class KqConfigPresenter(
     private val context: Context,
     private val view: AttendanceCallback
@@ -24,7 +23,7 @@ class KqConfigPresenter(
             )
 
         val requestParams = JSONObject()
-        JsonUtils.putSafely(requestParams, "code", view.address)
+        JsonUtils.putSafely(requestParams, "code", view.getAddress())
 
         requestBuilder.setBody(requestParams.toString())
         HttpHelper.postWithCallback(context, requestBuilder, this)
@@ -37,7 +36,7 @@ class KqConfigPresenter(
             jsonObj = JSONObject()
         }
 
-        val address = JsonFields.getString(jsonObj, "ext1")
+        val address = JsonConverter.optStringOrEmpty(jsonObj, "ext1")
         val config = jsonObj.toString()
         view.onAddressResolved(config, address)
     }

@@ -1,6 +1,6 @@
 package app.attendance;
 
-import model.AttendRecord;
+import app.attend.model.AttendRecord;
 
 public interface AutoAttendListener {
 	void onSuccess4AutoAttend(AttendRecord record);

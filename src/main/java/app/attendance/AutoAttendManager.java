@@ -1,10 +1,9 @@
 package app.attendance;
 
-import network.HttpClient;
+import download.HttpClient;
 import network.HttpResponseCallback;
 import network.DownloadResult;
-import network.HttpRequest;
-
+import http.HttpRequest;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -21,14 +20,13 @@ import app.util.JsonUtils;
 
 import org.json.JSONObject;
 
-import errors.HttpError;
-import errors.NetworkError;
-import errors.NoConnectionError;
-import errors.ServerError;
-import errors.TimeoutError;
-import errors.UnknownHostError;
-
-import model.AttendRecord;
+import http.HttpError;
+import http.NetworkError;
+import http.NoConnectionError;
+import http.ServerError;
+import http.TimeoutError;
+import http.UnknownHostError;
+import app.attend.model.AttendRecord;
 
 import app.log2.Logger;
 import app.common.AppUrls;
@@ -55,7 +53,7 @@ public class AutoAttendManager {
 		this.context = context;
 		this.records = records;
 		this.listener = listener;
-		this.requester = HttpClient.getInstance(context);
+		this.requester = HttpClient.getInstance();
 	}
 
 	public final void attendAll(final JSONObject object) {
@@ -104,7 +102,7 @@ public class AutoAttendManager {
 		builder.addParam("userId", userId);
 		builder.setBody(object.toString());
 		HttpHelper.addCommonParams(context, builder);
-		requester.send(builder.build(), new HttpResponseCallback() {
+		requester.enqueueRequest(builder.build(), new HttpResponseCallback() {
 			@Override
 			public void onSuccess(DownloadResult bo) {
 				AttendRecord record = records.get(index);

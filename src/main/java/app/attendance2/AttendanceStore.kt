@@ -12,11 +12,10 @@ import app.log2.Logger
 import app.util.AppContextHolder
 import app.util.ScreenUtils
 import app.util.SdkReleaser
-import app.util.TimeUtils
 import attendance.dialog.AttendanceCallback
-import request.AddressResolver
+import app.attend2.KqConfigPresenter
 import org.json.JSONArray
-import storage.CacheStore
+import cache.CacheStore
 import callback.ResultCallback
 
 class AttendanceStore {
@@ -162,12 +161,12 @@ class AttendanceStore {
                 record.sbTimeStatus = LocalizedStrings.translateValue("")
             }
             record.sbTimeIsAbnormal = isAbnormal
-            record.localPTimestamp = TimeUtils.toMillis(pTime, "yyyy-MM-dd HH:mm:ss")
-            record.localTimestamp = TimeUtils.toMillis(if (dkTime.isNullOrEmpty()) pTime else dkTime, "yyyy-MM-dd HH:mm:ss")
+            record.localPTimestamp = app.util.DateUtils.parseToMillis(pTime, "yyyy-MM-dd HH:mm:ss")
+            record.localTimestamp = app.util.DateUtils.parseToMillis(if (dkTime.isNullOrEmpty()) pTime else dkTime, "yyyy-MM-dd HH:mm:ss")
 
             if (!status.isNullOrEmpty() && status.contains(LocalizedStrings.translateValue(""))) {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (TimeUtils.toMillis(pTime , "yyyy-MM-dd HH:mm:ss") > currentTimeMillis && "0" != isAbnormal) {
+                if (app.util.DateUtils.parseToMillis(pTime , "yyyy-MM-dd HH:mm:ss") > currentTimeMillis && "0" != isAbnormal) {
                     record.sbTimeStatus = ""
                     record.sbTimeIsAbnormal = "0"
                 } else if ("6" == localKqStatus || "7" == localKqStatus || "13" == localKqStatus) {
@@ -248,8 +247,8 @@ class AttendanceStore {
                 var dis = Double.MAX_VALUE
                 for (each in geoLocationList) {
                     val dst = ScreenUtils.getDistance(
-                        latitude,
                         longitude,
+                        latitude,
                         each.longitude,
                         each.latitude
                     )
@@ -276,16 +275,16 @@ class AttendanceStore {
 
         fun requestByCode(code: String, callback: ResultCallback<String>?) {
             val context = AppContextHolder.getInstance().getContext()
-            AddressResolver(context, object: AttendanceCallback {
+            KqConfigPresenter(context, object: AttendanceCallback {
                 override fun getAddress(): String {
                     return code
                 }
 
-                override fun onAddressResolved(result: String, address: String) {
+                override fun onAddressResolved(result: String, address: String?) {
                     callback?.onSuccess(address)
                 }
 
-            }).start()
+            }).loadConfig()
         }
     }
 

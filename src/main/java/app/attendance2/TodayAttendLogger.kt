@@ -257,6 +257,36 @@ internal object TodayAttendLogger {
         logRefreshEnd("ok")
     }
 
+    fun logRangeCheckResult(
+        phase: String,
+        wifiEnabled: Boolean? = null,
+        wifiOutOfRange: Boolean? = null,
+        connectedSsid: String? = null,
+        locationQueried: Boolean? = null,
+        locationOutOfRange: Boolean? = null,
+        matchedAddr: String? = null,
+        minDistance: Double? = null,
+        workRange: Int? = null,
+        checkAddrAndWifi: Boolean? = null,
+        resultOutOfRange: Boolean,
+        resultOutOfDakaRange: Boolean
+    ) {
+        logRangeCheck(
+            reason = phase,
+            wifiChecked = wifiEnabled,
+            wifiInRange = wifiOutOfRange,
+            currentWifi = connectedSsid,
+            locationChecked = locationQueried,
+            locationInRange = locationOutOfRange,
+            nearestPlace = matchedAddr,
+            nearestDistance = minDistance,
+            radius = workRange,
+            requireAll = checkAddrAndWifi,
+            finalOutsideRange = resultOutOfRange,
+            outOfRangeAttend = resultOutOfDakaRange
+        )
+    }
+
     fun logSnapshotFailure(error: Any?) {
         synchronized(this) {
             if (!active) return
@@ -493,12 +523,13 @@ internal object TodayAttendLogger {
     }
 
     private fun cacheAgeSeconds(): Long {
-        val saveTime = AttendanceStore.initCacheSaveTime()
+        val saveTime = AttendanceStore.getKqInitTime()
         if (saveTime <= 0L) return -1L
         val nowSeconds = System.currentTimeMillis() / 1000L
         return max(0L, nowSeconds - saveTime)
     }
 
+    @JvmName("valueOrNoneOf")
     private fun String?.valueOrNone(): String = valueOrNone(this)
 
     private fun newSessionId(): String =
@@ -511,7 +542,7 @@ internal object TodayAttendLogger {
     }
 
     private fun writeLog(message: String) {
-        Logger.debug("KQ_TODAY", message, callerOffset = 1)
+        Logger.debug("KQ_TODAY", message, null, 1)
     }
 
 }

@@ -2,7 +2,7 @@ package app.callback;
 
 import java.util.List;
 
-import app.contacts.UserBean;
+import user.UserBean;
 
 public interface ContactsListCallback {
     /**

@@ -75,10 +75,101 @@ public class ActivityNavigator {
     }
 
     /**
+     * 查看图片列表中 position 位置的图片（网络图片或本地图片）
+     */
+    public static void openPhotoBrowser(Context context, java.util.List<String> photos, int position, boolean editable) {
+        if (photos == null || position < 0 || position >= photos.size()) {
+            return;
+        }
+        String path = photos.get(position);
+        Uri uri = path.contains("http")
+                ? Uri.parse(UrlUtils.resolveFileUrl(path))
+                : androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", new File(path));
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        start(context, intent);
+    }
+
+    /**
+     * 拍照意图，照片保存到 file
+     */
+    public static Intent createCameraIntent(Context context, File file) {
+        Uri uri = androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
+        Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, uri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        return intent;
+    }
+
+    /**
      * 打开页面
      */
     public static void startActivity(Context context, Class<?> activityClass) {
         start(context, new Intent(context, activityClass));
+    }
+
+    /**
+     * 打开排班编辑(新增排班)页; 该页尚未在构建内, 按类名打开
+     *
+     * @param forResult 是否等待返回(返回后刷新排班列表, requestCode 4103)
+     */
+    public static void openPage(Activity activity, boolean forResult) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustMiretoEditActivity");
+        if (forResult) {
+            activity.startActivityForResult(intent, 4103);
+        } else {
+            activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * 打开事务(议事/回复)详情; 详情页尚未在构建内, 按类名打开
+     *
+     * @param fkId 事务id
+     */
+    public static void openAffairDetail(Context context, String fkId) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.home.affair.view.activity.AffairDetailActivity");
+        intent.putExtra(IntentKeys.EXTRA_DATA, fkId);
+        start(context, intent);
+    }
+
+    /**
+     * 打开审批详情; 详情页尚未在构建内, 按类名打开
+     *
+     * @param fkId 审批id
+     * @param type 1 审批, 0 批示审批, 3 抄送审批
+     */
+    public static void openApproveDetail(Context context, String fkId, int type) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.home.approval.view.activity.ApprovalDetailActivity");
+        intent.putExtra(IntentKeys.EXTRA_DATA, fkId);
+        intent.putExtra("extra_data1", type);
+        start(context, intent);
+    }
+
+    /**
+     * 打开流程申请页(type: 0 申请); 申请页尚未在构建内, 按类名打开
+     */
+    public static void startApply(Context context, int type) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowApplyActivity");
+        intent.putExtra(IntentKeys.EXTRA_DATA, type);
+        start(context, intent);
+    }
+
+    /**
+     * 选择人员(返回 DateFormatter.getSelectedUserFields); 选人页尚未在构建内, 按类名打开
+     *
+     * @param multiSelect 是否多选
+     */
+    public static void openPersonSelector(Context context, boolean multiSelect, int requestCode) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.module.org.OrgSelectionUserActivity");
+        intent.putExtra("extra_boolean", multiSelect);
+        ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -97,5 +188,102 @@ public class ActivityNavigator {
         Intent intent = new Intent(context, WqbH5WebViewActivity.class);
         intent.putExtra(EXTRA.H5.URL, "/uploadfile/static/agreement/privacy_policy.html");
         start(context, intent);
+    }
+
+    /**
+     * 选择下属(返回 OrgTreeNode, IntentKeys.EXTRA_DATA); 选择页尚未在构建内, 按类名打开
+     */
+    public static void startOrgSelectForResult(Context context, int requestCode) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.contacts.ContactsUnderStaffListActivity");
+        intent.putExtra(IntentKeys.EXTRA_DATA, 3);
+        ((Activity) context).startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 选择客户(返回 CustomerInfo, IntentKeys.EXTRA_DATA); 选择页尚未在构建内, 按类名打开
+     */
+    public static void openCustomerSelect(Context context, int requestCode) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmCusInfoListActivity");
+        intent.putExtra(IntentKeys.EXTRA_DATA, 3);
+        ((Activity) context).startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 个人分享列表(userId: IntentKeys.EXTRA_DATA, signature: extra_data1); 该页尚未在构建内, 按类名打开
+     */
+    public static void openPersonShare(Context context, String userId, String signature) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.contacts.ContactShareListActivity");
+        intent.putExtra(IntentKeys.EXTRA_DATA, userId);
+        intent.putExtra("extra_data1", signature);
+        start(context, intent);
+    }
+
+    /**
+     * 打开客户详情; 详情页尚未在构建内, 按类名打开
+     *
+     * @param customerId 客户id
+     */
+    public static void startCustomerDetail(Context context, String customerId) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmCusDetailActivity");
+        intent.putExtra(IntentKeys.EXTRA_DATA, customerId);
+        start(context, intent);
+    }
+
+    /**
+     * 打开拜访详情; 详情页尚未在构建内, 按类名打开
+     *
+     * @param info 拜访日程
+     */
+    public static void startVisitDetail(Context context, app.schedule.model.ScheduleInfoBean info) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleVisitDetailActivity");
+        intent.putExtra("extra_data1", info);
+        start(context, intent);
+    }
+
+    /**
+     * 打开合同详情; 详情页尚未在构建内, 按类名打开
+     *
+     * @param contractId 合同id
+     */
+    public static void startContractDetail(Context context, String contractId) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmContractDetailActivity");
+        intent.putExtra(IntentKeys.EXTRA_DATA, contractId);
+        start(context, intent);
+    }
+
+    /**
+     * 打开联系人详情; 详情页尚未在构建内, 按类名打开
+     *
+     * @param contacter   联系人(可为空)
+     * @param contacterId 联系人id
+     */
+    public static void startContactDetail(Context context, crm.bean.CustomerContacter contacter, String contacterId) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmContactDetailActivity");
+        intent.putExtra(IntentKeys.EXTRA_DATA, contacter);
+        intent.putExtra("extra_data1", contacterId);
+        start(context, intent);
+    }
+
+    /**
+     * 打开承载Fragment的通用页面; 该页尚未在构建内, 按类名打开
+     *
+     * @param fragmentClass 页面内显示的Fragment
+     * @param title         标题
+     * @param showTitleBar  是否显示标题栏
+     */
+    public static Intent createIntent(Context context, Class<?> fragmentClass, String title, boolean showTitleBar) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.DefaultFrameLayoutActivity");
+        intent.putExtra("act_fragment_class", fragmentClass.getName());
+        intent.putExtra("act_title", title);
+        intent.putExtra("act_show_title_bar", showTitleBar);
+        return intent;
     }
 }

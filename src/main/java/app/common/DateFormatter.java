@@ -21,6 +21,23 @@ import java.util.List;
 public class DateFormatter {
 
     /**
+     * 文件大小转为可读文本（B、KB、MB、GB）
+     */
+    public static String formatFileSize(long size) {
+        if (size < 1024) {
+            return size + "B";
+        }
+        String[] units = {"KB", "MB", "GB"};
+        double value = size;
+        int index = -1;
+        while (value >= 1024 && index < units.length - 1) {
+            value /= 1024;
+            index++;
+        }
+        return String.format(java.util.Locale.US, "%.2f", value) + units[index];
+    }
+
+    /**
      * 用系统浏览器打开网址
      */
     public static void openUrl(Context context, String url) {
@@ -124,5 +141,49 @@ public class DateFormatter {
             }
         }
         return false;
+    }
+
+    /**
+     * 当前网络环境：WIFI、移动网络、无网络
+     */
+    public static String getNetworkEnv() {
+        Context context = app.util.AppContextHolder.getInstance().getContext();
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return "无网络";
+        }
+        if (info.getType() == android.net.ConnectivityManager.TYPE_WIFI) {
+            return "WIFI";
+        }
+        return "移动网络(" + info.getSubtypeName() + ")";
+    }
+
+    /**
+     * 是否有网络权限
+     */
+    public static boolean hasNetworkPermission(Context context) {
+        return android.content.pm.PackageManager.PERMISSION_GRANTED == context.checkSelfPermission(android.Manifest.permission.INTERNET);
+    }
+
+    /**
+     * 是否有定位权限
+     */
+    public static boolean hasGpsPermission(Context context) {
+        return common.SystemUtils.isLocationPermissionGranted(context);
+    }
+
+    /**
+     * 选人页返回的人员字段（IntentKeys.EXTRA_DATA，String[]: 0 姓名，3 id，多人以逗号连接）
+     */
+    public static String[] getSelectedUserFields(Intent data) {
+        return data.getStringArrayExtra(app.util.IntentKeys.EXTRA_DATA);
+    }
+
+    /**
+     * 年月日格式化为 yyyy-MM-dd（month 从 1 开始）
+     */
+    public static String formatDate(int year, int month, int day) {
+        return String.format(java.util.Locale.US, "%04d-%02d-%02d", year, month, day);
     }
 }

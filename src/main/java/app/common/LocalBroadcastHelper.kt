@@ -12,7 +12,7 @@ import app.util.AppContextHolder
 class LocalBroadcastHelper private constructor() {
     /** LocalBroadcastManager 实例 */
     private val localBroadcastManager: LocalBroadcastManager =
-        LocalBroadcastManager.getInstance(AppContextHolder.instance.context)
+        LocalBroadcastManager.getInstance(AppContextHolder.getInstance().context)
 
     /**
      * 注册应用内接收者

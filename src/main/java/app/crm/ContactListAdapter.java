@@ -20,7 +20,7 @@ import app.util.ViewFinder;
 
 import crm.bean.CustomerContacter;
 
-import listview.ItemActionListener;
+import listheader.ItemActionListener;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class ContactListAdapter extends BaseListAdapter<CustomerContacter> imple
     }
 
     @Override
-    public View getSectionView(int position, View convertView, ViewGroup parent)
+    public View getHeaderView(int position, View convertView, ViewGroup parent)
     {
         View itemView = null;
         HeaderViewHolder headerViewHolder = null;
@@ -77,7 +77,7 @@ public class ContactListAdapter extends BaseListAdapter<CustomerContacter> imple
     }
 
     @Override
-    public long getSectionId(int position) 
+    public long getHeaderId(int position) 
     {
         CustomerContacter item =  (CustomerContacter)getItem(position);
         return item.pyFirstStr.charAt(0);

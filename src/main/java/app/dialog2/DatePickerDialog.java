@@ -67,7 +67,7 @@ public class DatePickerDialog extends BaseDialog implements View.OnClickListener
         int fDay = calendar.get(Calendar.DAY_OF_MONTH);
         int fHour = calendar.get(Calendar.HOUR_OF_DAY);
         int fMin = calendar.get(Calendar.MINUTE);
-        picker.setDateTime(fYear, fMon, fDay, fHour, fMin);
+        picker.setDate(fYear, fMon, fDay, fHour, fMin);
     }
 
     /**

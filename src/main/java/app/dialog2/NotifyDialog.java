@@ -20,6 +20,8 @@ public class NotifyDialog extends BaseDialog implements View.OnClickListener {
     public String confirmText;
     public String cancelText;
     public boolean cancelHidden = false;
+    // 对话框关联的数据
+    public Object item;
 
     public NotifyDialog(Context context) {
         super(context);
@@ -92,6 +94,10 @@ public class NotifyDialog extends BaseDialog implements View.OnClickListener {
 
     public void setListener(DialogActionListener listener) {
         this.listener = listener;
+    }
+
+    public void setItem(Object item) {
+        this.item = item;
     }
 
     public void setCancelHidden(boolean cancelHidden) {

@@ -12,7 +12,7 @@ import net.HttpRequest;
 
 import java.util.List;
 
-import bean.UserBean;
+import user.UserBean;
 
 import sender.DefaultRequestSender;
 

@@ -3,8 +3,8 @@ package app.report
 import android.content.Context
 import app.attend.dialog.DailyQuickTitleOption
 import app.common.AppSessionManager
-import net.DefaultRequestSender
-import error.ErrorInfo
+import sender.DefaultRequestSender
+import response.ErrorInfo
 import http.HttpRequest
 import callback.RequestCallback
 
@@ -17,21 +17,21 @@ class DailyDeleteRequest(
 ) : RequestCallback {
     val sender = DefaultRequestSender(context, this)
 
-    override fun onStart() {
-        val user = AppSessionManager.getInstance().oaUser
+    override fun send() {
+        val user = AppSessionManager.getInstance().getOaUser()
         val rb = HttpRequest.RequestBuilder("/DorlevikPlatform/vwork/app/sqlid/ssc_daily_query/delete/common.mb")
-        rb.put("prefix", "ssc_daily_query.")
-        rb.put("ssc_daily_query.STAFF_ID", user.staffId)
-        rb.put("ssc_daily_query.DAILY_ID", view.value)
+        rb.addParam("prefix", "ssc_daily_query.")
+        rb.addParam("ssc_daily_query.STAFF_ID", user.staffId)
+        rb.addParam("ssc_daily_query.DAILY_ID", view.getValue())
         sender.send(rb)
     }
 
     override fun onSuccess(result: String) {
-        view.checked = true
+        view.setChecked(true)
     }
 
     override fun onError(errorInfo: ErrorInfo<*>) {
-        view.checked = false
+        view.setChecked(false)
     }
 
     override fun onFinish() {

@@ -4,8 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import app.attend.dialog.DailyDayEditCallback
 import app.common.AppSessionManager
-import net.DefaultRequestSender
-import error.ErrorInfo
+import sender.DefaultRequestSender
+import response.ErrorInfo
 import http.HttpRequest
 import callback.RequestCallback
 
@@ -18,8 +18,8 @@ class DailySaveRequest(
 ) : RequestCallback {
     val sender = DefaultRequestSender(context, this)
 
-    override fun onStart() {
-        val user = AppSessionManager.getInstance().oaUser
+    override fun send() {
+        val user = AppSessionManager.getInstance().getOaUser()
         val dailyId = view.getDailyIdByDailyDayEdit()
         val rb = when (TextUtils.isEmpty(dailyId)) {
             true -> HttpRequest.RequestBuilder("/DorlevikPlatform/vwork/app/sqlid/ssc_daily_insert_kungfu/excuteSql/common.mb")
@@ -27,20 +27,20 @@ class DailySaveRequest(
         }
         when {
             !TextUtils.isEmpty(dailyId) -> {
-                rb.put("prefix", "ssc_daily_query.")
-                rb.put("ssc_daily_query.DAILY_ID", dailyId)
-                rb.put("ssc_daily_query.STAFF_ID", user.staffId)
-                rb.put("ssc_daily_query.TRIP", view.getTripByDailyDayEdit().toString())
-                rb.put("ssc_daily_query.DAILY_TYPE", view.getTypeByDailyDayEdit().toString())
-                rb.put("ssc_daily_query.DAILY_DATE", view.getDateByDailyDayEdit())
-                rb.put("ssc_daily_query.DAILY_SUMMARY", view.getContentByDailyDayEdit())
+                rb.addParam("prefix", "ssc_daily_query.")
+                rb.addParam("ssc_daily_query.DAILY_ID", dailyId)
+                rb.addParam("ssc_daily_query.STAFF_ID", user.staffId)
+                rb.addParam("ssc_daily_query.TRIP", view.getTripByDailyDayEdit().toString())
+                rb.addParam("ssc_daily_query.DAILY_TYPE", view.getTypeByDailyDayEdit().toString())
+                rb.addParam("ssc_daily_query.DAILY_DATE", view.getDateByDailyDayEdit())
+                rb.addParam("ssc_daily_query.DAILY_SUMMARY", view.getContentByDailyDayEdit())
             }
             else -> {
-                rb.put("v_staff_id", user.staffId)
-                rb.put("v_TRIP", view.getTripByDailyDayEdit().toString())
-                rb.put("v_DAILY_TYPE", view.getTypeByDailyDayEdit().toString())
-                rb.put("v_DAILY_DATE", view.getDateByDailyDayEdit())
-                rb.put("v_DAILY_SUMMARY", view.getContentByDailyDayEdit())
+                rb.addParam("v_staff_id", user.staffId)
+                rb.addParam("v_TRIP", view.getTripByDailyDayEdit().toString())
+                rb.addParam("v_DAILY_TYPE", view.getTypeByDailyDayEdit().toString())
+                rb.addParam("v_DAILY_DATE", view.getDateByDailyDayEdit())
+                rb.addParam("v_DAILY_SUMMARY", view.getContentByDailyDayEdit())
             }
         }
         sender.send(rb)

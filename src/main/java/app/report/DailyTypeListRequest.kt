@@ -2,8 +2,8 @@ package app.report
 
 import android.content.Context
 import app.attend.dialog.DailyProjectSelector
-import net.DefaultRequestSender
-import error.ErrorInfo
+import sender.DefaultRequestSender
+import response.ErrorInfo
 import http.HttpRequest
 import callback.RequestCallback
 import mapper.JsonMapper
@@ -19,15 +19,15 @@ class DailyTypeListRequest(
 ) : RequestCallback {
     val sender = DefaultRequestSender(context, this)
 
-    override fun onStart() {
-        val path = when (2 == view.projectType) {
+    override fun send() {
+        val path = when (2 == view.getProjectType()) {
             true -> "/DorlevikPlatform/vwork/app/sqlid/ssc_daily_type2_select_kungfu/getList/common.mb"
             else -> "/DorlevikPlatform/vwork/app/sqlid/ssc_daily_type1_select_kungfu/getList/common.mb"
         }
         val rb = HttpRequest.RequestBuilder(path)
-        rb.put("user_id", view.recordId)
-        rb.put("start", "0")
-        rb.put("date", view.projectName)
+        rb.addParam("user_id", view.getRecordId())
+        rb.addParam("start", "0")
+        rb.addParam("date", view.getProjectName())
         sender.send(rb)
     }
 

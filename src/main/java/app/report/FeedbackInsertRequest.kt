@@ -3,8 +3,8 @@ package app.report
 import android.content.Context
 import app.attend.dialog.DailyDialogOptions
 import app.common.AppSessionManager
-import net.DefaultRequestSender
-import error.ErrorInfo
+import sender.DefaultRequestSender
+import response.ErrorInfo
 import http.HttpRequest
 import callback.RequestCallback
 
@@ -17,23 +17,23 @@ class FeedbackInsertRequest(
 ) : RequestCallback {
     val sender = DefaultRequestSender(context, this)
 
-    override fun onStart() {
-        val user = AppSessionManager.getInstance().oaUser
+    override fun send() {
+        val user = AppSessionManager.getInstance().getOaUser()
         val rb = HttpRequest.RequestBuilder("/DorlevikPlatform/vwork/app/sqlid/ssc_feekback_daily_insert/excuteSql/common.mb")
-        rb.put("staff_id", user.staffId)
-        rb.put("feedback_staff_id", view.hint)
-        rb.put("v_type", view.maxLength.toString())
-        rb.put("v_date", view.title)
-        rb.put("v_content", view.defaultText)
+        rb.addParam("staff_id", user.staffId)
+        rb.addParam("feedback_staff_id", view.getHint())
+        rb.addParam("v_type", view.getMaxLength().toString())
+        rb.addParam("v_date", view.getTitle())
+        rb.addParam("v_content", view.getDefaultText())
         sender.send(rb)
     }
 
     override fun onSuccess(result: String) {
-        view.enabled = true
+        view.setEnabled(true)
     }
 
     override fun onError(errorInfo: ErrorInfo<*>) {
-        view.enabled = false
+        view.setEnabled(false)
     }
 
     override fun onFinish() {

@@ -2,8 +2,8 @@ package app.report
 
 import android.content.Context
 import app.attend.dialog.DailyUserOptions
-import net.DefaultRequestSender
-import error.ErrorInfo
+import sender.DefaultRequestSender
+import response.ErrorInfo
 import http.HttpRequest
 import callback.RequestCallback
 import mapper.JsonMapper
@@ -19,12 +19,12 @@ class FeedbackListRequest(
 ) : RequestCallback {
     val sender = DefaultRequestSender(context, this)
 
-    override fun onStart() {
+    override fun send() {
         val rb = HttpRequest.RequestBuilder("/DorlevikPlatform/vwork/app/sqlid/ssc_feekback_select/getList/common.mb")
-        rb.put("start", "0")
-        rb.put("staff_id", view.userName)
-        rb.put("v_type", view.userType.toString())
-        rb.put("v_date", view.userCode)
+        rb.addParam("start", "0")
+        rb.addParam("staff_id", view.getUserName())
+        rb.addParam("v_type", view.getUserType().toString())
+        rb.addParam("v_date", view.getUserCode())
         sender.send(rb)
     }
 

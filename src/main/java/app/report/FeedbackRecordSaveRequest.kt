@@ -2,8 +2,8 @@ package app.report
 
 import android.content.Context
 import app.common.AppSessionManager
-import net.DefaultRequestSender
-import error.ErrorInfo
+import sender.DefaultRequestSender
+import response.ErrorInfo
 import http.HttpRequest
 import callback.RequestCallback
 import app.attend.dialog.DailyItemInfo
@@ -17,25 +17,25 @@ class FeedbackRecordSaveRequest(
 ) : RequestCallback {
     val sender = DefaultRequestSender(context, this)
 
-    override fun onStart() {
-        val user = AppSessionManager.getInstance().oaUser
+    override fun send() {
+        val user = AppSessionManager.getInstance().getOaUser()
         val rb = HttpRequest.RequestBuilder("/DorlevikPlatform/vwork/app/sqlid/ssc_feekback_query/insertTable/common.mb")
-        rb.put("prefix", "ssc_feekback_query.")
-        rb.put("ssc_feekback_query.STAFF_ID", user.staffId)
-        rb.put("ssc_feekback_query.STAFF_NAME", user.staffName)
-        rb.put("ssc_feekback_query.FEEKBACK_STAFF_ID", view.code)
-        rb.put("ssc_feekback_query.DWM_ID", view.remark)
-        rb.put("ssc_feekback_query.FEEKBACK_TYPE", view.sortOrder.toString())
-        rb.put("ssc_feekback_query.CONTENT", view.name)
+        rb.addParam("prefix", "ssc_feekback_query.")
+        rb.addParam("ssc_feekback_query.STAFF_ID", user.staffId)
+        rb.addParam("ssc_feekback_query.STAFF_NAME", user.userName)
+        rb.addParam("ssc_feekback_query.FEEKBACK_STAFF_ID", view.getCode())
+        rb.addParam("ssc_feekback_query.DWM_ID", view.getRemark())
+        rb.addParam("ssc_feekback_query.FEEKBACK_TYPE", view.getSortOrder().toString())
+        rb.addParam("ssc_feekback_query.CONTENT", view.getName())
         sender.send(rb)
     }
 
     override fun onSuccess(result: String) {
-        view.visible = true
+        view.setVisible(true)
     }
 
     override fun onError(errorInfo: ErrorInfo<*>) {
-        view.visible = false
+        view.setVisible(false)
     }
 
     override fun onFinish() {

@@ -2,8 +2,8 @@ package app.report
 
 import android.content.Context
 import app.attend.dialog.DailyUserCallback
-import net.DefaultRequestSender
-import error.ErrorInfo
+import sender.DefaultRequestSender
+import response.ErrorInfo
 import http.HttpRequest
 import callback.RequestCallback
 import mapper.JsonMapper
@@ -19,10 +19,10 @@ class FeedbackTableListRequest(
 ) : RequestCallback {
     val sender = DefaultRequestSender(context, this)
 
-    override fun onStart() {
+    override fun send() {
         val rb = HttpRequest.RequestBuilder("/DorlevikPlatform/vwork/app/sqlid/ssc_feekback_table_query/getList/common.mb")
-        rb.put("start", "0")
-        rb.put("DWM_ID", view.userCallbackName)
+        rb.addParam("start", "0")
+        rb.addParam("DWM_ID", view.getUserCallbackName())
         sender.send(rb)
     }
 

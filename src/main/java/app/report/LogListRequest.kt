@@ -22,11 +22,11 @@ class LogListRequest(
     override fun send() {
         val user = AppSessionManager.getInstance().getOaUser()
         val rb = HttpRequest.RequestBuilder("/DorlevikPlatform/vwork/app/sqlid/ssc_log_select/getPageAjax/common.mb")
-        rb.put("pageSize", "1000")
-        rb.put("staff_id", user.staffId)
-        rb.put("start", "0")
-        rb.put("v_type", view.typeByDailySubUsers)
-        rb.put("check_name", view.checkNameByDailySubUsers)
+        rb.addParam("pageSize", "1000")
+        rb.addParam("staff_id", user.staffId)
+        rb.addParam("start", "0")
+        rb.addParam("v_type", view.getTypeByDailySubUsers())
+        rb.addParam("check_name", view.getCheckNameByDailySubUsers())
         sender.send(rb)
     }
 

@@ -2,8 +2,8 @@ package app.report
 
 import android.content.Context
 import app.attend.dialog.DailySubmitCallback
-import net.DefaultRequestSender
-import error.ErrorInfo
+import sender.DefaultRequestSender
+import response.ErrorInfo
 import http.HttpRequest
 import callback.RequestCallback
 import app.util.JsonUtils
@@ -18,14 +18,14 @@ class LogStatusListRequest(
 ) : RequestCallback {
     val sender = DefaultRequestSender(context, this)
 
-    override fun onStart() {
+    override fun send() {
         val rb = HttpRequest.RequestBuilder("/DorlevikPlatform/vwork/app/sqlid/ssc_log_status_quary/getPageAjax/common.mb")
-        rb.put("start", "0")
-        rb.put("pageSize", "10")
-        rb.put("v_staff_id", view.submitType)
-        rb.put("v_start_date", view.submitName)
-        rb.put("v_end_date", view.submitId)
-        rb.put("v_DAILY_TYPE", view.submitCount.toString())
+        rb.addParam("start", "0")
+        rb.addParam("pageSize", "10")
+        rb.addParam("v_staff_id", view.getSubmitType())
+        rb.addParam("v_start_date", view.getSubmitName())
+        rb.addParam("v_end_date", view.getSubmitId())
+        rb.addParam("v_DAILY_TYPE", view.getSubmitCount().toString())
         sender.send(rb)
     }
 

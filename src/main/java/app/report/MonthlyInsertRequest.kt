@@ -2,8 +2,8 @@ package app.report
 
 import android.content.Context
 import app.attend.dialog.DailyRecordOptions
-import net.DefaultRequestSender
-import error.ErrorInfo
+import sender.DefaultRequestSender
+import response.ErrorInfo
 import http.HttpRequest
 import callback.RequestCallback
 
@@ -16,22 +16,22 @@ class MonthlyInsertRequest(
 ) : RequestCallback {
     val sender = DefaultRequestSender(context, this)
 
-    override fun onStart() {
+    override fun send() {
         val rb = HttpRequest.RequestBuilder("/DorlevikPlatform/vwork/app/sqlid/ssc_monthly_insert/excuteSql/common.mb")
-        rb.put("monthly_id", view.recordRemark)
-        rb.put("staff_id", view.recordName)
-        rb.put("v_year", view.maxCount.toString())
-        rb.put("v_month", String.format("%02d", view.minCount))
-        rb.put("v_content", view.recordCode)
+        rb.addParam("monthly_id", view.getRecordRemark())
+        rb.addParam("staff_id", view.getRecordName())
+        rb.addParam("v_year", view.getMaxCount().toString())
+        rb.addParam("v_month", String.format("%02d", view.getMinCount()))
+        rb.addParam("v_content", view.getRecordCode())
         sender.send(rb)
     }
 
     override fun onSuccess(result: String) {
-        view.required = true
+        view.setRequired(true)
     }
 
     override fun onError(errorInfo: ErrorInfo<*>) {
-        view.required = false
+        view.setRequired(false)
     }
 
     override fun onFinish() {

@@ -6,9 +6,9 @@ import app.attend.dialog.DailyTripCallback
 import app.util.JsonUtils.parseJsonSafely
 import dailyreport.model.WeekInfo
 import mapper.JsonMapper
-import network.DefaultRequestSender
+import sender.DefaultRequestSender
 import callback.RequestCallback
-import errors.ErrorInfo
+import response.ErrorInfo
 
 class MonthlySelectPresenter(
     private val context: Context,
@@ -44,14 +44,14 @@ class MonthlySelectPresenter(
         view.onFinishByDailyTrip(null)
     }
 
-    override fun load() {
+    override fun send() {
         val login =HttpRequest.RequestBuilder("/AcmeSuite/vwork/app/sqlid/ssc_monthly_select/getPageAjax/common.mb")
-        login.put("start", "0")
-        login.put("pageSize", "1000")
-        login.put("v_staff_id", view.tripName)
-        login.put("v_year", view.tripType.toString() + "")
-        val month = String.format("%02d", view.tripCount)
-        login.put("v_month", month)
+        login.addParam("start", "0")
+        login.addParam("pageSize", "1000")
+        login.addParam("v_staff_id", view.getTripName())
+        login.addParam("v_year", view.getTripType().toString() + "")
+        val month = String.format("%02d", view.getTripCount())
+        login.addParam("v_month", month)
         requester.send(login)
     }
 }

@@ -2,8 +2,8 @@ package app.report
 
 import android.content.Context
 import app.attend.dialog.DailyTripCallback
-import net.DefaultRequestSender
-import error.ErrorInfo
+import sender.DefaultRequestSender
+import response.ErrorInfo
 import http.HttpRequest
 import callback.RequestCallback
 import app.util.JsonUtils
@@ -18,13 +18,13 @@ class MonthlyTableListRequest(
 ) : RequestCallback {
     val sender = DefaultRequestSender(context, this)
 
-    override fun onStart() {
+    override fun send() {
         val rb = HttpRequest.RequestBuilder("/DorlevikPlatform/vwork/app/sqlid/ssc_monthly_table_query/getList/common.mb")
-        rb.put("start", "0")
-        rb.put("IN_USE", "1")
-        rb.put("STAFF_ID", view.tripName)
-        rb.put("M_YEAR", view.tripType.toString())
-        rb.put("M_MONTH", String.format("%02d", view.tripCount))
+        rb.addParam("start", "0")
+        rb.addParam("IN_USE", "1")
+        rb.addParam("STAFF_ID", view.getTripName())
+        rb.addParam("M_YEAR", view.getTripType().toString())
+        rb.addParam("M_MONTH", String.format("%02d", view.getTripCount()))
         sender.send(rb)
     }
 

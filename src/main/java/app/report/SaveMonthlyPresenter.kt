@@ -3,9 +3,9 @@ package app.report
 import android.content.Context
 import http.HttpRequest
 import app.attend.dialog.DailyOptionCallback
-import network.DefaultRequestSender
+import sender.DefaultRequestSender
 import callback.RequestCallback
-import errors.ErrorInfo
+import response.ErrorInfo
 
 class SaveMonthlyPresenter(
     private val context: Context,
@@ -15,20 +15,20 @@ class SaveMonthlyPresenter(
     private val requester : DefaultRequestSender = DefaultRequestSender(context, this)
 
     override fun onSuccess(result: String) {
-        view.optionChecked = true
+        view.setOptionChecked(true)
     }
 
     override fun onFinish() {}
 
     override fun onError(error: ErrorInfo<*>) {
-        view.optionChecked = false
+        view.setOptionChecked(false)
     }
 
-    override fun load() {
+    override fun send() {
         val request = HttpRequest.RequestBuilder("/AcmeSuite/vwork/app/sqlid/ssc_monthly_query/saveBatch/common.mb")
-        request.put("prefix", "ssc_monthly_query.")
-        request.put("ssc_monthly_query.MONTHLY_ID", view.optionName)
-        request.put("ssc_monthly_query.MONTYLY_SUMMARY", view.optionValue)
+        request.addParam("prefix", "ssc_monthly_query.")
+        request.addParam("ssc_monthly_query.MONTHLY_ID", view.getOptionName())
+        request.addParam("ssc_monthly_query.MONTYLY_SUMMARY", view.getOptionValue())
         requester.send(request)
     }
 

@@ -3,9 +3,9 @@ package app.report
 import android.content.Context
 import http.HttpRequest
 import app.attend.dialog.DailyOptionCallback
-import network.DefaultRequestSender
+import sender.DefaultRequestSender
 import callback.RequestCallback
-import errors.ErrorInfo
+import response.ErrorInfo
 
 class SaveWeeklyPresenter(
     private val context: Context,
@@ -15,20 +15,20 @@ class SaveWeeklyPresenter(
     private val requester : DefaultRequestSender = DefaultRequestSender(context, this)
 
     override fun onSuccess(result: String) {
-        view.optionChecked = true
+        view.setOptionChecked(true)
     }
 
     override fun onFinish() {}
 
     override fun onError(error: ErrorInfo<*>) {
-        view.optionChecked = false
+        view.setOptionChecked(false)
     }
 
-    override fun load() {
+    override fun send() {
         val request = HttpRequest.RequestBuilder("/AcmeSuite/vwork/app/sqlid/ssc_weekly_query/saveTable/common.mb")
-        request.put("prefix", "ssc_weekly_query.")
-        request.put("ssc_weekly_query.WEEKLY_ID", view.optionName)
-        request.put("ssc_weekly_query.SUMMARY", view.optionValue)
+        request.addParam("prefix", "ssc_weekly_query.")
+        request.addParam("ssc_weekly_query.WEEKLY_ID", view.getOptionName())
+        request.addParam("ssc_weekly_query.SUMMARY", view.getOptionValue())
         requester.send(request)
     }
 

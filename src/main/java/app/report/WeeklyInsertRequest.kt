@@ -2,8 +2,8 @@ package app.report
 
 import android.content.Context
 import app.attend.dialog.DailyEditOptions
-import net.DefaultRequestSender
-import error.ErrorInfo
+import sender.DefaultRequestSender
+import response.ErrorInfo
 import http.HttpRequest
 import callback.RequestCallback
 
@@ -16,22 +16,22 @@ class WeeklyInsertRequest(
 ) : RequestCallback {
     val sender = DefaultRequestSender(context, this)
 
-    override fun onStart() {
+    override fun send() {
         val rb = HttpRequest.RequestBuilder("/DorlevikPlatform/vwork/app/sqlid/ssc_weekly_insert/excuteSql/common.mb")
-        rb.put("weekly_id", view.editValue)
-        rb.put("staff_id", view.editType)
-        rb.put("start_date", view.editRemark)
-        rb.put("end_date", view.editHint)
-        rb.put("v_content", view.editTitle)
+        rb.addParam("weekly_id", view.getEditValue())
+        rb.addParam("staff_id", view.getEditType())
+        rb.addParam("start_date", view.getEditRemark())
+        rb.addParam("end_date", view.getEditHint())
+        rb.addParam("v_content", view.getEditTitle())
         sender.send(rb)
     }
 
     override fun onSuccess(result: String) {
-        view.editable = true
+        view.setEditable(true)
     }
 
     override fun onError(errorInfo: ErrorInfo<*>) {
-        view.editable = false
+        view.setEditable(false)
     }
 
     override fun onFinish() {

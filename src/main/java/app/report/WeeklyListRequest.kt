@@ -2,8 +2,8 @@ package app.report
 
 import android.content.Context
 import app.attend.dialog.DailyTaskCallback
-import net.DefaultRequestSender
-import error.ErrorInfo
+import sender.DefaultRequestSender
+import response.ErrorInfo
 import http.HttpRequest
 import callback.RequestCallback
 import mapper.JsonMapper
@@ -19,13 +19,13 @@ class WeeklyListRequest(
 ) : RequestCallback {
     val sender = DefaultRequestSender(context, this)
 
-    override fun onStart() {
+    override fun send() {
         val rb = HttpRequest.RequestBuilder("/DorlevikPlatform/vwork/app/sqlid/ssc_weekly_select_kungfu/getList/common.mb")
-        rb.put("start", "0")
-        rb.put("STAFF_ID", view.taskCode)
-        rb.put("v_type", view.getType().toString())
-        rb.put("v_start_date", view.taskName)
-        rb.put("v_end_date", view.taskType)
+        rb.addParam("start", "0")
+        rb.addParam("STAFF_ID", view.getTaskCode())
+        rb.addParam("v_type", view.getTaskCount().toString())
+        rb.addParam("v_start_date", view.getTaskName())
+        rb.addParam("v_end_date", view.getTaskType())
         sender.send(rb)
     }
 

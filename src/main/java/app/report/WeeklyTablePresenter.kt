@@ -6,9 +6,9 @@ import app.attend.dialog.DailyGradeCallback
 import app.util.JsonUtils.parseJsonSafely
 import dailyreport.model.WeekInfo
 import mapper.JsonMapper
-import network.DefaultRequestSender
+import sender.DefaultRequestSender
 import callback.RequestCallback
-import errors.ErrorInfo
+import response.ErrorInfo
 
 class WeeklyTablePresenter(
     private val context: Context,
@@ -42,14 +42,14 @@ class WeeklyTablePresenter(
         view.onFinishByDailyGrade(null)
     }
 
-    override fun load() {
+    override fun send() {
         val login =HttpRequest.RequestBuilder("/AcmeSuite/vwork/app/sqlid/ssc_weekly_table_query/getList/common.mb")
-        login.put("start", "0")
-        login.put("WEEKLY_TYPE", "2")
-        login.put("IN_USE", "1")
-        login.put("STAFF_ID", view.gradeName)
-        login.put("START_DATE", view.gradeType)
-        login.put("END_DATE", view.gradeCode)
+        login.addParam("start", "0")
+        login.addParam("WEEKLY_TYPE", "2")
+        login.addParam("IN_USE", "1")
+        login.addParam("STAFF_ID", view.getGradeName())
+        login.addParam("START_DATE", view.getGradeType())
+        login.addParam("END_DATE", view.getGradeCode())
         requester.send(login)
     }
 }

@@ -6,15 +6,15 @@ import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 
-import api.RequestCallback;
-import app.model.ErrorInfo;
-import app.model.ListResponse;
+import callback.RequestCallback;
+import response.ErrorInfo;
+import response.ListResponse;
 import app.mireto.WorkShift;
 import app.schedule.AdjustBanciListCallback;
 import app.util.GsonUtil;
 import app.util.JsonUtils;
 import http.HttpRequest;
-import net.DefaultRequestSender;
+import sender.DefaultRequestSender;
 
 /**
  * 排班规则接口---获取班次规则信息列表
@@ -47,13 +47,13 @@ public class BanciRuleListLoader implements RequestCallback{
     }
 
     @Override
-    public void sendRequest() {
+    public void send() {
         JSONObject jsonObject = new JSONObject();
         JsonUtils.putSafely(jsonObject, "page", view.getPage4AdjustBanciList());
         JsonUtils.putSafely(jsonObject, "pageSize", view.getPageSize4AdjustBanciList());
 
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/NorviVia/MobileInterface/ios.mb?method=getBanciRuleList");
         builder.setBody(jsonObject.toString());
-        httpRequest.execute(builder);
+        httpRequest.send(builder);
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import app.request.HttpRequest;
+import http.HttpRequest;
 import app.util.JsonUtils;
 import app.view.ShiftAddView;
-import app.network.DefaultRequestSender;
-import app.callback.RequestCallback;
-import app.response.ErrorInfo;
+import sender.DefaultRequestSender;
+import callback.RequestCallback;
+import response.ErrorInfo;
 
 /**
  * 班次新增操作请求帮助类
@@ -29,7 +29,7 @@ public class ShiftAddRequest implements RequestCallback {
 	@Override
 	public void send() {
 		JSONObject json = new JSONObject();
-		JsonUtils.putSafely(json, "miretoPerId", callback.getMiretoPerId4ShiftAdd());
+		JsonUtils.putSafely(json, "miretoPerId", callback.getMiretoIds());
 		HttpRequest.RequestBuilder request = new HttpRequest.RequestBuilder("/NorviVia/MobileInterface/ios.mb?method=insertMiretoInfo");
 		request.setBody(json.toString());
 		sender.send(request);
@@ -37,7 +37,7 @@ public class ShiftAddRequest implements RequestCallback {
 
 	@Override
 	public void onError(ErrorInfo error) {
-		callback.onFinish4ShiftAdd(false);
+		callback.onInsertFinished(false);
 	}
 
 	@Override
@@ -47,6 +47,6 @@ public class ShiftAddRequest implements RequestCallback {
 
 	@Override
 	public void onSuccess(String response) {
-		callback.onFinish4ShiftAdd(true);
+		callback.onInsertFinished(true);
 	}
 }

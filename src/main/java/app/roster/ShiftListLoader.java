@@ -15,13 +15,13 @@ import app.util.DateUtils;
 import app.util.GsonUtil;
 import app.util.JsonUtils;
 
-import app.request.HttpRequest;
+import http.HttpRequest;
 import app.view.ShiftListView;
-import app.network.DefaultRequestSender;
-import app.callback.RequestCallback;
-import app.response.ErrorInfo;
-import app.task.AsyncRunner;
-import app.task.BackgroundTask;
+import sender.DefaultRequestSender;
+import callback.RequestCallback;
+import response.ErrorInfo;
+import task.AsyncRunner;
+import task.BackgroundTask;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,8 +46,8 @@ public class ShiftListLoader implements RequestCallback {
 	@Override
 	public void send() {
 		JSONObject json = new JSONObject();
-		JsonUtils.putSafely(json, "startTime", callback.getStartTime4ShiftList());
-		JsonUtils.putSafely(json, "endTime", callback.getEndTime4ShiftList());		
+		JsonUtils.putSafely(json, "startTime", callback.getStartTime());
+		JsonUtils.putSafely(json, "endTime", callback.getEndTime());		
 		HttpRequest.RequestBuilder request = new HttpRequest.RequestBuilder("/NorviVia/MobileInterface/ios.mb?method=getMiretoList");
 		request.setBody(json.toString());
 		sender.send(request);
@@ -55,14 +55,14 @@ public class ShiftListLoader implements RequestCallback {
 
 	@Override
 	public void onError(ErrorInfo error) {
-		callback.onFinish4ShiftList(null);
+		callback.onMiretoListLoaded(null);
 	}
 
 	@Override
 	public void onSuccess(final String response) {
 		AsyncRunner.execute(new BackgroundTask<List<MiretoRecord>>() {
 			@Override
-			public List<MiretoRecord> run(Object... params) {
+			public List<MiretoRecord> doInBackground(Object... params) {
 				JSONObject json = JsonUtils.parseJsonSafely(response);
 				JSONArray jsonArray = json.optJSONArray("result");
 				// 排班表数据
@@ -77,7 +77,7 @@ public class ShiftListLoader implements RequestCallback {
 						//班次表没有数据 则不添加
 						continue;
 					}
-					long timeStamp = DateUtils.parseDate(dateStr, "yyyy-MM-dd");
+					long timeStamp = DateUtils.parseToMillis(dateStr, "yyyy-MM-dd");
 					calendar.setTimeInMillis(timeStamp);
 					int week = calendar.get(Calendar.DAY_OF_WEEK);
 					
@@ -130,8 +130,8 @@ public class ShiftListLoader implements RequestCallback {
 			}
 
 			@Override
-			public void onResult(List<MiretoRecord> result) {
-				callback.onFinish4ShiftList(result);
+			public void onPostExecute(List<MiretoRecord> result) {
+				callback.onMiretoListLoaded(result);
 			}
 		});
 

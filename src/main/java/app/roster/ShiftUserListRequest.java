@@ -6,15 +6,15 @@ import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 
-import app.request.HttpRequest;
+import http.HttpRequest;
 import app.mireto.MiretoQuery;
 import app.util.GsonUtil;
 import app.util.JsonUtils;
 import app.view.ShiftUserView;
-import app.network.DefaultRequestSender;
-import app.callback.RequestCallback;
-import app.response.ErrorInfo;
-import app.response.ListResponse;
+import sender.DefaultRequestSender;
+import callback.RequestCallback;
+import response.ErrorInfo;
+import response.ListResponse;
 
 /**
  * 班次表请求工具类
@@ -34,8 +34,8 @@ public class ShiftUserListRequest implements RequestCallback {
 	@Override
 	public void send() {
 		JSONObject json = new JSONObject();
-		JsonUtils.putSafely(json, "startTime", callback.getStartTime4ShiftUser());
-		JsonUtils.putSafely(json, "endTime", callback.getEndTime4ShiftUser());
+		JsonUtils.putSafely(json, "startTime", callback.getStartDate());
+		JsonUtils.putSafely(json, "endTime", callback.getEndDate());
 		
 		HttpRequest.RequestBuilder request = new HttpRequest.RequestBuilder("/NorviVia/MobileInterface/ios.mb?method=getMiretoListWithUser");
 		request.setBody(json.toString());
@@ -44,7 +44,7 @@ public class ShiftUserListRequest implements RequestCallback {
 
 	@Override
 	public void onError(ErrorInfo error) {
-		callback.onFinish4ShiftUser(null);
+		callback.onQueryListLoaded(null);
 	}
 
 	@Override
@@ -56,6 +56,6 @@ public class ShiftUserListRequest implements RequestCallback {
 		ListResponse<MiretoQuery> result = (ListResponse<MiretoQuery>) GsonUtil.fromJson(response,
 				new TypeToken<ListResponse<MiretoQuery>>() {
 				}.getType());
-		callback.onFinish4ShiftUser(result == null ? null : result.result);
+		callback.onQueryListLoaded(result == null ? null : result.result);
 	}
 }

@@ -8,14 +8,14 @@ import app.view.StaffManageCallback;
 
 import org.json.JSONObject;
 
-import app.request.HttpRequest;
+import http.HttpRequest;
 import app.mireto.StaffManage;
 import app.util.GsonUtil;
 import app.util.JsonUtils;
-import app.network.DefaultRequestSender;
-import app.callback.RequestCallback;
-import app.response.ErrorInfo;
-import app.response.ListResponse;
+import sender.DefaultRequestSender;
+import callback.RequestCallback;
+import response.ErrorInfo;
+import response.ListResponse;
 
 /**
  * 员工管理列表请求帮助类

@@ -6,15 +6,15 @@ import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 
-import app.request.HttpRequest;
+import http.HttpRequest;
 import app.mireto.WorkPlace;
 import app.util.GsonUtil;
 import app.util.JsonUtils;
 import app.view.WorkPlaceListView;
-import app.network.DefaultRequestSender;
-import app.callback.RequestCallback;
-import app.response.ErrorInfo;
-import app.response.ListResponse;
+import sender.DefaultRequestSender;
+import callback.RequestCallback;
+import response.ErrorInfo;
+import response.ListResponse;
 
 /**
  * 工作地点列表操作请求帮助类

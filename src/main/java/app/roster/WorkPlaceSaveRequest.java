@@ -5,12 +5,12 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import app.request.HttpRequest;
+import http.HttpRequest;
 import app.util.JsonUtils;
 import app.view.WorkPlaceEditView;
-import app.network.DefaultRequestSender;
-import app.callback.RequestCallback;
-import app.response.ErrorInfo;
+import sender.DefaultRequestSender;
+import callback.RequestCallback;
+import response.ErrorInfo;
 
 /**
  * 工作地点保存操作请求帮助类

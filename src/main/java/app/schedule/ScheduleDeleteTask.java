@@ -4,8 +4,8 @@ import android.content.Context;
 
 import sender.DefaultRequestSender;
 import http.HttpRequest;
-import listener.RequestCallback;
-import model.ErrorInfo;
+import callback.RequestCallback;
+import response.ErrorInfo;
 import app.schedule2.ScheduleDeleteCallback;
 import app.util.JsonUtils;
 
@@ -24,7 +24,7 @@ public class ScheduleDeleteTask implements RequestCallback {
   }
 
   @Override
-  public void execute() {
+  public void send() {
     JSONObject data = new JSONObject();
     JsonUtils.putSafely(data, "scheduleId", callback.getScheduleIdForDel());
 

@@ -6,8 +6,8 @@ import com.google.gson.reflect.TypeToken;
 
 import sender.DefaultRequestSender;
 import http.HttpRequest;
-import listener.RequestCallback;
-import model.ErrorInfo;
+import callback.RequestCallback;
+import response.ErrorInfo;
 import app.schedule.model.ScheduleInfoBean;
 import app.schedule2.ScheduleDetailCallback;
 import app.util.GsonUtil;
@@ -28,7 +28,7 @@ public class ScheduleDetailTask implements RequestCallback {
   }
 
   @Override
-  public void execute() {
+  public void send() {
     JSONObject data = new JSONObject();
     JsonUtils.putSafely(data, "scheduleId", detailCallback.getScheduleIdForDetail());
 

@@ -6,9 +6,9 @@ import com.google.gson.reflect.TypeToken;
 
 import sender.DefaultRequestSender;
 import http.HttpRequest;
-import listener.RequestCallback;
-import model.ErrorInfo;
-import model.ListResponse;
+import callback.RequestCallback;
+import response.ErrorInfo;
+import response.ListResponse;
 import app.schedule.model.ScheduleHomeBean;
 import app.schedule2.ScheduleSearchCallback;
 import app.util.GsonUtil;
@@ -29,7 +29,7 @@ public class ScheduleListTask implements RequestCallback {
   }
 
   @Override
-  public void execute() {
+  public void send() {
     JSONObject data = new JSONObject();
     JsonUtils.putSafely(data, "searchTime", listCallback.getSearchKey());
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import sender.DefaultRequestSender;
 import http.HttpRequest;
-import listener.RequestCallback;
-import model.ErrorInfo;
+import callback.RequestCallback;
+import response.ErrorInfo;
 import app.schedule.model.ScheduleInfoBean;
 import app.schedule.model.ScheduleRelateBean;
 import app.schedule2.ScheduleFormView;
@@ -32,7 +32,7 @@ public abstract class ScheduleSaveTask implements RequestCallback {
   }
 
   @Override
-  public void execute() {
+  public void send() {
     submit(false);
   }
 

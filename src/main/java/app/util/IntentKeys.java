@@ -3,6 +3,15 @@ package app.util;
 public class IntentKeys {
     
     public static String EXTRA_DATA = "extra_data";
+    public static String EXTRA_TYPE = "extra_type";
+    /** 页面间传递的数据 */
+    public static String KEY_DATA = "key_data";
+    /** 员工 ID */
+    public static String EMPLOYEE_ID = "employee_id";
+    public static String LOGIN_DATA = "login_data";
+    public static String STEP = "step";
+    /** 图片浏览返回的图片列表 */
+    public static String SELECTED_PHOTOS = "selected_photos";
 
     
     public final static class WebArgKeys {

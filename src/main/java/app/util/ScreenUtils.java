@@ -78,4 +78,35 @@ public class ScreenUtils {
     public static Uri getUriForFile(Context context, File file) {
         return Uri.fromFile(file);
     }
+
+    /**
+     * 当前连接的 WiFi：[0] BSSID（路由 MAC），[1] SSID
+     */
+    public static String[] getWifiInfo() {
+        return common.SystemUtils.getWifiInfo(AppContextHolder.getInstance().getContext());
+    }
+
+    public static String[] getWifiInfos() {
+        return getWifiInfo();
+    }
+
+    /**
+     * 本机的 IPv4 地址
+     */
+    public static String getIpAddress() {
+        return common.SystemUtils.getIpAddress();
+    }
+
+    /**
+     * 两点间距离（米），参数为经度1、纬度1、经度2、纬度2
+     */
+    public static double getDistance(double lng1, double lat1, double lng2, double lat2) {
+        double radLat1 = Math.toRadians(lat1);
+        double radLat2 = Math.toRadians(lat2);
+        double a = radLat1 - radLat2;
+        double b = Math.toRadians(lng1) - Math.toRadians(lng2);
+        double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2)
+                + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(b / 2), 2)));
+        return s * 6378137.0;
+    }
 }

@@ -31,4 +31,24 @@ public class ViewFinder {
         }
     }
 
+    public static <T extends View> T find(Activity activity, int resId) {
+        return activity.findViewById(resId);
+    }
+
+    public static <T extends View> T find(View view, int resId) {
+        return view.findViewById(resId);
+    }
+
+    public static <T extends View> T findWithClick(Activity activity, int resId, View.OnClickListener listener) {
+        return findViewWithClick(activity, resId, listener);
+    }
+
+    public static <T extends View> T findWithClick(View view, int resId, View.OnClickListener listener) {
+        return findViewWithClick(view, resId, listener);
+    }
+
+    public static <T extends View> T findClickableView(View view, int resId, View.OnClickListener listener) {
+        return findViewWithClick(view, resId, listener);
+    }
+
 }

@@ -4,7 +4,7 @@ public interface ContactView {
 
     String getContent();
 
-    String getUserId();
+    String getTargetUserId();
 
     String getWechat();
 

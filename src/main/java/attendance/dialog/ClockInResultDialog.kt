@@ -32,10 +32,10 @@ class ClockInResultDialog(context: Context, private val minimalism: Boolean = fa
         getDialog().setCanceledOnTouchOutside(true)
     }
 
-    override fun createView(context: Context?, layoutInflater: LayoutInflater): View =
+    override fun createContentView(context: Context?, layoutInflater: LayoutInflater): View =
         layoutInflater.inflate(R.layout.attend_dialog_main_dk_result_layout, null)
 
-    override fun bindViews(context: Context, view: View) {
+    override fun initContentView(context: Context, view: View) {
         val statusImgView = view.findViewById<ImageView>(R.id.attend_dialog_main_dk_result_status_img)
         val titleView = view.findViewById<TextView>(R.id.attend_dialog_main_dk_result_title_tv)
         val timeView = view.findViewById<TextView>(R.id.attend_dialog_main_dk_result_time_tv)

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.honghai.ehr.R;
 
-import app.animation.ObjectAnimatorUtils;
+import u3.ObjectAnimatorUtils;
 import app.adapter.DelegatingListAdapter;
 import app.adapter.LegacyViewDelegate;
 import app.ui.dialog.BaseDialog;
@@ -35,7 +35,7 @@ public class LocationPresenter extends BaseDialog implements AdapterView.OnItemC
 
     public DelegatingListAdapter<PoiInfo> adapter = null;
 
-    public ObjectAnimatorUtils refreshAnimator = null;
+    public ObjectAnimator refreshAnimator = null;
 
     public LocationPickListener listener = null;
 
@@ -52,7 +52,7 @@ public class LocationPresenter extends BaseDialog implements AdapterView.OnItemC
 
     @Override
     public void setDialogSize(Context context, int width, int height) {
-        float[] arrays = ScreenUtils.getScreenSize(context);
+        int[] arrays = ScreenUtils.getScreenSize(context);
         super.setDialogSize(context, (int) (arrays[0] * 0.9), (int) (arrays[1] * 0.75));
     }
 
@@ -136,7 +136,7 @@ public class LocationPresenter extends BaseDialog implements AdapterView.OnItemC
         } else {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             SpannableUtils.appendWithSpans(builder, primaryText, new RelativeSizeSpan(1.1f), new ForegroundColorSpan(contentView.getResources().getColor(R.color.default_gray_dark)));
-            SpannableUtils.appendWithSpan(builder, secondaryText, new ForegroundColorSpan(contentView.getResources().getColor(R.color.default_gray)));
+            SpannableUtils.append(builder, secondaryText, new ForegroundColorSpan(contentView.getResources().getColor(R.color.default_gray)));
             textView.setText(builder);
         }
     }

@@ -19,11 +19,11 @@ class OutOfRangeDialog(context: Context, listener: DialogActionListener) : BaseD
         getDialog().setCanceledOnTouchOutside(true)
     }
 
-    override fun createView(context: Context, layoutInflater: LayoutInflater): View {
+    override fun createContentView(context: Context, layoutInflater: LayoutInflater): View {
         return layoutInflater.inflate(R.layout.attend_out_range_dialog_layout, null)
     }
 
-    override fun bindViews(context: Context, parent: View) {
+    override fun initContentView(context: Context, parent: View) {
         val mContent = parent.findViewById<TextView>(R.id.attend_out_range_dialog_content_tv)
         val confirmTv = parent.findViewById<TextView>(R.id.attend_out_range_dialog_confirm_tv)
         val cancelTv = parent.findViewById<TextView>(R.id.attend_out_range_dialog_cancel_tv)

@@ -24,16 +24,16 @@ class OutsideClockInDialog(
     private var address: String? = ""
     var reasonRequired = true
 
-    override fun applyWidth(context: Context?, width: Int, height: Int) {
+    override fun setDialogSize(context: Context?, width: Int, height: Int) {
         val (screenWidth) = ScreenUtils.getScreenSize(context)
         val dialogWidth = (screenWidth * 0.8).toInt()
-        super.applyWidth(context, dialogWidth, height)
+        super.setDialogSize(context, dialogWidth, height)
     }
 
-    override fun createView(context: Context, layoutInflater: LayoutInflater): View =
+    override fun createContentView(context: Context, layoutInflater: LayoutInflater): View =
         layoutInflater.inflate(R.layout.attend_out_daka_dialog_layout, null)
 
-    override fun bindViews(context: Context, view: View) {
+    override fun initContentView(context: Context, view: View) {
         rootView = view
         val titleView = view.findViewById<TextView>(R.id.attend_dialog_out_daka_title_tv)
         val tipsView = view.findViewById<TextView>(R.id.attend_dialog_out_daka_tips_tv)
@@ -47,7 +47,7 @@ class OutsideClockInDialog(
         titleView.text = LocalizedStrings.translateValue("外勤打卡")
         tipsView.text =
             LocalizedStrings.translateOrDefault("当前不在考勤范围内，是否进行外勤打卡", "mob_msg_0045")
-        timeView.text = DateUtils.formatCurrentTime("HH:mm:ss")
+        timeView.text = DateUtils.formatNow("HH:mm:ss")
         timeTipView.text = LocalizedStrings.translateValue("打卡时间") + "："
         addressView.text = address
         contentView.hint =
@@ -77,7 +77,7 @@ class OutsideClockInDialog(
 
     fun refreshTime() {
         rootView?.findViewById<TextView>(R.id.attend_dialog_out_daka_time_tv)?.text =
-            DateUtils.formatCurrentTime("HH:mm:ss")
+            DateUtils.formatNow("HH:mm:ss")
     }
 
     override fun onClick(v: View) {

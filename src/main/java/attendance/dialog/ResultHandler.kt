@@ -3,5 +3,5 @@ package attendance.dialog
 import app.attend.bean.AttendKqInit
 
 interface ResultHandler {
-    fun onResult(result: AttendKqInit)
+    fun onResult(result: AttendKqInit?)
 }

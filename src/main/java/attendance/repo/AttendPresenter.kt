@@ -4,9 +4,9 @@ import app.attend.bean.AttendKqBanciInfo
 import app.attend.bean.AttendKqCensusItem
 import app.attend.bean.AttendKqInit
 import app.attend2.KqListTask
-import app.callback.ResultCallback
+import callback.ResultCallback
 import app.common.AppUrls
-import app.net.HttpRequest
+import http.HttpRequest
 import app.util.AppContextHolder
 import app.util.DateUtils
 import app.util.JsonUtils
@@ -65,10 +65,10 @@ class AttendPresenter {
         val context = AppContextHolder.getInstance().context
         val fetched = ArrayList<AttendKqBanciInfo>()
 
-        val builder = HttpRequest.Builder(AppUrls.rewriteApiUrl("/ExamplePlatform/MobileInterface/ios.mb?method=getOutdakaData"))
+        val builder = HttpRequest.RequestBuilder(AppUrls.rewriteApiUrl("/ExamplePlatform/MobileInterface/ios.mb?method=getOutdakaData"))
         val params = JSONObject()
         JsonUtils.putSafely(params, "kqTime", DateUtils.formatNow("yyyy-MM-dd"))
-        builder.body(params.toString())
+        builder.setBody(params.toString())
 
         HttpHelper.postWithCallback(context, builder, OutsideDakaCallback(attendKqInit, fetched, existing, callback))
     }

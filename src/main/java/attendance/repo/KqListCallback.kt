@@ -1,9 +1,8 @@
 package attendance.repo
 
 import app.attend.bean.AttendKqCensusItem
-import app.attend.dialog.KqListListener
-import app.callback.ResultCallback
-
+import attendance.dialog.KqListCallback as KqListListener
+import callback.ResultCallback
 /** Supplies the date range of the attendance list query and forwards its result to [callback]. */
 class KqListCallback(
     private val startDate: String,

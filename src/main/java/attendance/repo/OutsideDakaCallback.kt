@@ -3,12 +3,11 @@ package attendance.repo
 import app.attend.bean.AttendKqBanciInfo
 import app.attend.bean.AttendKqInit
 import app.attendance2.TodayAttendLogger
-import app.callback.ResultCallback
-import app.common.TimeFormat
-import app.http.HttpError
-import app.json.JsonFields
+import callback.ResultCallback
+import http.HttpError
+import app.json.JsonConverter
 import app.localization.LocalizedStrings
-import app.result.ErrorInfo
+import response.ErrorInfo
 import app.transfer.TransferCallback
 import app.util.DateUtils
 import app.util.JsonUtils
@@ -25,7 +24,7 @@ class OutsideDakaCallback(
 ) : TransferCallback {
 
     override fun onError(result: ErrorInfo<HttpError>) {
-        TodayAttendLogger.logResult(false, fetched.size, error = result)
+        TodayAttendLogger.logOutWorkRecord(false, fetched.size, error = result)
         callback?.onError(result)
     }
 
@@ -45,21 +44,21 @@ class OutsideDakaCallback(
                 val item = resultArray.optJSONObject(i)
                 if (item != null) {
                     val record = AttendKqBanciInfo()
-                    val checkStatus = JsonFields.optStringOrEmpty(item, "checkStatus")
-                    val kqTime = JsonFields.optStringOrEmpty(item, "kq_time")
-                    JsonFields.optStringOrEmpty(item, "upLeaderId")
-                    val upLeaderName = JsonFields.optStringOrEmpty(item, "upLeaderName")
-                    JsonFields.optStringOrEmpty(item, "comp_id")
-                    JsonFields.optStringOrEmpty(item, "dept_id")
-                    JsonFields.optStringOrEmpty(item, "address")
-                    JsonFields.optStringOrEmpty(item, "des")
-                    JsonFields.optStringOrEmpty(item, "faceUrl")
+                    val checkStatus = JsonConverter.optStringOrEmpty(item, "checkStatus")
+                    val kqTime = JsonConverter.optStringOrEmpty(item, "kq_time")
+                    JsonConverter.optStringOrEmpty(item, "upLeaderId")
+                    val upLeaderName = JsonConverter.optStringOrEmpty(item, "upLeaderName")
+                    JsonConverter.optStringOrEmpty(item, "comp_id")
+                    JsonConverter.optStringOrEmpty(item, "dept_id")
+                    JsonConverter.optStringOrEmpty(item, "address")
+                    JsonConverter.optStringOrEmpty(item, "des")
+                    JsonConverter.optStringOrEmpty(item, "faceUrl")
 
                     record.bcName = LocalizedStrings.translateValue("外勤打卡")
                     record.p1SbTime = ""
                     record.localPTimeStr = ""
                     record.sbDkTime = kqTime
-                    record.localDkTimeStr = TimeFormat.timeOnly(kqTime)
+                    record.localDkTimeStr = app.common.DateUtils.timeOnly(kqTime)
                     record.localTimestamp = DateUtils.parseToMillis(kqTime, "yyyy-MM-dd HH:mm:ss")
 
                     // 1 = approved, 2 = rejected, anything else = pending
@@ -83,9 +82,9 @@ class OutsideDakaCallback(
                     fetched.add(record)
                 }
             }
-            TodayAttendLogger.logResult(status = true, count = fetched.size, resetUpLeader = onlyOneDakaRec)
+            TodayAttendLogger.logOutWorkRecord(success = true, count = fetched.size, showAudit = if (onlyOneDakaRec) 1 else 0)
         } else {
-            TodayAttendLogger.logResult(status = true, count = 0)
+            TodayAttendLogger.logOutWorkRecord(success = true, count = 0)
         }
     }
 

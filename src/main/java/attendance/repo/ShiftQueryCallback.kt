@@ -5,8 +5,7 @@ import app.attend.bean.AttendKqCensusItem
 import app.attend.bean.AttendKqInit
 import app.attendance2.AttendanceStore
 import app.attendance2.TodayAttendLogger
-import app.callback.ResultCallback
-import app.common.TimeFormat
+import callback.ResultCallback
 import app.localization.LocalizedStrings
 import app.util.DateUtils
 
@@ -37,7 +36,7 @@ class ShiftQueryCallback(
             }
         }
 
-        val row1 = AttendanceStore.itemsFor(banciInfo)
+        val row1 = AttendanceStore.splitRecords(banciInfo)
 
         var hasCheckIn = false
         var hasCheckOut = false
@@ -52,7 +51,7 @@ class ShiftQueryCallback(
                     checkInRow.localPTimeStr = ""
                     val sbDkTime = censusItem.work_day + " " + censusItem.sb_time + ":00"
                     checkInRow.sbDkTime = sbDkTime
-                    checkInRow.localDkTimeStr = TimeFormat.timeOnly(sbDkTime)
+                    checkInRow.localDkTimeStr = app.common.DateUtils.timeOnly(sbDkTime)
                     checkInRow.localTimestamp = DateUtils.parseToMillis(sbDkTime, "yyyy-MM-dd HH:mm:ss")
                     row1.add(checkInRow)
                 }
@@ -65,7 +64,7 @@ class ShiftQueryCallback(
                     checkOutRow.localPTimeStr = ""
                     val xbDkTime = censusItem.work_day + " " + censusItem.xb_time + ":00"
                     checkOutRow.sbDkTime = xbDkTime
-                    checkOutRow.localDkTimeStr = TimeFormat.timeOnly(xbDkTime)
+                    checkOutRow.localDkTimeStr = app.common.DateUtils.timeOnly(xbDkTime)
                     checkOutRow.localTimestamp = DateUtils.parseToMillis(xbDkTime, "yyyy-MM-dd HH:mm:ss")
                     row1.add(checkOutRow)
                 }

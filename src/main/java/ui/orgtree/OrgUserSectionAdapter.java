@@ -14,9 +14,9 @@ import com.dorlevik.vwork.databinding.OrgUserTreeNewItemLayoutBinding;
 import app.adapter.BaseListAdapter;
 import app.util.ViewFinder;
 
-import orguser.UserBean;
+import user.UserBean;
 
-import headers.ItemActionListener;
+import listheader.ItemActionListener;
 
 /**
  * 人员选择

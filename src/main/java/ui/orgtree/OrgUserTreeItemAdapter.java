@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import com.honghai.ehr.R;
 import com.dorlevik.vwork.databinding.OrgUserTreeNewItemLayoutBinding;
 
-import orguser.UserBean;
+import user.UserBean;
 
 import app.adapter.DelegatingListAdapter;
 import app.adapter.ViewDelegate;

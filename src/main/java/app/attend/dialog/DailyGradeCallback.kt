@@ -4,7 +4,7 @@ import dailyreport.model.WeekInfo
 
 interface DailyGradeCallback {
 
-    fun onFinishByDailyGrade(list:ArrayList<WeekInfo>)
+    fun onFinishByDailyGrade(list:ArrayList<WeekInfo>?)
 
     fun getGradeType():String
 

@@ -6,5 +6,5 @@ interface DailyOptionCallback {
 
     fun getOptionName():String
 
-    fun getOptionValue():String
+    fun getOptionValue():String?
 }

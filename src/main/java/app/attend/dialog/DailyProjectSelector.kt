@@ -4,7 +4,7 @@ import dailyreport.model.DailyDayItem
 
 interface DailyProjectSelector {
 
-    fun onFinishByDailyProject(list: ArrayList<DailyDayItem>)
+    fun onFinishByDailyProject(list: ArrayList<DailyDayItem>?)
 
     fun getRecordId():String
 

@@ -4,14 +4,14 @@ import dailyreport.model.DailyDayState
 
 interface DailySubmitCallback {
 
-    fun onFinishByDailySubmit(list:ArrayList<DailyDayState>)
+    fun onFinishByDailySubmit(list:ArrayList<DailyDayState>?)
 
     fun getSubmitType():String
 
-    fun getSubmitId():String
+    fun getSubmitId():String?
 
     fun getSubmitCount():Int
 
-    fun getSubmitName():String
+    fun getSubmitName():String?
 
 }

@@ -4,7 +4,7 @@ import dailyreport.model.DailyDayItem
 
 interface DailyTaskCallback {
 
-    fun onFinishByDailyTask(list:ArrayList<DailyDayItem>)
+    fun onFinishByDailyTask(list:ArrayList<DailyDayItem>?)
 
     fun getTaskType():String
 

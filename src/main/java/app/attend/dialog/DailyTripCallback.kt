@@ -4,7 +4,7 @@ import dailyreport.model.WeekInfo
 
 interface DailyTripCallback {
 
-    fun onFinishByDailyTrip(list:ArrayList<WeekInfo>)
+    fun onFinishByDailyTrip(list:ArrayList<WeekInfo>?)
 
     fun getTripType():Int
 

@@ -4,7 +4,7 @@ import dailyreport.model.FeedbackItem
 
 interface DailyUserCallback {
 
-    fun onFinishByDailyUserList(list: ArrayList<FeedbackItem>)
+    fun onFinishByDailyUserList(list: ArrayList<FeedbackItem>?)
 
     fun getUserCallbackName():String
 }

@@ -4,7 +4,7 @@ import dailyreport.model.FeedbackItem
 
 interface DailyUserOptions {
 
-    fun onFinishByDailyUser(list:ArrayList<FeedbackItem>)
+    fun onFinishByDailyUser(list:ArrayList<FeedbackItem>?)
 
     fun getUserType():Int
 

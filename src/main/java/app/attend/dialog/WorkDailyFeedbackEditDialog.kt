@@ -29,11 +29,11 @@ class WorkDailyFeedbackEditDialog(context: Context) : BaseDialog(context),View.O
         dialog.setContentView(contentView, params)
     }
 
-    override fun createView(context: Context, inflater: LayoutInflater): View {
+    override fun createContentView(context: Context, inflater: LayoutInflater): View {
         return inflater.inflate(R.layout.work_daily_fb_dialog_layout, null)
     }
 
-    override fun bindView(context: Context?, view: View) {
+    override fun initContentView(context: Context?, view: View) {
         view.findViewById<View>(R.id.workDailyFbDialogContentConfirmBtn).setOnClickListener(this)
         contentEdit = view.findViewById(R.id.workDailyFbDialogContentEdit)
         (view.findViewById<View>(R.id.workDailyFbDialogTitleTv) as TextView).text = "编辑总结"

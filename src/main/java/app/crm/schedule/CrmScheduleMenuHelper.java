@@ -24,7 +24,7 @@ import app.schedule.model.ScheduleInfoBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.crm.model.CrmScheduleMenuItem;
+import menu.CrmScheduleMenuItem;
 
 /**
  * 客户日程安排菜单转换工具
@@ -43,44 +43,44 @@ public class CrmScheduleMenuHelper {
         CrmScheduleMenuItem menuBean = new CrmScheduleMenuItem();
         menuBean.type = ScheduleInfoBean.ScheduleType.EMAIL.getValue();
         menuBean.title = menuItems[0];
-        menuBean.iconResId = R.drawable.crm_schedule_add_email_icon;
+        menuBean.iconId = R.drawable.crm_schedule_add_email_icon;
         list.add(menuBean);
 
 
         menuBean = new CrmScheduleMenuItem();
         menuBean.type = ScheduleInfoBean.ScheduleType.CALL.getValue();
         menuBean.title = menuItems[1];
-        menuBean.iconResId = R.drawable.crm_schedule_add_phone_icon;
+        menuBean.iconId = R.drawable.crm_schedule_add_phone_icon;
         list.add(menuBean);
 
         menuBean = new CrmScheduleMenuItem();
         menuBean.type = ScheduleInfoBean.ScheduleType.REMARK.getValue();
         menuBean.title =menuItems[2];
-        menuBean.iconResId = R.drawable.crm_schedule_add_remark_icon;
+        menuBean.iconId = R.drawable.crm_schedule_add_remark_icon;
         list.add(menuBean);
 
         menuBean = new CrmScheduleMenuItem();
         menuBean.type = 999;
         menuBean.title =menuItems[3];
-        menuBean.iconResId = R.drawable.crm_schedule_add_customer_icon;
+        menuBean.iconId = R.drawable.crm_schedule_add_customer_icon;
         list.add(menuBean);
 
         menuBean = new CrmScheduleMenuItem();
         menuBean.type = ScheduleInfoBean.ScheduleType.AFFAIR.getValue();
         menuBean.title = menuItems[4];
-        menuBean.iconResId = R.drawable.crm_schedule_add_affairs_icon;
+        menuBean.iconId = R.drawable.crm_schedule_add_affairs_icon;
         list.add(menuBean);
 
         menuBean = new CrmScheduleMenuItem();
         menuBean.type = ScheduleInfoBean.ScheduleType.VISIT.getValue();
         menuBean.title = menuItems[5];
-        menuBean.iconResId = R.drawable.crm_schedule_add_visit_icon;
+        menuBean.iconId = R.drawable.crm_schedule_add_visit_icon;
         list.add(menuBean);
 
         menuBean = new CrmScheduleMenuItem();
         menuBean.type = ScheduleInfoBean.ScheduleType.REMIND.getValue();
         menuBean.title = menuItems[6];
-        menuBean.iconResId = R.drawable.crm_schedule_add_remind_icon;
+        menuBean.iconId = R.drawable.crm_schedule_add_remind_icon;
         list.add(menuBean);
         return list;
     }

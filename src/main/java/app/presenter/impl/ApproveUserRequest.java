@@ -16,7 +16,7 @@ import app.util.GsonUtil;
 import app.util.JsonUtils;
 import app.view.ApproveUserView;
 import http.HttpRequest.RequestBuilder;
-import network.DefaultRequestSender;
+import sender.DefaultRequestSender;
 import callback.RequestCallback;
 import response.ErrorInfo;
 import response.ListResponse;
@@ -43,8 +43,8 @@ public class ApproveUserRequest implements RequestCallback {
         JsonUtils.putSafely(params, "processId", listener.getProcessId());
         RequestBuilder rb = new RequestBuilder(
                 "/DorlevikPlatform/MobileInterface/ios.mb?method=queryApproveUserByProcessId");
-        rb.setParams(params.toString());
-        request.execute(rb);
+        rb.setBody(params.toString());
+        request.send(rb);
     }
 
     @Override

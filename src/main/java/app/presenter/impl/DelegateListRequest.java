@@ -6,12 +6,12 @@ import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import http.HttpRequest;
 import app.util.GsonUtil;
 import app.util.JsonUtils;
 import app.view.DelegateSetView;
 import sender.DefaultRequestSender;
-import request.RequestCallback;
+import callback.RequestCallback;
 import response.ErrorInfo;
 import response.ListResponse;
 import workflow.model.WorkFlowTask;
@@ -45,7 +45,7 @@ public class DelegateListRequest implements RequestCallback {
         }
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder(url);
         builder.setBody(json.toString());
-        requestClient.execute(builder);
+        requestClient.send(builder);
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.util.GsonUtil;
 import app.util.JsonUtils;
 import app.view.DelegateSetListView;
 import http.HttpRequest.RequestBuilder;
-import network.DefaultRequestSender;
+import sender.DefaultRequestSender;
 import callback.RequestCallback;
 import response.ErrorInfo;
 import response.ListResponse;
@@ -38,8 +38,8 @@ public class DelegateSetListRequest implements RequestCallback {
         JsonUtils.putSafely(params, "pageSize", listener.getWFDelegateSetListPageSize());
         RequestBuilder rb = new RequestBuilder(
                 "/DorlevikPlatform/MobileInterface/ios.mb?method=getDelegateSetUpList");
-        rb.setParams(params.toString());
-        request.execute(rb);
+        rb.setBody(params.toString());
+        request.send(rb);
     }
 
     @Override

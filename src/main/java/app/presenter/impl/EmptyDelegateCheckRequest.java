@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import app.util.GsonUtil;
 import app.view.SelectionView;
 import http.HttpRequest.RequestBuilder;
-import network.DefaultRequestSender;
+import sender.DefaultRequestSender;
 import callback.RequestCallback;
 import response.ErrorInfo;
 import workflow.model.SelectionItem;
@@ -33,8 +33,8 @@ public class EmptyDelegateCheckRequest implements RequestCallback {
         JSONObject params = new JSONObject();
         RequestBuilder rb = new RequestBuilder(
                 "/DorlevikPlatform/MobileInterface/ios.mb?method=isEmptyWfTaskDelegate");
-        rb.setParams(params.toString());
-        request.execute(rb);
+        rb.setBody(params.toString());
+        request.send(rb);
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import http.HttpRequest;
 import app.util.JsonUtils;
 import app.view.TaskActionView;
 import sender.DefaultRequestSender;
-import request.RequestCallback;
+import callback.RequestCallback;
 import response.ErrorInfo;
 
 /**
@@ -36,7 +36,7 @@ public class SendWaitingDelegateRequest implements RequestCallback {
 
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=sendWaitingDelegate");
         builder.setBody(json.toString());
-        requestClient.execute(builder);
+        requestClient.send(builder);
     }
 
     @Override

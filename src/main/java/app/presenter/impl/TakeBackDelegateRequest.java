@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import http.HttpRequest;
 import app.util.JsonUtils;
 import app.view.TaskIdsView;
 import sender.DefaultRequestSender;
-import request.RequestCallback;
+import callback.RequestCallback;
 import response.ErrorInfo;
 
 /**
@@ -33,7 +33,7 @@ public class TakeBackDelegateRequest implements RequestCallback {
 
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=takeBackDelegate");
         builder.setBody(json.toString());
-        requestClient.execute(builder);
+        requestClient.send(builder);
     }
 
     @Override

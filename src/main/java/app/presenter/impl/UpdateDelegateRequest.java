@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.util.JsonUtils;
 import app.view.UpdateDelegateView;
 import http.HttpRequest.RequestBuilder;
-import network.DefaultRequestSender;
+import sender.DefaultRequestSender;
 import callback.RequestCallback;
 import response.ErrorInfo;
 
@@ -37,8 +37,8 @@ public class UpdateDelegateRequest implements RequestCallback {
         }
         RequestBuilder rb = new RequestBuilder(
                 "/DorlevikPlatform/MobileInterface/ios.mb?method=" + method);
-        rb.setParams(params.toString());
-        request.execute(rb);
+        rb.setBody(params.toString());
+        request.send(rb);
     }
 
     @Override

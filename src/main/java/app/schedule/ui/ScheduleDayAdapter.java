@@ -57,10 +57,10 @@ public class ScheduleDayAdapter extends LegacyViewDelegate<ScheduleListItemBean>
 		for (int j = 0, size = unKtList.size(); j < size; j++) {
 			View view = createUnKuaTianItem(dayPos, j, unKtList.get(j));
 			if (j == 0) {
-				ViewFinder.find(view, R.id.crm_schedule_item_detail_line_up_view).setVisibility(View.GONE);
+				ViewFinder.findView(view, R.id.crm_schedule_item_detail_line_up_view).setVisibility(View.GONE);
 			}
 			if (size - 1 == j) {
-				ViewFinder.find(view, R.id.schedule_item_detail_line_under_view).setVisibility(View.GONE);
+				ViewFinder.findView(view, R.id.schedule_item_detail_line_under_view).setVisibility(View.GONE);
 			}
 			layout.addView(view);
 		}
@@ -68,9 +68,9 @@ public class ScheduleDayAdapter extends LegacyViewDelegate<ScheduleListItemBean>
 
 	public final View createKuaTianItem(final int dayPos, final int itemPos, ScheduleInfoBean info) {
 		View itemView = LayoutInflater.from(context).inflate(R.layout.crm_schedule_item_kuatian_layout, null);
-		ImageView typeImg = (ImageView) ViewFinder.find(itemView, R.id.crm_schedule_item_kuatian_type_img);
-		TextView titleTv = (TextView) ViewFinder.find(itemView, R.id.schedule_item_kuatian_title_tv);
-		TextView planTv = (TextView) ViewFinder.find(itemView, R.id.schedule_item_kuatian_plan_tv);
+		ImageView typeImg = (ImageView) ViewFinder.findView(itemView, R.id.crm_schedule_item_kuatian_type_img);
+		TextView titleTv = (TextView) ViewFinder.findView(itemView, R.id.schedule_item_kuatian_title_tv);
+		TextView planTv = (TextView) ViewFinder.findView(itemView, R.id.schedule_item_kuatian_plan_tv);
 
 		itemView.setOnClickListener(new View.OnClickListener() {
 
@@ -94,14 +94,14 @@ public class ScheduleDayAdapter extends LegacyViewDelegate<ScheduleListItemBean>
 
 	public final View createUnKuaTianItem(final int dayPos, final int itemPos, ScheduleInfoBean info) {
 		View itemView = LayoutInflater.from(context).inflate(R.layout.crm_schedule_item_unkuatian_layout, null);
-		ImageView typeImg = (ImageView) ViewFinder.find(itemView, R.id.crm_schedule_item_unkuatian_type_img);
-		ImageView delImg = (ImageView) ViewFinder.find(itemView, R.id.crm_schedule_item_unkuatian_del_img);
-		ImageView editImg = (ImageView) ViewFinder.find(itemView, R.id.schedule_item_unkuatian_edit_img);
-		TextView titleTv = (TextView) ViewFinder.find(itemView, R.id.schedule_item_unkuatian_title_tv);
-		TextView planTv = (TextView) ViewFinder.find(itemView, R.id.schedule_item_unkuatian_plan_tv);
-		TextView timeTv = (TextView) ViewFinder.find(itemView, R.id.schedule_item_unkuatian_time_tv);
-		TextView handlerTv = (TextView) ViewFinder.find(itemView, R.id.schedule_item_unkuatian_handler_tv);
-		ImageView handlerImg = (ImageView) ViewFinder.find(itemView, R.id.schedule_item_unkuatian_header_img);
+		ImageView typeImg = (ImageView) ViewFinder.findView(itemView, R.id.crm_schedule_item_unkuatian_type_img);
+		ImageView delImg = (ImageView) ViewFinder.findView(itemView, R.id.crm_schedule_item_unkuatian_del_img);
+		ImageView editImg = (ImageView) ViewFinder.findView(itemView, R.id.schedule_item_unkuatian_edit_img);
+		TextView titleTv = (TextView) ViewFinder.findView(itemView, R.id.schedule_item_unkuatian_title_tv);
+		TextView planTv = (TextView) ViewFinder.findView(itemView, R.id.schedule_item_unkuatian_plan_tv);
+		TextView timeTv = (TextView) ViewFinder.findView(itemView, R.id.schedule_item_unkuatian_time_tv);
+		TextView handlerTv = (TextView) ViewFinder.findView(itemView, R.id.schedule_item_unkuatian_handler_tv);
+		ImageView handlerImg = (ImageView) ViewFinder.findView(itemView, R.id.schedule_item_unkuatian_header_img);
 
 		delImg.setOnClickListener(new View.OnClickListener() {
 
@@ -177,11 +177,11 @@ public class ScheduleDayAdapter extends LegacyViewDelegate<ScheduleListItemBean>
 
 	@Override
 	public void bindView(final View v, final int pos, final ScheduleListItemBean item) {
-		TextView dateTextView = (TextView) ViewFinder.find(v, R.id.crm_schedule_item_dateinfo_tv);
-		TextView addBtn = (TextView) ViewFinder.find(v, R.id.crm_schedule_item_add_tv);
-		LinearLayout detailLayout = (LinearLayout) ViewFinder.find(v, R.id.crm_schedule_item_detail_layout);
+		TextView dateTextView = (TextView) ViewFinder.findView(v, R.id.crm_schedule_item_dateinfo_tv);
+		TextView addBtn = (TextView) ViewFinder.findView(v, R.id.crm_schedule_item_add_tv);
+		LinearLayout detailLayout = (LinearLayout) ViewFinder.findView(v, R.id.crm_schedule_item_detail_layout);
 
-		dateTextView.setText(DateUtils.formatDate(item.calendar.getTimeInMillis(), "yyyy-MM-dd"));
+		dateTextView.setText(DateUtils.formatMillis(item.calendar.getTimeInMillis(), "yyyy-MM-dd"));
 		dateTextView.append("  ");
 		dateTextView.append(LocalizedStrings.translateValue(weekNames[item.calendar.get(Calendar.DAY_OF_WEEK) - 1]));
 		ScheduleHomeBean detailBean = item.detailBean;

@@ -8,7 +8,7 @@ import com.honghai.ehr.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.remind.RemindItem;
+import popup.RemindItem;
 
 public class RemindUtils {
     /**

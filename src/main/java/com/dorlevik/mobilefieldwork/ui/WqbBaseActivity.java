@@ -120,4 +120,16 @@ public class WqbBaseActivity extends EHRBaseActivity {
         super.setContentView(view, params);
         this.initToolbar();
     }
+
+    /**
+     * 返回上一页，子类可限制返回
+     */
+    protected void goBack() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        goBack();
+    }
 }

@@ -316,7 +316,7 @@ public abstract class WqbBaseListviewActivity<T> extends WqbBaseActivity impleme
    */
   public void onDataLoaded(List<T> list) {
     // 隐藏进度对话框
-    hideLoading();
+    dismissLoadingDialog();
     // 如果服务器返回的数据没有
     // 则判断是否是刷新还是加载更多的操作
     if (list == null || list.size() == 0) {

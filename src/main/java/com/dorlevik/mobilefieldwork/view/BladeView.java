@@ -60,7 +60,7 @@ public class BladeView extends View {
             tipView.setTextColor(Color.WHITE);
             tipView.setTextSize(50);
             tipView.setGravity(Gravity.CENTER);
-            int width = ScreenUtils.dp2px(getContext(), 100);
+            int width = ScreenUtils.dpToPx(getContext(), 100);
             popupWindow = new PopupWindow(tipView, width, width);
         }
         String text = "";
@@ -123,7 +123,7 @@ public class BladeView extends View {
             int bgColor = Color.parseColor("#BFBFBF");
             canvas.drawColor(bgColor);
         }
-        int textSize = ScreenUtils.dp2px(getContext(), 10);
+        int textSize = ScreenUtils.dpToPx(getContext(), 10);
         int height = getHeight();
         int width = getWidth();
         int singleHeight = height / letters.length;

@@ -21,7 +21,7 @@ import com.honghai.ehr.R;
 import app.adapter.BaseListAdapter;
 import app.common.ActivityNavigator;
 import app.common.UrlUtils;
-import file.FileItem;
+import bean.FileItem;
 import app.log2.Logger;
 import app.util.ImageLoader;
 import app.util.ImagePicker;
@@ -223,7 +223,7 @@ public class PhotoGridView extends GridView implements AdapterView.OnItemClickLi
                 if (((String) getItem(position)).contains("http")) {
                     //网络图片
                     String address = UrlUtils.resolveFileUrl((String) getItem(position));
-                    ImageLoader.loadImage(holder.imageView, address);
+                    ImageLoader.displayWithDefault(holder.imageView, address, R.drawable.ic_default_picture, R.drawable.ic_default_picture);
                 } else {// 本地图片
                     Bitmap bm = ImageUtils.decodeSampledBitmap((String) getItem(position),
                             100, 100);

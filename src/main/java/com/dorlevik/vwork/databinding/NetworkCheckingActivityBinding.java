@@ -86,49 +86,49 @@ public final class NetworkCheckingActivityBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.layout.network_checking_begin_btn;
+      id = R.id.network_checking_begin_btn;
       Button beginButton = ViewBindings.findChildViewById(rootView, id);
       if (beginButton == null) {
         break missingId;
       }
 
-      id = R.layout.network_checking_exit_tv;
+      id = R.id.network_checking_exit_tv;
       TextView exitText = ViewBindings.findChildViewById(rootView, id);
       if (exitText == null) {
         break missingId;
       }
 
-      id = R.layout.network_checking_list_rv;
+      id = R.id.network_checking_list_rv;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R.layout.network_checking_progress_layout;
+      id = R.id.network_checking_progress_layout;
       LinearLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
-      id = R.layout.network_checking_progressbar;
+      id = R.id.network_checking_progressbar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.layout.network_checking_report_tv;
+      id = R.id.network_checking_report_tv;
       TextView reportText = ViewBindings.findChildViewById(rootView, id);
       if (reportText == null) {
         break missingId;
       }
 
-      id = R.layout.network_checking_result_tv;
+      id = R.id.network_checking_result_tv;
       TextView resultText = ViewBindings.findChildViewById(rootView, id);
       if (resultText == null) {
         break missingId;
       }
 
-      id = R.layout.network_checking_title_tv;
+      id = R.id.network_checking_title_tv;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -60,19 +60,19 @@ public final class NetworkCheckingReportActivityBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.layout.network_checking_report_content_tv;
+      id = R.id.network_checking_report_content_tv;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.layout.network_checking_report_exit_tv;
+      id = R.id.network_checking_report_exit_tv;
       TextView exitText = ViewBindings.findChildViewById(rootView, id);
       if (exitText == null) {
         break missingId;
       }
 
-      id = R.layout.network_checking_report_save_tv;
+      id = R.id.network_checking_report_save_tv;
       TextView saveText = ViewBindings.findChildViewById(rootView, id);
       if (saveText == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import orgtree.UserBean;
+import user.UserBean;
 
 public abstract class OrgUserTreeNewItemLayoutBinding extends ViewDataBinding {
   @NonNull

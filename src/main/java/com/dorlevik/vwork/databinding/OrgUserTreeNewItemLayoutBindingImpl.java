@@ -63,7 +63,7 @@ public class OrgUserTreeNewItemLayoutBindingImpl extends OrgUserTreeNewItemLayou
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (3 == variableId) {
-            setUser((orgtree.UserBean) variable);
+            setUser((user.UserBean) variable);
         }
         else {
             variableSet = false;
@@ -71,7 +71,7 @@ public class OrgUserTreeNewItemLayoutBindingImpl extends OrgUserTreeNewItemLayou
             return variableSet;
     }
 
-    public void setUser(@Nullable orgtree.UserBean User) {
+    public void setUser(@Nullable user.UserBean User) {
         this.mUser = User;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -96,7 +96,7 @@ public class OrgUserTreeNewItemLayoutBindingImpl extends OrgUserTreeNewItemLayou
         java.lang.String userUserPhoto = null;
         boolean userIsSelected = false;
         java.lang.String userDeptName = null;
-        orgtree.UserBean user = mUser;
+        user.UserBean user = mUser;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -1,8 +1,8 @@
 package com.dorlevik.mobilefieldwork.module.timingtask
 
 import network.DownloadResult
-import network.HttpClient
-import network.HttpRequest
+import download.HttpClient
+import http.HttpRequest
 import network.HttpResponseCallback
 import android.content.Context
 import android.text.TextUtils
@@ -12,12 +12,12 @@ import app.common.SecretKeyGenerator
 import app.log2.Logger
 import app.util.AppContextHolder
 import app.util.CryptoUtils
-import util.JsonUtils
+import app.util.JsonUtils
 import com.dorlevik.mobilefieldwork.http.HttpHelper
 import update.AppUpdater
-import errors.HttpError
+import http.HttpError
 import timing.BaseTimingTask
-import timing.ResultCallback
+import callback.ResultCallback
 
 class LoginConfirmationTask(
     callback: ResultCallback<String>,
@@ -36,7 +36,7 @@ class LoginConfirmationTask(
 
         Logger.debug("autoLogin TimingTask", "checkAutoLogin.")
 
-        AppUpdater.requestServiceDate(object : ResultCallback<String> {
+        AppUpdater.requestAppSetting(object : ResultCallback<String> {
             override fun onError(desc: Any) {
             }
 
@@ -53,8 +53,8 @@ class LoginConfirmationTask(
 
         var userNumber: String?
         try {
-            val aes = SecretKeyGenerator.getPasswordKeys(serviceDateStr)
-            userNumber = CryptoUtils.base64EncryptByECB(
+            val aes = SecretKeyGenerator.buildKey(serviceDateStr)
+            userNumber = CryptoUtils.encryptEcb(
                 AppSessionManager.getInstance().getUserId(),
                 aes
             )
@@ -67,8 +67,8 @@ class LoginConfirmationTask(
         HttpHelper.addCommonParams(context, builder)
         val req = builder.build()
         HttpClient
-            .getInstance(context)
-            .execute(
+            .getInstance()
+            .enqueueRequest(
                 req,
                 object : HttpResponseCallback {
                     override fun onError(error: HttpError) {

@@ -1,8 +1,8 @@
 package com.dorlevik.mobilefieldwork.ui.autotest;
 
 import network.DownloadResult;
-import network.HttpClient;
-import network.HttpRequest;
+import download.HttpClient;
+import http.HttpRequest;
 import network.HttpResponseCallback;
 
 import android.Manifest;
@@ -26,12 +26,12 @@ import app.attendance.AutoAttendListener;
 import app.attendance.AutoAttendManager;
 import common.SystemUtils;
 import app.common.DeviceStatus;
-import recycler.AutoAttendCallback;
-import recycler.RecyclerViewCallback;
+import recycler.RVItemListener;
+import recycler.RVAdapterCallback;
 import app.dialog2.DatePickerDialog;
 import app.dialog2.DialogActionListener;
 import app.dialog2.NotifyDialog;
-import error.HttpError;
+import http.HttpError;
 import app.localization.LocalizedStrings;
 import app.log2.Logger;
 import app.transfer.ServerNoticeDialog;
@@ -43,7 +43,7 @@ import app.util.IntentKeys;
 import app.util.JsonUtils;
 import app.util.ScreenUtils;
 import app.util.ViewFinder;
-import viewbinder.RecyclerViewBinder;
+import viewholder.ViewHolderFactory;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.Poi;
@@ -67,18 +67,17 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import model.AttendRecord;
+import app.attend.model.AttendRecord;
 
 import upload.UploadResult;
 
-import async.AsyncRunner;
-import async.BackgroundTask;
-
+import task.AsyncRunner;
+import task.BackgroundTask;
 import location.LocationClient;
 import location.LocationListener;
 
 public class AutoAttendActivity extends WqbBaseActivity implements LocationListener, View.OnClickListener,
-        RecyclerViewCallback<AttendRecord, WqbRVBaseVieHolder>, AutoAttendListener, AutoAttendCallback {
+        RVAdapterCallback<AttendRecord, WqbRVBaseVieHolder>, AutoAttendListener, RVItemListener {
     public RelativeLayout tipLayout = null;
     public TextView tipTitle = null;
 
@@ -249,7 +248,7 @@ public class AutoAttendActivity extends WqbBaseActivity implements LocationListe
         reportRecycler.addItemDecoration(new WqbBaseRVItemDivider(this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         reportRecycler.setLayoutManager(layoutManager);
-        reportAdapter = new RecyclerViewCommonAdapter<>(new RecyclerViewBinder<AttendRecord, WqbRVBaseVieHolder>(this));
+        reportAdapter = new RecyclerViewCommonAdapter<>(new ViewHolderFactory<AttendRecord>(this));
         reportRecycler.setAdapter(reportAdapter);
 
         reportAdapter.setItems(reportList);
@@ -286,13 +285,13 @@ public class AutoAttendActivity extends WqbBaseActivity implements LocationListe
                 context,
                 new HttpRequest.RequestBuilder(requestUrl)
         );
-        httpClient.execute(reqBuilder.build(), new HttpResponseCallback() {
+        httpClient.enqueueRequest(reqBuilder.build(), new HttpResponseCallback() {
             @Override
             public void onFinish() {
             }
 
             @Override
-            public void onFailure(HttpError httpError) {
+            public void onError(HttpError httpError) {
                 dismissLoadingDialog();
                 curStatusTv.setText(String.format("当前状态：测试对象拉取失败"));
                 onFail4AttendDk("未配置测试数据(" + httpError.toString() + ")");
@@ -306,7 +305,7 @@ public class AutoAttendActivity extends WqbBaseActivity implements LocationListe
                 if (!APP_RESPONSE_SUCCESS.equals(jo.optString("state"))) {
                     String msg = jo.optString("meg");
 
-                    onFailure(new HttpError(msg));
+                    onError(new HttpError(msg));
                     return;
                 }
 
@@ -397,7 +396,7 @@ public class AutoAttendActivity extends WqbBaseActivity implements LocationListe
         wifiNameEdit.setText(wifiInfo[1]);
         wifiMacEdit.setText(wifiInfo[0]);
         // IMEI
-        String deviceId = DeviceUuidFactory.Companion.getInstance(context).getDeviceUuid();
+        String deviceId = DeviceUuidFactory.Companion.getInstance(context).getDeviceId();
         imeiEdit.setText(deviceId);
         // 地址信息
         latitudeEdit.setText("");
@@ -589,10 +588,10 @@ public class AutoAttendActivity extends WqbBaseActivity implements LocationListe
 
         this.initView();
 
-        reportDir = FileUtils.getStorageDir(this.getApplicationContext());
+        reportDir = FileUtils.getDefaultStorageDir(this.getApplicationContext());
 
-        this.httpClient = HttpClient.getInstance(this);
-        this.httpClient.setPoolSize(50);
+        this.httpClient = HttpClient.getInstance();
+        this.httpClient.setConnectionPool(50, 5);
 
         this.locationClient = new LocationClient.LocationClientBuilder(this).setListener(this).build();
 
@@ -606,10 +605,10 @@ public class AutoAttendActivity extends WqbBaseActivity implements LocationListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.httpClient.setPoolSize(5);
+        this.httpClient.setConnectionPool(5, 5);
         this.locationClient.stop();
         this.checkInManager.stop();
-        this.httpClient.release();
+        this.httpClient.cancelAll();
     }
 
     @Override
@@ -620,7 +619,7 @@ public class AutoAttendActivity extends WqbBaseActivity implements LocationListe
             DatePickerDialog dialog = new DatePickerDialog(this, 1048575L, new DatePickerDialog.DateSelectListener() {
                 @Override
                 public void onDateSelected(long dateTime, int year, int month, int day, int hour, int minute) {
-                    dateTimeEdit.setText(DateUtils.format(dateTime, "yyyy-MM-dd HH:mm:ss"));
+                    dateTimeEdit.setText(DateUtils.formatMillis(dateTime, "yyyy-MM-dd HH:mm:ss"));
                 }
             });
             dialog.show();

@@ -15,14 +15,14 @@ import com.honghai.ehr.R;
 
 import java.util.List;
 
-import app.util.ImageLoader;
+import app.common.ImageLoader;
 
-import menu.MenuItem2;
+import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 
 public class HomeTabWorkAdapter extends RecyclerView.Adapter<WqbRVBaseVieHolder> {
 
     /** 工作菜单选项（含大菜单标题、普通子菜单项、“本地”所添加的菜单项） */
-    public List<MenuItem2> menuItems;
+    public List<UserMenuBean> menuItems;
     /** 工作菜单项宽度 */
     public int columnWidth;
     /** 工作菜单项左右边距 */
@@ -32,7 +32,7 @@ public class HomeTabWorkAdapter extends RecyclerView.Adapter<WqbRVBaseVieHolder>
     /** 工作菜单组件标题栏支持类型 */
     private static final int TITLE_MENU_TYPE = 3;
 
-    public MenuItem2 getItem(int position) {
+    public UserMenuBean getItem(int position) {
         if (menuItems == null || menuItems.size() == 0) {
             return null;
         }
@@ -44,7 +44,7 @@ public class HomeTabWorkAdapter extends RecyclerView.Adapter<WqbRVBaseVieHolder>
 
     @Override
     public void onBindViewHolder(@NonNull WqbRVBaseVieHolder holder, int position) {
-        MenuItem2 menuItemBean = getItem(position);
+        UserMenuBean menuItemBean = getItem(position);
         if (menuItemBean == null) {
             return;
         }
@@ -78,7 +78,7 @@ public class HomeTabWorkAdapter extends RecyclerView.Adapter<WqbRVBaseVieHolder>
         if (!TextUtils.isEmpty(menuItemBean.menuIcon)) {
             ImageLoader.displayImage(menuIconImg, menuItemBean.menuIcon, menuItemBean.menuIconId, menuItemBean.menuIconId);
         } else {
-            ImageLoader.displayLocalImage(menuIconImg, menuItemBean.menuIconId);
+            ImageLoader.displayResource(menuIconImg, menuItemBean.menuIconId);
         }
     }
 
@@ -109,7 +109,7 @@ public class HomeTabWorkAdapter extends RecyclerView.Adapter<WqbRVBaseVieHolder>
 
     @Override
     public int getItemViewType(int position) {
-        MenuItem2 menuBean = getItem(position);
+        UserMenuBean menuBean = getItem(position);
         if (menuBean != null) {
             if ("local_banner".equals(menuBean.moduleCode)) {
                 return TOP_MENU_TYPE;

@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.honghai.ehr.R;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
-import com.dorlevik.rssdk.view.pulltorefresh.RefreshMode;
+import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshBase;
 
 import app.log2.Logger;
 import app.util.ViewFinder;
-import org.OrgDeptBean;
-import org.presenter.DeptListPresenter;
-import view.ContactsView;
+import model.OrgDeptBean;
+import app.org.DeptListPresenter;
+import app.callback.ContactsView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class HomeMenuFragment extends WqbBaseListviewFragment<OrgDeptBean> imple
 
     @Override
     public void finishRefresh() {
-        menuPresenter.requestData(true);
+        menuPresenter.load(true);
     }
 
     /**
@@ -189,21 +189,21 @@ public class HomeMenuFragment extends WqbBaseListviewFragment<OrgDeptBean> imple
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        listView.setMode(RefreshMode.Mode.PULL_FROM_START);
+        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         indentUnit = (int) getResources().getDimension(R.dimen.rs_large);
 
         allUnitTrees = new ArrayList<>();
         menuPresenter = new DeptListPresenter(getActivity(), this);
-        menuPresenter.loadData();
+        menuPresenter.send();
     }
 
     @Override
-    public String getRequestUrl() {
+    public String getUserId() {
         return "/DorlevikPlatform/MobileInterface/ios.mb?method=getBelongUnitTree";
     }
 
     @Override
-    public void onDataLoaded2(List<OrgDeptBean> beans) {
+    public void onDeptsLoaded(List<OrgDeptBean> beans) {
         listView.onRefreshComplete();
         dismissLoading();
 

@@ -138,7 +138,7 @@ public abstract class WqbBaseListviewFragment2<T> extends WqbBaseFragment implem
         runDelayed(new Runnable() {
             @Override
             public void run() {
-                listView.w();
+                listView.onRefreshComplete();
             }
         }, 200);
     }
@@ -150,7 +150,7 @@ public abstract class WqbBaseListviewFragment2<T> extends WqbBaseFragment implem
         runDelayed(new Runnable() {
             @Override
             public void run() {
-                listView.w();
+                listView.onRefreshComplete();
             }
         }, 200);
     }
@@ -294,12 +294,12 @@ public abstract class WqbBaseListviewFragment2<T> extends WqbBaseFragment implem
 
     public class ItemAdapter extends ItemViewBinder2<T> {
         @Override
-        public View createView(LayoutInflater inflater, int position, View convertView, ViewGroup parent, T dataSource) {
+        public View createItemView(LayoutInflater inflater, int position, View convertView, ViewGroup parent, T dataSource) {
             return obtainItemView(inflater, position, convertView, parent, dataSource);
         }
 
         @Override
-        public void bindView(int position, View convertView, ViewGroup parent, T dataSource) {
+        public void updateItemView(int position, View convertView, ViewGroup parent, T dataSource) {
             bindItemView(position, convertView, parent, dataSource);
         }
     }

@@ -26,16 +26,16 @@ import com.dorlevik.rssdk.app.adapter.RecyclerViewCommonAdapter;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshBase;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshRecyclerView;
 
-import rvcallback.RVItemDecorationCallback;
-import rvcallback.RVItemViewCallback;
+import recycler.RVItemListener;
+import recycler.RVAdapterCallback;
 
 import java.util.List;
 
-import logutils.LogUtils;
+import app.log2.Logger;
 
-import rvbuilder.RVAdapterItemBuilder;
+import viewholder.ViewHolderFactory;
 
-import viewutils.ViewHolderUtils;
+import app.util.ViewFinder;
 
 /**
  * 封装一个支持基本列表效果的Fragment
@@ -45,7 +45,7 @@ import viewutils.ViewHolderUtils;
  * 可继承覆写：R.layout.base_recyclerview_activity
  *
  */
-public abstract class WqbBaseRecyclerViewFragment<T> extends WqbBaseFragment implements RecyclerViewBaseAdapter.OnRVItemClickListener, RecyclerViewBaseAdapter.OnRVItemLongClickListener, View.OnClickListener , RVItemViewCallback<T, WqbRVBaseVieHolder> , RVItemDecorationCallback {
+public abstract class WqbBaseRecyclerViewFragment<T> extends WqbBaseFragment implements RecyclerViewBaseAdapter.ItemClickListener, RecyclerViewBaseAdapter.ItemLongClickListener, View.OnClickListener , RVAdapterCallback<T, WqbRVBaseVieHolder> , RVItemListener {
     protected LayoutInflater layoutInflater = null;
     protected View rootView = null;
 
@@ -67,13 +67,13 @@ public abstract class WqbBaseRecyclerViewFragment<T> extends WqbBaseFragment imp
      * 初始化搜索控件，在调用时请做好状态控制。
      */
     protected void initSearchView() {
-        searchRootLayout = (LinearLayout) ViewHolderUtils.findView(rootView, R.id.search_root_layout);
-        searchInput      = (EditText)  ViewHolderUtils.findView(rootView, R.id.default_search_input_edt);
-        ViewHolderUtils.findViewAndSetListener(rootView, R.id.default_search_icon_img, this);
-        searchDelButton = (ImageButton)ViewHolderUtils.findViewAndSetListener(rootView, R.id.default_search_del_imgbtn, this);
-        searchButton    = (Button)     ViewHolderUtils.findViewAndSetListener(rootView, R.id.default_search_btn, this);
+        searchRootLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.search_root_layout);
+        searchInput      = (EditText)  ViewFinder.findView(rootView, R.id.default_search_input_edt);
+        ViewFinder.findViewWithClick(rootView, R.id.default_search_icon_img, this);
+        searchDelButton = (ImageButton)ViewFinder.findViewWithClick(rootView, R.id.default_search_del_imgbtn, this);
+        searchButton    = (Button)     ViewFinder.findViewWithClick(rootView, R.id.default_search_btn, this);
 
-        searchInput.setHint(I18nUtils.getString(R.string.default_search_hint_keyword));
+        searchInput.setHint(I18nUtils.getResString(R.string.default_search_hint_keyword));
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -101,7 +101,7 @@ public abstract class WqbBaseRecyclerViewFragment<T> extends WqbBaseFragment imp
     protected void fillListData(List<T> datas){
         if(null == datas || datas.size() == 0) {
             if(1 == pageIndex) {
-                adapter.clearDataList();
+                adapter.clearItems();
                 adapter.notifyDataSetChanged();
             }else {
                 this.pageIndex--;
@@ -109,9 +109,9 @@ public abstract class WqbBaseRecyclerViewFragment<T> extends WqbBaseFragment imp
             }
         }else {
             if(1 == pageIndex) {
-                adapter.setDataList(datas);
+                adapter.setItems(datas);
             }else {
-                adapter.addDataList(datas);
+                adapter.addItems(datas);
             }
             adapter.notifyDataSetChanged();
         }
@@ -130,7 +130,7 @@ public abstract class WqbBaseRecyclerViewFragment<T> extends WqbBaseFragment imp
             }
         }
         catch (Exception e) {
-            LogUtils.logError("是否忘记在布局中加入名为layout_default_search_layout.xml的搜索视图?");
+            Logger.error("是否忘记在布局中加入名为layout_default_search_layout.xml的搜索视图?");
         }
     }
 
@@ -178,8 +178,8 @@ public abstract class WqbBaseRecyclerViewFragment<T> extends WqbBaseFragment imp
 
         // 初始化其他选项
         refreshView.getRefreshableView().setHasFixedSize(true);
-        adapter.setOnRVItemClickListener(this);
-        adapter.setOnRVItemLongClickListener(this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemLongClickListener(this);
 
         // 事件监听
         refreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
@@ -204,7 +204,7 @@ public abstract class WqbBaseRecyclerViewFragment<T> extends WqbBaseFragment imp
 
     /** 创建一个适配器 **/
     protected RecyclerViewCommonAdapter<T, WqbRVBaseVieHolder> createAdapter() {
-        return new RecyclerViewCommonAdapter<>(new RVAdapterItemBuilder<T>(this));
+        return new RecyclerViewCommonAdapter<>(new ViewHolderFactory<T>(this));
     }
 
     /** 创建分隔线 **/
@@ -227,7 +227,7 @@ public abstract class WqbBaseRecyclerViewFragment<T> extends WqbBaseFragment imp
      * 创建列表视图(如果你需要加入筛选视图，请覆写这个方法)
      */
     protected PullToRefreshRecyclerView createRefreshView() {
-        return (PullToRefreshRecyclerView)ViewHolderUtils.findView(rootView, R.id.base_recyclerview);
+        return (PullToRefreshRecyclerView)ViewFinder.findView(rootView, R.id.base_recyclerview);
     }
 
     /**
@@ -251,7 +251,7 @@ public abstract class WqbBaseRecyclerViewFragment<T> extends WqbBaseFragment imp
      * 加载更多数据
      */
     protected void loadMoreData() {
-        postDelayed(new Runnable() {
+        runDelayed(new Runnable() {
             @Override
             public void run() {
                 refreshView.onRefreshComplete();
@@ -263,7 +263,7 @@ public abstract class WqbBaseRecyclerViewFragment<T> extends WqbBaseFragment imp
      * 刷新列表数据
      */
     protected void refreshData() {
-        postDelayed(new Runnable() {
+        runDelayed(new Runnable() {
             @Override
             public void run() {
                 refreshView.onRefreshComplete();

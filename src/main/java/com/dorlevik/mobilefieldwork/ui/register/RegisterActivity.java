@@ -15,7 +15,7 @@ import com.dorlevik.mobilefieldwork.ui.register.fragment.RegisterBaseFragment;
 import com.dorlevik.mobilefieldwork.ui.register.fragment.RegisterInfoFragment;
 import com.dorlevik.mobilefieldwork.ui.register.fragment.RegisterPwdFragment;
 
-import t7.ViewUtils;
+import app.util.ViewFinder;
 
 /**
  * 注册流程：
@@ -44,14 +44,14 @@ public class RegisterActivity extends WqbBaseActivity implements RegisterBaseFra
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.register_activity);
         transaction = getSupportFragmentManager().beginTransaction();
 
-        authCodeStepText = ViewUtils.findActivityView(this, R.id.register_step_authcode_txt);
-        passwordStepText = ViewUtils.findActivityView(this, R.id.register_step_psw_txt);
-        infoStepText = ViewUtils.findActivityView(this, R.id.register_step_info_txt);
+        authCodeStepText = ViewFinder.findView(this, R.id.register_step_authcode_txt);
+        passwordStepText = ViewFinder.findView(this, R.id.register_step_psw_txt);
+        infoStepText = ViewFinder.findView(this, R.id.register_step_info_txt);
 
         authCodeFragment = RegisterAuthCodeFragment.newInstance(1);
         passwordFragment = RegisterPwdFragment.newInstance(2);

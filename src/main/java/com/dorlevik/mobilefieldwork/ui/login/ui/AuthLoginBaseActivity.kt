@@ -11,7 +11,7 @@ import com.honghai.ehr.R
 import com.dorlevik.mobilefieldwork.http.HttpHelper
 import com.dorlevik.mobilefieldwork.ui.base.EHRTitleBarBaseActivity
 
-import request.HttpRequest.RequestBuilder
+import http.HttpRequest.RequestBuilder
 
 import app.common.AppSessionManager
 import app.common.SecretKeyGenerator
@@ -22,11 +22,11 @@ import app.dialog2.DialogActionListener
 
 import app.transfer.TransferCallback
 
-import result.ErrorInfo
+import response.ErrorInfo
 
-import net.HttpError
+import http.HttpError
 
-import task.ResultCallback
+import callback.ResultCallback
 
 import update.AppUpdater
 
@@ -42,24 +42,24 @@ open class AuthLoginBaseActivity : EHRTitleBarBaseActivity() {
             return
         }
         if ("confirm" == opType) {
-            showLoadingDialogMessage("正在登录")
+            showLoadingDialog("正在登录")
         }
-        AppUpdater.execute(object : ResultCallback<String?> {
+        AppUpdater.requestAppSetting(object : ResultCallback<String?> {
             override fun onSuccess(key: String?) {
                 val builder: RequestBuilder =
                     RequestBuilder("/fastdev/api/ehr/sso/app/qrcode")
-                builder.put("tempToken", tempLoginToken)
-                builder.put("opType", opType)
+                builder.addParam("tempToken", tempLoginToken)
+                builder.addParam("opType", opType)
 
                 val param = try {
-                    CryptoUtils.encrypt(
-                        AppSessionManager.getInstance().userId,
-                        SecretKeyGenerator.generate(key)
+                    CryptoUtils.encryptEcb(
+                        AppSessionManager.getInstance().getUserId(),
+                        SecretKeyGenerator.buildKey(key)
                     )
                 } catch (e: Exception) {
                     ""
                 }
-                builder.put("userId", param)
+                builder.addParam("userId", param)
 
                 HttpHelper.downloadWithCallback(
                     this@AuthLoginBaseActivity,

@@ -6,7 +6,7 @@ import com.dorlevik.mobilefieldwork.module.timingtask.LoginConfirmationTask
 
 import app.util.IntentKeys
 
-import task.TaskManager
+import za.TaskManager
 
 class LoginConfirmationActivity : AuthLoginBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

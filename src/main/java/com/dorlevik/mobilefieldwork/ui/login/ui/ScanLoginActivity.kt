@@ -7,7 +7,7 @@ import app.util.JsonUtils
 
 import com.dorlevik.mobilefieldwork.http.HttpHelper
 
-import request.HttpRequest.RequestBuilder
+import http.HttpRequest.RequestBuilder
 
 import app.common.AppSessionManager
 import app.common.SecretKeyGenerator
@@ -16,11 +16,11 @@ import app.util.CryptoUtils
 
 import app.transfer.TransferCallback
 
-import result.ErrorInfo
+import response.ErrorInfo
 
-import net.HttpError
+import http.HttpError
 
-import task.ResultCallback
+import callback.ResultCallback
 
 import update.AppUpdater
 
@@ -50,22 +50,22 @@ class ScanLoginActivity : AuthLoginBaseActivity() {
 
     fun confirmScanLogin(token: String) {
         showLoadingDialog()
-        AppUpdater.execute(object : ResultCallback<String?> {
+        AppUpdater.requestAppSetting(object : ResultCallback<String?> {
             override fun onSuccess(key: String?) {
                 val builder: RequestBuilder =
                     RequestBuilder("/fastdev/api/ehr/sso/app/qrcode")
                 builder.setRequestType(0)
-                builder.put("token", token)
+                builder.addParam("token", token)
 
                 val param = try {
-                    CryptoUtils.encrypt(
-                        AppSessionManager.getInstance().userId,
-                        SecretKeyGenerator.generate(key)
+                    CryptoUtils.encryptEcb(
+                        AppSessionManager.getInstance().getUserId(),
+                        SecretKeyGenerator.buildKey(key)
                     )
                 } catch (e: Exception) {
                     ""
                 }
-                builder.put("userId", param)
+                builder.addParam("userId", param)
 
                 HttpHelper.downloadWithCallback(
                     this@ScanLoginActivity,

@@ -14,7 +14,7 @@ import app.common.DateFormatter
 import app.export.LogFileEncryptor
 import app.export.LogStore
 import app.localization.LocalizedStrings
-import logfile.LogFileManager
+import k4.FileLogger as LogFileManager
 import app.log2.Logger
 import app.util.DateUtils
 import bean.ExportLogBean
@@ -149,7 +149,7 @@ class MeExportRunningLogDialogFragment() : RsBaseRecyclerViewDialogFragment<Expo
             showMessageDialog(LocalizedStrings.translateValue("日志文件导出失败，请联系红海云开发人员"), true, null)
             return null
         }
-        LogStore.cleanup(enLogDir)
+        LogStore.deleteExpired(enLogDir)
         val date = extractDateFromName(log.fileName)
         val sourceFile = File(log.filePath)
         val enFile = File(enLogDir, LogStore.fileName(date))
@@ -181,7 +181,7 @@ class MeExportRunningLogDialogFragment() : RsBaseRecyclerViewDialogFragment<Expo
             date.replace("-", "", false)
         } else {
             Logger.debug("[export log] 从文件名提取日期信息失败，使用当前日期代替.")
-            DateUtils.getCurrentDate("yyyyMMdd")
+            DateUtils.formatNow("yyyyMMdd")
         }
     }
 
@@ -232,7 +232,7 @@ class MeExportRunningLogDialogFragment() : RsBaseRecyclerViewDialogFragment<Expo
                 val ts = file.lastModified()
                 log.createTimestamp = ts
                 if (ts > 0) {
-                    log.fileName = "${DateUtils.formatTimestamp(ts, "yyyy-MM-dd")}.0"
+                    log.fileName = "${DateUtils.formatMillis(ts, "yyyy-MM-dd")}.0"
                 }
                 log.filePath = file.absolutePath
                 log.fileSizeStr = DateFormatter.formatFileSize(file.length())

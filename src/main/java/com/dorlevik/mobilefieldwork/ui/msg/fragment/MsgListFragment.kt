@@ -148,7 +148,7 @@ class MsgListFragment : MsgListBaseFragment(), SysMsgListCallback
                 for (checkDutyItem in list)
                 {
                     checkDutyItem.apply {
-                        localMsgType = msgType
+                        localMsgType = this@MsgListFragment.msgType
                         localImgFilePath = it.imgFilePath
                         localImgUrl = it.imgUrl
                         localTitle = it.title

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import network.ActivityRequestCallback;
-import network.RequestCallback;
-import network.RequestHelper;
+import com.dorlevik.mobilefieldwork.http.HttpHelper;
+import app.transfer.TransferCallback;
+import response.ErrorInfo;
 
-import com.dorlevik.http.error.RsHttpError;
+import http.HttpError;
 import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity;
 import com.dorlevik.mobilefieldwork.ui.bean.MsgConversationBean;
 import com.dorlevik.mobilefieldwork.ui.fragment.WqbBaseListviewFragment2;
@@ -18,24 +18,22 @@ import com.dorlevik.mobilefieldwork.ui.work.dailyweek.daily.view.activity.WorkDa
 import com.dorlevik.mobilefieldwork.ui.work.notice.view.activity.NoticeDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.sitemanage.ui.activity.CheckDutyDetailActivity;
 import com.dorlevik.mobilefieldwork.utils.EXTRA;
-import com.dorlevik.rssdk.bean.RsBaseField;
 
-import navigation.BusinessNavigator;
+import app.common.ActivityNavigator;
 
-import msgstate.ApproveDialog;
-import msgstate.VerifyDialog;
+import app.message.task.ReadByFkIdTask;
+import app.message.task.ReadMsgTask;
 
-import listener.ApproveListener;
-import listener.VerifyListener;
+import msg.LoadingCallback;
+import msg.RefreshCallback;
 
 import org.json.JSONObject;
 
-import http.HttpClient;
 import http.HttpRequest;
 
-import util.BundleKeys;
-import util.DateFormatUtils;
-import util.JsonUtils;
+import app.util.IntentKeys;
+import app.util.DateUtils;
+import app.util.JsonUtils;
 
 /**
  * 描述：消息分类界面
@@ -62,29 +60,28 @@ public abstract class MsgSystemListBaseFragment extends WqbBaseListviewFragment2
             dispatchMessageByFkId(bean, type);
         } else {
             JSONObject body = new JSONObject();
-            JsonUtils.put(body, "ksId", kesId);
-            HttpRequest.Builder builder = new HttpRequest.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=getKsStudentsInfo");
+            JsonUtils.putSafely(body, "ksId", kesId);
+            HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=getKsStudentsInfo");
             builder.setBody(body.toString());
-            showLoadingDialog();
-            RequestHelper.prepareRequest(getContext(), builder);
-            HttpClient.getInstance(getContext()).execute(builder.build(), new ActivityRequestCallback(getActivity(), new RequestCallback() {
+            showLoading();
+            HttpHelper.postWithCallback(getContext(), builder, new TransferCallback() {
                 @Override
                 public void onSuccess(@NonNull String response) {
-                    JSONObject jsonObject = JsonUtils.parse(response);
+                    JSONObject jsonObject = JsonUtils.parseJsonSafely(response);
                     JSONObject jsonObjectTemp = jsonObject.optJSONObject("result");
                     if (jsonObjectTemp != null) {
                         long now = System.currentTimeMillis();
                         long beginTime = jsonObjectTemp.optLong("TEST_START_TIME");
                         long endTime = jsonObjectTemp.optLong("TEST_END_TIME");
                         if (beginTime > now) {
-                            dismissLoadingDialog();
-                            String beginTimeStr = DateFormatUtils.format(beginTime, "yyyy-MM-dd HH:mm:ss");
-                            String endTimeStr = DateFormatUtils.format(endTime, "yyyy-MM-dd HH:mm:ss");
+                            dismissLoading();
+                            String beginTimeStr = DateUtils.formatMillis(beginTime, "yyyy-MM-dd HH:mm:ss");
+                            String endTimeStr = DateUtils.formatMillis(endTime, "yyyy-MM-dd HH:mm:ss");
 
-                            showMessageDialog("该考试未开始，请在 " + beginTimeStr + " 至 " + endTimeStr + " 进行考试",true, null);
+                            showDialog("该考试未开始，请在 " + beginTimeStr + " 至 " + endTimeStr + " 进行考试",true, null);
                         } else if (endTime <= now) {
-                            dismissLoadingDialog();
-                            showMessageDialog("该考试已结束",true, null);
+                            dismissLoading();
+                            showDialog("该考试已结束",true, null);
                         } else {
                             String url = jsonObjectTemp.optString("kaoshiUrl");
                             if (!TextUtils.isEmpty(url)) {
@@ -98,7 +95,7 @@ public abstract class MsgSystemListBaseFragment extends WqbBaseListviewFragment2
                 }
 
                 @Override
-                public void onError(@NonNull RsBaseField<RsHttpError> field) {
+                public void onError(@NonNull ErrorInfo<HttpError> field) {
                     dispatchMessageByFkId(bean, type);
                 }
 
@@ -106,12 +103,12 @@ public abstract class MsgSystemListBaseFragment extends WqbBaseListviewFragment2
                 public void onFinish() {
 
                 }
-            }));
+            });
         }
     }
 
     private void dispatchMessageByFkId(SysMsgRemindListBean bean, MsgConversationBean.MsgType type) {
-        showLoadingDialog();
+        showLoading();
         if (TextUtils.isEmpty(bean.getFkId()) || type == MsgConversationBean.MsgType.WORKFLOW || type == MsgConversationBean.MsgType.JX_WAITTING) {
             approveMessageThenOpen(bean, type);
         } else {
@@ -120,25 +117,25 @@ public abstract class MsgSystemListBaseFragment extends WqbBaseListviewFragment2
     }
 
     private void verifyMessageThenOpen(final SysMsgRemindListBean bean, final MsgConversationBean.MsgType type) {
-        new VerifyDialog(getActivity(), new VerifyListener() {
+        new ReadMsgTask(getActivity(), new RefreshCallback() {
             @Override
-            public String getUserId() {
-                return MsgSystemListBaseFragment.this.userInfo.getUserId();
+            public String getKeyword() {
+                return MsgSystemListBaseFragment.this.manager.getUserId();
             }
 
             @Override
-            public String getFkId() {
+            public String getPageNo() {
                 return bean.getFkId();
             }
 
             @Override
-            public String getMsgId() {
+            public String getPageSize() {
                 return bean.getMsgId();
             }
 
             @Override
-            public void onResult(boolean isSuccess) {
-                dismissLoadingDialog();
+            public void setRefreshing(boolean isSuccess) {
+                dismissLoading();
 
                 if (isSuccess) {
                     if (TextUtils.isEmpty(bean.getFkId())) {
@@ -147,26 +144,26 @@ public abstract class MsgSystemListBaseFragment extends WqbBaseListviewFragment2
 
                     bean.setState(MsgConversationBean.MsgState.READ.getValue());
 
-                    getListAdapter().notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                     openMessageDetail(bean, type);
                 }
             }
-        }).execute();
+        }).send();
     }
 
     private void approveMessageThenOpen(final SysMsgRemindListBean bean, final MsgConversationBean.MsgType type) {
         if ((type == MsgConversationBean.MsgType.WORKFLOW || type == MsgConversationBean.MsgType.JX_WAITTING) && MsgConversationBean.MsgState.READED_NOT_FINISH.getValue().equals(bean.getState())) {
-            dismissLoadingDialog();
+            dismissLoading();
             openMessageDetail(bean, type);
         } else {
-            new ApproveDialog(getActivity(), new ApproveListener() {
+            new ReadByFkIdTask(getActivity(), new LoadingCallback() {
                 @Override
-                public String getMsgId() {
+                public String getTag() {
                     return bean.getMsgId();
                 }
 
                 @Override
-                public String getState() {
+                public String getSource() {
                     if (type == MsgConversationBean.MsgType.WORKFLOW || type == MsgConversationBean.MsgType.JX_WAITTING) {
                         return MsgConversationBean.MsgState.READED_NOT_FINISH.getValue();
                     } else {
@@ -175,24 +172,24 @@ public abstract class MsgSystemListBaseFragment extends WqbBaseListviewFragment2
                 }
 
                 @Override
-                public String getFkId() {
+                public String getPageTitle() {
                     return bean.getFkId();
                 }
 
                 @Override
-                public void onResult(boolean isSuccess) {
-                    dismissLoadingDialog();
+                public void setLoading(boolean isSuccess) {
+                    dismissLoading();
                     if (isSuccess) {
                         bean.setState(MsgConversationBean.MsgState.READ.getValue());
                         if (type == MsgConversationBean.MsgType.WORKFLOW || type == MsgConversationBean.MsgType.JX_WAITTING) {
                             bean.setState(MsgConversationBean.MsgState.READED_NOT_FINISH.getValue());
                         }
 
-                        getListAdapter().notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                         openMessageDetail(bean, type);
                     }
                 }
-            }).execute();
+            }).send();
         }
     }
 
@@ -216,21 +213,21 @@ public abstract class MsgSystemListBaseFragment extends WqbBaseListviewFragment2
     protected void openMessageDetail(SysMsgRemindListBean bean, MsgConversationBean.MsgType msgType) {
         if (msgType == MsgConversationBean.MsgType.AFFAIR) {
             //事务
-            BusinessNavigator.openAffairDetail(getActivity(), bean.getFkId());
+            ActivityNavigator.openAffairDetail(getActivity(), bean.getFkId());
         } else if (msgType == MsgConversationBean.MsgType.APPROVE) {
             //审批
-            BusinessNavigator.openApproveDetail(getActivity(), bean.getFkId(), 1);
+            ActivityNavigator.openApproveDetail(getActivity(), bean.getFkId(), 1);
         } else if (msgType == MsgConversationBean.MsgType.DAILY) {
             //日志
             Intent intent = new Intent(getActivity(), WorkDailyListActivity.class);
-            intent.putExtra(BundleKeys.KEY_DATA, bean);
+            intent.putExtra(IntentKeys.EXTRA_DATA, bean);
             startActivityForResult(intent, 256 + 2);
         } else if (msgType == MsgConversationBean.MsgType.WORKFLOW || msgType == MsgConversationBean.MsgType.WORKFLOW_UNREAD) {
             //工作流待办
             Intent intent = new Intent(getActivity(), WqbH5WebViewActivity.class);
             intent.putExtra(EXTRA.WebExtra.URL, "/DorlevikPlatform/jsp/workFlow/app/index.jsp");
 
-            String params = "userId=" + userInfo.getUserId() + "&msgType=" + bean.getSubType()
+            String params = "userId=" + manager.getUserId() + "&msgType=" + bean.getSubType()
                     + "&fkId=" + bean.getFkId();
             intent.putExtra(EXTRA.WebExtra.PARAMS, params);
             startActivityForResult(intent, 256 + 2);
@@ -246,19 +243,19 @@ public abstract class MsgSystemListBaseFragment extends WqbBaseListviewFragment2
                     intent.setClass(getActivity(), WqbH5WebViewActivity.class);
                     intent.putExtra(EXTRA.WebExtra.URL, "/DorlevikPlatform/jsp/outwork/transaction/noticenew/notice_new_h5.jsp?");
 
-                    String params = String.format("userId=%1s&affairId=%2s", userInfo.getUserId(), bean.getFkId());
+                    String params = String.format("userId=%1s&affairId=%2s", manager.getUserId(), bean.getFkId());
                     intent.putExtra(EXTRA.WebExtra.PARAMS, params);
 
                 } else {
                     intent.setClass(getActivity(), NoticeDetailActivity.class);
-                    intent.putExtra(BundleKeys.KEY_DATA, bean.getFkId());
+                    intent.putExtra(IntentKeys.EXTRA_DATA, bean.getFkId());
                 }
             }
             startActivityForResult(intent, 256 + 2);
 
         } else if (msgType == MsgConversationBean.MsgType.CHECKDUTY) {
             Intent mIntent = new Intent(getActivity(), CheckDutyDetailActivity.class);
-            mIntent.putExtra(BundleKeys.KEY_DATA, bean.getFkId());
+            mIntent.putExtra(IntentKeys.EXTRA_DATA, bean.getFkId());
             startActivityForResult(mIntent, 256 + 2);
 
         } else {
@@ -271,7 +268,7 @@ public abstract class MsgSystemListBaseFragment extends WqbBaseListviewFragment2
 
                 if (bean.getSubType().contains("wf")) {
                     intent.putExtra(EXTRA.WebExtra.URL, "/DorlevikPlatform/jsp/workFlow/app/index.jsp");
-                    String params = "userId=" + userInfo.getUserId() + "&msgType=" + bean.getSubType()
+                    String params = "userId=" + manager.getUserId() + "&msgType=" + bean.getSubType()
                             + "&fkId=" + bean.getFkId();
                     intent.putExtra(EXTRA.WebExtra.PARAMS, params);
                 }
@@ -282,7 +279,7 @@ public abstract class MsgSystemListBaseFragment extends WqbBaseListviewFragment2
                 //无地址  走通知详情
                 Intent noticeIntent = new Intent();
                 noticeIntent.setClass(getActivity(), NoticeDetailActivity.class);
-                noticeIntent.putExtra(BundleKeys.KEY_DATA, bean.getFkId());
+                noticeIntent.putExtra(IntentKeys.EXTRA_DATA, bean.getFkId());
                 noticeIntent.putExtra("extra_data1", bean.getChar1());
                 startActivityForResult(noticeIntent, 256 + 2);
             }

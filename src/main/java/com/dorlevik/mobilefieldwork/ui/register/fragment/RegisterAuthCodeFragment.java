@@ -15,14 +15,14 @@ import androidx.annotation.Nullable;
 
 import com.honghai.ehr.R;
 
-import d7.PhoneUtils;
+import app.common.RegexValidator;
 
-import h4.AuthPresenter;
-import h4.SendCodePresenter;
-import i4.AuthView;
-import i4.SendCodeView;
-import t7.IntentExtras;
-import t7.ViewUtils;
+import app.presenter.impl.AuthPresenter;
+import app.presenter.impl.SendCodePresenter;
+import app.view.AuthView;
+import app.view.SendCodeView;
+import app.util.IntentKeys;
+import app.util.ViewFinder;
 
 /**
  * 注册-手机号码认证
@@ -56,7 +56,7 @@ public class RegisterAuthCodeFragment extends RegisterBaseFragment implements Vi
         String authCode = authCodeEdit.getText().toString().trim();
         if (TextUtils.isEmpty(authCode)) {
             if (isAlert) {
-                notifyNextStepHint(R.string.register_authcode_null_hint);
+                showToast(R.string.register_authcode_null_hint);
             }
             return false;
         }
@@ -67,13 +67,13 @@ public class RegisterAuthCodeFragment extends RegisterBaseFragment implements Vi
         String mobile = mobileEdit.getText().toString().trim();
         if (TextUtils.isEmpty(mobile) || 11 != mobile.length()) {
             if (isAlert) {
-                notifyNextStepHint(R.string.register_mobile_illegal_txt);
+                showToast(R.string.register_mobile_illegal_txt);
             }
             return false;
         }
-        if (!PhoneUtils.isValidMobile(mobile)) {
+        if (!RegexValidator.isValidMobile(mobile)) {
             if (isAlert) {
-                notifyNextStepHint(R.string.register_mobile_illegal_txt);
+                showToast(R.string.register_mobile_illegal_txt);
             }
             return false;
         }
@@ -83,7 +83,7 @@ public class RegisterAuthCodeFragment extends RegisterBaseFragment implements Vi
     public static RegisterAuthCodeFragment newInstance(int step) {
         RegisterAuthCodeFragment fragment = new RegisterAuthCodeFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(IntentExtras.STEP, step);
+        bundle.putInt(IntentKeys.STEP, step);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -107,7 +107,7 @@ public class RegisterAuthCodeFragment extends RegisterBaseFragment implements Vi
 
     @Override
     public void onAuthResult(boolean isSuccess) {
-        dismissLoadingDialog();
+        dismissLoading();
         if (isSuccess) {
             notifyNextStep(getMobile());
         }
@@ -129,7 +129,7 @@ public class RegisterAuthCodeFragment extends RegisterBaseFragment implements Vi
             }
 
             if (60 == mIntervalSeconds) {
-                showLoadingDialog();
+                showLoading();
                 sendCodePresenter.sendCode();
             }
         } else if (v.getId() == R.id.register_auth_btn) {
@@ -141,7 +141,7 @@ public class RegisterAuthCodeFragment extends RegisterBaseFragment implements Vi
             if (!checkAuthCode(true)) {
                 return;
             }
-            showLoadingDialog();
+            showLoading();
             authPresenter.authenticate();
         }
     }
@@ -155,10 +155,10 @@ public class RegisterAuthCodeFragment extends RegisterBaseFragment implements Vi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mobileEdit = ViewUtils.findView(view, R.id.register_photo_edit);
-        sendCodeButton = ViewUtils.findClickView(view, R.id.register_send_authcode_btn, this);
-        authCodeEdit = ViewUtils.findView(view, R.id.register_authcode_edit);
-        authButton = ViewUtils.findClickView(view, R.id.register_auth_btn, this);
+        mobileEdit = ViewFinder.findView(view, R.id.register_photo_edit);
+        sendCodeButton = ViewFinder.findViewWithClick(view, R.id.register_send_authcode_btn, this);
+        authCodeEdit = ViewFinder.findView(view, R.id.register_authcode_edit);
+        authButton = ViewFinder.findViewWithClick(view, R.id.register_auth_btn, this);
 
         mobileEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -200,7 +200,7 @@ public class RegisterAuthCodeFragment extends RegisterBaseFragment implements Vi
 
     @Override
     public void onSendCodeResult(boolean isSuccess) {
-        dismissLoadingDialog();
+        dismissLoading();
         if (isSuccess) {
             authButton.setBackgroundColor(getResources().getColor(R.color.rs_gray));
             sendCodeButton.setBackgroundColor(getResources().getColor(R.color.rs_gray));

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.dorlevik.mobilefieldwork.ui.fragment.WqbBaseFragment;
 
-import t7.IntentExtras;
+import app.util.IntentKeys;
 
 public class RegisterBaseFragment extends WqbBaseFragment {
     private int step;
@@ -23,7 +23,7 @@ public class RegisterBaseFragment extends WqbBaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (getArguments() != null) {
-            step = getArguments().getInt(IntentExtras.STEP);
+            step = getArguments().getInt(IntentKeys.STEP);
         }
     }
 

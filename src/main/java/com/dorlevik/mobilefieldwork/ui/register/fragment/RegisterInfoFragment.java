@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.view.SingleEditLayout;
 
-import h4.InfoPresenter;
-import i4.InfoView;
-import t7.IntentExtras;
-import t7.ViewUtils;
+import app.presenter.impl.InfoPresenter;
+import app.view.InfoView;
+import app.util.IntentKeys;
+import app.util.ViewFinder;
 
 public class RegisterInfoFragment extends RegisterBaseFragment implements View.OnClickListener, InfoView {
     private SingleEditLayout companyEdit = null;
@@ -27,7 +27,7 @@ public class RegisterInfoFragment extends RegisterBaseFragment implements View.O
     private boolean checkCompany() {
         String company = getCompany();
         if (TextUtils.isEmpty(company)) {
-            notifyNextStepHint(R.string.register_company_null_hint);
+            showToast(R.string.register_company_null_hint);
             return false;
         }
         return true;
@@ -36,7 +36,7 @@ public class RegisterInfoFragment extends RegisterBaseFragment implements View.O
     public static RegisterInfoFragment newInstance(int step) {
         RegisterInfoFragment fragment = new RegisterInfoFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(IntentExtras.STEP, step);
+        bundle.putInt(IntentKeys.STEP, step);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -48,7 +48,7 @@ public class RegisterInfoFragment extends RegisterBaseFragment implements View.O
 
     @Override
     public void onInfoResult(boolean isSuccess) {
-        dismissLoadingDialog();
+        dismissLoading();
         if (isSuccess) {
             notifyNextStep(getCompany());
         }
@@ -67,7 +67,7 @@ public class RegisterInfoFragment extends RegisterBaseFragment implements View.O
                 return;
             }
 
-            showLoadingDialog();
+            showLoading();
             infoPresenter.submit();
         }
     }
@@ -75,8 +75,8 @@ public class RegisterInfoFragment extends RegisterBaseFragment implements View.O
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        companyEdit = ViewUtils.findView(view, R.id.register_info_company_sedit);
-        ViewUtils.findClickView(view, R.id.register_info_confirm_btn, this);
+        companyEdit = ViewFinder.findView(view, R.id.register_info_company_sedit);
+        ViewFinder.findViewWithClick(view, R.id.register_info_confirm_btn, this);
     }
 
     @Override

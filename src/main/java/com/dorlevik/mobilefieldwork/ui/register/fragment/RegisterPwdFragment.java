@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.module.i18n.I18nUtils;
 
-import t7.IntentExtras;
-import t7.ViewUtils;
+import app.util.IntentKeys;
+import app.util.ViewFinder;
 
 /**
  * 注册-设置密码
@@ -36,7 +36,7 @@ public class RegisterPwdFragment extends RegisterBaseFragment implements View.On
             return false;
         } else if (password.length() < 6) {
             if (isAlert) {
-                notifyNextStepHint(R.string.register_password_edit_length);
+                showToast(R.string.register_password_edit_length);
             }
             return false;
         } else if (!password.equals(repassword)) {
@@ -51,7 +51,7 @@ public class RegisterPwdFragment extends RegisterBaseFragment implements View.On
     public static RegisterPwdFragment newInstance(int step) {
         RegisterPwdFragment fragment = new RegisterPwdFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(IntentExtras.STEP, step);
+        bundle.putInt(IntentKeys.STEP, step);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -70,9 +70,9 @@ public class RegisterPwdFragment extends RegisterBaseFragment implements View.On
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        passwordEdit = ViewUtils.findView(view, R.id.register_pwd_edit);
-        confirmEdit = ViewUtils.findView(view, R.id.register_pwd_confirm_edit);
-        confirmButton = ViewUtils.findClickView(view, R.id.register_pwd_confirm_btn, this);
+        passwordEdit = ViewFinder.findView(view, R.id.register_pwd_edit);
+        confirmEdit = ViewFinder.findView(view, R.id.register_pwd_confirm_edit);
+        confirmButton = ViewFinder.findViewWithClick(view, R.id.register_pwd_confirm_btn, this);
 
         passwordEdit.addTextChangedListener(this);
         confirmEdit.addTextChangedListener(this);

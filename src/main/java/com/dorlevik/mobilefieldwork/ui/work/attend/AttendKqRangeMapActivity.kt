@@ -26,8 +26,8 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult
 import com.honghai.ehr.R
 import com.dorlevik.mobilefieldwork.ui.WqbBaseActivity
-import localization.getFormattedResource
-import localization.getResourceText
+import app.localization.LocalizedStrings.getFormattedResource
+import app.localization.LocalizedStrings.getResourceText
 import location.GeoCodeListener
 import location.LocationClient
 import location.LocationListener
@@ -89,10 +89,10 @@ class AttendKqRangeMapActivity : WqbBaseActivity(), LocationListener, GeoCodeLis
         locationClient?.stop()
 
         // 实例化LocationClient.Builder对象
-        val builder = LocationClient.Builder(AppContextHolder.getInstance().getAppContext())
+        val builder = LocationClient.LocationClientBuilder(AppContextHolder.getInstance().getContext())
         // 设置LocationClient配置
         val option = createLocationOption()
-        locationClient = builder.setLocationListener(this)
+        locationClient = builder.setListener(this)
             .setOption(option)
             .build()
         locationClient?.setGeoCodeListener(this)
@@ -103,25 +103,25 @@ class AttendKqRangeMapActivity : WqbBaseActivity(), LocationListener, GeoCodeLis
     */
     private fun startLocating() {
         // 检查定位权限
-        if (!requestPermissionsIfNeeded(arrayOf(permission.ACCESS_FINE_LOCATION, permission.ACCESS_COARSE_LOCATION), 1001)) {
+        if (!checkAndRequestPermissions(arrayOf(permission.ACCESS_FINE_LOCATION, permission.ACCESS_COARSE_LOCATION), 1001)) {
             return
         }
-        Logger.debug2FileTag("LBS", "开始请求定位....")
+        Logger.debug("LBS", "开始请求定位....")
         try {
             locationClient?.start()
         } catch (e: Exception) {
-            Logger.debug2FileTag("LBS", "百度定位SDK启动异常: ${e.message}")
+            Logger.debug("LBS", "百度定位SDK启动异常: ${e.message}")
         }
     }
 
-    override fun onPermissionsResult(requestCode: Int, granted: Boolean) {
-        super.onPermissionsResult(requestCode, granted)
+    override fun onPermissionResult(requestCode: Int, granted: Boolean) {
+        super.onPermissionResult(requestCode, granted)
         // 定位权限回调处理
         if (requestCode == 1001) {
             if (granted) {
                 startLocating()
             } else {
-                showToast(R.string.work_attend_location_permisssion_txt, "mob_msg_0011")
+                showToast(app.localization.LocalizedStrings.getResourceString(R.string.work_attend_location_permisssion_txt, "mob_msg_0011"))
             }
         }
     }
@@ -217,29 +217,29 @@ class AttendKqRangeMapActivity : WqbBaseActivity(), LocationListener, GeoCodeLis
     }
 
     override fun onGetGeoCodeResult(geoCodeResult: GeoCodeResult) {
-        Logger.debug2FileTag("LBS", "onGetGeoCodeResult.")
+        Logger.debug("LBS", "onGetGeoCodeResult.")
     }
 
     @SuppressLint("SetTextI18n")
     override fun onGetReverseGeoCodeResult(result: ReverseGeoCodeResult?) {
         result ?: let {
-            Logger.debug2FileTag("LBS", "onGetReverseGeoCodeResult. 结果异常.")
+            Logger.debug("LBS", "onGetReverseGeoCodeResult. 结果异常.")
             if (!retryReqAddress) {
                 setIsRetryReqAddresss(true)
-                Logger.debug2FileTag("LBS", "onGetReverseGeoCodeResult. 逆转地理信息异常，开启返回定位地址信息并重新定位.")
+                Logger.debug("LBS", "onGetReverseGeoCodeResult. 逆转地理信息异常，开启返回定位地址信息并重新定位.")
             }
             return
         }
 
         if (result.error != SearchResult.ERRORNO.NO_ERROR) {
-            Logger.debug2FileTag("LBS", "onGetReverseGeoCodeResult. 结果异常." + result.error)
+            Logger.debug("LBS", "onGetReverseGeoCodeResult. 结果异常." + result.error)
             if (!retryReqAddress) {
                 setIsRetryReqAddresss(true)
-                Logger.debug2FileTag("LBS", "onGetReverseGeoCodeResult. 逆转地理信息异常，开启返回定位地址信息并重新定位.")
+                Logger.debug("LBS", "onGetReverseGeoCodeResult. 逆转地理信息异常，开启返回定位地址信息并重新定位.")
             }
             return
         }
-        Logger.debug2FileTag("LBS", "onGetReverseGeoCodeResult. reverseGeoCodeResult.getAddress() = " + result.address)
+        Logger.debug("LBS", "onGetReverseGeoCodeResult. reverseGeoCodeResult.getAddress() = " + result.address)
         // 提醒语
         tvLocation.text = getFormattedResource(
             R.string.work_attend_kq_range_map_location,
@@ -253,15 +253,15 @@ class AttendKqRangeMapActivity : WqbBaseActivity(), LocationListener, GeoCodeLis
     override fun onLocationChange(location: BDLocation?) {
         location ?: return
 
-        Logger.debug2FileTag("LBS", "location.getLatitude() = " + location.latitude)
-        Logger.debug2FileTag("LBS", "location.getLongitude() = " + location.longitude)
-        Logger.debug2FileTag("LBS", "location.getAddrStr() = " + location.addrStr)
-        Logger.debug2FileTag("LBS", "location.getLocationDescribe() = " + location.locationDescribe)
-        Logger.debug2FileTag("LBS", "location.direction = " + location.direction)
+        Logger.debug("LBS", "location.getLatitude() = " + location.latitude)
+        Logger.debug("LBS", "location.getLongitude() = " + location.longitude)
+        Logger.debug("LBS", "location.getAddrStr() = " + location.addrStr)
+        Logger.debug("LBS", "location.getLocationDescribe() = " + location.locationDescribe)
+        Logger.debug("LBS", "location.direction = " + location.direction)
 
         // 获取模拟gps的概率值
         val mockGnssProbability: Int = location.mockGnssProbability
-        Logger.debug2FileTag("LBS", "mockGnssProbability = $mockGnssProbability")
+        Logger.debug("LBS", "mockGnssProbability = $mockGnssProbability")
         tvLocationMock.visibility =
             if (mockGnssProbability > 1) View.VISIBLE else View.GONE
         /*
@@ -303,13 +303,13 @@ class AttendKqRangeMapActivity : WqbBaseActivity(), LocationListener, GeoCodeLis
         val latitude = location.latitude
         val longitude = location.longitude
         if (latitude != Double.MIN_VALUE && longitude != Double.MIN_VALUE && latitude != -1.0 && longitude != -1.0) {
-            Logger.debug2FileTag(
+            Logger.debug(
                 "LBS", "开始逆转地址信息：" + "longitude = $longitude" + ", latitude = $latitude"
             )
             val point = LatLng(latitude, longitude)
             locationClient?.reverseGeoCode(ReverseGeoCodeOption().location(point).newVersion(1).radius(0))
         } else {
-            Logger.debug2FileTag(
+            Logger.debug(
                 "LBS", "经纬度坐标不合法，无法逆转地址信息. longitude = $longitude, latitude = $latitude"
             )
         }
@@ -332,7 +332,7 @@ class AttendKqRangeMapActivity : WqbBaseActivity(), LocationListener, GeoCodeLis
      * @param isRetryReqAddress 是否需要重试请求逆转地址信息
      */
     private fun setIsRetryReqAddresss(isRetryReqAddress: Boolean) {
-        Logger.debug2FileTag("LBS", "isRetryReqAddress：$isRetryReqAddress")
+        Logger.debug("LBS", "isRetryReqAddress：$isRetryReqAddress")
         this.retryReqAddress = isRetryReqAddress
         initLocationClient()
     }

@@ -31,7 +31,7 @@ import com.umeng.analytics.MobclickAgent
 import app.common.ActivityNavigator
 import app.common.AppSessionManager
 import app.common.FileUploader
-import concurrent.AsyncRunner
+import task.AsyncRunner
 import app.dialog2.DialogActionListener
 import app.dialog2.NotifyDialog
 import java.io.ByteArrayInputStream
@@ -40,8 +40,8 @@ import java.util.ArrayList
 import java.util.Collections
 import app.localization.LocalizedStrings
 import app.log2.Logger
-import network.HttpError
-import request.HttpRequest
+import http.HttpError
+import http.HttpRequest
 import response.ErrorInfo
 import app.transfer.TransferCallback
 import upload.UploadResult
@@ -198,7 +198,7 @@ class AttendPhotographActivity : EHRTitleBarBaseActivity(), SurfaceHolder.Callba
         if (null != bitmap) {
             //以拍摄时间命名
             val fileName = "${captureTimeMillis}.jpg"
-            val photoFile = File(FileUtils.getImageDir(this), fileName)
+            val photoFile = File(FileUtils.getPicturesDir(this), fileName)
             showLoadingDialog()
             AsyncRunner.execute(PhotoSaveTask(this, photoFile, bitmap, rootView))
         } else {
@@ -457,7 +457,7 @@ class AttendPhotographActivity : EHRTitleBarBaseActivity(), SurfaceHolder.Callba
 
             Logger.debug("degrees = ${degrees}")
             Logger.debug("orientation = ${orientation}")
-            params.rotation = orientation
+            params.setRotation(orientation)
 
             Logger.debug("width = ${width}, height = ${height}, ratio=${height.toDouble() / width.toDouble()}")
             val isPortrait: Boolean = (0 == orientation || 180 == orientation)
@@ -511,10 +511,10 @@ class AttendPhotographActivity : EHRTitleBarBaseActivity(), SurfaceHolder.Callba
             MobclickAgent.reportError(this@AttendPhotographActivity, e)
             // 使用系统相机。
             releaseCamera()
-            val picPath = File(FileUtils.getImageDir(this), "${captureTimeMillis}.jpg")
+            val picPath = File(FileUtils.getPicturesDir(this), "${captureTimeMillis}.jpg")
             imagePath = picPath.absolutePath;
             // 调用系统相机。
-            ActivityNavigator.startCameraIntent(this, picPath, 17)
+            startActivityForResult(ActivityNavigator.createCameraIntent(this, picPath), 17)
         }
     }
 
@@ -528,7 +528,7 @@ class AttendPhotographActivity : EHRTitleBarBaseActivity(), SurfaceHolder.Callba
                     locationChecker = NotifyDialog(this)
                 }
                 val dialog = locationChecker!!
-                if (dialog.isLocationAvailable()) {
+                if (dialog.isShowing()) {
                     return
                 }
                 Logger.debug("location invalid.")
@@ -574,7 +574,7 @@ class AttendPhotographActivity : EHRTitleBarBaseActivity(), SurfaceHolder.Callba
             HttpRequest.RequestBuilder("/DorlevikPlatform/appSetting/heartbeat/refresh.mb")
         requestBuilder.addParam(
             "lastLoginTime",
-            AppSessionManager.instance.getServerTime()
+            AppSessionManager.getInstance().getServerTime()
         )
         HttpHelper.getWithCallback(
             AppContextHolder.getInstance().context,
@@ -593,7 +593,7 @@ class AttendPhotographActivity : EHRTitleBarBaseActivity(), SurfaceHolder.Callba
                     val timeStr = jsonObj.optString("serverTime")
                     Logger.debug("serverTime = $timeStr")
                     if (!timeStr.isNullOrEmpty()) {
-                        captureTimeMillis = DateUtils.parse(timeStr, "yyyy-MM-dd HH:mm:ss")
+                        captureTimeMillis = DateUtils.parseToMillis(timeStr, "yyyy-MM-dd HH:mm:ss")
                     }
                 }
             })
@@ -611,13 +611,13 @@ class AttendPhotographActivity : EHRTitleBarBaseActivity(), SurfaceHolder.Callba
         override fun run() {
             if (captureButton.visibility == View.VISIBLE) {
                 val spannable = SpannableStringBuilder()
-                val userName = mOAUser?.getName()
+                val userName = AppSessionManager.getInstance().getOaUser().userName
                 if (null != userName && !TextUtils.isEmpty(userName)) {
-                    SpannableUtils.appendSpan(spannable, userName, RelativeSizeSpan(1.8f))
+                    SpannableUtils.append(spannable, userName, RelativeSizeSpan(1.8f))
                 }
-                SpannableUtils.appendText(
+                SpannableUtils.append(
                     spannable,
-                    "   " + DateUtils.format(captureTimeMillis, "yyyy/MM/dd HH:mm:ss")
+                    "   " + DateUtils.formatMillis(captureTimeMillis, "yyyy/MM/dd HH:mm:ss")
                 )
                 nameTextView.text = spannable
             }
@@ -659,7 +659,7 @@ class AttendPhotographActivity : EHRTitleBarBaseActivity(), SurfaceHolder.Callba
             /**
              * 该根ID下不保存到相册。
              */
-            if ("ahmh" != AppSessionManager.instance.getRootId()) {
+            if ("ahmh" != AppSessionManager.getInstance().getRootId()) {
                 val sampleBitmap: Bitmap? = ImageUtils.decodeSampledBitmap(
                     path, rootView.width, rootView.height
                 )
@@ -681,7 +681,7 @@ class AttendPhotographActivity : EHRTitleBarBaseActivity(), SurfaceHolder.Callba
         } finally {
             dismissLoadingDialog()
             val intent = Intent()
-            intent.putExtra(IntentKeys.DATA, uploadResult)
+            intent.putExtra(IntentKeys.EXTRA_DATA, uploadResult)
             setResult(RESULT_OK, intent)
             onBackPressed()
         }
@@ -781,7 +781,7 @@ class AttendPhotographActivity : EHRTitleBarBaseActivity(), SurfaceHolder.Callba
             //从系统相机回来。
             if (!TextUtils.isEmpty(imagePath) && 17 == requestCode) {
                 // 缩放照片。
-                val sampledImage: File? = ImageUtils.sampleImage(
+                val sampledImage: File? = ImageUtils.compressImageFileJpeg(
                     imagePath!!,
                     imagePath!!,
                     720,
@@ -811,13 +811,13 @@ class AttendPhotographActivity : EHRTitleBarBaseActivity(), SurfaceHolder.Callba
         when {
             id == captureButton.id -> {
                 if (!imagePath.isNullOrEmpty()) {
-                    ActivityNavigator.startCameraIntent(
+                    startActivityForResult(ActivityNavigator.createCameraIntent(
                         this@AttendPhotographActivity,
-                        File(imagePath!!),
+                        File(imagePath!!)),
                         17
                     )
                 } else {
-                    if (!hasPermissions(arrayOf("android.permission.CAMERA"))) {
+                    if (!hasPermissions(*arrayOf("android.permission.CAMERA"))) {
                         showPermissionDialogRes(R.string.rs_permisssion_camera_txt, "mob_msg_0007")
                         return
                     }
@@ -856,7 +856,7 @@ class AttendPhotographActivity : EHRTitleBarBaseActivity(), SurfaceHolder.Callba
         @Suppress("DEPRECATION")
         window.statusBarColor = resources.getColor(R.color.colorPrimaryDark)
 
-        val bottomTitle = intent.getStringExtra(IntentKeys.DATA)
+        val bottomTitle = intent.getStringExtra(IntentKeys.EXTRA_DATA)
         rootView = findViewById<RelativeLayout>(R.id.attend_photograph_root_view)
         surfaceView = findViewById<SurfaceView>(R.id.attend_photograph_surfaceview)
         photoImageView = findViewById<ImageView>(R.id.attend_photograph_photo_img)
@@ -878,7 +878,7 @@ class AttendPhotographActivity : EHRTitleBarBaseActivity(), SurfaceHolder.Callba
         cancelTextView.setOnClickListener(this)
         confirmTextView.setOnClickListener(this)
 
-        requestPermissionList(
+        checkAndRequestPermissions(
             arrayOf("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"),
             1002
         )
@@ -911,7 +911,7 @@ class AttendPhotographActivity : EHRTitleBarBaseActivity(), SurfaceHolder.Callba
     override fun onResume() {
         Logger.debug("[onResume]")
         super.onResume()
-        if (hasPermissions(arrayOf("android.permission.CAMERA"))) {
+        if (hasPermissions(*arrayOf("android.permission.CAMERA"))) {
             initCamera()
         }
         checkLocation()

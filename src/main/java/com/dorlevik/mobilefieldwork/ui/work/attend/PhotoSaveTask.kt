@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.widget.RelativeLayout
 import app.localization.LocalizedStrings
 import app.log2.Logger
-import app.task.BackgroundTask
+import task.BackgroundTask
 import app.util.ImageUtils
 import com.honghai.ehr.R
 import java.io.File
@@ -13,10 +13,10 @@ import java.io.File
  * 考勤拍照-照片保存task
  */
 class PhotoSaveTask(private val activity: AttendPhotographActivity, private val file: File,
-                    private val bitmap: Bitmap, private val layout: RelativeLayout) : BackgroundTask() {
+                    private val bitmap: Bitmap, private val layout: RelativeLayout) : BackgroundTask<Boolean>() {
 
-    override fun onPostExecute(result: Any?) {
-        onSaveFinished(result as Boolean)
+    override fun onPostExecute(result: Boolean?) {
+        onSaveFinished(result == true)
     }
 
     override fun doInBackground(vararg params: Any?): Boolean {
@@ -35,8 +35,8 @@ class PhotoSaveTask(private val activity: AttendPhotographActivity, private val 
             activity.uploadImage(file.absolutePath)
         } else {
             activity.dismissLoadingDialog()
-            activity.onClick(activity.mViewPhotographCancelTv)
-            activity.showResDialog(LocalizedStrings.getResourceString(R.string.work_attend_photo_take_pic_failed, "mob_msg_0033"),
+            activity.onClick(activity.cancelTextView)
+            activity.showSimpleDialog(LocalizedStrings.getResourceString(R.string.work_attend_photo_take_pic_failed, "mob_msg_0033"),
                     true, null)
         }
         bitmap.recycle()

@@ -9,11 +9,11 @@ import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.ui.WqbBaseActivity;
 
 import app.common.AppUrls;
-import app.common.DateFormatter;
+import common.QrCodeUtils;
 
 import app.cultivate.CultivatePlan;
 
-import menu.MenuItem2;
+import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 
 import task.AsyncRunner;
 import task.BackgroundTask;
@@ -25,7 +25,7 @@ public class CultivateDetailActivity extends WqbBaseActivity {
     public ImageView qrcodeImg = null;
     public TextView errorText = null;
 
-    public MenuItem2 menuItem = null;
+    public UserMenuBean menuItem = null;
     public CultivatePlan plan = null;
 
     @Override
@@ -33,7 +33,7 @@ public class CultivateDetailActivity extends WqbBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.work_cultivate_detail_activity);
 
-        menuItem = (MenuItem2) getIntent().getSerializableExtra(IntentKeys.EXTRA_DATA);
+        menuItem = (UserMenuBean) getIntent().getSerializableExtra(IntentKeys.EXTRA_DATA);
         plan = (CultivatePlan) getIntent().getSerializableExtra("extra_data1");
 
         qrcodeImg = ViewFinder.findView(this, R.id.work_cultvate_qrcode_img);
@@ -55,7 +55,7 @@ public class CultivateDetailActivity extends WqbBaseActivity {
 
             @Override
             public Bitmap doInBackground(Object... params) {
-                return DateFormatter.createQrBitmap("1", url);
+                return QrCodeUtils.createQrCode(url);
             }
 
             @Override

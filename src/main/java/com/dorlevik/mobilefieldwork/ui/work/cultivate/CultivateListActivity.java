@@ -17,7 +17,7 @@ import app.cultivate.CultivatePlan;
 
 import java.io.Serializable;
 
-import menu.MenuItem2;
+import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 
 import http.HttpRequest;
 
@@ -31,7 +31,7 @@ import app.util.IntentKeys;
 import app.util.ViewFinder;
 
 public class CultivateListActivity extends WqbBaseListviewActivity<CultivatePlan> {
-    public MenuItem2 menuItem = null;
+    public UserMenuBean menuItem = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class CultivateListActivity extends WqbBaseListviewActivity<CultivatePlan
 
         getListView().setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
-        menuItem = (MenuItem2) getIntent().getSerializableExtra(IntentKeys.EXTRA_DATA);
+        menuItem = (UserMenuBean) getIntent().getSerializableExtra(IntentKeys.EXTRA_DATA);
         onPullDownRefresh();
     }
 

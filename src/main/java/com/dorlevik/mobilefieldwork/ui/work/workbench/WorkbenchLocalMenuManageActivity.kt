@@ -12,17 +12,17 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.honghai.ehr.R
 import com.dorlevik.mobilefieldwork.ui.base.EHRTitleBarBaseActivity
-import com.dorlevik.mobilefieldwork.view.dslv.DragSortListView
+import com.mobeta.android.dslv.DragSortListView
 import app.log2.Logger
 import app.localization.LocalizedStrings
-import app.util.ImageLoader
+import app.common.ImageLoader
 import app.dialog2.DialogActionListener
-import pa.DragSortController
+import com.mobeta.android.dslv.DragSortController
 import app.menu.MenuCache
 import u3.ObjectAnimatorUtils
 import app.adapter.ItemListAdapter
 import app.adapter.ItemViewBinder2
-import w4.MenuItem2
+import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean as MenuItem2
 
 /**
  * 快捷应用菜单编辑
@@ -110,10 +110,10 @@ class WorkbenchLocalMenuManageActivity : EHRTitleBarBaseActivity() {
 
     private inner class MenuItemBinder : ItemViewBinder2<MenuItem2>() {
 
-        override fun createView(inflater: LayoutInflater, position: Int, convertView: View?, parent: ViewGroup, data: MenuItem2): View =
+        override fun createItemView(inflater: LayoutInflater, position: Int, convertView: View?, parent: ViewGroup, data: MenuItem2): View =
                 inflater.inflate(R.layout.workbench_local_menu_manage_item_layout, parent, false)
 
-        override fun bindView(position: Int, convertView: View, parent: ViewGroup, data: MenuItem2) {
+        override fun updateItemView(position: Int, convertView: View, parent: ViewGroup, data: MenuItem2) {
             val layout = convertView.findViewById<RelativeLayout>(R.id.workbench_local_menu_manage_item_layout)
             val iconImg = convertView.findViewById<ImageView>(R.id.workbench_local_menu_manage_item_icon_img)
             val nameText: TextView = convertView.findViewById(R.id.workbench_local_menu_manage_item_name_tv)
@@ -123,9 +123,9 @@ class WorkbenchLocalMenuManageActivity : EHRTitleBarBaseActivity() {
 
             nameText.text = data.menuName
             if (TextUtils.isEmpty(data.menuIcon)) {
-                ImageLoader.loadResource(iconImg, data.menuIconId)
+                ImageLoader.displayResource(iconImg, data.menuIconId)
             } else {
-                ImageLoader.loadUrl(iconImg, data.menuIcon, data.menuIconId, data.menuIconId)
+                ImageLoader.displayImage(iconImg, data.menuIcon, data.menuIconId, data.menuIconId)
             }
             if (showDelPosition == position) {
                 hideDelFun(delText, layout)

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.NoOpItemBinder;
 
-import callback.DateSetView;
+import contract.WorkAdjustCalendarListener;
 
 import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.ui.WqbBaseActivity;
@@ -48,7 +48,7 @@ import app.util.ViewFinder;
  * 排班列表
  * </p>
  */
-public class WorkAdjustPbListActivity extends WqbBaseActivity implements View.OnClickListener, /* 日历组件回调 */DateSetView,/* 切页监听 */ViewPager.OnPageChangeListener {
+public class WorkAdjustPbListActivity extends WqbBaseActivity implements View.OnClickListener, /* 日历组件回调 */WorkAdjustCalendarListener,/* 切页监听 */ViewPager.OnPageChangeListener {
     /**
      * 日期显示
      */
@@ -100,7 +100,7 @@ public class WorkAdjustPbListActivity extends WqbBaseActivity implements View.On
         tempStartCal.clear();
         tempEndCal.clear();
         if (1 == viewMode) { // 周模式
-            int curWeek = cal.get(Calendar.DAY_OF_WEEK) - weekStart.getValue() - 1;// 星期从1~7
+            int curWeek = cal.get(Calendar.DAY_OF_WEEK) - weekStart.dayOfWeek;// 星期从1~7
             tempStartCal.setTimeInMillis(cal.getTimeInMillis() - curWeek * (24 * 60 * 60 * 1000L));
             tempEndCal.setTimeInMillis(cal.getTimeInMillis());
             tempEndCal.add(Calendar.DATE, (6 - curWeek));
@@ -126,7 +126,7 @@ public class WorkAdjustPbListActivity extends WqbBaseActivity implements View.On
         SpannableUtils.appendWithSpans(ssb, String.valueOf(day),//
                 new RelativeSizeSpan(2.0f),//
                 new ForegroundColorSpan(getResources().getColor(R.color.default_gray_dark)));
-        SpannableUtils.append(ssb, LocalizedStrings.localize(weekNames[week - 1]));
+        SpannableUtils.append(ssb, LocalizedStrings.translateValue(weekNames[week - 1]));
         tv.setText(ssb);
     }
 
@@ -183,7 +183,7 @@ public class WorkAdjustPbListActivity extends WqbBaseActivity implements View.On
         // 日期数据
         startDateTv = ViewFinder.find(this, R.id.workadjust_pb_list_dateinfo_start_tv);
         endDateTv = ViewFinder.find(this, R.id.workadjust_pb_list_dateinfo_end_tv);
-        yearTv = ViewFinder.findAndBindClick(this, R.id.workadjust_pb_list_dateinfo_year_tv, this);
+        yearTv = ViewFinder.findViewWithClick(this, R.id.workadjust_pb_list_dateinfo_year_tv, this);
         viewPager = ViewFinder.find(this, R.id.workadjust_pb_list_viewpager);
 
         weekAdapter = new CalendarWeekPagerAdapter(getSupportFragmentManager(), getLayoutInflater(), new WeekFragmentFactory());
@@ -216,7 +216,7 @@ public class WorkAdjustPbListActivity extends WqbBaseActivity implements View.On
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuInflater = getActionMenuInflater();
+        MenuInflater menuInflater = obtainMenuInflater();
         menuInflater.inflate(R.menu.actionbar_workadjust, menu);
         return super.onCreateOptionsMenu(menu);
     }
@@ -225,7 +225,7 @@ public class WorkAdjustPbListActivity extends WqbBaseActivity implements View.On
     @Override
     public void onDateSet4WorkAdjustCalendar(Calendar cal, int model) {
         Logger.debug("state = " + model//
-                + ", dateInfoStr = " + DateUtils.format(cal.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss"));
+                + ", dateInfoStr = " + DateUtils.formatMillis(cal.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss"));
         // 刷新日期
         updateDateRange(cal);
         if (viewMode != model) {
@@ -286,14 +286,14 @@ public class WorkAdjustPbListActivity extends WqbBaseActivity implements View.On
             Calendar endCal = Calendar.getInstance();
             startCal.clear();
             startCal.setTimeInMillis(rangeCal.getTimeInMillis());
-            int curWeek = startCal.get(Calendar.DAY_OF_WEEK) - weekStart.getValue() - 1;// 星期从1~7
+            int curWeek = startCal.get(Calendar.DAY_OF_WEEK) - weekStart.dayOfWeek;// 星期从1~7
             startCal.setTimeInMillis(startCal.getTimeInMillis() - curWeek * (24 * 60 * 60 * 1000L));
             endCal.setTimeInMillis(rangeCal.getTimeInMillis());
             endCal.add(Calendar.DATE, (6 - curWeek));
             long startTime = startCal.getTimeInMillis();
             long endTime = endCal.getTimeInMillis();
-            String startDateStr = DateUtils.format(startTime, "yyyy-MM-dd");
-            String endDateStr = DateUtils.format(endTime, "yyyy-MM-dd");
+            String startDateStr = DateUtils.formatMillis(startTime, "yyyy-MM-dd");
+            String endDateStr = DateUtils.formatMillis(endTime, "yyyy-MM-dd");
             Logger.debug("[week]startDateStr = " + startDateStr + ", endDateStr = " + endDateStr);
             return WorkAdjustPbListFragment.newInstance(startDateStr, endDateStr);
         }
@@ -308,7 +308,7 @@ public class WorkAdjustPbListActivity extends WqbBaseActivity implements View.On
         @Override
         public Object createView(LayoutInflater inflater, int position, Integer data) {
             Logger.debug("[day]position = " + position);
-            String dateStr = DateUtils.format(getDayCalendar(position).getTimeInMillis(), "yyyy-MM-dd");
+            String dateStr = DateUtils.formatMillis(getDayCalendar(position).getTimeInMillis(), "yyyy-MM-dd");
             Logger.debug("[day]dateStr = " + dateStr);
             return WorkAdjustPbListFragment.newInstance(dateStr, dateStr);
         }

@@ -21,9 +21,9 @@ import com.dorlevik.mobilefieldwork.view.SingleEditLayout;
 import app.roster.WorkPlaceDeleteRequest;
 import app.roster.WorkPlaceSaveRequest;
 
-import callback.ColorSelectView;
-import callback.WorkPlaceDeleteView;
-import callback.WorkPlaceEditView;
+import contract.WorkAdjustColorListener;
+import app.view.WorkPlaceDeleteView;
+import app.view.WorkPlaceEditView;
 
 import app.common.AppConfig.ModelAction;
 
@@ -38,7 +38,7 @@ import app.dialog2.BaseRemindDialog;
  * <p>地点编辑界面（修正方案）</p>
  */
 public class WorkAdjustPlaceEditActivity extends WqbBaseActivity implements View.OnClickListener
-        , ColorSelectView// 地点颜色选择器回调
+        , WorkAdjustColorListener// 地点颜色选择器回调
         , WorkPlaceEditView // 地点编辑
         , WorkPlaceDeleteView // 地点删除
 {
@@ -228,8 +228,8 @@ public class WorkAdjustPlaceEditActivity extends WqbBaseActivity implements View
         nameEdit = ViewFinder.find(this, R.id.workadjust_place_edit_placename_sedit);
         delLayout = ViewFinder.find(this, R.id.workadjust_place_edit_del_layout);
 
-        ViewFinder.findAndBindClick(this, R.id.workadjust_place_edit_color_selector_img, this);
-        ViewFinder.findAndBindClick(this, R.id.workadjust_place_edit_del_btn, this);
+        ViewFinder.findViewWithClick(this, R.id.workadjust_place_edit_color_selector_img, this);
+        ViewFinder.findViewWithClick(this, R.id.workadjust_place_edit_del_btn, this);
 
         // 显示页面数据
         fillPlaceInfo();
@@ -237,7 +237,7 @@ public class WorkAdjustPlaceEditActivity extends WqbBaseActivity implements View
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuInflater = getActionMenuInflater();
+        MenuInflater menuInflater = obtainMenuInflater();
         menuInflater.inflate(R.menu.actionbar_workadjust_banci, menu);
 
         editMenuItem = menu.findItem(R.id.menu_id_edit);

@@ -20,7 +20,7 @@ import app.log2.Logger;
 
 import app.roster.WorkPlaceListRequest;
 
-import callback.WorkPlaceListView;
+import app.view.WorkPlaceListView;
 
 import app.common.AppConfig.ModelAction;
 
@@ -88,7 +88,7 @@ public class WorkAdjustPlaceListActivity extends WqbBaseRecyclerViewActivity<Wor
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuInflater = getActionMenuInflater();
+        MenuInflater menuInflater = obtainMenuInflater();
         menuInflater.inflate(R.menu.actionbar_add, menu);
         menu.findItem(R.id.menu_id_add).setTitle(LocalizedStrings.getResourceText(R.string.rs_base_add));
         return super.onCreateOptionsMenu(menu);

@@ -20,11 +20,11 @@ import com.dorlevik.mobilefieldwork.ui.login.ui.LoginActivity;
 import com.dorlevik.mobilefieldwork.ui.me.bean.MeEnvSwitchBean;
 import com.dorlevik.rssdk.view.stickylistheaders.ExpandableStickyListHeadersListView;
 
-import appconfig.AppSession;
-import appconfig.HostConfig;
-import appconfig.UserSession;
+import update.AppUpdater;
+import app.common.AppUrls;
+import app.common.AppSessionManager;
 
-import apputils.AppUtils;
+import app.common.DateFormatter;
 
 import listeners.MeEnvSwitchListener;
 
@@ -33,7 +33,7 @@ import adapters.MeEnvSwitchAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import viewutils.ViewHolderUtils;
+import app.util.ViewFinder;
 
 /**
  * 切换环境
@@ -48,20 +48,20 @@ public class MeEnvSwitchActivity extends WqbBaseActivity implements AdapterView.
     private Button searchBtn = null;
     private LinearLayout searchRootLayout;
     private ImageView searchIconImg;
-    private UserSession envConfig = null;
+    private AppSessionManager envConfig = null;
     //所有环境列表
     private List<MeEnvSwitchBean> envBeans = new ArrayList<>();
     //默认不允许返回上一级页面
     private boolean allowBack = false;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.me_env_switch_activity);
         if (getIntent() != null) {
             allowBack = getIntent().getBooleanExtra("extra_boolean", false);
         }
-        envConfig = UserSession.Companion.getInstance();
+        envConfig = AppSessionManager.Companion.getInstance();
         initListView();
         loadEnvList();
     }
@@ -78,18 +78,18 @@ public class MeEnvSwitchActivity extends WqbBaseActivity implements AdapterView.
             showToast("请输入url");
             return;
         }
-        AppUtils.closeKeyboard(this);
+        DateFormatter.hideKeyboard(this, searchInput);
         if (!url.startsWith("http")) {
             url = "http://" + url;
         }
         new StringBuilder().append("setting entype = ").append(envType);
         envType = "0".equals(envType) ? "prod" : "test";
-        envConfig.saveEnv(rootId, url, envType);
-        if (AppSession.getInstance().isLoggedIn()) {
+        envConfig.applyProjectInfo(rootId, url, envType);
+        if (AppUpdater.shouldAutoLogin()) {
             Intent intent = new Intent();
             intent.setClass(this, LoginActivity.class);
             startActivity(intent);
-            AppSession.getInstance().clearSession();
+            AppUpdater.resetUpdateCache(this);
         } else {
             setResult(RESULT_OK);
             finish();
@@ -103,12 +103,12 @@ public class MeEnvSwitchActivity extends WqbBaseActivity implements AdapterView.
         // 1、当前链接
         final MeEnvSwitchBean tipCurrBean = new MeEnvSwitchBean();
         tipCurrBean.tip = getString(R.string.me_env_current_url_tip);
-        tipCurrBean.hostName = UserSession.Companion.getInstance().getHostName();
-        tipCurrBean.hostUrl = HostConfig.defaultUrl;
+        tipCurrBean.hostName = AppSessionManager.Companion.getInstance().getRootId();
+        tipCurrBean.hostUrl = AppUrls.baseUrl;
         tipCurrBean.viewType = 0;
         envBeans.add(tipCurrBean);
         // 2、输入环境工程
-        if (!"grwl".equals(envConfig.getHostName())) {
+        if (!"grwl".equals(envConfig.getRootId())) {
             MeEnvSwitchBean inputProjectBean = new MeEnvSwitchBean();
             inputProjectBean.tip = getString(R.string.me_env_input_project_tip);
             inputProjectBean.viewType = 1;
@@ -131,15 +131,15 @@ public class MeEnvSwitchActivity extends WqbBaseActivity implements AdapterView.
             currBean.enType = envItems[3];
             currBean.viewType = 2;
             //记录当前环境名称
-            if (HostConfig.defaultUrl.equals(currBean.hostUrl)) {
+            if (AppUrls.baseUrl.equals(currBean.hostUrl)) {
                 curHostName = currBean.hostName;
             }
-            if ("tech".equals(envConfig.getHostName())) {
+            if ("tech".equals(envConfig.getRootId())) {
                 envBeans.add(currBean);
-            } else if (envConfig.getHostName().equals(currBean.rootId)) {
+            } else if (envConfig.getRootId().equals(currBean.rootId)) {
                 // 显示逻辑
                 boolean isShow = true;
-                if ("grwl".equals(envConfig.getHostName())) {
+                if ("grwl".equals(envConfig.getRootId())) {
                     currBean.isShowUrl = false; // 不显示环境地址
                     isShow = !"1".equals(currBean.enType);
                 }
@@ -149,7 +149,7 @@ public class MeEnvSwitchActivity extends WqbBaseActivity implements AdapterView.
             }
         }
 
-        if ("grwl".equals(envConfig.getHostName())) {
+        if ("grwl".equals(envConfig.getRootId())) {
             envBeans.get(0).hostUrl = curHostName;
         }
 
@@ -214,13 +214,13 @@ public class MeEnvSwitchActivity extends WqbBaseActivity implements AdapterView.
     /*------ 搜索头UI ---------*/
 
     protected void initSearchViews() {
-        searchRootLayout = (LinearLayout) ViewHolderUtils.findView(this, R.id.search_root_layout);
-        searchInput = (EditText) ViewHolderUtils.findView(this, R.id.default_search_input_edt);
-        searchIconImg = (ImageView) ViewHolderUtils.findView(this, R.id.default_search_icon_img);
-        searchDelBtn = (ImageButton) ViewHolderUtils.findViewWithClick(this, R.id.default_search_del_imgbtn, this);
-        searchBtn = (Button) ViewHolderUtils.findViewWithClick(this, R.id.default_search_btn, this);
-        searchInput.setHint(I18nUtils.getString(R.string.default_search_hint_keyword));
-        if (!"grwl".equals(envConfig.getHostName())) {
+        searchRootLayout = (LinearLayout) ViewFinder.findView(this, R.id.search_root_layout);
+        searchInput = (EditText) ViewFinder.findView(this, R.id.default_search_input_edt);
+        searchIconImg = (ImageView) ViewFinder.findView(this, R.id.default_search_icon_img);
+        searchDelBtn = (ImageButton) ViewFinder.findViewWithClick(this, R.id.default_search_del_imgbtn, this);
+        searchBtn = (Button) ViewFinder.findViewWithClick(this, R.id.default_search_btn, this);
+        searchInput.setHint(I18nUtils.getResString(R.string.default_search_hint_keyword));
+        if (!"grwl".equals(envConfig.getRootId())) {
             searchInput.setHint("请输入环境名称或rootId");
         }
         // 输入变化时过滤环境列表

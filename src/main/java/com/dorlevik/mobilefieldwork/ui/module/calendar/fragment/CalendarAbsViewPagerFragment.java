@@ -209,7 +209,7 @@ public abstract class CalendarAbsViewPagerFragment extends WqbBaseFragment imple
      * @param calendar
      */
     public void notifyDateChanged(Calendar calendar) {
-        Logger.debug("onDateChanged = " + DateUtils.formatTime(calendar.getTimeInMillis(), "yyyy-MM-dd"));
+        Logger.debug("onDateChanged = " + DateUtils.formatMillis(calendar.getTimeInMillis(), "yyyy-MM-dd"));
         if (dateChangeListener != null) {
             dateChangeListener.onDateChanged(calendar);
         }

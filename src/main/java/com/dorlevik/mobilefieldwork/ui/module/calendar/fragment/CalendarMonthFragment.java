@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.common.AppConfig;
-import app.error.ErrorInfo;
-import app.http.HttpRequest;
+import response.ErrorInfo;
+import http.HttpRequest;
 import app.log2.Logger;
 import app.transfer.TransferCallback;
 import app.util.IntentKeys;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import model.OrgDeptBean;
-import model.UserBean;
+import user.UserBean;
 
 import presenter.UserListPresenter;
 

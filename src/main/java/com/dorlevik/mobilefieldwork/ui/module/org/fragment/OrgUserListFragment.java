@@ -22,7 +22,7 @@ import java.util.List;
 import app.util.IntentKeys;
 import app.util.ViewFinder;
 
-import model.UserBean;
+import user.UserBean;
 
 import presenter.UserListPresenter;
 

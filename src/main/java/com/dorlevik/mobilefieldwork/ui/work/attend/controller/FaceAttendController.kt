@@ -8,10 +8,10 @@ import app.util.FileUtils
 import app.util.ImageUtils
 import app.util.JsonUtils
 import com.dorlevik.mobilefieldwork.http.HttpHelper
-import net.HttpRequest
-import model.FacePhoto
+import http.HttpRequest
+import app.attend2.FacePhoto
 import response.ErrorInfo
-import fault.HttpError
+import http.HttpError
 import org.json.JSONObject
 import java.io.File
 
@@ -44,7 +44,7 @@ class FaceAttendController(private val context: Context) {
 
         HttpHelper.putWithCallback(context, request, object : TransferListener {
             override fun onSuccess(resultStr: String) {
-                val result = JsonUtils.toJson(resultStr)
+                val result = JsonUtils.parseJsonSafely(resultStr)
                 val resultObj = result.optJSONObject("result")
                 val savePath = resultObj?.optString("savePath") ?: result.optString("herfUrl")
                 // Without a "result" object the response carries only the URL, so no state check applies.
@@ -197,7 +197,7 @@ class FaceAttendController(private val context: Context) {
     ) {
         fetchPhotoList(rootId, staffId) { success, photos, desc ->
             val hasPhoto = if (requireApproved) {
-                photos.any(FacePhoto::isApproved)
+                photos.any(FacePhoto::isAuditPassed)
             } else {
                 photos.isNotEmpty()
             }
@@ -215,7 +215,7 @@ class FaceAttendController(private val context: Context) {
             request,
             object : TransferCallback {
                 override fun onSuccess(resultStr: String) {
-                    onSuccess(JsonUtils.toJson(resultStr))
+                    onSuccess(JsonUtils.parseJsonSafely(resultStr))
                 }
 
                 override fun onError(result: ErrorInfo<HttpError>) {

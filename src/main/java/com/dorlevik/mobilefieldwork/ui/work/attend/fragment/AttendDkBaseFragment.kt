@@ -32,9 +32,9 @@ import com.honghai.ehr.R
 import com.dorlevik.mobilefieldwork.http.HttpHelper
 import com.dorlevik.mobilefieldwork.ui.work.attend.AttendMainKqCensusActivity
 import com.dorlevik.mobilefieldwork.ui.work.attend.controller.AttendPunchController
-import jsonutil.JsonObjectHelper
-import kqrequest.AttendExtraRequest
-import kqrequest.AttendInitRequest
+import app.json.JsonConverter
+import app.attend2.KqConfigPresenter
+import app.attend2.AttendConfigRequest
 import notification.NotificationCenter
 import org.json.JSONObject
 import response.ErrorInfo
@@ -81,8 +81,8 @@ abstract class AttendDkBaseFragment : AttendBaseLocationFragment(), AttendanceVi
     /**打开考勤日历**/
     protected fun launchCheck() {
         // 特定租户需判断考勤统计权限
-        if (fromEhrHome && "pku" == AppSessionManager.getInstance().rootId) {
-            val menu = AppSessionManager.getInstance().findMenuById("tab_menu_check_kq_statistics")
+        if (fromEhrHome && "pku" == AppSessionManager.getInstance().getRootId()) {
+            val menu = AppSessionManager.getInstance().findMenu("tab_menu_check_kq_statistics")
             // 没有考勤统计权限不做跳转
             if (null == menu || "1" != menu.menuFlag) {
                 return
@@ -101,19 +101,19 @@ abstract class AttendDkBaseFragment : AttendBaseLocationFragment(), AttendanceVi
     }
 
     override fun fetchCurrentAddress(): String? {
-        return locatedActualAddress
+        return getLocationActualAddress()
     }
 
     override fun fetchAreacode(): String? {
-        return locatedProvince
+        return province
     }
 
     override fun fetchCurrentLongitude(): Double {
-        return locatedLongitude
+        return longitude
     }
 
     override fun fetchCurrentLatitude(): Double {
-        return locatedLatitude
+        return latitude
     }
 
     override fun fetchKqInit(): AttendKqInit? {
@@ -147,7 +147,7 @@ abstract class AttendDkBaseFragment : AttendBaseLocationFragment(), AttendanceVi
     }
 
     override fun fetchLocationType(): Int {
-        return locationType
+        return locType
     }
 
     /**
@@ -157,8 +157,8 @@ abstract class AttendDkBaseFragment : AttendBaseLocationFragment(), AttendanceVi
     override fun onDakaFail(msgStr: String, filePath: String?) {
         dismissLoading()
         var resultStatus = "2"
-        if (null != kqInfo && null != kqInfo!!.getBanciInfo()) {
-            val banci = kqInfo!!.getBanciInfo()
+        if (null != kqInfo && null != kqInfo!!.banciInfo) {
+            val banci = kqInfo!!.banciInfo
             val bcName = banci!!.bcName
             resultStatus = if (bcName.isNullOrEmpty()) "2.1" else "2"
         }
@@ -172,7 +172,7 @@ abstract class AttendDkBaseFragment : AttendBaseLocationFragment(), AttendanceVi
         
         if (this !is AttendMainDkFragment) {
             // 发出打卡失败通知
-            NotificationCenter.getLazyInstance().notify("event_kq_notification", "kq_dk_failed", null)
+            NotificationCenter.instance.notify("event_kq_notification", "kq_dk_failed", null)
         } else {
             loadHomeTimeData()
         }
@@ -205,7 +205,7 @@ abstract class AttendDkBaseFragment : AttendBaseLocationFragment(), AttendanceVi
         
         if (this !is AttendMainDkFragment) {
             // 发出打卡成功通知
-            NotificationCenter.getLazyInstance().notify("event_kq_notification", "kq_dk_success", null)
+            NotificationCenter.instance.notify("event_kq_notification", "kq_dk_success", null)
         } else {
             loadHomeTimeData()
         }
@@ -222,22 +222,22 @@ abstract class AttendDkBaseFragment : AttendBaseLocationFragment(), AttendanceVi
      */
     private fun showResultDialog(resultStatus: String, msgStr: String) {
         val dialog = ClockInResultDialog(activity!!)
-        dialog.setActionListener(object : DialogActionListener {
+        dialog.setListener(object : DialogActionListener {
             override fun onCancel(dialog: Dialog?) {
                 if ("3" != resultStatus) {
                     launchCheck()
                 }
                 if ("1" == resultStatus || "1.1" == resultStatus) {
-                    NotificationCenter.getLazyInstance().notify("event_kq_notification", "kq_fast_dk_activity_finish", null)
+                    NotificationCenter.instance.notify("event_kq_notification", "kq_fast_dk_activity_finish", null)
                 }
-                NotificationCenter.getLazyInstance().notify("event_kq_notification", "kq_dk_finish", null)
+                NotificationCenter.instance.notify("event_kq_notification", "kq_dk_finish", null)
             }
 
             override fun onConfirm(dialog: Dialog?) {
                 if ("1" == resultStatus || "1.1" == resultStatus) {
-                    NotificationCenter.getLazyInstance().notify("event_kq_notification", "kq_fast_dk_activity_finish", null)
+                    NotificationCenter.instance.notify("event_kq_notification", "kq_fast_dk_activity_finish", null)
                 }
-                NotificationCenter.getLazyInstance().notify("event_kq_notification", "kq_dk_finish", null)
+                NotificationCenter.instance.notify("event_kq_notification", "kq_dk_finish", null)
             }
         })
         dialog.show(resultStatus, msgStr, hideCalendarEntry, mServeTimestamp)
@@ -266,7 +266,7 @@ abstract class AttendDkBaseFragment : AttendBaseLocationFragment(), AttendanceVi
      * 配置项
      */
     protected fun loadConfig(code: String, callback: ResultCallback<String>?) {
-        AttendExtraRequest(AppContextHolder.getInstance().context, object : AttendanceCallback {
+        KqConfigPresenter(AppContextHolder.getInstance().context, object : AttendanceCallback {
             override fun getAddress(): String {
                 return code
             }
@@ -274,7 +274,7 @@ abstract class AttendDkBaseFragment : AttendBaseLocationFragment(), AttendanceVi
             override fun onAddressResolved(result: String, paramValue: String?) {
                 if ("kq_daka_addr_use_location_addr" == code) {
                     // 定位地址使用位置信息中的详细地址
-                    useLocationAddress = if (AppSessionManager.getInstance().rootId == "cspc") {
+                    useLocationAddress = if (AppSessionManager.getInstance().getRootId() == "cspc") {
                         true
                     } else {
                         "1" == paramValue
@@ -282,7 +282,7 @@ abstract class AttendDkBaseFragment : AttendBaseLocationFragment(), AttendanceVi
                     Logger.debug("isUseLocationAddress = $useLocationAddress")
                 } else if ("if_open_no_mireto" == code) {
                     val resultObject = JsonUtils.parseJsonSafely(result).optJSONObject("result")
-                    if ("1" == JsonObjectHelper.getString(resultObject ?: JSONObject(), "ext2")) {
+                    if ("1" == JsonConverter.optStringOrEmpty(resultObject ?: JSONObject(), "ext2")) {
                         ifOpenAfterMiretoHasXiuxi = false
                     }
                 } else if ("mobile_dk_calendar_if_hide" == code) {
@@ -292,7 +292,7 @@ abstract class AttendDkBaseFragment : AttendBaseLocationFragment(), AttendanceVi
                 }
                 callback?.onSuccess(paramValue)
             }
-        }).send()
+        }).loadConfig()
     }
 
     /**
@@ -304,9 +304,9 @@ abstract class AttendDkBaseFragment : AttendBaseLocationFragment(), AttendanceVi
         }
         
         // 先读取本地缓存的初始化数据
-        kqInfo = GsonUtil.fromJson(JsonUtils.parseJsonSafely(AttendanceStore.kqJson).toString(), AttendKqInit::class.java)
+        kqInfo = GsonUtil.fromJson(JsonUtils.parseJsonSafely(AttendanceStore.getKqInit()).toString(), AttendKqInit::class.java)
         
-        val requestManager = AttendInitRequest(AppContextHolder.getInstance().context, object : ResultHandler {
+        val requestManager = AttendConfigRequest(AppContextHolder.getInstance().context, object : ResultHandler {
             override fun onResult(handleResult: AttendKqInit?) {
                 if (!this@AttendDkBaseFragment.isAdded) {
                     TodayAttendLogger.logInitSkip("not_added")
@@ -321,13 +321,13 @@ abstract class AttendDkBaseFragment : AttendBaseLocationFragment(), AttendanceVi
                 }
 
                 loadConfig("if_open_no_mireto", object : ResultCallback<String> {
-                    override fun onFailure(desc: Any) {
+                    override fun onError(desc: Any) {
                         proceed()
                     }
 
                     override fun onSuccess(paramValue: String?) {
                         if (null != kqInfo) {
-                            kqInfo!!.setIfOpenAfterMiretoHasXiuxiForLocal(ifOpenAfterMiretoHasXiuxi)
+                            kqInfo!!.ifOpenAfterMiretoHasXiuxiForLocal = ifOpenAfterMiretoHasXiuxi
                         }
                         proceed()
                     }
@@ -341,7 +341,7 @@ abstract class AttendDkBaseFragment : AttendBaseLocationFragment(), AttendanceVi
             }
         })
         showLoading()
-        requestManager.send()
+        requestManager.loadInitData()
     }
 
     /**刷新心跳，同步服务器时间*/
@@ -350,14 +350,14 @@ abstract class AttendDkBaseFragment : AttendBaseLocationFragment(), AttendanceVi
         sHandler.removeCallbacks(sHeartbeatRunnable!!)
         mServeTimestamp = 0
 
-        if ("zyfd" == AppSessionManager.getInstance().rootId) {
+        if ("zyfd" == AppSessionManager.getInstance().getRootId()) {
             onHeartbeat()
             sHandler.postDelayed(sHeartbeatRunnable!!, 200)
             return
         }
 
         val builder = HttpRequest.RequestBuilder("/DorlevikPlatform/appSetting/heartbeat/refresh.mb")
-        builder.addParam("lastLoginTime", AppSessionManager.getInstance().serverTime)
+        builder.addParam("lastLoginTime", AppSessionManager.getInstance().getServerTime())
         val beginTime = System.currentTimeMillis() / 1000
         HttpHelper.getWithCallback(AppContextHolder.getInstance().context, builder, object : TransferCallback {
             override fun onSuccess(result: String) {
@@ -367,7 +367,7 @@ abstract class AttendDkBaseFragment : AttendBaseLocationFragment(), AttendanceVi
                 val json = JsonUtils.parseJsonSafely(result)
                 val heartbeatTime = json.optString("serverTime")
                 if (!heartbeatTime.isNullOrEmpty()) {
-                    mServeTimestamp = DateUtils.parseTime(heartbeatTime, "yyyy-MM-dd HH:mm:ss") / 1000
+                    mServeTimestamp = DateUtils.parseToMillis(heartbeatTime, "yyyy-MM-dd HH:mm:ss") / 1000
                     if (mServeTimestamp > 0) {
                         if (reqTime > 0) {
                             // 核心逻辑：取请求时间的一半时间
@@ -377,7 +377,7 @@ abstract class AttendDkBaseFragment : AttendBaseLocationFragment(), AttendanceVi
 
                     // 服务器时间 - 手机时间
                     val dif = abs((mServeTimestamp - endTime))
-                    Logger.debug("服务器时间 = " + DateUtils.formatTime((mServeTimestamp * 1000), "yyyy-MM-dd HH:mm:ss") + "，设备时间 = " + DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"))
+                    Logger.debug("服务器时间 = " + DateUtils.formatMillis((mServeTimestamp * 1000), "yyyy-MM-dd HH:mm:ss") + "，设备时间 = " + DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"))
                     Logger.debug("dif = $dif, reqTime = $reqTime, mServeTimestamp = $mServeTimestamp, endTime = $endTime, beginTime = $beginTime")
                     if (dif > 10) {
                         timeSynced = false
@@ -412,7 +412,7 @@ abstract class AttendDkBaseFragment : AttendBaseLocationFragment(), AttendanceVi
     }
 
     override fun fetchIsInChinaValue(): Boolean {
-        return isInChina
+        return inChina
     }
 
     override fun fetchExtraText(): String? {
@@ -465,7 +465,7 @@ abstract class AttendDkBaseFragment : AttendBaseLocationFragment(), AttendanceVi
 
         attendPunchController = AttendPunchController(activity!!, this)
         loadConfig("kq_outside_daka_is_need_photo", object : ResultCallback<String> {
-            override fun onFailure(desc: Any) {
+            override fun onError(desc: Any) {
                 Logger.debug("外勤打卡时，不需要拍照.")
             }
 

@@ -33,9 +33,9 @@ import com.dorlevik.mobilefieldwork.ui.fragment.WqbBaseFragment
 import com.dorlevik.mobilefieldwork.ui.work.attend.controller.FaceAttendController
 import app.common.AppSessionManager
 import app.common.AppUrls
-import common.ImageLoader
+import app.common.ImageLoader
 import app.common.UrlUtils
-import image.AppUpdater
+import update.AppUpdater
 import app.localization.LocalizedStrings
 import app.richtext.SpannedTextBuilder
 import app.session.CookieHeartbeat
@@ -137,14 +137,14 @@ class AttendFaceEnrollmentFragment : WqbBaseFragment() {
         emptyPanel = view.findViewById(R.id.attend_face_enrollment_empty_panel)
         photoPanel = view.findViewById(R.id.attend_face_enrollment_photo_panel)
         submitButton = view.findViewById(R.id.attend_face_enrollment_submit_btn)
-        view.findViewById<TextView>(R.id.attend_face_enrollment_name_tv).text = mOAUser.name
+        view.findViewById<TextView>(R.id.attend_face_enrollment_name_tv).text = manager.userName
 
         val avatarView = view.findViewById<ShapeableImageView>(R.id.attend_face_enrollment_user_header_img)
-        AppUpdater.setDefaultImage(avatarView)
+        AppUpdater.applyAvatarShape(avatarView)
         ImageLoader.getInstance(activity).loadImage(
             avatarView,
-            mOAUser.headUrl,
-            mOAUser.name
+            manager.headPhoto,
+            manager.userName
         )
 
         gridAdapter = FaceGridAdapter()
@@ -212,8 +212,8 @@ class AttendFaceEnrollmentFragment : WqbBaseFragment() {
         if (faceCountLoaded) {
             return
         }
-        AttendanceStore.getConfig("kq_face_daka_pic_num", object : ResultCallback<String>() {
-            override fun onFailure(desc: Any) {
+        AttendanceStore.requestByCode("kq_face_daka_pic_num", object : ResultCallback<String> {
+            override fun onError(desc: Any) {
                 if (!isAdded) return
                 maxFaceCount = AuditStateUtils.parseIntOrDefault(null)
                 faceCountLoaded = true
@@ -231,8 +231,8 @@ class AttendFaceEnrollmentFragment : WqbBaseFragment() {
 
     private fun fetchNeedFaceAudit() {
         if (!shouldFetchAudit) return
-        AttendanceStore.getConfig("kq_face_is_need_audit", object : ResultCallback<String>() {
-            override fun onFailure(desc: Any) {
+        AttendanceStore.requestByCode("kq_face_is_need_audit", object : ResultCallback<String> {
+            override fun onError(desc: Any) {
                 if (!isAdded) return
                 needFaceAudit = false
                 shouldFetchAudit = false
@@ -254,8 +254,8 @@ class AttendFaceEnrollmentFragment : WqbBaseFragment() {
         refreshUiState()
         val session = AppSessionManager.getInstance()
         faceController.fetchPhotoList(
-            session.rootId,
-            mOAUser.staffId,
+            session.getRootId(),
+            manager.staffId,
             PhotoLoadCallback(this)
         )
     }
@@ -271,32 +271,32 @@ class AttendFaceEnrollmentFragment : WqbBaseFragment() {
 
     private fun bindTexts(view: View) {
         view.findViewById<TextView>(R.id.attend_face_enrollment_hint_tv).text =
-            LocalizedStrings.getString(R.string.attend_face_enrollment_hint)
+            LocalizedStrings.getResourceText(R.string.attend_face_enrollment_hint)
         view.findViewById<TextView>(R.id.attend_face_enrollment_add_title_tv).text =
-            LocalizedStrings.getString(R.string.attend_face_enrollment_add_title)
+            LocalizedStrings.getResourceText(R.string.attend_face_enrollment_add_title)
         view.findViewById<TextView>(R.id.attend_face_enrollment_add_tip_tv).text =
-            LocalizedStrings.getString(R.string.attend_face_enrollment_add_tip)
+            LocalizedStrings.getResourceText(R.string.attend_face_enrollment_add_tip)
         view.findViewById<TextView>(R.id.attend_face_enrollment_empty_camera_tv).text =
-            LocalizedStrings.getString(R.string.attend_face_enrollment_take_photo)
+            LocalizedStrings.getResourceText(R.string.attend_face_enrollment_take_photo)
         view.findViewById<TextView>(R.id.attend_face_enrollment_empty_gallery_tv).text =
-            LocalizedStrings.getString(R.string.attend_face_enrollment_select_gallery)
+            LocalizedStrings.getResourceText(R.string.attend_face_enrollment_select_gallery)
         view.findViewById<TextView>(R.id.attend_face_enrollment_uploaded_tv).text =
-            LocalizedStrings.getString(R.string.attend_face_enrollment_uploaded)
+            LocalizedStrings.getResourceText(R.string.attend_face_enrollment_uploaded)
         view.findViewById<TextView>(R.id.attend_face_enrollment_camera_tv).text =
-            LocalizedStrings.getString(R.string.attend_face_enrollment_continue_take_photo)
+            LocalizedStrings.getResourceText(R.string.attend_face_enrollment_continue_take_photo)
         view.findViewById<TextView>(R.id.attend_face_enrollment_gallery_tv).text =
-            LocalizedStrings.getString(R.string.attend_face_enrollment_continue_gallery)
+            LocalizedStrings.getResourceText(R.string.attend_face_enrollment_continue_gallery)
         view.findViewById<TextView>(R.id.attend_face_enrollment_tip_front_tv).text =
-            LocalizedStrings.getString(R.string.attend_face_enrollment_tip_front)
+            LocalizedStrings.getResourceText(R.string.attend_face_enrollment_tip_front)
         view.findViewById<TextView>(R.id.attend_face_enrollment_tip_light_tv).text =
-            LocalizedStrings.getString(R.string.attend_face_enrollment_tip_light)
+            LocalizedStrings.getResourceText(R.string.attend_face_enrollment_tip_light)
         view.findViewById<TextView>(R.id.attend_face_enrollment_tip_visible_tv).text =
-            LocalizedStrings.getString(R.string.attend_face_enrollment_tip_visible)
-        submitButton.text = LocalizedStrings.getString(R.string.attend_face_enrollment_submit)
+            LocalizedStrings.getResourceText(R.string.attend_face_enrollment_tip_visible)
+        submitButton.text = LocalizedStrings.getResourceText(R.string.attend_face_enrollment_submit)
         view.findViewById<TextView>(R.id.attend_face_enrollment_back_tv).text =
-            LocalizedStrings.getString(R.string.attend_face_enrollment_back_to_attendance)
+            LocalizedStrings.getResourceText(R.string.attend_face_enrollment_back_to_attendance)
         view.findViewById<TextView>(R.id.attend_face_enrollment_clear_tv).text =
-            LocalizedStrings.getString(R.string.attend_face_enrollment_clear)
+            LocalizedStrings.getResourceText(R.string.attend_face_enrollment_clear)
     }
 
     private inner class FaceGridAdapter : BaseAdapter() {
@@ -318,7 +318,7 @@ class AttendFaceEnrollmentFragment : WqbBaseFragment() {
             val auditStateView = view.findViewById<TextView>(R.id.attend_face_enrollment_audit_state_tv)
             val addLayout = view.findViewById<View>(R.id.attend_face_enrollment_add_layout)
             view.findViewById<TextView>(R.id.attend_face_enrollment_continue_add_tv).text =
-                LocalizedStrings.getString(R.string.attend_face_enrollment_continue_add)
+                LocalizedStrings.getResourceText(R.string.attend_face_enrollment_continue_add)
 
             val item = getItem(position)
             val cornerRadius = 8 * resources.displayMetrics.density
@@ -385,7 +385,7 @@ class AttendFaceEnrollmentFragment : WqbBaseFragment() {
 
         private fun bindAuditState(textView: TextView, item: FacePhotoItem) {
             if (!item.isOnServer) {
-                textView.text = LocalizedStrings.getString(R.string.attend_face_enrollment_waiting_enrollment)
+                textView.text = LocalizedStrings.getResourceText(R.string.attend_face_enrollment_waiting_enrollment)
                 textView.setTextColor(Color.parseColor("#1685F8"))
                 textView.setBackgroundResource(R.drawable.attend_face_enrollment_pending_bg)
                 textView.visibility = View.VISIBLE
@@ -413,7 +413,7 @@ class AttendFaceEnrollmentFragment : WqbBaseFragment() {
                     R.drawable.attend_face_enrollment_editing_bg
                 )
             }
-            textView.text = LocalizedStrings.getString(resId)
+            textView.text = LocalizedStrings.getResourceText(resId)
             textView.setTextColor(textColor)
             textView.setBackgroundResource(backgroundId)
             textView.visibility = View.VISIBLE
@@ -445,8 +445,8 @@ class AttendFaceEnrollmentFragment : WqbBaseFragment() {
         val height = if (thumbHeight > 0) thumbHeight else (width * 1.12f).toInt().coerceAtLeast(1)
         return RequestOptions()
             .override(width, height)
-            .c()
-            .g()
+            .centerCrop()
+            .dontAnimate()
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
     }
 
@@ -458,7 +458,7 @@ class AttendFaceEnrollmentFragment : WqbBaseFragment() {
     }
 
     internal fun loadServerPhoto(target: ShapeableImageView, path: String) {
-        val sessionCookie = ArrayList(CookieHeartbeat.getInstance().cookie).filter { it.isNotBlank() }.joinToString(";")
+        val sessionCookie = ArrayList(CookieHeartbeat.getInstance().getCookieList()).filter { it.isNotBlank() }.joinToString(";")
         val headers = LazyHeaders.Builder().apply {
             if (sessionCookie.isNotEmpty()) {
                 addHeader("Cookie", sessionCookie)
@@ -479,7 +479,7 @@ class AttendFaceEnrollmentFragment : WqbBaseFragment() {
         val isBusy = isSubmitting || isChecking || shouldFetchAudit || !faceCountLoaded || pendingDeletes.isNotEmpty()
 
         val countBuilder = SpannedTextBuilder()
-        countBuilder.addTextLn(LocalizedStrings.getString("已添加"))
+        countBuilder.addTextLn(LocalizedStrings.translateValue("已添加"))
         countBuilder.addTextLn("\u202F")
         countBuilder.addText("$photoCount/$maxFaceCount") {
             appendColorValue(countText.context.getColor(R.color.base_blue))
@@ -491,7 +491,7 @@ class AttendFaceEnrollmentFragment : WqbBaseFragment() {
             AuditStateUtils.diffNonNegative(maxFaceCount, photoCount)
         )
 
-        statusText.text = LocalizedStrings.getString(
+        statusText.text = LocalizedStrings.getResourceText(
             when {
                 faceCountLoaded && photoCount >= maxFaceCount -> R.string.attend_face_enrollment_status_completed
                 hasPhoto -> R.string.attend_face_enrollment_status_editing
@@ -591,7 +591,7 @@ class AttendFaceEnrollmentFragment : WqbBaseFragment() {
         if (requestCode == REQ_CAMERA_PERMISSION && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
             openCamera()
         } else if (requestCode == REQ_CAMERA_PERMISSION) {
-            showDialog(LocalizedStrings.getString(R.string.attend_face_enrollment_camera_permission), true, null)
+            showDialog(LocalizedStrings.getResourceText(R.string.attend_face_enrollment_camera_permission), true, null)
         }
     }
 
@@ -616,7 +616,7 @@ class AttendFaceEnrollmentFragment : WqbBaseFragment() {
             }
             file
         } catch (e: Exception) {
-            showDialog(LocalizedStrings.getString(R.string.attend_face_enrollment_read_failed), true, null)
+            showDialog(LocalizedStrings.getResourceText(R.string.attend_face_enrollment_read_failed), true, null)
             null
         }
     }
@@ -644,7 +644,7 @@ class AttendFaceEnrollmentFragment : WqbBaseFragment() {
             if (!isSuccess) {
                 showDialog(
                     msg?.takeIf { it.isNotBlank() }
-                        ?: LocalizedStrings.getString(R.string.attend_face_enrollment_upload_failed),
+                        ?: LocalizedStrings.getResourceText(R.string.attend_face_enrollment_upload_failed),
                     true,
                     null
                 )
@@ -744,8 +744,8 @@ class AttendFaceEnrollmentFragment : WqbBaseFragment() {
 
         if (regularFaceItems.isNotEmpty()) {
             faceController.deleteFace(
-                session.rootId,
-                mOAUser.staffId,
+                session.getRootId(),
+                manager.staffId,
                 regularFaceItems.mapNotNull { it.faceId }.joinToString(","),
                 PhotosDeletedCallback(
                     regularFaceItems,
@@ -800,7 +800,7 @@ class AttendFaceEnrollmentFragment : WqbBaseFragment() {
         val errorMessage = failureMessage.get()
         if (!errorMessage.isNullOrBlank()) {
             showDialog(
-                errorMessage.ifBlank { LocalizedStrings.getString(R.string.attend_face_enrollment_delete_failed) },
+                errorMessage.ifBlank { LocalizedStrings.getResourceText(R.string.attend_face_enrollment_delete_failed) },
                 true,
                 null
             )
@@ -819,19 +819,19 @@ class AttendFaceEnrollmentFragment : WqbBaseFragment() {
         ) return
         val imagePaths = pendingPhotos.mapNotNull { uploadedPaths[it.displayPath] }
         if (imagePaths.size != pendingPhotos.size) {
-            showDialog(LocalizedStrings.getString(R.string.attend_face_enrollment_upload_incomplete), true, null)
+            showDialog(LocalizedStrings.getResourceText(R.string.attend_face_enrollment_upload_incomplete), true, null)
             return
         }
 
         isSubmitting = true
         refreshUiState()
-        showLoadingText(LocalizedStrings.getString(R.string.attend_face_enrollment_submitting))
+        showLoadingText(LocalizedStrings.getResourceText(R.string.attend_face_enrollment_submitting))
         val session = AppSessionManager.getInstance()
-        val user = session.user
+        val user = session.getOaUser()
 
         if (needFaceAudit) {
             uploadPhotosFrom(
-                rootId = session.rootId,
+                rootId = session.getRootId(),
                 staffId = user.staffId,
                 userId = user.userId,
                 photos = pendingPhotos.zip(imagePaths)
@@ -840,7 +840,7 @@ class AttendFaceEnrollmentFragment : WqbBaseFragment() {
         }
 
         faceController.createFace(
-            session.rootId,
+            session.getRootId(),
             user.staffId,
             imagePaths.joinToString(",")
         ) { isSuccess, message ->
@@ -857,7 +857,7 @@ class AttendFaceEnrollmentFragment : WqbBaseFragment() {
         if (isSuccess) {
             showToast(
                 message.ifBlank {
-                    LocalizedStrings.getString(
+                    LocalizedStrings.getResourceText(
                         if (needFaceAudit) R.string.attend_face_enrollment_audit_submitted
                         else R.string.attend_face_enrollment_success
                     )
@@ -867,7 +867,7 @@ class AttendFaceEnrollmentFragment : WqbBaseFragment() {
             activity?.finish()
         } else {
             showDialog(
-                message.ifBlank { LocalizedStrings.getString(R.string.attend_face_enrollment_failed) },
+                message.ifBlank { LocalizedStrings.getResourceText(R.string.attend_face_enrollment_failed) },
                 true,
                 null
             )
@@ -883,7 +883,7 @@ class AttendFaceEnrollmentFragment : WqbBaseFragment() {
         savedPhotos: MutableList<FacePhotoItem> = ArrayList()
     ) {
         if (index >= photos.size) {
-            val message = LocalizedStrings.getString(R.string.attend_face_enrollment_audit_submitted)
+            val message = LocalizedStrings.getResourceText(R.string.attend_face_enrollment_audit_submitted)
             onSubmitFinished(true, message)
             return
         }
@@ -913,7 +913,7 @@ class AttendFaceEnrollmentFragment : WqbBaseFragment() {
     }
 
     private fun showKeepOneMessage() {
-        showDialog(LocalizedStrings.getString(R.string.attend_face_enrollment_keep_one_available), true, null)
+        showDialog(LocalizedStrings.getResourceText(R.string.attend_face_enrollment_keep_one_available), true, null)
     }
 
     private fun FacePhotoItem.isAuditPendingOrApproved(): Boolean {
@@ -922,7 +922,7 @@ class AttendFaceEnrollmentFragment : WqbBaseFragment() {
 
     private fun buildImageUrl(path: String): String {
         val encodedPath = URLEncoder.encode(path, Charsets.UTF_8.name())
-        return UrlUtils.splicingHostUrl(
+        return UrlUtils.resolveUrl(
             AppUrls.rewriteApiUrl("/DorlevikPlatform/kqFile.mc?method=decryptFile&type=3&netUrl=") + encodedPath
         )
     }

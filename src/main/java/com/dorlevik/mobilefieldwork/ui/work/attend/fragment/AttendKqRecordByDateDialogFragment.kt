@@ -19,25 +19,25 @@ import com.dorlevik.mobilefieldwork.ui.fragment.WqbCommonDialogFragment
 import com.dorlevik.rssdk.app.adapter.RecyclerViewCommonAdapter
 import app.common.AppSessionManager
 import app.common.AppUrls
-import dialog.RecyclerItemCallback
-import dialog.RecyclerItemOffsets
+import recycler.RVAdapterCallback
+import recycler.RVItemListener
 import app.localization.LocalizedStrings
-import network.HttpError
+import http.HttpError
 import org.json.JSONObject
-import recycler.RecyclerDataAdapter
-import request.HttpRequest
+import viewholder.ViewHolderFactory
+import http.HttpRequest
 import response.ErrorInfo
 import response.ListResponse
 import app.transfer.TransferCallback
 import app.util.DateUtils
 import app.util.GsonUtil
-import util.JsonUtils
+import app.util.JsonUtils
 import app.util.ScreenUtils
 
 /**
  * 考勤打卡统计
  */
-class AttendKqRecordByDateDialogFragment : WqbCommonDialogFragment(), RecyclerItemOffsets, RecyclerItemCallback<AttendKqRecordItemBean, WqbRVBaseVieHolder> {
+class AttendKqRecordByDateDialogFragment : WqbCommonDialogFragment(), RVItemListener, RVAdapterCallback<AttendKqRecordItemBean, WqbRVBaseVieHolder> {
     /* ============================= 对话框参数 ============================= */
     private var queryDate: String? = null
 
@@ -73,8 +73,8 @@ class AttendKqRecordByDateDialogFragment : WqbCommonDialogFragment(), RecyclerIt
         val statusTv: TextView =
             holder.itemView.findViewById(R.id.attend_kq_census_list_item_status_tv)
         val addrTv: TextView = holder.itemView.findViewById(R.id.attend_kq_census_list_item_add_tv)
-        val timeTxt: String = if ("dahua" == companyConfig?.rootId)
-            DateUtils.formatKqTime(data.kqTime)
+        val timeTxt = if ("dahua" == companyConfig?.getRootId())
+            app.common.DateUtils.timeOnly(data.kqTime)
         else
             data.kqTime
 
@@ -110,7 +110,7 @@ class AttendKqRecordByDateDialogFragment : WqbCommonDialogFragment(), RecyclerIt
         mRecyclerView = view.findViewById(R.id.attend_kq_record_by_date_recyclerview)
         mRecyclerView.addItemDecoration(WqbBaseRVItemDivider(this))
         mRecyclerView.layoutManager = LinearLayoutTopManager(activity)
-        adapter = RecyclerViewCommonAdapter(RecyclerDataAdapter(this))
+        adapter = RecyclerViewCommonAdapter(ViewHolderFactory(this))
         mRecyclerView.adapter = adapter
 
         // 标题
@@ -139,7 +139,7 @@ class AttendKqRecordByDateDialogFragment : WqbCommonDialogFragment(), RecyclerIt
         super.onActivityCreated(savedInstanceState)
         companyConfig = AppSessionManager.getInstance()
         if (queryDate.isNullOrEmpty()) {
-            queryDate = DateUtils.currentDate("yyyy-MM-dd")
+            queryDate = DateUtils.formatNow("yyyy-MM-dd")
         }
         loadKqRecords()
     }
@@ -177,7 +177,7 @@ class AttendKqRecordByDateDialogFragment : WqbCommonDialogFragment(), RecyclerIt
         val kqRecords = ArrayList<AttendKqRecordItemBean>() // 缓存打卡数据信息
         if (!kqResult.isNullOrEmpty()) { // 遍历缓存每条数据的时间戳
             for (kq in kqResult) {
-                kq.localTimestamp = DateUtils.parseTimestamp(kq.kqTime, "yyyy-MM-dd HH:mm:ss")
+                kq.localTimestamp = DateUtils.parseToMillis(kq.kqTime, "yyyy-MM-dd HH:mm:ss")
             }
             kqRecords.addAll(kqResult)
         }
@@ -186,7 +186,7 @@ class AttendKqRecordByDateDialogFragment : WqbCommonDialogFragment(), RecyclerIt
             AppUrls.rewriteApiUrl("/DorlevikPlatform/MobileInterface/ios.mb?method=getOutdakaData")
         )
         val params = JSONObject()
-        JsonUtils.putSafely(params, "kqTime", DateUtils.currentDate("yyyy-MM-dd"))
+        JsonUtils.putSafely(params, "kqTime", DateUtils.formatNow("yyyy-MM-dd"))
         builder.setBody(params.toString())
         HttpHelper.postWithCallback(
             context,
@@ -196,7 +196,6 @@ class AttendKqRecordByDateDialogFragment : WqbCommonDialogFragment(), RecyclerIt
 
     override fun onDestroyView() {
         super.onDestroyView()
-        clearViewCache()
     }
 
     private fun onCloseClick(v: View) {

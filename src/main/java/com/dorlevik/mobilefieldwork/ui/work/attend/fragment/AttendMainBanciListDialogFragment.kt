@@ -14,8 +14,8 @@ import app.attend.bean.AttendKqInit
 import app.attend.bean.AttendKqMiretoInfo
 import app.common.AppSessionManager
 import app.common.AppUrls
-import delegate.RecyclerItemDelegate
-import delegate.WorkbenchMenuItem
+import recycler.RVAdapterCallback
+import recycler.RVItemListener
 import app.dialog2.DialogActionListener
 import app.dialog2.WaitingDialog
 import app.localization.LocalizedStrings
@@ -30,16 +30,16 @@ import com.dorlevik.mobilefieldwork.ui.builder.WqbBaseRVItemDivider
 import com.dorlevik.mobilefieldwork.ui.builder.WqbRVBaseVieHolder
 import com.dorlevik.mobilefieldwork.ui.fragment.WqbCommonDialogFragment
 import com.dorlevik.rssdk.app.adapter.RecyclerViewCommonAdapter
-import request.HttpRequest
-import result.ErrorInfo
-import provider.ItemViewProvider
-import net.HttpError
+import http.HttpRequest
+import response.ErrorInfo
+import viewholder.ViewHolderFactory
+import http.HttpError
 import org.json.JSONObject
 
 /*
  * 班次列表框
  */
-class AttendMainBanciListDialogFragment : WqbCommonDialogFragment(), WorkbenchMenuItem, RecyclerItemDelegate<AttendKqMiretoInfo, WqbRVBaseVieHolder> {
+class AttendMainBanciListDialogFragment : WqbCommonDialogFragment(), RVItemListener, RVAdapterCallback<AttendKqMiretoInfo, WqbRVBaseVieHolder> {
 
     private lateinit var mRecyclerView: RecyclerView
     private lateinit var mEmptyView: View
@@ -87,7 +87,7 @@ class AttendMainBanciListDialogFragment : WqbCommonDialogFragment(), WorkbenchMe
 
     private val viewCache = LinkedHashMap<Int, View>()
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache.clear()
     }
 
@@ -131,7 +131,7 @@ class AttendMainBanciListDialogFragment : WqbCommonDialogFragment(), WorkbenchMe
         mRecyclerView = view.findViewById(R.id.attend_main_banci_list_content_rv)
         mRecyclerView.addItemDecoration(WqbBaseRVItemDivider(this))
         mRecyclerView.layoutManager = LinearLayoutTopManager(activity)
-        val itemViewProvider = ItemViewProvider(this)
+        val itemViewProvider = ViewHolderFactory(this)
         adapter = RecyclerViewCommonAdapter(itemViewProvider)
         mRecyclerView.adapter = adapter
         adapter.setOnItemClickListener { v, position ->
@@ -144,7 +144,7 @@ class AttendMainBanciListDialogFragment : WqbCommonDialogFragment(), WorkbenchMe
         val arguments = this.arguments
         if (arguments != null) {
             banciInfo = arguments.getSerializable(IntentKeys.EXTRA_DATA) as AttendKqInit?
-            val banciList = banciInfo?.getBanciList()
+            val banciList = banciInfo?.banciList
             adapter.setItems(banciList)
 
             // 开启排班后可选休息时，在列表首位加入休息班次
@@ -186,28 +186,28 @@ class AttendMainBanciListDialogFragment : WqbCommonDialogFragment(), WorkbenchMe
 
 
         val waitingDialog = WaitingDialog(activity)
-        waitingDialog.showDialog()
+        waitingDialog.show()
         uploading = true
 
         val selectBanciData = adapter.getItem(selectedIndex)
         val requestBuilder = HttpRequest.RequestBuilder(AppUrls.rewriteApiUrl("/DorlevikPlatform/MobileInterface/ios.mb?method=miretoAfter"))
         val requestParam = JSONObject()
-        JsonUtils.put(requestParam, "staffId", AppSessionManager.getInstance().getOaUser().getStaffId())
-        JsonUtils.put(requestParam, "bcId", selectBanciData.bcId)
-        JsonUtils.put(requestParam, "teamId", banciInfo!!.teamId)
-        JsonUtils.put(requestParam, "bcDate", DateUtils.formatNow("yyyy-MM-dd"))
-        requestBuilder.setRequestBody(requestParam.toString())
+        JsonUtils.putSafely(requestParam, "staffId", AppSessionManager.getInstance().getOaUser().getStaffId())
+        JsonUtils.putSafely(requestParam, "bcId", selectBanciData.bcId)
+        JsonUtils.putSafely(requestParam, "teamId", banciInfo!!.teamId)
+        JsonUtils.putSafely(requestParam, "bcDate", DateUtils.formatNow("yyyy-MM-dd"))
+        requestBuilder.setBody(requestParam.toString())
         requestBuilder.setTimeout(90 * 1000L)
         HttpHelper.getWithCallback(activity, requestBuilder, object : TransferCallback {
             override fun onSuccess(result: String) {
-                waitingDialog.dismissDialog()
+                waitingDialog.dismiss()
 
                 showToast(LocalizedStrings.translateValue("排班成功"))
                 dismiss()
             }
 
             override fun onError(result: ErrorInfo<HttpError>) {
-                waitingDialog.dismissDialog()
+                waitingDialog.dismiss()
 
                 uploading = false
             }

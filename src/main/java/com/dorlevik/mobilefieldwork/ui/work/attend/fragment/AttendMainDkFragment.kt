@@ -32,7 +32,7 @@ import com.dorlevik.mobilefieldwork.ui.work.attend.AttendKqRangeMapActivity
 import com.dorlevik.mobilefieldwork.ui.work.attend.AttendLocalRecordsActivity
 import com.dorlevik.mobilefieldwork.ui.work.attend.controller.FaceAttendController
 
-import animation.ObjectAnimatorUtils
+import u3.ObjectAnimatorUtils
 import app.attend.bean.AttendKqBanciInfo
 import app.attend.bean.AttendKqInit
 import app.attend.bean.AttendKqPointInfoBean
@@ -46,7 +46,7 @@ import app.dialog2.DialogActionListener
 import update.AppUpdater
 import app.localization.LocalizedStrings
 import attendance.dialog.LocationPresenter
-import location.LocationSelectListener
+import attendance.dialog.LocationPickListener
 import app.log2.Logger
 import app.attendance2.TodayAttendLogger
 import notification.NotificationCenter
@@ -65,7 +65,7 @@ import app.dialog.WatermarkDrawable
 
 import java.util.Arrays
 
-class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, LocationSelectListener,
+class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, LocationPickListener,
     NotificationListener {
 
     fun isSimpleBanciListMode(): Boolean {
@@ -76,8 +76,8 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
      * 直接选班次功能
      */
     fun checkMiretoSelected(): Boolean {
-        val kqInitInfoBean = getKqInitInfo() ?: return false
-        if (kqInitInfoBean.getIfOpenAfterMireto() && !kqInitInfoBean.banciList.isNullOrEmpty()) {
+        val kqInitInfoBean = fetchKqInit() ?: return false
+        if (kqInitInfoBean.ifOpenAfterMireto && !kqInitInfoBean.banciList.isNullOrEmpty()) {
             showToast("直接选班次，选定后，才能打卡.")
             showBanciListDialog(kqInitInfoBean)
             return true
@@ -93,13 +93,13 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
         val session = AppSessionManager.getInstance()
         val controller = FaceAttendController(requireContext().applicationContext)
         val rootId = session.getRootId()
-        val staffId = mOAUser.staffId
+        val staffId = manager.staffId
         controller.fetchPhotosWithApproval(rootId, staffId, withApproval) { ok, isEnrolled, msg ->
             if (!isAdded) return@fetchPhotosWithApproval
             faceCheckPending = false
             if (!ok) {
                 val message = msg?.takeUnless { it.isBlank() }
-                    ?: LocalizedStrings.getString(R.string.attend_face_enrollment_check_failed)
+                    ?: LocalizedStrings.getResourceText(R.string.attend_face_enrollment_check_failed)
                 showDialog(message, true, null)
                 return@fetchPhotosWithApproval
             }
@@ -109,10 +109,10 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
                 if (showRequiredMessage) {
                     showConfirmDialog(R.string.attend_face_enrollment_required, true, null)
                 }
-                val intent = ActivityNavigator.buildIntent(
+                val intent = ActivityNavigator.createIntent(
                     requireContext(),
                     AttendFaceEnrollmentFragment::class.java,
-                    LocalizedStrings.getString(R.string.attend_face_enrollment_title)
+                    LocalizedStrings.getResourceText(R.string.attend_face_enrollment_title), true
                 )
                 startActivity(intent)
             }
@@ -127,7 +127,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
         val session = AppSessionManager.getInstance()
         val controller = FaceAttendController(requireContext().applicationContext)
         val rootId = session.getRootId()
-        val staffId = mOAUser.staffId
+        val staffId = manager.staffId
         controller.fetchPhotoList(
             rootId,
             staffId,
@@ -135,7 +135,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
         )
     }
 
-    override fun onKqInfoLoaded(
+    override fun onKqInitData(
          kqInitInfoBean: AttendKqInit?
     ) {
         TodayAttendLogger.logInit(kqInitInfoBean)
@@ -148,16 +148,16 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
         }
         updateFaceCheckState(kqInitInfoBean)
         // 当前考勤班次
-        if (kqInitInfoBean.getBanciInfo() == null) {
+        if (kqInitInfoBean.banciInfo == null) {
             TodayAttendLogger.logNoShiftInit()
             mViewBanciInfoLayout.setVisibility(View.GONE)
         } else {
             mViewBanciInfoLayout.setVisibility(View.VISIBLE)
-            val kqBanciInfoBean: AttendKqBanciInfo = kqInitInfoBean.getBanciInfo()!!
-            if (!kqBanciInfoBean.getBcName().isNullOrEmpty()) {
+            val kqBanciInfoBean: AttendKqBanciInfo = kqInitInfoBean.banciInfo!!
+            if (!kqBanciInfoBean.bcName.isNullOrEmpty()) {
                 mViewBanciNameTv.setText(
-                    "${kqBanciInfoBean.getBcName()}" +
-                            "(${DateUtils.formatTime(kqBanciInfoBean.getBeginTime())}-${DateUtils.formatTime(kqBanciInfoBean.getEndTime())})"
+                    "${kqBanciInfoBean.bcName}" +
+                            "(${DateUtils.extractTime(kqBanciInfoBean.beginTime)}-${DateUtils.extractTime(kqBanciInfoBean.endTime)})"
                 )
             } else {
                 mViewBanciInfoLayout.setVisibility(View.GONE)
@@ -191,14 +191,14 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
     override fun onNotify(
         key: String,
         subKey: String,
-        map: Map<String, Any>?
+        map: Map<String, Any?>?
     ) {
         if ("event_kq_notification" != key) {
             return
         }
         if ("kq_dk_success" == subKey || "kq_dk_failed" == subKey) {
             TodayAttendLogger.setStage("event")
-            runDelayed({ this.loadKqInfo() }, 0L)
+            runDelayed({ this.loadHomeTimeData() }, 0L)
         }
     }
 
@@ -211,7 +211,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
     private fun updateFaceVerify(kqInitInfoBean: AttendKqInit, requestEnroll: Boolean) {
         refreshCount++
         val checkId = refreshCount
-        val faceVerifyEnabled = "1" == kqInitInfoBean.getVerifyFace()
+        val faceVerifyEnabled = "1" == kqInitInfoBean.verifyFace
         if (!faceVerifyEnabled) {
             mViewFaceManageLayout.setVisibility(View.GONE)
             return
@@ -239,14 +239,14 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
     private fun updateKqLogButton(fromEhrHome: Boolean) {
         val session = AppSessionManager.getInstance()
         val menu = if (fromEhrHome) {
-            session.findMenuById("tab_menu_check_kq_log") ?: session.findMenuById("kaoqin_log_btn")
+            session.findMenu("tab_menu_check_kq_log") ?: session.findMenu("kaoqin_log_btn")
         } else {
-            session.findMenuById("kaoqin_log_btn")
+            session.findMenu("kaoqin_log_btn")
         }
         val visible = menu?.menuFlag == "1"
         mViewTitleBarRightTv.setVisibility(if (visible) View.VISIBLE else View.GONE)
         if (visible) {
-            mViewTitleBarRightTv.setText(LocalizedStrings.getString(R.string.home_activity_title_attend_list))
+            mViewTitleBarRightTv.setText(LocalizedStrings.getResourceText(R.string.home_activity_title_attend_list))
             mViewTitleBarRightTv.setOnClickListener{
                 startActivity(Intent(activity,AttendLocalRecordsActivity::class.java))
             }
@@ -260,10 +260,10 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
         val bundle = Bundle()
         bundle.putSerializable(IntentKeys.EXTRA_DATA, kqInitInfoBeans)
         behavior.arguments = bundle
-        behavior.setActionListener(object : DialogActionListener {
+        behavior.setDismissCallback(object : DialogActionListener {
             override fun onConfirm(dialog: Dialog?) {
                 TodayAttendLogger.setStage("mireto")
-                loadKqInfo()
+                loadHomeTimeData()
             }
 
             override fun onCancel(dialog: Dialog?) {}
@@ -280,18 +280,18 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
                 mViewAttendDkBtn.setBackgroundResource(R.drawable.attend_dk_main_new_dk_btn_normal_bg)
             }
             // 服务器时间未获取到时使用本地时间
-            val timeStr = DateUtils.format(
-                (if (getServerTime() <= 0L) System.currentTimeMillis() / 1000 else getServerTime()) * 1000,
+            val timeStr = DateUtils.formatMillis(
+                (if (mServeTimestamp <= 0L) System.currentTimeMillis() / 1000 else mServeTimestamp) * 1000,
                 "HH:mm:ss"
             )
-            val contentStr = LocalizedStrings.getString(
+            val contentStr = LocalizedStrings.getResourceText(
                 if (isOutOfDakaRange) R.string.work_attend_main_dk_outsize_daka
                 else R.string.work_attend_main_dk_clock_in
             )
             val builder = SpannedTextBuilder()
             builder.addText(contentStr)
             builder.addText(timeStr, LargeTextStyle)
-            mViewAttendDkBtn.setText(builder.getBuilder())
+            mViewAttendDkBtn.setText(builder.builder)
         }, 0L)
     }
 
@@ -307,20 +307,20 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
         val arguments = arguments
         var pageTitle = arguments?.getString("ehr_toolbar_title")
         /**-----------titleBar start----------**/
-        pageTitle = if (TextUtils.isEmpty(pageTitle)) LocalizedStrings.getString(R.string.home_tab_name_check) else pageTitle
+        pageTitle = if (TextUtils.isEmpty(pageTitle)) LocalizedStrings.getResourceText(R.string.home_tab_name_check) else pageTitle
         val backLayout = view.findViewById<LinearLayout>(R.id.rs_base_titlebar_left_layout)
         backLayout.setOnClickListener{activity?.finish()}
-        backLayout.setVisibility(if (isFromEhrHome) View.GONE else View.VISIBLE)
+        backLayout.setVisibility(if (fromEhrHome) View.GONE else View.VISIBLE)
 
         val titleTv = view.findViewById<TextView>(R.id.rs_base_titlebar_content_tv)
-        titleTv.setText(LocalizedStrings.translate(pageTitle))
+        titleTv.setText(LocalizedStrings.translateValue(pageTitle))
         if ("1" == session.getEnType()) {
             titleTv.setCompoundDrawablesWithIntrinsicBounds(
                 null, null, resources.getDrawable(R.drawable.ic_vw_test_logo), null
             )
         }
         mViewTitleBarRightTv = view.findViewById<TextView>(R.id.rs_base_titlebar_right_tv)
-        updateKqLogButton(isFromEhrHome)
+        updateKqLogButton(fromEhrHome)
 
         val watermarkImg = view.findViewById<ImageView>(R.id.attend_dk_main_watermark_img)
         val waterMPLD = WatermarkDrawable()
@@ -338,12 +338,12 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
             } else if (DeviceStatus.LOCATION_PERMISSION == deviceStatus) {
                 showPermissionDialog(R.string.work_attend_location_permisssion_txt, "mob_msg_0011")
             } else if (DeviceStatus.LOCATION_ERROE == deviceStatus) {
-                refreshLocationAction()
+                onRefresh()
             }
         }
 
         mViewLocaionMockTv = view.findViewById<TextView>(R.id.attend_dk_main_location_mock_tv)
-        mViewLocaionMockTv.setText(LocalizedStrings.getString(R.string.work_attend_main_dk_mock_gps_txt))
+        mViewLocaionMockTv.setText(LocalizedStrings.getResourceText(R.string.work_attend_main_dk_mock_gps_txt))
         /**-----------titleBar end----------**/
         val userHeaderImg = view.findViewById<ShapeableImageView>(R.id.attend_dk_main_user_header_img)
         val userNameTv = view.findViewById<TextView>(R.id.attend_dk_main_user_name_tv)
@@ -370,9 +370,9 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
         )
         mViewFaceManageLayout.setVisibility(View.GONE)
         view.findViewById<TextView>(R.id.attend_dk_main_face_manage_title_tv)
-            .setText(LocalizedStrings.getString(R.string.attend_face_manage_title))
+            .setText(LocalizedStrings.getResourceText(R.string.attend_face_manage_title))
         view.findViewById<TextView>(R.id.attend_dk_main_face_manage_desc_tv)
-            .setText(LocalizedStrings.getString(R.string.attend_face_manage_desc))
+            .setText(LocalizedStrings.getResourceText(R.string.attend_face_manage_desc))
         ViewFinder.findViewWithClick<View>(
             view, R.id.attend_dk_main_location_img, this
         )
@@ -393,28 +393,28 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
         // 设置首屏
         mViewBanciInfoLayout.setVisibility(View.GONE)
 
-        userNameTv.setText(mOAUser.userName)
-        userDeptNameTv.setText(mOAUser.deptName)
+        userNameTv.setText(manager.userName)
+        userDeptNameTv.setText(manager.deptName)
         mViewTopDateInfoTv.setText(DateUtils.formatNow("yyyy.MM.dd"))
         AppUpdater.applyAvatarShape(userHeaderImg)
         ImageLoader.getInstance(activity).loadImage(
-            userHeaderImg, mOAUser.userPhoto,
-            mOAUser.userName
+            userHeaderImg, manager.headPhoto,
+            manager.userName
         )
 
         locationPresenter = LocationPresenter(activity)
-        locationPresenter!!.attachView(this)
+        locationPresenter!!.setLocationPickListener(this)
 
-        AppInitializer.getInstance().refresh()
+        AppInitializer.getInstance().uploadPending()
 
-        loadConfig("kq_daka_addr_use_location_addr", object : ResultCallback<String?> {
+        loadConfig("kq_daka_addr_use_location_addr", object : ResultCallback<String> {
             override fun onSuccess(responseData: String?) {
-                if (!isUseLocationAddress) {
+                if (!useLocationAddress) {
                     loadLocationData(null)
                 } else {
                     Logger.debug("考勤个性化配置：定位开启地址信息同步返回")
-                    requestLocation2()
-                    refreshLocationAction()
+                    requestLocation()
+                    onRefresh()
                 }
             }
 
@@ -422,7 +422,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
         })
 
         /*是否显示考勤范围地图按钮*/
-        loadConfig("kq_daka_is_not_show_map_range_btn", object : ResultCallback<String?> {
+        loadConfig("kq_daka_is_not_show_map_range_btn", object : ResultCallback<String> {
             override fun onError(desc: Any) {}
             override fun onSuccess(responseData: String?) {
                 isShowRangeMap = if ("grwl" != kqMode) {
@@ -435,31 +435,31 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
             }
         })
 
-        loadConfig("mobile_dk_calendar_if_hide", object : ResultCallback<String?> {
+        loadConfig("mobile_dk_calendar_if_hide", object : ResultCallback<String> {
             override fun onError(desc: Any) {}
             override fun onSuccess(responseData: String?) {
-                if (isHideCalendarEntry) {
+                if (hideCalendarEntry) {
                     mViewTopDateInfoTv.setCompoundDrawables(null, null, null, null)
                 }
             }
         })
 
 
-        loadConfig("kq_is_hide_mireto_time", object : ResultCallback<String?> {
+        loadConfig("kq_is_hide_mireto_time", object : ResultCallback<String> {
             override fun onError(desc: Any) {}
             override fun onSuccess(responseData: String?) {
                 isSimpleBanciList = "1" == responseData
             }
         })
 
-        loadKqInfo()
+        loadHomeTimeData()
 
-        NotificationCenter.getInstance().register("event_kq_notification", "kq_dk_success", this)
-        NotificationCenter.getInstance().register("event_kq_notification", "kq_dk_failed", this)
+        NotificationCenter.instance.addListener("event_kq_notification", "kq_dk_success", this)
+        NotificationCenter.instance.addListener("event_kq_notification", "kq_dk_failed", this)
     }
 
     private fun checkFaceBeforeDaka(kqInitInfoBean: AttendKqInit, onPass: () -> Unit, showRequiredMessage: Boolean) {
-        val faceVerifyEnabled = "1" == kqInitInfoBean.getVerifyFace()
+        val faceVerifyEnabled = "1" == kqInitInfoBean.verifyFace
         if (!faceVerifyEnabled) {
             onPass()
             return
@@ -470,7 +470,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
         faceCheckPending = true
         loadConfig(
             "kq_face_is_need_audit",
-            object : ResultCallback<String?> {
+            object : ResultCallback<String> {
                 override fun onError(desc: Any) {
                     ensureFaceEnrolled(withApproval = false, onPass, showRequiredMessage)
                 }
@@ -496,7 +496,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
         if(null == getContext() || null == activity){
             return null
         }
-        val kqInitInfoBeans = getKqInitInfo()
+        val kqInitInfoBeans = fetchKqInit()
         if(null == kqInitInfoBeans){
             Logger.debug("[LBS] 没有考勤配置信息")
             isOutOfRange = false
@@ -508,11 +508,11 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
             scheduleUpdateButton()
             setViewVisibility(mViewKqWifiRangeRemindTv, View.GONE)
             setViewVisibility(mViewKqRangeRemindTv, View.GONE)
-            enableAddressAndLocate(true)
+            setLocationNeedAddress(true)
             return null
         }
-        val wifiInfoList = kqInitInfoBeans.getWifiInfoList()
-        val geoLocationList = kqInitInfoBeans.getGeoLocationList()
+        val wifiInfoList = kqInitInfoBeans.wifiInfoList
+        val geoLocationList = kqInitInfoBeans.geoLocationList
         if (wifiInfoList.isNullOrEmpty() && geoLocationList.isNullOrEmpty()) {
             Logger.debug( "[LBS] 没有配置考勤范围/WiFi校验" )
             isOutOfRange = false
@@ -526,18 +526,18 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
             scheduleUpdateButton()
             setViewVisibility(mViewKqWifiRangeRemindTv, View.GONE)
             setViewVisibility(mViewKqRangeRemindTv, View.GONE)
-            enableAddressAndLocate(true)
+            setLocationNeedAddress(true)
             return null
         }
         var isWifiOutOfRange = true
         var connectedSsid = ""
-        val wifiList = kqInitInfoBeans.getWifiInfoList()
+        val wifiList = kqInitInfoBeans.wifiInfoList
         if (!wifiList.isNullOrEmpty()) {
             Logger.debug(
-                "[LBS] 进行WiFi校验. wifiInfoList.size = " + kqInitInfoBeans.getWifiInfoList()!!.size
+                "[LBS] 进行WiFi校验. wifiInfoList.size = " + kqInitInfoBeans.wifiInfoList!!.size
             )
             setViewVisibility(mViewKqWifiRangeRemindTv, View.VISIBLE)
-            var wifiRangeRemindStr = LocalizedStrings.getString(R.string.work_attend_main_dk_not_connected_wifi)
+            var wifiRangeRemindStr = LocalizedStrings.getResourceText(R.string.work_attend_main_dk_not_connected_wifi)
             var wifiRangeRemindImg = 0
             var wifiRangeRemindTxtColor = 0
             val wifiInfos = ScreenUtils.getWifiInfos()
@@ -558,9 +558,9 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
             )
             if (!TextUtils.isEmpty(wifiMac)) {
                 // 匹配到了wifi考勤点
-                val wifiInfoList2 = kqInitInfoBeans.getWifiInfoList()!!
+                val wifiInfoList2 = kqInitInfoBeans.wifiInfoList!!
                 for (wifiInfoBean in wifiInfoList2) {
-                    val mac = wifiInfoBean.getMac()
+                    val mac = wifiInfoBean.mac
                     val macTemp = if (TextUtils.isEmpty(mac)) {
                         mac
                     } else {
@@ -568,7 +568,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
                     }
                     if (wifiMac.equals(
                             macTemp, ignoreCase = true
-                        ) || wifiSSID == wifiInfoBean.getSsid()
+                        ) || wifiSSID == wifiInfoBean.ssid
                     ) {
                         isWifiOutOfRange = false
                         Logger.debug( "[LBS] 已连接指定WIFI：$wifiInfoBean" )
@@ -583,7 +583,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
             if (!isWifiOutOfRange) {
                 wifiRangeRemindImg = R.drawable.attend_dk_main_kq_wifi_range_icon
                 wifiRangeRemindTxtColor = R.color.default_gray_dark
-                wifiRangeRemindStr = LocalizedStrings.getDynamicMsgString(
+                wifiRangeRemindStr = LocalizedStrings.getFormattedResource(
                     R.string.work_attend_main_dk_connected_wifi, "dynamic_msg_connected_wifi", wifiSSID
                 )
             } else {
@@ -605,7 +605,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
             Logger.debug(
                 "[LBS] 考勤范围/WiFi校验结果. isWifiOutRange = " + isWifiOutOfRange + ", isOutRange = " + isOutOfRange
             )
-            isOutOfDakaRange = isWifiOutOfRange && "1" == kqInitInfoBeans.getLocalIsOpenOutDaka()
+            isOutOfDakaRange = isWifiOutOfRange && "1" == kqInitInfoBeans.localIsOpenOutDaka
             TodayAttendLogger.logRangeCheckResult(
                 phase = "wifi_only",
                 wifiEnabled = !wifiList.isNullOrEmpty(),
@@ -617,14 +617,14 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
             )
             scheduleUpdateButton()
             setViewVisibility(mViewKqRangeRemindTv, View.GONE)
-            enableAddressAndLocate(true)
+            setLocationNeedAddress(true)
         } else {
             Logger.debug(
-                "[LBS] 进行考勤地址范围校验. geoLocationList.size = " + kqInitInfoBeans.getGeoLocationList()!!.size
+                "[LBS] 进行考勤地址范围校验. geoLocationList.size = " + kqInitInfoBeans.geoLocationList!!.size
             )
             // 有考勤范围点 进行范围校验
-            val longitude = getCurrentLongitude()
-            val latitude = getCurrentLatitude()
+            val longitude = this.longitude
+            val latitude = this.latitude
             if (-1.0 != longitude && -1.0 != latitude) {
                 if (Double.MIN_VALUE == longitude || Double.MIN_VALUE == latitude || 0.0 == longitude || 0.0 == latitude) {
                     Logger.debug( "[LBS] 进行考勤地址范围校验. longitude or latitude is invalid" )
@@ -642,31 +642,31 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
                 } else {
                     setViewVisibility(mViewKqRangeRemindTv, View.VISIBLE)
                     Logger.debug(
-                        "[LBS] isUseLocationAddress = " + isUseLocationAddress + ", " + (if (isUseLocationAddress) "将使用原始位置信息." else "将使用考勤方案配置的地址信息.")
+                        "[LBS] useLocationAddress = " + useLocationAddress + ", " + (if (useLocationAddress) "将使用原始位置信息." else "将使用考勤方案配置的地址信息.")
                     )
-                    val curLongitude = getCurrentLongitude()
-                    val curLatitude = getCurrentLatitude()
+                    val curLongitude = this.longitude
+                    val curLatitude = this.latitude
                     val startTime = System.currentTimeMillis()
 
                     // 遍历所有打卡点
                     var result: AttendKqPointInfoBean? = null
                     var minDistance = Double.MAX_VALUE
-                    for (kqLocationBean in kqInitInfoBeans.getGeoLocationList()!!.iterator()) {
+                    for (kqLocationBean in kqInitInfoBeans.geoLocationList!!.iterator()) {
                         val distance: Double = ScreenUtils.getDistance(
                             curLongitude, curLatitude,
-                            kqLocationBean.getLongitude(), kqLocationBean.getLatitude()
+                            kqLocationBean.longitude, kqLocationBean.latitude
                         )
-                        if (distance < kqLocationBean.getEffectiveRange()) {
+                        if (distance < kqLocationBean.effectiveRange) {
                             if (distance < minDistance) {
                                 Logger.debug( "[LBS] minDistance = $distance, kqLocationBean = $kqLocationBean" )
                                 minDistance = distance
                                 result = kqLocationBean
                                 // 使用考勤方案配置的规整地址
-                                if (!isUseLocationAddress) {
-                                    val kqAddress = kqLocationBean.getKqAddress()
+                                if (!useLocationAddress) {
+                                    val kqAddress = kqLocationBean.kqAddress
                                     if (!TextUtils.isEmpty(kqAddress)) {
-                                        locationName = kqLocationBean.getKqAddressName()
-                                        locationAddress2 = kqLocationBean.getKqAddress()
+                                        locationName = kqLocationBean.kqAddressName
+                                        locationAddress2 = kqLocationBean.kqAddress
                                         Logger.debug(
                                             "[LBS] 符合考勤范围，重新设置为规整地址. mKqAddressStr = $locationAddress2"
                                         )
@@ -683,12 +683,12 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
                     val isCoordinateOutOfRange = result2 == null
                     // 默认显示文本
                     var rangeRemindTip: String =
-                        LocalizedStrings.getString(R.string.work_attend_main_dk_enter_attendance_range)
+                        LocalizedStrings.getResourceText(R.string.work_attend_main_dk_enter_attendance_range)
                     var drawableId = R.drawable.attend_dk_main_kq_in_range_icon
                     // 校验离开考勤范围地址
                     if (isCoordinateOutOfRange) {
                         rangeRemindTip =
-                            LocalizedStrings.getString(R.string.work_attend_main_dk_out_of_attendance_range)
+                            LocalizedStrings.getResourceText(R.string.work_attend_main_dk_out_of_attendance_range)
                         drawableId = R.drawable.attend_dk_main_kq_out_range_icon
                         runDelayed({ this.reverseGeocodeCurrent() }, 0L)
                     }
@@ -717,7 +717,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
                         sb.append(" ")
                         SpannableUtils.append(
                             sb,
-                            LocalizedStrings.getString(R.string.work_attend_main_dk_check_attendance_range),
+                            LocalizedStrings.getResourceText(R.string.work_attend_main_dk_check_attendance_range),
                             clickableSpan,
                             ForegroundColorSpan(Color.parseColor("#0099FF"))
                         )
@@ -748,7 +748,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
                     }, 0L)
 
                     // isCheckAddrAndWifi：判断Wifi和地址范围校验是否是【或】条件 ，1：是，0：否
-                    isOutOfRange = if ("1" == kqInitInfoBeans.isCheckAddrAndWifi()) {
+                    isOutOfRange = if ("1" == kqInitInfoBeans.isCheckAddrAndWifi) {
                         // or
                         isCoordinateOutOfRange || isWifiOutOfRange
                     } else {
@@ -760,7 +760,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
                     )
 
                     isOutOfDakaRange =
-                        isOutOfRange && "1" == kqInitInfoBeans.getLocalIsOpenOutDaka()
+                        isOutOfRange && "1" == kqInitInfoBeans.localIsOpenOutDaka
                     TodayAttendLogger.logRangeCheckResult(
                         phase = "done",
                         wifiEnabled = !wifiList.isNullOrEmpty(),
@@ -768,10 +768,10 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
                         connectedSsid = connectedSsid,
                         locationQueried = true,
                         locationOutOfRange = isCoordinateOutOfRange,
-                        matchedAddr = result2?.getKqAddressName() ?: result2?.getKqAddress(),
+                        matchedAddr = result2?.kqAddressName ?: result2?.kqAddress,
                         minDistance = if (result2 == null) null else minDistance,
-                        workRange = result2?.getEffectiveRange(),
-                        checkAddrAndWifi = "1" == kqInitInfoBeans.isCheckAddrAndWifi(),
+                        workRange = result2?.effectiveRange,
+                        checkAddrAndWifi = "1" == kqInitInfoBeans.isCheckAddrAndWifi,
                         resultOutOfRange = isOutOfRange,
                         resultOutOfDakaRange = isOutOfDakaRange
                     )
@@ -827,11 +827,11 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
     // 地址刷新按钮相关定义 start
     private lateinit var mViewRefreshLocationImg: ImageView
     private var locationRequestCount = -1  // 计时
-    private lateinit var mRefreshAnimator: ObjectAnimatorUtils
+    private lateinit var mRefreshAnimator: android.animation.ObjectAnimator
     // 地址刷新按钮相关定义 end
 
     /*刷新定位信息*/
-    override fun refreshLocationAction() {
+    override fun onRefresh() {
         // 触发刷新按钮
         onClick(mViewRefreshLocationImg)
     }
@@ -860,8 +860,8 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
         refreshCount++
         TodayAttendLogger.endSession()
         super.onDestroyView()
-        NotificationCenter.getInstance().unregister("event_kq_notification", "kq_dk_success", this)
-        NotificationCenter.getInstance().unregister("event_kq_notification", "kq_dk_failed", this)
+        NotificationCenter.instance.removeListener("event_kq_notification", "kq_dk_success", this)
+        NotificationCenter.instance.removeListener("event_kq_notification", "kq_dk_failed", this)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -873,10 +873,10 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
         // 刷新按钮色值
         scheduleUpdateButton()
 
-        locationPresenter?.onTimer()
+        locationPresenter?.refreshTime()
 
         // 定时校验地址范围
-        getController()?.onTimeRefreshing()
+        attendPunchController?.onTimeRefreshing()
         if (kqRangeCheckCount < 0) {
             return
         }
@@ -898,13 +898,13 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
 
     }
 
-    override fun onServerTimeUpdated() {
-        mViewTopDateInfoTv.setText(DateUtils.format(getServerTime() * 1000, "yyyy.MM.dd"))
+    override fun onHeartbeat() {
+        mViewTopDateInfoTv.setText(DateUtils.formatMillis(mServeTimestamp * 1000, "yyyy.MM.dd"))
     }
 
     /*班次信息、打卡、等item视图*/
     private fun loadBanciDkInfo(kqInitInfoBeans: AttendKqInit) {
-        val banciDateBean = kqInitInfoBeans.getBanciInfo()!!
+        val banciDateBean = kqInitInfoBeans.banciInfo!!
         mAttendPresenter.loadTodayShift(kqInitInfoBeans, object : ResultCallback<ArrayList<AttendKqBanciInfo>> {
             override fun onError(desc: Any) {
                 TodayAttendLogger.logSnapshotFailure(desc)
@@ -920,33 +920,33 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
                     //记录异常个数
                     var outKqCount = 0
                     for (banciInfo in responseData) {
-                        if (0 == banciInfo.getLocalDakaType() && "1" == banciInfo.getSbTimeIsAbnormal()) {
+                        if (0 == banciInfo.localDakaType && "1" == banciInfo.sbTimeIsAbnormal) {
                             // 异常
                             outKqCount++
                         }
                     }
                     TodayAttendLogger.logUiSnapshot(
-                        kqInitInfoBean = kqInitInfoBeans,
-                        banciList = responseData,
+                        attendKqInitBean = kqInitInfoBeans,
+                        datas = responseData,
                         abnormalCount = outKqCount,
-                        isSimpleBanciList = isSimpleBanciListMode()
+                        hideSpareTime = isSimpleBanciListMode()
                     )
                     val context = AppContextHolder.getInstance().getContext()
                     //已打卡班次 未打卡班次 异常打卡班次
                     val spannableStringBuilder = SpannedTextBuilder()
-                    spannableStringBuilder.addTextLn(LocalizedStrings.getString("已打卡"))
+                    spannableStringBuilder.addTextLn(LocalizedStrings.translateValue("已打卡"))
                     spannableStringBuilder.addTextLn("\u2000")
                     spannableStringBuilder.addText(
-                        "${banciDateBean.getDkNum()}",
+                        "${banciDateBean.dkNum}",
                         BaseBlueTextStyle(context)
                     )
                     spannableStringBuilder.addTextLn("\u202F")
                     spannableStringBuilder.addTextLn("/")
                     spannableStringBuilder.addTextLn("\u202F")
-                    spannableStringBuilder.addTextLn("${banciDateBean.getNeedDkNum()}")
+                    spannableStringBuilder.addTextLn("${banciDateBean.needDkNum}")
                     spannableStringBuilder.addTextLn("\u2000")
 
-                    spannableStringBuilder.addTextLn(LocalizedStrings.getString("异常"))
+                    spannableStringBuilder.addTextLn(LocalizedStrings.translateValue("异常"))
                     spannableStringBuilder.addTextLn("\u2000")
                     spannableStringBuilder.addText(
                         "$outKqCount",
@@ -954,10 +954,10 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
                     )
 
                     //打卡统计信息
-                    mViewBanciDkInfoTv.setText(spannableStringBuilder.getBuilder())
+                    mViewBanciDkInfoTv.setText(spannableStringBuilder.builder)
 
                     //系统屏幕宽度、间距 用作计算item宽度
-                    val screenInfo: FloatArray = ScreenUtils.getScreenInfo(context)
+                    val screenInfo = ScreenUtils.getScreenSize(context)
                     val interval: Int =
                         context.getResources().getDimensionPixelOffset(R.dimen.rs_media)
                     val itemWidth: Int = if (1 == responseData.size) {
@@ -998,10 +998,10 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
                     }
                 } else {
                     TodayAttendLogger.logUiSnapshot(
-                        kqInitInfoBean = kqInitInfoBeans,
-                        banciList = responseData,
+                        attendKqInitBean = kqInitInfoBeans,
+                        datas = responseData,
                         abnormalCount = 0,
-                        isSimpleBanciList = isSimpleBanciListMode()
+                        hideSpareTime = isSimpleBanciListMode()
                     )
                     mViewBanciDkInfoTv.setVisibility(View.GONE)
                 }
@@ -1040,28 +1040,28 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
 
         attendTimeTv.setText(
             if (isSimpleBanciListMode()) {
-                "${banciInfoBeans.getBcName()}"
+                "${banciInfoBeans.bcName}"
             } else {
-                "${banciInfoBeans.getBcName()}  ${banciInfoBeans.getLocalPTimeStr()}"
+                "${banciInfoBeans.bcName}  ${banciInfoBeans.localPTimeStr}"
             }
         )
 
         val context = AppContextHolder.getInstance().getContext()
         // 打卡时间
-        if (banciInfoBeans.getLocalDkTimeStr().isNullOrEmpty()) {
-            attendDkTimeTv.setText(LocalizedStrings.getString(R.string.work_attend_main_dk_not_clock_in))
+        if (banciInfoBeans.localDkTimeStr.isNullOrEmpty()) {
+            attendDkTimeTv.setText(LocalizedStrings.getResourceText(R.string.work_attend_main_dk_not_clock_in))
             attendDakaImgTv.setVisibility(View.GONE)
-        } else if ("-" == banciInfoBeans.getLocalDkTimeStr()) {
+        } else if ("-" == banciInfoBeans.localDkTimeStr) {
             // 无需打卡，则显示空
             attendDkTimeTv.setText("")
             attendDakaImgTv.setVisibility(View.GONE)
         } else {
-            attendDkTimeTv.setText(banciInfoBeans.getLocalDkTimeStr())
+            attendDkTimeTv.setText(banciInfoBeans.localDkTimeStr)
             attendDakaImgTv.setVisibility(View.VISIBLE)
         }
 
-        attendDkStatusTv.setText(banciInfoBeans.getSbTimeStatus())
-        if (1 == banciInfoBeans.getLocalDakaType() && "0" == banciInfoBeans.getLocalOutDakaStatus()) {
+        attendDkStatusTv.setText(banciInfoBeans.sbTimeStatus)
+        if (1 == banciInfoBeans.localDakaType && "0" == banciInfoBeans.localOutDakaStatus) {
             // 状态
             attendDkStatusTv.setTextColor(
                 context.getColor(R.color.default_color_orange)
@@ -1075,7 +1075,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
                 R.drawable.attend_dk_main_kq_info_item_kq_status_unusual_icon
             )
             // 异常
-            if ("1" == banciInfoBeans.getSbTimeIsAbnormal()) {
+            if ("1" == banciInfoBeans.sbTimeIsAbnormal) {
                 attendDkStatusTv.setTextColor(
                     context.getColor(R.color.default_color_red)
                 )
@@ -1088,12 +1088,12 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
             }
         }
         // 班长姓名
-        val upLeaderName = banciInfoBeans.getLocalUpLeaderName()
+        val upLeaderName = banciInfoBeans.localUpLeaderName
         if (upLeaderName.isNullOrEmpty()) {
             attendLeaderNameTv.setVisibility(View.GONE)
         } else {
             attendLeaderNameTv.setVisibility(View.VISIBLE)
-            attendLeaderNameTv.setText(banciInfoBeans.getLocalUpLeaderName())
+            attendLeaderNameTv.setText(banciInfoBeans.localUpLeaderName)
         }
         return itemView
     }
@@ -1106,7 +1106,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
         kqRangeCheckCount = 0
 
         mViewLocaionMockTv.setVisibility(
-            if (getMockGpsProbability() > 1) {
+            if (mockGpsProbability > 1) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -1129,9 +1129,9 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
                 mViewLocationAddressNameTv.setText(locationName)
                 mViewLocationAddressTv.setText(locationAddress2)
                 if (!TextUtils.isEmpty(locationAddress2)) {
-                    locationPresenter?.updateAddress(locationName, locationAddress2)
-                    getController()?.onLocationChanged(
-                        locationName, locationAddress2, locationActualLongitude, locationActualLatitude
+                    locationPresenter?.setLocationText(locationName, locationAddress2)
+                    attendPunchController?.onLocationChanged(
+                        locationName, locationAddress2, longitude, latitude
                     )
                 }
             }
@@ -1168,8 +1168,8 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
     private lateinit var mViewLocaionMockTv: TextView
 
     /*设备网络/定位状态变化*/
-    override fun onDeviceStatusChanged(deviceStatus: DeviceStatus, remindStr: String?) {
-        super.onDeviceStatusChanged(deviceStatus, remindStr)
+    override fun reportDeviceStatus(deviceStatus: DeviceStatus, remindStr: String?) {
+        super.reportDeviceStatus(deviceStatus, remindStr)
         Logger.debug(
             "remindStr = " + remindStr
         )
@@ -1184,12 +1184,12 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
     override fun onStart() {
         super.onStart()
         // 更新班次信息状态
-        val kqInitInfoBeans = getKqInitInfo()
+        val kqInitInfoBeans = fetchKqInit()
         if (null != kqInitInfoBeans) {
             updateBanciInfo(kqInitInfoBeans)
         }
         // 刷新定位
-        refreshLocationAction()
+        onRefresh()
         // 前半: 动态注册广播接收者
         if (null == this.networkChatReceiver) {
             this.networkChatReceiver = NetworkChangeReceiver()
@@ -1199,7 +1199,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION) // 网络变化
         activity!!.registerReceiver(
             this.networkChatReceiver, filter, "attendDaka",
-            this.handler
+            sHandler
         )
     }
 
@@ -1216,17 +1216,17 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
     override fun onClick(v: View) {
         if (v.id == R.id.attend_dk_main_face_manage_layout) {
             startActivity(
-                ActivityNavigator.buildIntent(
+                ActivityNavigator.createIntent(
                     requireContext(),
                     AttendFaceEnrollmentFragment::class.java,
-                    LocalizedStrings.getString(R.string.attend_face_enrollment_title)
+                    LocalizedStrings.getResourceText(R.string.attend_face_enrollment_title), true
                 )
             )
         } else if (v.getId() == R.id.attend_dk_main_dk_btn) {
             // 网络不可用时提示
             if (DeviceStatus.NET_DISABLE == deviceStatus) {
-                showMessage(
-                    LocalizedStrings.getMsgString(
+                showToast(
+                    LocalizedStrings.getResourceString(
                         R.string.work_attend_record_no_network_permission_txt, "mob_msg_0026"
                     )
                 )
@@ -1234,11 +1234,11 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
                 // 当周期选班功能时
                 if(checkMiretoSelected()){return}
 
-                val kqInitInfoBeans = getKqInitInfo()
-                if (kqInitInfoBeans != null && "1" == kqInitInfoBeans.getVerifyFace()) {
-                    checkFaceBeforeDaka(kqInitInfoBeans, { showMockGpsDialog() }, true)
+                val kqInitInfoBeans = fetchKqInit()
+                if (kqInitInfoBeans != null && "1" == kqInitInfoBeans.verifyFace) {
+                    checkFaceBeforeDaka(kqInitInfoBeans, { showMockDialog() }, true)
                 } else {
-                    showMockGpsDialog()
+                    showMockDialog()
                 }
             }
 
@@ -1248,7 +1248,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
             locationRequestCount = -1
             kqRangeCheckCount = -1
             // 重新定位
-            requestLocation2(true)
+            requestLocation(true)
 
             // 触发按钮动画
             if (false == mRefreshAnimator.isRunning()) {
@@ -1256,7 +1256,7 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
             }
             // 更新地址提示信息
             mViewLocationAddressNameTv.setText(
-                LocalizedStrings.getString(R.string.work_attend_wait_for_location_txt)
+                LocalizedStrings.getResourceText(R.string.work_attend_wait_for_location_txt)
             )
             mViewLocationAddressTv.setText("")
             mViewLocationAddressTv.setVisibility(View.GONE)
@@ -1267,24 +1267,24 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
 
         } else if (v.getId() == R.id.attend_dk_main_date_tv) {
             // 切换至考勤日历
-            openKqCensus()
+            launchCheck()
         }
     }
 
     /*地址选择后 重新刷新数据*/
-    override fun onPoiSelected(poiInfo: PoiInfo) {
+    override fun onLocationSelected(poiInfo: PoiInfo) {
         // 使用选中的地址
-        locationActualLatitude = poiInfo.location.latitude
-        locationActualLongitude = poiInfo.location.longitude
+        latitude = poiInfo.location.latitude
+        longitude = poiInfo.location.longitude
         setLocationActualAddress(poiInfo.address)
 
         locationName = poiInfo.name
         locationAddress2 = poiInfo.address
         Logger.debug(
-            "poiInfo.location.latitude = $locationActualLatitude"
+            "poiInfo.location.latitude = $latitude"
         )
         Logger.debug(
-            "poiInfo.location.longitude = $locationActualLongitude"
+            "poiInfo.location.longitude = $longitude"
         )
         Logger.debug(
             "poiInfo.address = $locationAddress2"

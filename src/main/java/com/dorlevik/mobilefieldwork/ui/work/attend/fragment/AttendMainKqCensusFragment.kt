@@ -36,11 +36,11 @@ import app.util.ScreenUtils
 import app.util.ViewFinder
 import app.adapter.ItemListAdapter
 import attendance.dialog.AttendanceCallback
-import callback.KqListCallback
+import attendance.dialog.KqListCallback
 import calendar.CalendarBean
 import helper.CalendarHelper
-import kq.KqCountRequest
-import kq.KqLoader
+import app.attend2.KqConfigPresenter
+import app.attend2.KqListTask
 import http.HttpRequest
 import response.ErrorInfo
 import task.AsyncRunner
@@ -83,7 +83,7 @@ class AttendMainKqCensusFragment : WqbBaseFragment(), View.OnClickListener, KqLi
     private var kqAdapter: ItemListAdapter<AttendKqCensusItem>? = null
     private var calendarHelper: CalendarHelper? = null
 
-    private var kqLoader: KqLoader? = null
+    private var kqLoader: KqListTask? = null
     private var recordDialog: AttendKqRecordByDateDialogFragment? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -97,7 +97,7 @@ class AttendMainKqCensusFragment : WqbBaseFragment(), View.OnClickListener, KqLi
         val watermarkImg =
             view.findViewById<ImageView>(R.id.attend_main_kq_census_watermark_img)
         val watermarkDrawable = WatermarkDrawable()
-        watermarkDrawable.setText(AppSessionManager.getInstance().waterContent)
+        watermarkDrawable.setText(AppSessionManager.getInstance().getWaterContent())
         watermarkImg.background = watermarkDrawable
 
         mAttendPreMonthKqTv = view.findViewById(R.id.attend_main_kq_census_pre_month_tv)
@@ -131,7 +131,7 @@ class AttendMainKqCensusFragment : WqbBaseFragment(), View.OnClickListener, KqLi
         kqSummaryEntry.setOnClickListener { v -> openKqSummary(v) }
 
         // 考勤记录
-        val menu = AppSessionManager.getInstance().findMenuById("kaoqin_record_list")
+        val menu = AppSessionManager.getInstance().findMenu("kaoqin_record_list")
         if (menu != null && "1" == menu.menuFlag) {
             allKqRecordBtn.text = LocalizedStrings.translateValue("查看所有打卡记录")
             allKqRecordBtn.visibility = View.VISIBLE
@@ -211,17 +211,17 @@ class AttendMainKqCensusFragment : WqbBaseFragment(), View.OnClickListener, KqLi
         currentMonth[Calendar.MINUTE] = 0
         currentMonth[Calendar.SECOND] = 0
         currentMonth[Calendar.MILLISECOND] = 0
-        mAttendCurMonthKqTv.setText(DateUtils.formatTimestamp(currentMonth.timeInMillis, "yyyy-MM"))
+        mAttendCurMonthKqTv.setText(DateUtils.formatMillis(currentMonth.timeInMillis, "yyyy-MM"))
 
         // 根据屏幕宽度动态计算每个item宽度
-        val screenSize = ScreenUtils.getScreenSizes(activity)
+        val screenSize = ScreenUtils.getScreenSize(activity)
         val padding =
             resources.getDimensionPixelOffset(R.dimen.rs_large) * 2 + resources.getDimension(R.dimen.rs_large) * 2
         cellWidth = ((screenSize[0] - padding) / 7 + 0.5f).toInt()
         calendarHelper = CalendarHelper(currentMonth, cellWidth)
         kqAdapter = ItemListAdapter<AttendKqCensusItem>(mInflater, calendarHelper!!)
         mAttendKqGridView.setAdapter(kqAdapter)
-        kqLoader = KqLoader(activity, this)
+        kqLoader = KqListTask(activity, this)
         loadBukaUrl()
 
         // 加载考勤统计查询限制
@@ -240,8 +240,8 @@ class AttendMainKqCensusFragment : WqbBaseFragment(), View.OnClickListener, KqLi
                 requestIdentityLimit(resultJson!!, dayValue)
             }
         }
-        val request = KqCountRequest(AppContextHolder.getInstance().applicationContext, callback)
-        request.send()
+        val request = KqConfigPresenter(AppContextHolder.getInstance().getContext(), callback)
+        request.loadConfig()
     }
 
     private fun onFoldClick(v: View) {
@@ -272,7 +272,7 @@ class AttendMainKqCensusFragment : WqbBaseFragment(), View.OnClickListener, KqLi
         intent.putExtra(AppConfig.WebKeys.url, AppUrls.getKqCountUrl())
         intent.putExtra(
             AppConfig.WebKeys.params,
-            "yearMonth=" + DateUtils.formatTimestamp(
+            "yearMonth=" + DateUtils.formatMillis(
                 currentMonth.timeInMillis,
                 "yyyy-MM"
             )
@@ -675,12 +675,12 @@ class AttendMainKqCensusFragment : WqbBaseFragment(), View.OnClickListener, KqLi
             endTimestamp = firstDayTimestamp + (monthItemCount - 1) * 86400000L
         }
         Logger.debug(
-            "endTimestamp = " + DateUtils.formatTimestamp(
+            "endTimestamp = " + DateUtils.formatMillis(
                 endTimestamp,
                 "yyyy-MM-dd HH:mm:ss"
             )
         )
-        return DateUtils.formatTimestamp(endTimestamp, "yyyy-MM-dd")
+        return DateUtils.formatMillis(endTimestamp, "yyyy-MM-dd")
     }
 
     override fun getStartDate4KqList(): String {
@@ -691,12 +691,12 @@ class AttendMainKqCensusFragment : WqbBaseFragment(), View.OnClickListener, KqLi
             startTimestamp = currentMonth.timeInMillis - nowDay * 86400000L
         }
         Logger.debug(
-            "startimestamp = " + DateUtils.formatTimestamp(
+            "startimestamp = " + DateUtils.formatMillis(
                 startTimestamp,
                 "yyyy-MM-dd HH:mm:ss"
             )
         )
-        return DateUtils.formatTimestamp(startTimestamp, "yyyy-MM-dd")
+        return DateUtils.formatMillis(startTimestamp, "yyyy-MM-dd")
     }
 
     private fun countWeeks(days: List<CalendarBean>): Int {
@@ -735,7 +735,7 @@ class AttendMainKqCensusFragment : WqbBaseFragment(), View.OnClickListener, KqLi
                         (countList as MutableList<AttendKqCensusItem>).add(item)
                         i++
                     }
-                    kqAdapter!!.items = countList
+                    kqAdapter!!.items = countList as MutableList<AttendKqCensusItem>
                     kqAdapter!!.notifyDataSetChanged()
                     loadKqData()
                 }
@@ -788,7 +788,7 @@ class AttendMainKqCensusFragment : WqbBaseFragment(), View.OnClickListener, KqLi
                         Logger.debug(
                             "限制查询时间：" + getString(
                                 R.string.work_attend_kq_count_search_peve_month,
-                                DateUtils.formatTimestamp(
+                                DateUtils.formatMillis(
                                     limitTimestamp,
                                     "yyyy-MM-dd HH:mm:ss"
                                 )
@@ -799,12 +799,12 @@ class AttendMainKqCensusFragment : WqbBaseFragment(), View.OnClickListener, KqLi
                 }
             }
         }
-        val request = KqCountRequest(AppContextHolder.getInstance().applicationContext, callback)
-        request.send()
+        val request = KqConfigPresenter(AppContextHolder.getInstance().getContext(), callback)
+        request.loadConfig()
     }
 
     private fun loadKqData() {
-        kqLoader!!.load()
+        kqLoader!!.execute()
     }
 
     /**
@@ -849,7 +849,7 @@ class AttendMainKqCensusFragment : WqbBaseFragment(), View.OnClickListener, KqLi
                         Logger.debug(
                             "限制查询时间：" + getString(
                                 R.string.work_attend_kq_count_search_peve_month,
-                                DateUtils.formatTimestamp(
+                                DateUtils.formatMillis(
                                     limitTimestamp,
                                     "yyyy-MM-dd HH:mm:ss"
                                 )
@@ -863,7 +863,7 @@ class AttendMainKqCensusFragment : WqbBaseFragment(), View.OnClickListener, KqLi
             override fun onFinish() {
             }
         }
-        HttpHelper.downloadWithCallback(AppContextHolder.getInstance().applicationContext, builder, callback)
+        HttpHelper.downloadWithCallback(AppContextHolder.getInstance().getContext(), builder, callback)
     }
 
     override fun onClick(v: View) {
@@ -877,7 +877,7 @@ class AttendMainKqCensusFragment : WqbBaseFragment(), View.OnClickListener, KqLi
                     firstItemTimestamp = currentMonth.timeInMillis - nowDay * 86400000L
                 }
                 Logger.debug(
-                    "firstItemTimestamp = " + DateUtils.formatTimestamp(
+                    "firstItemTimestamp = " + DateUtils.formatMillis(
                         firstItemTimestamp,
                         "yyyy-MM-dd HH:mm:ss"
                     )
@@ -892,7 +892,7 @@ class AttendMainKqCensusFragment : WqbBaseFragment(), View.OnClickListener, KqLi
                 }
                 val preTimestamp = firstItemDate.timeInMillis
                 Logger.debug(
-                    "preTimestamp = " + DateUtils.formatTimestamp(
+                    "preTimestamp = " + DateUtils.formatMillis(
                         preTimestamp,
                         "yyyy-MM-dd HH:mm:ss"
                     )
@@ -902,7 +902,7 @@ class AttendMainKqCensusFragment : WqbBaseFragment(), View.OnClickListener, KqLi
                         LocalizedStrings.getFormattedResource(
                             R.string.work_attend_kq_count_search_peve_month,
                             "dynamic_kq_count_search_peve_month",
-                            DateUtils.formatTimestamp(limitTimestamp, "yyyy年MM月dd日")
+                            DateUtils.formatMillis(limitTimestamp, "yyyy年MM月dd日")
                         ), true, null
                     )
                     return
@@ -915,13 +915,13 @@ class AttendMainKqCensusFragment : WqbBaseFragment(), View.OnClickListener, KqLi
                 currentMonth[Calendar.MONTH] = currentMonth[Calendar.MONTH] - 1
             }
             Logger.debug(
-                "pre_month = " + DateUtils.formatTimestamp(
+                "pre_month = " + DateUtils.formatMillis(
                     currentMonth.timeInMillis,
                     "yyyy-MM-dd"
                 )
             )
             mAttendCurMonthKqTv.setText(
-                DateUtils.formatTimestamp(
+                DateUtils.formatMillis(
                     currentMonth.timeInMillis,
                     "yyyy年M月"
                 )
@@ -936,13 +936,13 @@ class AttendMainKqCensusFragment : WqbBaseFragment(), View.OnClickListener, KqLi
                 currentMonth[Calendar.MONTH] = currentMonth[Calendar.MONTH] + 1
             }
             Logger.debug(
-                "next_month = " + DateUtils.formatTimestamp(
+                "next_month = " + DateUtils.formatMillis(
                     currentMonth.timeInMillis,
                     "yyyy-MM-dd"
                 )
             )
             mAttendCurMonthKqTv.setText(
-                DateUtils.formatTimestamp(
+                DateUtils.formatMillis(
                     currentMonth.timeInMillis,
                     "yyyy年M月"
                 )

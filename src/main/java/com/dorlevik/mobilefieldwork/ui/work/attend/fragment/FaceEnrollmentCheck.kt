@@ -5,18 +5,17 @@ import app.common.ActivityNavigator
 import app.localization.LocalizedStrings
 import audit.AuditStateUtils
 import com.honghai.ehr.R
-import face.FacePhoto
-
+import app.attend2.FacePhoto
 class FaceEnrollmentCheck(private val requestGeneration: Int, private val fragment: AttendMainDkFragment, private val checkEnrollment: Boolean, private val maxFaceCount: Int, private val requireApproved: Boolean) : (Boolean, List<FacePhoto>, String?) -> Unit {
     override fun invoke(isSuccess: Boolean, acFacePhotoList: List<FacePhoto>, msg: String?) {
         if (requestGeneration != fragment.refreshCount || !fragment.isAdded || fragment.activity?.isFinishing == true) {
             return
         }
         if (checkEnrollment) {
-            fragment.isFaceCheckPending = false
+            fragment.faceCheckPending = false
         }
 
-        val codes = acFacePhotoList.map { it.getAuditStatus() }
+        val codes = acFacePhotoList.map { it.auditState }
         val activeCount = AuditStateUtils.countActiveStates(codes)
         val canShowFaceAudit = AuditStateUtils.shouldAudit(true, maxFaceCount, activeCount, isSuccess)
         fragment.mViewFaceManageLayout.visibility = if (canShowFaceAudit) View.VISIBLE else View.GONE
@@ -27,15 +26,15 @@ class FaceEnrollmentCheck(private val requestGeneration: Int, private val fragme
 
         if (!isSuccess) {
             // 空白提示按空处理，改用默认文案
-            fragment.showFaceError(msg?.takeIf { it.isNotBlank() } ?: LocalizedStrings.getResourceText(R.string.attend_face_enrollment_check_failed), true, null)
+            fragment.showDialog(msg?.takeIf { it.isNotBlank() } ?: LocalizedStrings.getResourceText(R.string.attend_face_enrollment_check_failed), true, null)
             return
         }
 
-        val photoCodes = acFacePhotoList.map { it.getAuditStatus() }
+        val photoCodes = acFacePhotoList.map { it.auditState }
         if (!AuditStateUtils.anyStateEnabled(photoCodes, requireApproved)) {
             val context = fragment.requireContext()
             val title = LocalizedStrings.getResourceText(R.string.attend_face_enrollment_title)
-            val intent = ActivityNavigator.createIntent(context, AttendFaceEnrollmentFragment::class.java, title)
+            val intent = ActivityNavigator.createIntent(context, AttendFaceEnrollmentFragment::class.java, title, true)
             fragment.startActivity(intent)
         }
     }

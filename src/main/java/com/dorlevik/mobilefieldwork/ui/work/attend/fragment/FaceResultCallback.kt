@@ -4,18 +4,18 @@ import audit.AuditStateUtils
 import callback.ResultCallback
 
 class FaceResultCallback(private val requestGeneration: Int, private val fragment: AttendMainDkFragment, private val needFaceAudit: Boolean) : ResultCallback<String> {
-    override fun onFailure(desc: Any) {
+    override fun onError(desc: Any) {
         if (requestGeneration != fragment.refreshCount) {
             return
         }
-        fragment.handleFaceAudit(requestGeneration, AuditStateUtils.parseAttentionType(null), needFaceAudit)
+        fragment.handleFaceAuditResult(requestGeneration, AuditStateUtils.parseIntOrDefault(null), needFaceAudit)
     }
 
     override fun onSuccess(result: String?) {
         if (requestGeneration != fragment.refreshCount) {
             return
         }
-        val attentionType = AuditStateUtils.parseAttentionType(result)
-        fragment.handleFaceAudit(requestGeneration, attentionType, needFaceAudit)
+        val attentionType = AuditStateUtils.parseIntOrDefault(result)
+        fragment.handleFaceAuditResult(requestGeneration, attentionType, needFaceAudit)
     }
 }

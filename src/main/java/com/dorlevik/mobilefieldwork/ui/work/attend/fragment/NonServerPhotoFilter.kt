@@ -4,5 +4,5 @@ package com.dorlevik.mobilefieldwork.ui.work.attend.fragment
  * 筛选非服务端照片。
  */
 object NonServerPhotoFilter : (AttendFaceEnrollmentFragment.FacePhotoItem) -> Boolean {
-    override fun invoke(photo: AttendFaceEnrollmentFragment.FacePhotoItem): Boolean = !photo.isServerPhoto
+    override fun invoke(photo: AttendFaceEnrollmentFragment.FacePhotoItem): Boolean = !photo.isOnServer
 }

@@ -1,7 +1,7 @@
 package com.dorlevik.mobilefieldwork.ui.work.attend.fragment
 
 import com.honghai.ehr.R
-import face.FacePhoto
+import app.attend2.FacePhoto
 import app.localization.LocalizedStrings
 
 /** 面部照片列表加载结果回调。 */
@@ -11,20 +11,20 @@ class PhotoLoadCallback(
     override fun invoke(success: Boolean, photos: List<FacePhoto>, message: String?) {
         if (!fragment.isAdded) return
 
-        AttendFaceEnrollmentFragment.setChecking(fragment, false)
+        fragment.isChecking = false
         if (success) {
             // 刷新只替换服务端照片。
-            val photoItems = AttendFaceEnrollmentFragment.getPhotoItems(fragment)
-            photoItems.removeAll(AttendFaceEnrollmentFragment.FacePhotoItem::isServerPhoto)
+            val photoItems = fragment.photoItems
+            photoItems.removeAll(AttendFaceEnrollmentFragment.FacePhotoItem::isOnServer)
             val serverPhotos = photos.map { photo ->
-                AttendFaceEnrollmentFragment.FacePhotoItem(photo.photoId, photo.photoUrl, photo.createTime, photo.photoType)
+                AttendFaceEnrollmentFragment.FacePhotoItem(photo.url, photo.id, photo.faceId, photo.auditState)
             }
             photoItems.addAll(0, serverPhotos)
         } else {
             val displayMessage = message?.takeIf { it.isNotBlank() }
                 ?: LocalizedStrings.getResourceText(R.string.attend_face_enrollment_load_failed)
-            AttendFaceEnrollmentFragment.showMessage(fragment, displayMessage, true, null)
+            fragment.showDialog(displayMessage, true, null)
         }
-        AttendFaceEnrollmentFragment.refreshUi(fragment)
+        fragment.refreshUiState()
     }
 }

@@ -4,17 +4,16 @@ import java.util.concurrent.atomic.AtomicReference
 
 /** 面部照片真实删除完成回调。 */
 class PhotosDeletedCallback(
-    private val facePhotosToDelete: MutableList<AttendFaceEnrollmentFragment.FacePhotoItem>,
+    private val facePhotosToDelete: List<AttendFaceEnrollmentFragment.FacePhotoItem>,
     private val fragment: AttendFaceEnrollmentFragment,
     private val deletedPhotos: MutableList<AttendFaceEnrollmentFragment.FacePhotoItem>,
     private val errorMessage: AtomicReference<String?>,
     private val finishedCount: AtomicReference<Int?>,
     private val requestCount: Int,
-    private val onFinished: (MutableList<AttendFaceEnrollmentFragment.FacePhotoItem>) -> Unit,
+    private val onFinished: (List<AttendFaceEnrollmentFragment.FacePhotoItem>) -> Unit,
 ) : (Boolean, String) -> Unit {
     override fun invoke(success: Boolean, message: String) {
-        AttendFaceEnrollmentFragment.dispatchDeleteResult(
-            fragment,
+        fragment.finishBatch(
             deletedPhotos,
             errorMessage,
             finishedCount,

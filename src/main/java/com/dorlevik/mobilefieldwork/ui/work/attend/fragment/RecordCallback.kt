@@ -3,12 +3,11 @@ package com.dorlevik.mobilefieldwork.ui.work.attend.fragment
 import android.view.View
 import app.attend.bean.AttendKqRecordItemBean
 import app.localization.LocalizedStrings
-import network.HttpError
+import http.HttpError
 import response.ErrorInfo
 import app.transfer.TransferCallback
 import app.util.DateUtils
-import util.JsonUtils
-
+import app.util.JsonUtils
 class RecordCallback(
     private val list: ArrayList<AttendKqRecordItemBean>,
     private val fragment: AttendKqRecordByDateDialogFragment,
@@ -31,16 +30,16 @@ class RecordCallback(
             val bean = AttendKqRecordItemBean()
             bean.localDakaType = 1
             bean.localBcName = LocalizedStrings.translateValue("外勤打卡")
-            bean.kqTime = richtext.JsonUtils.optStringOrEmpty(
+            bean.kqTime = app.json.JsonConverter.optStringOrEmpty(
                 nodeItem,
                 "kq_time"
             )
             bean.localTimestamp =
-                DateUtils.parseTimestamp(bean.kqTime, "yyyy-MM-dd HH:mm:ss")
+                DateUtils.parseToMillis(bean.kqTime, "yyyy-MM-dd HH:mm:ss")
             bean.address =
-                richtext.JsonUtils.optStringOrEmpty(nodeItem, "address")
+                app.json.JsonConverter.optStringOrEmpty(nodeItem, "address")
             val checkStatus =
-                richtext.JsonUtils.optStringOrEmpty(nodeItem, "checkStatus")
+                app.json.JsonConverter.optStringOrEmpty(nodeItem, "checkStatus")
             if ("1" == checkStatus) {
                 bean.localStatus = LocalizedStrings.translateValue("通过")
             } else if ("2" == checkStatus) {

@@ -24,7 +24,7 @@ import app.util.DateUtils;
 import app.util.SpannableUtils;
 import app.util.ViewFinder;
 
-import account.UserBean;
+import user.UserBean;
 
 import popup.RemindItem;
 import popup.RemindSelectionPopup;

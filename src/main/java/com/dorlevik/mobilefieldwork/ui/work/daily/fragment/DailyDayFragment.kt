@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.RadioGroup
 import android.widget.TextView
 
 import app.attend.dialog.DailyDatePickCallback
@@ -28,13 +29,12 @@ import app.report.DailyTypeListRequest
 import app.report.FeedbackInsertRequest
 import app.report.FeedbackListRequest
 import app.util.IntentKeys
-import app.util.TimeUtils
+import app.util.DateUtils as TimeUtils
 import com.honghai.ehr.R
 import com.dorlevik.mobilefieldwork.ui.fragment.WqbBaseFragment
 import com.dorlevik.mobilefieldwork.ui.work.daily.DailyDayEditActivity
 import dailyreport.model.DailyDayItem
 import dailyreport.model.FeedbackItem
-import kotlinx.android.synthetic.main.work_daily_day_fragment.*
 
 import java.util.Calendar
 
@@ -60,7 +60,7 @@ class DailyDayFragment : WqbBaseFragment(), DailyDatePickCallback, DailyProjectS
     /**
      * 日期，格式 yyyy-MM-dd
      */
-    private var date: String = TimeUtils.getCurrentDate("yyyy-MM-dd")
+    private var date: String = TimeUtils.formatNow("yyyy-MM-dd")
 
     /**
      * 周日历控件
@@ -150,39 +150,39 @@ class DailyDayFragment : WqbBaseFragment(), DailyDatePickCallback, DailyProjectS
                 DailyDeleteRequest(activity!!, DailyDeleteCallback(item, this@DailyDayFragment))
                         .also {
                             showLoading()
-                        }.execute()
+                        }.send()
             }
         })
         dialog.show()
     }
 
     fun loadFeedbackList() {
-        work_daily_day_fb_layout.removeAllViews()
+        requireView().findViewById<LinearLayout>(R.id.work_daily_day_fb_layout).removeAllViews()
         FeedbackListRequest(activity!!, object : DailyUserOptions {
             override fun getUserType(): Int {
                 return dailyType
             }
 
-            override fun getUserName(): String? {
+            override fun getUserName(): String {
                 return staffId
             }
 
-            override fun getUserCode(): String? {
+            override fun getUserCode(): String {
                 return date
             }
 
-            override fun onFinishByDailyUser(list: ArrayList<FeedbackItem?>?) {
+            override fun onFinishByDailyUser(list: ArrayList<FeedbackItem>?) {
                 dismissLoading()
                 list?.run {
                     for (item in list) {
-                        work_daily_day_fb_layout.addView(
+                        requireView().findViewById<LinearLayout>(R.id.work_daily_day_fb_layout).addView(
                                 createFeedbackItemView(item!!))
                     }
                 }
             }
         }).also {
             showLoading()
-        }.execute()
+        }.send()
     }
 
     fun submitFeedback(staffId: String, content: String) {
@@ -211,7 +211,7 @@ class DailyDayFragment : WqbBaseFragment(), DailyDatePickCallback, DailyProjectS
             }
         }).also {
             showLoading()
-        }.execute()
+        }.send()
     }
 
     private fun scrollWeekToToday() {
@@ -220,20 +220,20 @@ class DailyDayFragment : WqbBaseFragment(), DailyDatePickCallback, DailyProjectS
 
     private fun reloadList() {
         listCount = 0
-        work_daily_day_list_layout.removeAllViews()
-        work_daily_day_fb_layout.removeAllViews()
+        requireView().findViewById<LinearLayout>(R.id.work_daily_day_list_layout).removeAllViews()
+        requireView().findViewById<LinearLayout>(R.id.work_daily_day_fb_layout).removeAllViews()
         showLoading()
-        listPresenter?.execute()
+        listPresenter?.send()
     }
 
     override fun onStartDateSet(calendar: Calendar) {
-        date = TimeUtils.timestampToDateStr(calendar.timeInMillis, "yyyy-MM-dd")
+        date = TimeUtils.formatMillis(calendar.timeInMillis, "yyyy-MM-dd")
         reloadList()
     }
 
     override fun onEndDateSet(calendar: Calendar) {
-        work_daily_day_list_date_info_tv.text = TimeUtils
-                .timestampToDateStr(calendar.timeInMillis, "yyyy-MM")
+        requireView().findViewById<TextView>(R.id.work_daily_day_list_date_info_tv).text = TimeUtils
+                .formatMillis(calendar.timeInMillis, "yyyy-MM")
     }
 
     /*-------------------------------------override start--------------------------------------*/
@@ -244,8 +244,8 @@ class DailyDayFragment : WqbBaseFragment(), DailyDatePickCallback, DailyProjectS
         imageLoader = ImageLoader.getInstance(activity)
         listPresenter = DailyTypeListRequest(activity!!, this)
 
-        work_daily_day_list_date_info_tv.text = TimeUtils
-                .timestampToDateStr(System.currentTimeMillis(), "yyyy-MM")
+        requireView().findViewById<TextView>(R.id.work_daily_day_list_date_info_tv).text = TimeUtils
+                .formatMillis(System.currentTimeMillis(), "yyyy-MM")
 
         reloadList()
         runDelayed({ scrollWeekToToday() }, 500)
@@ -298,12 +298,12 @@ class DailyDayFragment : WqbBaseFragment(), DailyDatePickCallback, DailyProjectS
                 weekFragment!!).commit()
 
         listLayout = view.findViewById<View>(R.id.work_daily_day_list_layout) as LinearLayout?
-        work_daily_day_type_rg.setOnCheckedChangeListener({ _, id ->
+        requireView().findViewById<RadioGroup>(R.id.work_daily_day_type_rg).setOnCheckedChangeListener({ _, id ->
             if (id == R.id.work_daily_day_summary_rb) {
-                work_daily_day_list_hint_tv.setText(R.string.work_daily_day_title_summary)
+                requireView().findViewById<TextView>(R.id.work_daily_day_list_hint_tv).setText(R.string.work_daily_day_title_summary)
                 dailyType = 2
             } else {
-                work_daily_day_list_hint_tv.setText(R.string.work_daily_day_title_plan)
+                requireView().findViewById<TextView>(R.id.work_daily_day_list_hint_tv).setText(R.string.work_daily_day_title_plan)
                 dailyType = 1
             }
 
@@ -338,7 +338,7 @@ class DailyDayFragment : WqbBaseFragment(), DailyDatePickCallback, DailyProjectS
         listCount = list.size
 
         for ((index, item) in list.withIndex()) {
-            work_daily_day_list_layout.addView(
+            requireView().findViewById<LinearLayout>(R.id.work_daily_day_list_layout).addView(
                     createListItemView(item, (index + 1).toString()))
         }
     }

@@ -22,7 +22,7 @@ import app.attend.dialog.WorkDailyFeedbackEditDialog
 import app.dialog2.DatePickerDialog
 import app.dialog2.DialogActionListener
 import app.dialog2.NotifyDialog
-import image.ImageLoader
+import app.common.ImageLoader
 import app.localization.LocalizedStrings
 import app.report.FeedbackRecordSaveRequest
 import app.report.FeedbackTableListRequest
@@ -30,7 +30,7 @@ import app.report.MonthlyInsertRequest
 import app.report.MonthlySelectPresenter
 import app.report.MonthlyTableListRequest
 import app.report.SaveMonthlyPresenter
-import resource.ViewIds
+import app.resource.ViewIds
 import app.util.DateUtils
 import app.util.IntentKeys
 import java.util.Calendar
@@ -67,7 +67,7 @@ class DailyDayMonthFragment : WqbBaseFragment(), DailyTripCallback {
         val calendar = Calendar.getInstance()
         year = calendar.get(Calendar.YEAR)
         month = calendar.get(Calendar.MONTH) + 1
-        val monthText: String = DateUtils.format(calendar.timeInMillis, "yyyy-MM")
+        val monthText: String = DateUtils.formatMillis(calendar.timeInMillis, "yyyy-MM")
         requireView().findViewById<TextView>(ViewIds.workDailyDayMonthTv).text = monthText
         dataLoader = MonthlyTableListRequest(activity!!, this)
         resetSummaryView()
@@ -100,7 +100,7 @@ class DailyDayMonthFragment : WqbBaseFragment(), DailyTripCallback {
         calendar[Calendar.MINUTE] = min
         this.year = year
         this.month = month
-        val monthText = DateUtils.format(calendar.timeInMillis, "yyyy-MM")
+        val monthText = DateUtils.formatMillis(calendar.timeInMillis, "yyyy-MM")
         requireView().findViewById<TextView>(ViewIds.workDailyDayMonthTv).text = monthText
         this.resetSummaryView()
     }
@@ -166,7 +166,7 @@ class DailyDayMonthFragment : WqbBaseFragment(), DailyTripCallback {
     private fun fetchDailySummaries() {
         val presenter = MonthlySelectPresenter(activity!!, monthCountCallback)
         showLoading()
-        presenter.load()
+        presenter.send()
     }
 
     private val feedbackCallback: DailyUserCallback = object : DailyUserCallback {
@@ -189,7 +189,7 @@ class DailyDayMonthFragment : WqbBaseFragment(), DailyTripCallback {
         requireView().findViewById<LinearLayout>(ViewIds.workDailyDayMonthFbLayout).removeAllViews()
         val request = FeedbackTableListRequest(activity!!, feedbackCallback)
         showLoading()
-        request.load()
+        request.send()
     }
 
     private fun submitDailySummary(content: String) {
@@ -223,7 +223,7 @@ class DailyDayMonthFragment : WqbBaseFragment(), DailyTripCallback {
         }
         val request = FeedbackRecordSaveRequest(activity!!, dailyItem)
         showLoading()
-        request.save()
+        request.send()
     }
 
     private fun createMonthSummary(content: String) {
@@ -256,7 +256,7 @@ class DailyDayMonthFragment : WqbBaseFragment(), DailyTripCallback {
                 return year
             }
         }
-        MonthlyInsertRequest(activity!!, option).save()
+        MonthlyInsertRequest(activity!!, option).send()
     }
 
 
@@ -295,7 +295,7 @@ class DailyDayMonthFragment : WqbBaseFragment(), DailyTripCallback {
         contentTv.tag = null
         // load data
         showLoading()
-        dataLoader?.load()
+        dataLoader?.send()
     }
 
     private fun showCreateMonthSummaryDialog() { // 是否要生成月报
@@ -316,7 +316,7 @@ class DailyDayMonthFragment : WqbBaseFragment(), DailyTripCallback {
         dlgEdt.setListener(object : DialogActionListener {
             override fun onCancel(dialog: Dialog?) {}
             override fun onConfirm(dialog: Dialog?) {
-                submitWeekSummary(data.weekId!!, dlgEdt.content)
+                submitWeekSummary(data.weekId!!, dlgEdt.getContent())
             }
         })
         dlgEdt.show()
@@ -324,7 +324,7 @@ class DailyDayMonthFragment : WqbBaseFragment(), DailyTripCallback {
 
     private fun submitWeekSummary(weekId: String, summary: String?) {
         val callback: DailyOptionCallback = DailyDayMonthFragmentSubmitCallback(weekId, summary, this)
-        SaveMonthlyPresenter(activity!!, callback).save()
+        SaveMonthlyPresenter(activity!!, callback).send()
     }
 
     override fun getTripCount(): Int {
@@ -340,8 +340,8 @@ class DailyDayMonthFragment : WqbBaseFragment(), DailyTripCallback {
     }
 
     class DailyDayMonthFragmentSubmitCallback(
-        val optionName: String,
-        val optionValue: String?,
+        private val optionName: String,
+        private val optionValue: String?,
         private val fragment: DailyDayMonthFragment,
     ) : DailyOptionCallback {
 

@@ -27,7 +27,7 @@ import com.dorlevik.mobilefieldwork.ui.fragment.WqbBaseFragment
 import com.dorlevik.mobilefieldwork.ui.work.daily.DailyDayEditActivity
 import app.dialog2.DialogActionListener
 import app.dialog2.NotifyDialog
-import image.ImageLoader
+import app.common.ImageLoader
 import app.localization.LocalizedStrings
 import app.log2.Logger
 import dailyreport.model.DailyDayItem
@@ -40,10 +40,9 @@ import app.report.SaveWeeklyPresenter
 import app.report.WeeklyInsertRequest
 import app.report.WeeklyListRequest
 import app.report.WeeklyTablePresenter
-import resource.ViewIds
-import textcolor.setTextColorRes
+import app.resource.ViewIds
 import app.util.IntentKeys
-import util.TimeUtils
+import app.util.DateUtils as TimeUtils
 import java.util.Calendar
 
 /**
@@ -73,11 +72,11 @@ class DailyDayWeekFragment : WqbBaseFragment(), DailyDatePickCallback, DailyGrad
     private var calendarWeekFragment: DailyCalendarWeekVPFragment?=null
 
     private var dailyType: Int = 2
-    private var mSDailyDate: String = TimeUtils.getCurrentDate("yyyy-MM-dd")
-    private var mEDailyDate: String = TimeUtils.getCurrentDate("yyyy-MM-dd")
+    private var mSDailyDate: String = TimeUtils.formatNow("yyyy-MM-dd")
+    private var mEDailyDate: String = TimeUtils.formatNow("yyyy-MM-dd")
     private var mFuncCode: String = ""
     private var mWeekId: String = ""
-    private var weeklyDate:String=TimeUtils.getCurrentDate("yyyy-MM-dd")
+    private var weeklyDate:String=TimeUtils.formatNow("yyyy-MM-dd")
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -138,12 +137,12 @@ class DailyDayWeekFragment : WqbBaseFragment(), DailyDatePickCallback, DailyGrad
         // 自动填写本周开始日期和结束日期
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.DAY_OF_MONTH, 1 - calendar.get(Calendar.DAY_OF_WEEK))//补位
-        mSDailyDate = TimeUtils.timestampToDateStr(calendar.timeInMillis, "yyyy-MM-dd")//本周开始日期
+        mSDailyDate = TimeUtils.formatMillis(calendar.timeInMillis, "yyyy-MM-dd")//本周开始日期
         calendar.add(Calendar.DAY_OF_MONTH, 6)
-        mEDailyDate = TimeUtils.timestampToDateStr(calendar.timeInMillis, "yyyy-MM-dd")//本周结束日期
+        mEDailyDate = TimeUtils.formatMillis(calendar.timeInMillis, "yyyy-MM-dd")//本周结束日期
 
         // 展示本周的年月
-        val dateStr = TimeUtils.timestampToDateStr(System.currentTimeMillis(), "yyyy-MM")
+        val dateStr = TimeUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM")
         (this@DailyDayWeekFragment.findCachedView(ViewIds.work_daily_day_list_date_info_tv) as TextView).setText(dateStr)
         reloadSummaryList()
         runDelayed(Runnable {
@@ -171,7 +170,7 @@ class DailyDayWeekFragment : WqbBaseFragment(), DailyDatePickCallback, DailyGrad
         textView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         textView.setPadding(32, 32, 32, 32)
         textView.setBackgroundColor(resources.getColor(R.color.rs_white))
-        setTextColorRes(textView, R.color.default_gray_dark)
+        textView.setTextColor(resources.getColor(R.color.default_gray_dark))
 
         var content = ""
         if (listData != null) {
@@ -216,15 +215,15 @@ class DailyDayWeekFragment : WqbBaseFragment(), DailyDatePickCallback, DailyGrad
     }
 
     override fun onStartDateSet(calendar: Calendar) {
-        weeklyDate = TimeUtils.timestampToDateStr(calendar.timeInMillis, "yyyy-MM-dd")
+        weeklyDate = TimeUtils.formatMillis(calendar.timeInMillis, "yyyy-MM-dd")
     }
 
     override fun onEndDateSet(calendar: Calendar) {
-        val dateStr = TimeUtils.timestampToDateStr(calendar.timeInMillis, "yyyy-MM")
+        val dateStr = TimeUtils.formatMillis(calendar.timeInMillis, "yyyy-MM")
         (this@DailyDayWeekFragment.findCachedView(ViewIds.work_daily_day_list_date_info_tv) as TextView).setText(dateStr)
-        mSDailyDate = TimeUtils.timestampToDateStr(calendar.timeInMillis, "yyyy-MM-dd")
+        mSDailyDate = TimeUtils.formatMillis(calendar.timeInMillis, "yyyy-MM-dd")
         calendar.add(Calendar.DAY_OF_MONTH, 6)
-        mEDailyDate = TimeUtils.timestampToDateStr(calendar.timeInMillis, "yyyy-MM-dd")
+        mEDailyDate = TimeUtils.formatMillis(calendar.timeInMillis, "yyyy-MM-dd")
         if ((findCachedView(ViewIds.work_daily_day_type_rg) as RadioGroup).checkedRadioButtonId == R.id.work_daily_day_summary_rb) {
             dailyType = 2
             reloadSummaryList()
@@ -234,7 +233,7 @@ class DailyDayWeekFragment : WqbBaseFragment(), DailyDatePickCallback, DailyGrad
         }
     }
 
-    override fun getDailyTypeCode() = dailyType
+    override fun getTaskCount() = dailyType
     override fun getGradeCode() = mEDailyDate//结束日期
     override fun getGradeName() = mFuncCode//功能主键ID
     override fun getGradeType() = mSDailyDate//开始日期
@@ -252,7 +251,7 @@ class DailyDayWeekFragment : WqbBaseFragment(), DailyDatePickCallback, DailyGrad
         (findCachedView(ViewIds.work_daily_day_fb_layout)as LinearLayout).removeAllViews()
 
         showLoading()
-        fbCallback?.load()
+        fbCallback?.send()
     }
 
     fun onCreateClick() {
@@ -282,7 +281,7 @@ class DailyDayWeekFragment : WqbBaseFragment(), DailyDatePickCallback, DailyGrad
         mWeekId = ""
 
         showLoading()
-        summaryCallback?.load()
+        summaryCallback?.send()
     }
 
     fun createListItemView(item: DailyDayItem, num: String): View {
@@ -313,14 +312,14 @@ class DailyDayWeekFragment : WqbBaseFragment(), DailyDatePickCallback, DailyGrad
     fun showDeleteDialog(bean: DailyDayItem) {
         Logger.debug("bean = $bean")
         NotifyDialog(activity).apply {
-            setDailyItem(bean)
+            setItem(bean)
             setContent(LocalizedStrings.getResourceText(R.string.work_daily_del_remind_txt))
             setListener(object :DialogActionListener{
                 override fun onConfirm(dialog: Dialog) {
                     val taskCallback = DayWeekCallback(bean, this@DailyDayWeekFragment)
                     val request = DailyDeleteRequest(this@DailyDayWeekFragment.activity!!, taskCallback)
                     this@DailyDayWeekFragment.showLoading()
-                    request.delete()
+                    request.send()
                 }
                 override fun onCancel(dialog: Dialog) { }
             })
@@ -345,7 +344,7 @@ class DailyDayWeekFragment : WqbBaseFragment(), DailyDatePickCallback, DailyGrad
         }
         val request = FeedbackTableListRequest(activity!!, userCallback)
         showLoading()
-        request.load()
+        request.send()
     }
 
     fun buildFbItemView(item: FeedbackItem): View {
@@ -376,7 +375,7 @@ class DailyDayWeekFragment : WqbBaseFragment(), DailyDatePickCallback, DailyGrad
         }
         val request = FeedbackRecordSaveRequest(activity!!, recordCallback)
         showLoading()
-        request.save()
+        request.send()
     }
 
     fun showWeekSummary(dailyList: ArrayList<DailyDayItem>) {
@@ -399,7 +398,7 @@ class DailyDayWeekFragment : WqbBaseFragment(), DailyDatePickCallback, DailyGrad
                             builder.append("\n\n")
                         }
                         builder.append(item.date.toString())
-                        val times = TimeUtils.dateStrToTimestamp(item.date, "yyyy-MM-dd")
+                        val times = TimeUtils.parseToMillis(item.date, "yyyy-MM-dd")
                         if (times > 0) {
                             val calendar = Calendar.getInstance()
                             calendar.timeInMillis = times
@@ -421,7 +420,7 @@ class DailyDayWeekFragment : WqbBaseFragment(), DailyDatePickCallback, DailyGrad
             override fun getEditHint() = mEDailyDate
             override fun getEditValue() = mWeekId
         }
-        WeeklyInsertRequest(activity!!, callback).insert()
+        WeeklyInsertRequest(activity!!, callback).send()
     }
 
     fun showSummaryDialog(bean: WeekInfo) {
@@ -431,7 +430,7 @@ class DailyDayWeekFragment : WqbBaseFragment(), DailyDatePickCallback, DailyGrad
         editDialog.setListener(object :DialogActionListener{
             override fun onConfirm(dialog: Dialog?) {
                 val weekId = bean.weekId!!
-                requestWeekDetail(weekId, editDialog.content)
+                requestWeekDetail(weekId, editDialog.getContent())
             }
             override fun onCancel(dialog: Dialog?) { }
         })
@@ -439,6 +438,6 @@ class DailyDayWeekFragment : WqbBaseFragment(), DailyDatePickCallback, DailyGrad
     }
 
     fun requestWeekDetail(weekId: String, content: String) {
-        SaveWeeklyPresenter(activity!!, DayWeekDataCallback(weekId, content, this@DailyDayWeekFragment)).save()
+        SaveWeeklyPresenter(activity!!, DayWeekDataCallback(weekId, content, this@DailyDayWeekFragment)).send()
     }
 }

@@ -16,7 +16,7 @@ class DayWeekCallback(
         fragment.dismissLoading()
         if (checked) {
 
-            fragment.reloadPlanListFor()
+            fragment.reloadPlanList()
         }
     }
 

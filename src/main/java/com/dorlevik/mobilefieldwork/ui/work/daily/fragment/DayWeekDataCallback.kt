@@ -15,7 +15,7 @@ class DayWeekDataCallback(
     override fun setOptionChecked(checked: Boolean) {
         fragment.dismissLoading()
         if (checked) {
-            fragment.reloadSummaryListFor()
+            fragment.reloadSummaryList()
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.honghai.ehr.R;
 
 import app.common.UrlUtils;
-import common.FileUtils;
+import app.common.FileUtils;
 
 import java.util.List;
 
@@ -76,19 +76,19 @@ public class PhotoManageGridView extends GridView {
     public class PhotoAdapter extends LegacyViewDelegate<PhotoItem> {
 
         @Override
-        public View onCreateItemView(LayoutInflater layoutInflater, int position, PhotoItem item) {
+        public View createView(LayoutInflater layoutInflater, int position, PhotoItem item) {
             return layoutInflater.inflate(R.layout.patrol_task_gridview_item, null);
         }
 
         @Override
-        public void onBindItemView(View convertView, int position, PhotoItem item) {
-            final ImageView imageView = (ImageView) ViewFinder.findChild(convertView, R.id.photo_gridview_item_img);
-            CheckBox checkBox = (CheckBox) ViewFinder.findChild(convertView, R.id.photo_gridview_item_select_cb);
+        public void bindView(View convertView, int position, PhotoItem item) {
+            final ImageView imageView = (ImageView) ViewFinder.find(convertView, R.id.photo_gridview_item_img);
+            CheckBox checkBox = (CheckBox) ViewFinder.find(convertView, R.id.photo_gridview_item_select_cb);
 
             String filePath = item.getPath();
 
             if (FileUtils.getMimeType(filePath).startsWith("image")){
-                ImageLoader.display(imageView, UrlUtils.resolveFileUrl(filePath));
+                ImageLoader.displayWithDefault(imageView, UrlUtils.resolveFileUrl(filePath), 0, 0);
             }
 
             checkBox.setVisibility(isBrowser(PhotoManageGridView.this) ? View.GONE : View.VISIBLE);

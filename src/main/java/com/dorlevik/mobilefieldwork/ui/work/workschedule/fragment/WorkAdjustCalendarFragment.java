@@ -129,12 +129,12 @@ public class WorkAdjustCalendarFragment extends WqbBaseDialogFragment implements
         stateSwitch.setOnCheckedChangeListener(this);
 
         // 当前选择的时间
-        String selDateInfo = DateUtils.format(calendar.getTimeInMillis(), "yyyy-MM");
+        String selDateInfo = DateUtils.formatMillis(calendar.getTimeInMillis(), "yyyy-MM");
         monthLabel.setText(selDateInfo);
 
         Window window = getDialog().getWindow();
         window.requestFeature(Window.FEATURE_NO_TITLE);
-        window.getAttributes().windowAnimations = R.style.dialogAnimationBottom;
+        window.getAttributes().windowAnimations = R.style.RsDialogFragmentAnimationBottom;
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.BOTTOM;
         wlp.width = ViewGroup.LayoutParams.MATCH_PARENT;// 星期布局将屏幕削平均分成7段；因此日期也均分七段，日历控件每行正好为7列。
@@ -158,7 +158,7 @@ public class WorkAdjustCalendarFragment extends WqbBaseDialogFragment implements
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.HOUR_OF_DAY, 1);
 
-        String selDateInfo = DateUtils.format(calendar.getTimeInMillis(), "yyyy-MM");
+        String selDateInfo = DateUtils.formatMillis(calendar.getTimeInMillis(), "yyyy-MM");
         monthLabel.setText(selDateInfo);
     }
 
@@ -212,7 +212,7 @@ public class WorkAdjustCalendarFragment extends WqbBaseDialogFragment implements
 
     @Override
     public void onDateSelected(Calendar calendar) {
-        Logger.debug("dateInfoStr = " + DateUtils.format(calendar.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss"));
+        Logger.debug("dateInfoStr = " + DateUtils.formatMillis(calendar.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss"));
 
         if (dateSetListener != null) {
             dateSetListener.onDateSet4WorkAdjustCalendar(calendar, state);

@@ -22,8 +22,8 @@ import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.ui.fragment.WqbBaseFragment;
 import com.dorlevik.rssdk.view.stickylistheaders.ExpandableStickyListHeadersListView;
 
-import contract.ShiftAddView;
-import contract.ShiftListView;
+import app.view.ShiftAddView;
+import app.view.ShiftListView;
 
 import java.util.List;
 

@@ -19,9 +19,9 @@ import app.util.ViewFinder;
 import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.ui.base.fragment.EHRBaseRecyclerViewFragment;
 import com.dorlevik.mobilefieldwork.ui.builder.WqbRVBaseVieHolder;
-import com.dorlevik.rssdk.view.pulltorefresh.PullToRefresh;
+import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshBase;
 
-import contract.ShiftUserView;
+import app.view.ShiftUserView;
 
 import java.util.List;
 
@@ -62,17 +62,17 @@ public class WorkAdjustQueryFragment extends EHRBaseRecyclerViewFragment<MiretoQ
 
     @Override
     public String getStartDate() {
-        return DateUtils.format(startDate, "yyyy-MM-dd");
+        return DateUtils.formatMillis(startDate, "yyyy-MM-dd");
     }
 
     @Override
     public String getEndDate() {
-        return DateUtils.format(endDate, "yyyy-MM-dd");
+        return DateUtils.formatMillis(endDate, "yyyy-MM-dd");
     }
 
     @Override
-    public PullToRefresh.Mode getRefreshMode() {
-        return PullToRefresh.Mode.PULL_FROM_START;
+    public PullToRefreshBase.Mode getRefreshMode() {
+        return PullToRefreshBase.Mode.PULL_FROM_START;
     }
 
     @Override

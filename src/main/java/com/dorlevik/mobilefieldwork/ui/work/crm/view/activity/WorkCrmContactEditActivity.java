@@ -28,7 +28,7 @@ import app.schedule.util.RemindUtils;
 import app.util.IntentKeys;
 import app.util.ViewFinder;
 
-import request.RequestCallback;
+import callback.RequestCallback;
 
 import crm.ContacterDelTask;
 import crm.ContacterEditTask;
@@ -118,7 +118,7 @@ public class WorkCrmContactEditActivity extends WqbBaseActivity implements CrmCo
      */
     public final void finishWithResult(int action) {
         Intent data = new Intent();
-        data.putExtra(IntentKeys.EXTRA, contact);
+        data.putExtra(IntentKeys.EXTRA_DATA, contact);
         data.putExtra("extra_data1", action);
         this.setResult(RESULT_OK, data);
         this.finish();
@@ -248,7 +248,7 @@ public class WorkCrmContactEditActivity extends WqbBaseActivity implements CrmCo
 
         // 获取参数
         if (getIntent() != null) {
-            isEdit = getIntent().getBooleanExtra(IntentKeys.EXTRA, false);
+            isEdit = getIntent().getBooleanExtra(IntentKeys.EXTRA_DATA, false);
             customerId = getIntent().getStringExtra("extra_data1");
             contact = ((CustomerContacter) getIntent().getSerializableExtra("extra_data2"));
             contacterIdExtra = getIntent().getStringExtra("extra_data3");
@@ -290,7 +290,7 @@ public class WorkCrmContactEditActivity extends WqbBaseActivity implements CrmCo
         if (item.getItemId() == R.id.menu_id_save) {
             if (checkInput()) {
                 showLoadingDialog();
-                savePresenter.execute();
+                savePresenter.send();
             }
         } else if (item.getItemId() == R.id.menu_id_del) {
             deleteDialog.show();
@@ -381,25 +381,25 @@ public class WorkCrmContactEditActivity extends WqbBaseActivity implements CrmCo
         }
 
         if (requestCode == 258) {
-            CustomerInfo customer = (CustomerInfo) data.getSerializableExtra(IntentKeys.EXTRA);
+            CustomerInfo customer = (CustomerInfo) data.getSerializableExtra(IntentKeys.EXTRA_DATA);
             customerId = customer.customerId;
             companyEdit.setText(customer.customerName);
         }
     }
 
     public final void initView() {
-        nameEdit = (EditText) ViewFinder.find(this, R.id.work_crm_contact_name_edit/* 联系人姓名 */);
-        companyEdit = (TextView) ViewFinder.find(this, R.id.work_crm_contact_company_edit/* 所属企业 */);
-        postEdit = (EditText) ViewFinder.find(this, R.id.work_crm_contact_post_edit/* 职位 */);
-        mobileEdit = (EditText) ViewFinder.find(this, R.id.work_crm_contact_mobile_edit/* 手机号码 */);
-        workPhoneEdit = (EditText) ViewFinder.find(this, R.id.work_crm_contact_work_phone_edit/* 办公电话 */);
-        emailEdit = (EditText) ViewFinder.find(this, R.id.work_crm_contact_email_edit/* 邮箱 */);
-        sexEdit = (TextView) ViewFinder.find(this, R.id.work_crm_contact_sex_edit/* 性别 */);
-        birthdayEdit = (TextView) ViewFinder.find(this, R.id.work_crm_contact_birthday_edit/* 生日 */);
-        hobbyEdit = (EditText) ViewFinder.find(this, R.id.work_crm_contact_hobby_edit/* 爱好 */);
-        remarkEdit = (EditText) ViewFinder.find(this, R.id.work_crm_contact_remark_edit/* 备注 */);
-        relationshipEdit = (TextView) ViewFinder.find(this, R.id.work_crm_contact_relationship_edit/* 与我的关系 */);
-        mainSwitch = (Switch) ViewFinder.find(this, R.id.work_crm_contact_main_switch/* 主联系人 */);
+        nameEdit = (EditText) ViewFinder.findView(this, R.id.work_crm_contact_name_edit/* 联系人姓名 */);
+        companyEdit = (TextView) ViewFinder.findView(this, R.id.work_crm_contact_company_edit/* 所属企业 */);
+        postEdit = (EditText) ViewFinder.findView(this, R.id.work_crm_contact_post_edit/* 职位 */);
+        mobileEdit = (EditText) ViewFinder.findView(this, R.id.work_crm_contact_mobile_edit/* 手机号码 */);
+        workPhoneEdit = (EditText) ViewFinder.findView(this, R.id.work_crm_contact_work_phone_edit/* 办公电话 */);
+        emailEdit = (EditText) ViewFinder.findView(this, R.id.work_crm_contact_email_edit/* 邮箱 */);
+        sexEdit = (TextView) ViewFinder.findView(this, R.id.work_crm_contact_sex_edit/* 性别 */);
+        birthdayEdit = (TextView) ViewFinder.findView(this, R.id.work_crm_contact_birthday_edit/* 生日 */);
+        hobbyEdit = (EditText) ViewFinder.findView(this, R.id.work_crm_contact_hobby_edit/* 爱好 */);
+        remarkEdit = (EditText) ViewFinder.findView(this, R.id.work_crm_contact_remark_edit/* 备注 */);
+        relationshipEdit = (TextView) ViewFinder.findView(this, R.id.work_crm_contact_relationship_edit/* 与我的关系 */);
+        mainSwitch = (Switch) ViewFinder.findView(this, R.id.work_crm_contact_main_switch/* 主联系人 */);
 
         sexNames = getResources().getStringArray(R.array.rs_crm_contacter_sex_name/* 性别名称 */);
         sexValues = getResources().getStringArray(R.array.rs_crm_contacter_sex_values/* 性别值 */);
@@ -439,7 +439,7 @@ public class WorkCrmContactEditActivity extends WqbBaseActivity implements CrmCo
             @Override
             public void onConfirm() {
                 showLoadingDialog();
-                deletePresenter.execute();
+                deletePresenter.send();
             }
         });
         deleteDialog.setContent(R.string.work_crm_contact_del_confirm);

@@ -28,7 +28,7 @@ import app.dialog2.DeleteConfirmDialog;
 
 import app.schedule.util.RemindUtils;
 
-import member.UserBean;
+import user.UserBean;
 
 import app.util.ViewFinder;
 import app.util.IntentKeys;

@@ -35,11 +35,11 @@ import java.util.List;
 import app.util.IntentKeys;
 import app.util.ViewFinder;
 
-import m6.OrgTreeNode;
+import model.OrgTreeNode;
 
 import menu.CrmScheduleMenuItem;
-import ra.SchedulePopupController;
-import ra.SchedulePopupView;
+import popup.SchedulePopupController;
+import popup.SchedulePopupView;
 
 import u3.AnimatorSetBuilder;
 import u3.ObjectAnimatorUtils;
@@ -223,17 +223,17 @@ public class WorkCrmHomePageActivity extends WqbBaseActivity implements CrmTarge
     }
 
     public final void initView() {
-        topView= (ViewGroup) ViewFinder.find(this,R.id.work_crm_top_view);
-        cusLayout= (ViewGroup) ViewFinder.find(this,R.id.work_crm_cus_layout);
-        contentView= (ViewGroup) ViewFinder.find(this,R.id.work_crm_content_view);
+        topView= (ViewGroup) ViewFinder.findView(this,R.id.work_crm_top_view);
+        cusLayout= (ViewGroup) ViewFinder.findView(this,R.id.work_crm_cus_layout);
+        contentView= (ViewGroup) ViewFinder.findView(this,R.id.work_crm_content_view);
 
-        homeScrollView = (ScrollView) ViewFinder.find(this, R.id.work_crm_home_scrollview);
+        homeScrollView = (ScrollView) ViewFinder.findView(this, R.id.work_crm_home_scrollview);
 
-        monthTargetMoneyView = (TextView) ViewFinder.find(this, R.id.crm_month_target_money);
-        yearTargetMoneyView = (TextView) ViewFinder.find(this, R.id.crm_year_target_money);
-        yearDoneMoneyView = (TextView) ViewFinder.find(this, R.id.crm_year_done_money);
+        monthTargetMoneyView = (TextView) ViewFinder.findView(this, R.id.crm_month_target_money);
+        yearTargetMoneyView = (TextView) ViewFinder.findView(this, R.id.crm_year_target_money);
+        yearDoneMoneyView = (TextView) ViewFinder.findView(this, R.id.crm_year_done_money);
 
-        monthRestDayView = (TextView) ViewFinder.find(this, R.id.crm_month_rest_day_txt);
+        monthRestDayView = (TextView) ViewFinder.findView(this, R.id.crm_month_rest_day_txt);
 
         monthDoneCircle = (CircleProgressBar) findViewById(R.id.crm_month_done_cb);
         yearDoneCircle = (CircleProgressBar) findViewById(R.id.crm_year_done_cb);
@@ -241,17 +241,17 @@ public class WorkCrmHomePageActivity extends WqbBaseActivity implements CrmTarge
         monthDoneRect = (RectangleProgressBar) findViewById(R.id.crm_month_done_rb);
         monthBackMoneyRect = (RectangleProgressBar) findViewById(R.id.crm_month_back_money_rb);
 
-        customerView = (TextView) ViewFinder.find(this, R.id.work_crm_customer);
-        contactView = (TextView) ViewFinder.find(this, R.id.work_crm_contact);
-        opportunityView = (TextView) ViewFinder.find(this, R.id.work_crm_opportunity);
-        contractView = (TextView) ViewFinder.find(this, R.id.work_crm_contract);
-        visitView = (TextView) ViewFinder.find(this, R.id.work_crm_visit);
+        customerView = (TextView) ViewFinder.findView(this, R.id.work_crm_customer);
+        contactView = (TextView) ViewFinder.findView(this, R.id.work_crm_contact);
+        opportunityView = (TextView) ViewFinder.findView(this, R.id.work_crm_opportunity);
+        contractView = (TextView) ViewFinder.findView(this, R.id.work_crm_contract);
+        visitView = (TextView) ViewFinder.findView(this, R.id.work_crm_visit);
 
-        userNameView = (TextView) ViewFinder.find(this, R.id.work_crm_user_name);
-        deptNameView = (TextView) ViewFinder.find(this, R.id.work_crm_user_DeptName);
-        subordinateView = (TextView) ViewFinder.find(this, R.id.work_crm_subordinate);
+        userNameView = (TextView) ViewFinder.findView(this, R.id.work_crm_user_name);
+        deptNameView = (TextView) ViewFinder.findView(this, R.id.work_crm_user_DeptName);
+        subordinateView = (TextView) ViewFinder.findView(this, R.id.work_crm_subordinate);
 
-        userPhotoView = (ImageView) ViewFinder.find(this, R.id.work_crm_user_photo);
+        userPhotoView = (ImageView) ViewFinder.findView(this, R.id.work_crm_user_photo);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class WorkCrmHomePageActivity extends WqbBaseActivity implements CrmTarge
      */
     public final void loadData() {
         showLoadingDialog();
-        presenter.startRequest();
+        presenter.send();
     }
 
     /**-----------------------------进度条效果---------------------------**/

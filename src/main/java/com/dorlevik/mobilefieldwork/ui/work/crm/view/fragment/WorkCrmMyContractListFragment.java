@@ -1,6 +1,6 @@
 package com.dorlevik.mobilefieldwork.ui.work.crm.view.fragment;
 
-import network.HttpRequest;
+import http.HttpRequest;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,7 +22,7 @@ import com.dorlevik.mobilefieldwork.ui.fragment.WqbBaseListviewFragment;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
 import app.common.ActivityNavigator;
-import common.DateUtils;
+import app.common.DateUtils;
 
 import java.lang.reflect.Type;
 
@@ -37,8 +37,8 @@ import crm.bean.CustomerContract;
 
 import org.json.JSONObject;
 
-import result.ErrorInfo;
-import result.ListResponse;
+import response.ErrorInfo;
+import response.ListResponse;
 
 /**
  * Wqb - 我的合同、客户合同列表fragment

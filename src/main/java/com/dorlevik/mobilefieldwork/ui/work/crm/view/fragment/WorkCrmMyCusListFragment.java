@@ -22,11 +22,11 @@ import app.common.ActivityNavigator;
 
 import java.util.List;
 
-import util.TimeUtils;
+import app.util.DateUtils;
 import app.util.IntentKeys;
 import app.util.ViewFinder;
 
-import request.RequestCallback;
+import callback.RequestCallback;
 
 import app.schedule.util.RemindUtils;
 
@@ -117,7 +117,7 @@ public class WorkCrmMyCusListFragment extends WqbBaseListviewFragment<CustomerIn
 	public void onSearchInitialized() {
 		super.onSearchInitialized();
 		showLoading();
-		presenter.loadData();
+		presenter.send();
 	}
 
 	@Override
@@ -208,7 +208,7 @@ public class WorkCrmMyCusListFragment extends WqbBaseListviewFragment<CustomerIn
 
 		nameView.setText(object.customerName);
 		managerView.setText(object.customerManagerName);
-		timeView.setText(TimeUtils.formatTime(object.operatTime));
+		timeView.setText(DateUtils.extractDate(object.operatTime));
 		hotView.setText(object.bz1);
 		stateView
 				.setText(RemindUtils.findKeyByValue(stateNames, stateValues, object.nowPhase));

@@ -1,6 +1,6 @@
 package com.dorlevik.mobilefieldwork.ui.work.crm.view.fragment;
 
-import request.HttpRequest;
+import http.HttpRequest;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
 import app.crm.callback.CrmVisitDetailCallback;
 import app.common.ActivityNavigator;
-import common.DateUtils;
+import app.common.DateUtils;
 import app.log2.Logger;
 import app.schedule.model.ScheduleInfoBean;
 import app.schedule.util.RemindUtils;
@@ -111,7 +111,7 @@ public class WorkCrmMyVisitListFragment extends WqbBaseListviewFragment<Customer
                         new TypeToken<ListResponse<CustomerVisitRecord>>() {
                         }.getType());
                 if (res != null && res.result != null) {
-                    WorkCrmMyVisitListFragment.this.setListData(res.result);
+                    WorkCrmMyVisitListFragment.this.onDataLoaded(res.result);
                 }
             }
 
@@ -144,7 +144,7 @@ public class WorkCrmMyVisitListFragment extends WqbBaseListviewFragment<Customer
 
         customerNameTxt.setText(itemData.customerName);
         contacterNameTxt.setText(itemData.contacterName);
-        visitTimeTxt.setText(DateUtils.formatDateTime(itemData.visitTime));
+        visitTimeTxt.setText(DateUtils.shortDateTime(itemData.visitTime));
         stateTxt.setText(itemData.nowPhase);
 
         if (!TextUtils.isEmpty(itemData.visitType)) {
@@ -194,7 +194,7 @@ public class WorkCrmMyVisitListFragment extends WqbBaseListviewFragment<Customer
         super.onItemClick(parent, view, position, id);
         scheduleId = adapter.getItem(position - 1).scheduleId;
         showLoading();
-        visitDetailHelper.loadVisitDetail();
+        visitDetailHelper.send();
     }
 
     @Override

@@ -30,7 +30,7 @@ import java.io.File;
 
 import app.util.ViewFinder;
 import app.util.IntentKeys;
-import util.StorageUtils;
+import app.util.FileUtils;
 import app.util.ImageUtils;
 import app.common.ImageLoader;
 
@@ -48,7 +48,7 @@ import norvivia.request.CheckDutyInsertRequest;
 
 import app.workbench.CheckDutyInfo;
 
-import model.UploadResult;
+import upload.UploadResult;
 
 import http.HttpError;
 
@@ -161,7 +161,7 @@ public class CheckDutyDetailActivity extends WqbBaseActivity implements View.OnC
             refreshImg.setVisibility(View.GONE);
 
             String path = UrlUtils.resolveFileUrl(info.replyImage);
-            ImageLoader.display(cameraImg, path);
+            ImageLoader.displayImage(cameraImg, path, 0, 0);
         }
     }
 
@@ -223,7 +223,7 @@ public class CheckDutyDetailActivity extends WqbBaseActivity implements View.OnC
             return;
         }
 
-        File file = new File(StorageUtils.getImageDir(this), System.currentTimeMillis() + ".jpg");
+        File file = new File(FileUtils.getPicturesDir(this), System.currentTimeMillis() + ".jpg");
         imagePath = file.getAbsolutePath();
         startActivityForResult(ActivityNavigator.createCameraIntent(this, file), 17);
     }

@@ -31,19 +31,19 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import base.BaseListAdapter;
+import app.adapter.BaseListAdapter;
 import bean.PatrolTask;
 import app.workbench.PatrolTaskBean;
 import bean.PatrolTaskGroup;
 import bean.PatrolTaskItem;
 import app.workbench.PhotoItem;
-import contract.PatrolTaskView;
-import core.RequestCallback;
+import views.PatrolTaskTitleView;
+import callback.RequestCallback;
 import app.dialog2.BaseRemindDialog;
 import app.localization.LocalizedStrings;
 import app.common.ActivityNavigator;
-import popup.CrmScheduleMenuItem;
-import popup.MenuPopupController;
+import menu.CrmScheduleMenuItem;
+import popup.SchedulePopupView;
 import popup.SchedulePopupController;
 import norvivia.request.PatrolTaskTitleRequest;
 import response.ErrorInfo;
@@ -51,7 +51,7 @@ import app.util.GsonUtil;
 import app.util.IntentKeys;
 import app.util.ViewFinder;
 
-public class PatrolTaskDetailActivity extends WqbBaseListviewActivity<PatrolTaskItem> implements PatrolTaskView {
+public class PatrolTaskDetailActivity extends WqbBaseListviewActivity<PatrolTaskItem> implements PatrolTaskTitleView {
     public MenuItem saveMenuItem = null;
     public TextView titleText;
     public RelativeLayout detailLayout;
@@ -91,13 +91,13 @@ public class PatrolTaskDetailActivity extends WqbBaseListviewActivity<PatrolTask
                                 final PatrolTaskItem t) {
         View convertView = inflater.inflate(R.layout.patrol_task_detail_list_item, parent, false);
         final ItemViewHolder holder = new ItemViewHolder();
-        holder.titleText = (TextView) ViewFinder.fromView(convertView, R.id.patrol_detail_item_title_txt);
-        holder.standardText = (TextView) ViewFinder.fromView(convertView, R.id.patrol_detail_item_standard_value_txt);
-        holder.wayText = (TextView) ViewFinder.fromView(convertView, R.id.patrol_detail_item_way_value_txt);
-        holder.resultImage = (ImageView) ViewFinder.fromView(convertView, R.id.patrol_detail_item_result_tgbtn);
-        holder.noPicText = (TextView) ViewFinder.fromView(convertView, R.id.patrol_detail_item_no_pic_txt);
-        holder.remarkEdit = (EditText) ViewFinder.fromView(convertView, R.id.patrol_detail_item_remark_edt);
-        holder.photoGrid = (PhotoGridView) ViewFinder.fromView(convertView, R.id.patrol_detail_item_gridView);
+        holder.titleText = (TextView) ViewFinder.findView(convertView, R.id.patrol_detail_item_title_txt);
+        holder.standardText = (TextView) ViewFinder.findView(convertView, R.id.patrol_detail_item_standard_value_txt);
+        holder.wayText = (TextView) ViewFinder.findView(convertView, R.id.patrol_detail_item_way_value_txt);
+        holder.resultImage = (ImageView) ViewFinder.findView(convertView, R.id.patrol_detail_item_result_tgbtn);
+        holder.noPicText = (TextView) ViewFinder.findView(convertView, R.id.patrol_detail_item_no_pic_txt);
+        holder.remarkEdit = (EditText) ViewFinder.findView(convertView, R.id.patrol_detail_item_remark_edt);
+        holder.photoGrid = (PhotoGridView) ViewFinder.findView(convertView, R.id.patrol_detail_item_gridView);
         convertView.setTag(holder);
         return convertView;
     }
@@ -105,7 +105,7 @@ public class PatrolTaskDetailActivity extends WqbBaseListviewActivity<PatrolTask
     @Override
     public void onUpdateItemView(final int position, View convertView, ViewGroup parent, final PatrolTaskItem item) {
         final ItemViewHolder holder = (ItemViewHolder) convertView.getTag();
-        itemNameText.setText(LocalizedStrings.getString(R.string.site_manage_patrol_project)+item.getItemName());
+        itemNameText.setText(LocalizedStrings.getResourceText(R.string.site_manage_patrol_project)+item.getItemName());
         holder.titleText.setText(item.getContentName());
         holder.standardText.setText(item.getPatrolStandard());
         holder.wayText.setText(item.getPatrolWay());
@@ -140,10 +140,10 @@ public class PatrolTaskDetailActivity extends WqbBaseListviewActivity<PatrolTask
             public void onItemClick(AdapterView<?> parent, View view, int photoPosition, long id) {
                 selectedItemIndex= position;
                 if(!editable){
-                    ActivityNavigator.showPhotoPreview(context, holder.photoGrid.getDatas(), position, false);
+                    ActivityNavigator.openPhotoBrowser(context, holder.photoGrid.getDatas(), position, false);
                 }else{
                     if(holder.photoGrid.getDatas() == null || holder.photoGrid.getDatas().size()<=0) {
-                        ActivityNavigator.startPhotoPicker(context, 257);
+                        startActivityForResult(new Intent(context, PhotoMgrListActivity.class), 257);
                     }else{
                         Intent intent = new Intent(context, PatrolTaskPhotoActivity.class);
                         intent.putExtra(IntentKeys.EXTRA_DATA,item);
@@ -159,7 +159,7 @@ public class PatrolTaskDetailActivity extends WqbBaseListviewActivity<PatrolTask
             holder.photoGrid.setIsBrowse(true);
             holder.remarkEdit.setEnabled(false);
             holder.resultImage.setEnabled(false);
-            String remark = TextUtils.isEmpty(item.getRemark()) ? LocalizedStrings.getString(R.string.site_manage_patrol_result_null) : item
+            String remark = TextUtils.isEmpty(item.getRemark()) ? LocalizedStrings.getResourceText(R.string.site_manage_patrol_result_null) : item
                     .getRemark();
             holder.remarkEdit.setText(remark);
             if(TextUtils.isEmpty(item.getFilePath())){
@@ -169,7 +169,7 @@ public class PatrolTaskDetailActivity extends WqbBaseListviewActivity<PatrolTask
             }
 
         }else{
-            holder.remarkEdit.setHint(LocalizedStrings.getString(R.string.site_manage_patrol_result_edit_null));
+            holder.remarkEdit.setHint(LocalizedStrings.getResourceText(R.string.site_manage_patrol_result_edit_null));
             holder.remarkEdit.setText(item.getRemark());
 
         }
@@ -210,28 +210,28 @@ public class PatrolTaskDetailActivity extends WqbBaseListviewActivity<PatrolTask
         titleText = (TextView) findViewById(R.id.patrol_detail_title_txt);
         detailLayout = (RelativeLayout) findViewById(R.id.patrol_detail_layout);
 
-        itemNameText = (TextView) ViewFinder.fromActivity(this, R.id.patrol_detail_item_name_txt);
-        timeLabelText = (TextView) ViewFinder.fromActivity(this, R.id.patrol_detail_time_label_txt);
-        timeText = (TextView) ViewFinder.fromActivity(this, R.id.patrol_detail_time_txt);
-        moreText = (TextView) ViewFinder.fromActivity(this, R.id.patrol_detail_item_more_igv);
+        itemNameText = (TextView) ViewFinder.findView(this, R.id.patrol_detail_item_name_txt);
+        timeLabelText = (TextView) ViewFinder.findView(this, R.id.patrol_detail_time_label_txt);
+        timeText = (TextView) ViewFinder.findView(this, R.id.patrol_detail_time_txt);
+        moreText = (TextView) ViewFinder.findView(this, R.id.patrol_detail_item_more_igv);
 
-        item1LabelText = (TextView) ViewFinder.fromView(detailLayout, R.id.base_detail_item1_label_txt);
-        item1ValueText = (TextView) ViewFinder.fromView(detailLayout, R.id.base_detail_item1_value_txt);
-        item2LabelText = (TextView) ViewFinder.fromView(detailLayout, R.id.base_detail_item2_label_txt);
-        item2ValueText = (TextView) ViewFinder.fromView(detailLayout, R.id.base_detail_item2_value_txt);
-        item3LabelText = (TextView) ViewFinder.fromView(detailLayout, R.id.base_detail_item3_label_txt);
-        item3ValueText = (TextView) ViewFinder.fromView(detailLayout, R.id.base_detail_item3_value_txt);
+        item1LabelText = (TextView) ViewFinder.findView(detailLayout, R.id.base_detail_item1_label_txt);
+        item1ValueText = (TextView) ViewFinder.findView(detailLayout, R.id.base_detail_item1_value_txt);
+        item2LabelText = (TextView) ViewFinder.findView(detailLayout, R.id.base_detail_item2_label_txt);
+        item2ValueText = (TextView) ViewFinder.findView(detailLayout, R.id.base_detail_item2_value_txt);
+        item3LabelText = (TextView) ViewFinder.findView(detailLayout, R.id.base_detail_item3_label_txt);
+        item3ValueText = (TextView) ViewFinder.findView(detailLayout, R.id.base_detail_item3_value_txt);
         showTipText = (TextView) findViewById(R.id.patrol_detail_showtip_txt);
         // 隐藏item4和item5
-        ViewFinder.fromView(detailLayout, R.id.base_detail_item4_value_txt).setVisibility(View.GONE);
-        ViewFinder.fromView(detailLayout, R.id.base_detail_item4_label_txt).setVisibility(View.GONE);
-        ViewFinder.fromView(detailLayout, R.id.base_detail_item5_value_txt).setVisibility(View.GONE);
-        ViewFinder.fromView(detailLayout, R.id.base_detail_item5_label_txt).setVisibility(View.GONE);
+        ViewFinder.findView(detailLayout, R.id.base_detail_item4_value_txt).setVisibility(View.GONE);
+        ViewFinder.findView(detailLayout, R.id.base_detail_item4_label_txt).setVisibility(View.GONE);
+        ViewFinder.findView(detailLayout, R.id.base_detail_item5_value_txt).setVisibility(View.GONE);
+        ViewFinder.findView(detailLayout, R.id.base_detail_item5_label_txt).setVisibility(View.GONE);
 
-        timeLabelText.setText(LocalizedStrings.getString(R.string.site_manage_patrol_time));
-        item1LabelText.setText(LocalizedStrings.getString(R.string.site_manage_patrol_type));
-        item2LabelText.setText(LocalizedStrings.getString(R.string.site_manage_patrol_people));
-        item3LabelText.setText(LocalizedStrings.getString(R.string.site_manage_patrol_handler));
+        timeLabelText.setText(LocalizedStrings.getResourceText(R.string.site_manage_patrol_time));
+        item1LabelText.setText(LocalizedStrings.getResourceText(R.string.site_manage_patrol_type));
+        item2LabelText.setText(LocalizedStrings.getResourceText(R.string.site_manage_patrol_people));
+        item3LabelText.setText(LocalizedStrings.getResourceText(R.string.site_manage_patrol_handler));
 
         typeNames = this.getResources().getStringArray(R.array.patrol_type_name);
         typeValues = this.getResources().getStringArray(R.array.patrol_type_value);
@@ -275,7 +275,7 @@ public class PatrolTaskDetailActivity extends WqbBaseListviewActivity<PatrolTask
 
     public final void handleExit(){
         if(modified){
-            remindDialog.showDialog();
+            remindDialog.show();
         }else {
             if (editable && uploaded) {
                 setResult(RESULT_OK);
@@ -296,10 +296,10 @@ public class PatrolTaskDetailActivity extends WqbBaseListviewActivity<PatrolTask
         } else if (id == R.id.patrol_detail_showtip_txt) {
             if (detailLayout.isShown()) {
                 detailLayout.setVisibility(View.GONE);
-                showTipText.setText(LocalizedStrings.getString(R.string.home_affair_show_detail));
+                showTipText.setText(LocalizedStrings.getResourceText(R.string.home_affair_show_detail));
             } else {
                 detailLayout.setVisibility(View.VISIBLE);
-                showTipText.setText(LocalizedStrings.getString(R.string.home_affair_hide_detail));
+                showTipText.setText(LocalizedStrings.getResourceText(R.string.home_affair_hide_detail));
             }
         }
     }
@@ -325,7 +325,7 @@ public class PatrolTaskDetailActivity extends WqbBaseListviewActivity<PatrolTask
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         if (editable) {
-            getActionMenuInflater().inflate(R.menu.actionbar_save, menu);
+            obtainMenuInflater().inflate(R.menu.actionbar_save, menu);
             saveMenuItem = menu.findItem(R.id.menu_id_save);
         }
         return super.onCreateOptionsMenu(menu);
@@ -333,11 +333,11 @@ public class PatrolTaskDetailActivity extends WqbBaseListviewActivity<PatrolTask
 
     public final void loadDetail(){
         showLoadingDialog();
-        titleRequest.execute();
+        titleRequest.send();
     }
 
     public final void showItemPopup() {
-        SchedulePopupController<CrmScheduleMenuItem> controller = new MenuPopupController(context);
+        SchedulePopupController controller = new SchedulePopupController(context);
         List<CrmScheduleMenuItem> items = new ArrayList<>();
         for (int n = 0; n < task.getTaskItem().size(); n++) {
             CrmScheduleMenuItem item = new CrmScheduleMenuItem();
@@ -345,10 +345,10 @@ public class PatrolTaskDetailActivity extends WqbBaseListviewActivity<PatrolTask
             items.add(item);
         }
         controller.setItems(items);
-        controller.showAtAnchor(moreText);
-        controller.setPopupListener(new SchedulePopupController.SchedulePopupListener() {
+        controller.show(moreText);
+        controller.setListener(new SchedulePopupView.SchedulePopupListener() {
             @Override
-            public void onPopupWindowItemClick(SchedulePopupController popup, int pos) {
+            public void onPopupWindowItemClick(SchedulePopupView popup, int pos) {
                 itemIndex= pos;
                 refreshPage();
             }
@@ -385,7 +385,7 @@ public class PatrolTaskDetailActivity extends WqbBaseListviewActivity<PatrolTask
     }
 
     public final void setItemFilePath(String path){
-        ((PatrolTaskItem)adapter.getData().get(selectedItemIndex)).setFilePath(path);
+        ((PatrolTaskItem)adapter.getItems().get(selectedItemIndex)).setFilePath(path);
         ((PatrolTaskGroup) task.getTaskItem().get(itemIndex)).getTaskItemList().get(selectedItemIndex).setIsModify(true);
         adapter.notifyDataSetChanged();
     }

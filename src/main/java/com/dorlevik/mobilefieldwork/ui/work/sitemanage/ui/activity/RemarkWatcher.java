@@ -16,10 +16,10 @@ public class RemarkWatcher extends PatrolTaskDetailActivity.RemarkWatcherBase {
     @Override
     public void onRemarkChanged(Editable s, PatrolTaskDetailActivity.ItemViewHolder holder) {
         int position = (Integer) holder.remarkEdit.getTag();
-        if(position > PatrolTaskDetailActivity.adapterOf(this.activity).getData().size()){
+        if(position > PatrolTaskDetailActivity.adapterOf(this.activity).getItems().size()){
             return;
         }
-        PatrolTaskItem item = (PatrolTaskItem) PatrolTaskDetailActivity.adapterOf(this.activity).getData().get(position);
+        PatrolTaskItem item = (PatrolTaskItem) PatrolTaskDetailActivity.adapterOf(this.activity).getItems().get(position);
         if (!item.getRemark().equals(s.toString())) {
             item.setIsModify(true);
             if (this.activity.editable) {
@@ -27,6 +27,6 @@ public class RemarkWatcher extends PatrolTaskDetailActivity.RemarkWatcherBase {
             }
         }
         item.setRemark(s.toString());
-        PatrolTaskDetailActivity.adapterOf(this.activity).getData().set(position, item);
+        PatrolTaskDetailActivity.adapterOf(this.activity).getItems().set(position, item);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.ui.WqbBaseActivity;
 
-import common.ImageLoader;
+import app.common.ImageLoader;
 import app.presenter.impl.ApproveMessageRequest;
 import app.presenter.impl.ApproveUserRequest;
 import app.util.IntentKeys;
@@ -27,7 +27,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import request.RequestCallback;
+import callback.RequestCallback;
 
 import workflow.model.TaskInfo;
 import workflow.model.WorkflowProcessInfo;
@@ -70,7 +70,7 @@ public EditText contentEditText = null;
 
         if (getIntent() != null) {
             processInfo = (WorkflowProcessInfo) getIntent().getExtras().get(
-                    IntentKeys.DATA);
+                    IntentKeys.EXTRA_DATA);
         }
 
         approveUserPresenter = new ApproveUserRequest(this, this);
@@ -101,15 +101,15 @@ public EditText contentEditText = null;
     public final View createUserItemView(final TaskInfo user) {
         View vTemp = LayoutInflater.from(this.context).inflate(
                 R.layout.work_flow_supervise_cb_item, null);
-        RelativeLayout itemLayout = (RelativeLayout) ViewFinder.findChildView(
+        RelativeLayout itemLayout = (RelativeLayout) ViewFinder.findView(
                 vTemp, R.id.supervise_cb_item_layout);
-        final CheckBox cb = (CheckBox) ViewFinder.findChildView(vTemp,
+        final CheckBox cb = (CheckBox) ViewFinder.findView(vTemp,
                 R.id.supervise_cb_user_checkbox);
-        TextView nameTxt = (TextView) ViewFinder.findChildView(vTemp,
+        TextView nameTxt = (TextView) ViewFinder.findView(vTemp,
                 R.id.supervise_cb_user_name_txt);
-        TextView deptNameTxt = (TextView) ViewFinder.findChildView(vTemp,
+        TextView deptNameTxt = (TextView) ViewFinder.findView(vTemp,
                 R.id.supervise_cb_user_dept_txt);
-        ImageView headImg = (ImageView) ViewFinder.findChildView(vTemp,
+        ImageView headImg = (ImageView) ViewFinder.findView(vTemp,
                 R.id.supervise_cb_user_head_iv);
 
         nameTxt.setText(user.getParticipantName());
@@ -138,12 +138,12 @@ public EditText contentEditText = null;
 
     public final void requestApproveUsers() {
         showLoadingDialog();
-        approveUserPresenter.request();
+        approveUserPresenter.send();
     }
 
     public final void requestSubmit() {
         showLoadingDialog();
-        submitPresenter.request();
+        submitPresenter.send();
     }
 
     @Override
@@ -175,7 +175,7 @@ public EditText contentEditText = null;
     }
 
     @Override
-    public String getUserIds() {
+    public String getTargetUserId() {
         StringBuffer sbUserIdBuff = new StringBuffer();
         for (TaskInfo user : selectedUsers) {
             sbUserIdBuff.append(user.getParticipantId() + ",");

@@ -102,34 +102,34 @@ public class WFDelegateListFragment extends WqbBaseListviewFragment<WorkFlowTask
     @Override
     public void bindItemView(View rootView, final int position, final WorkFlowTask task) {
         // 待办标题
-        TextView titleText = (TextView) ViewFinder.findChildView(rootView, R.id.supervise_item_title_txt);
+        TextView titleText = (TextView) ViewFinder.findView(rootView, R.id.supervise_item_title_txt);
         // 待办时间
-        TextView dateText = (TextView) ViewFinder.findChildView(rootView, R.id.supervise_item_time_txt);
+        TextView dateText = (TextView) ViewFinder.findView(rootView, R.id.supervise_item_time_txt);
         // 待办内容
-        TextView contentText = (TextView) ViewFinder.findChildView(rootView, R.id.supervise_item_content_txt);
+        TextView contentText = (TextView) ViewFinder.findView(rootView, R.id.supervise_item_content_txt);
         // 流程名称
-        TextView processNameText = (TextView) ViewFinder.findChildView(rootView, R.id.supervise_item_process_name_txt);
+        TextView processNameText = (TextView) ViewFinder.findView(rootView, R.id.supervise_item_process_name_txt);
         // 当前状态
-        TextView stateText = (TextView) ViewFinder.findChildView(rootView, R.id.supervise_item_state_txt);
+        TextView stateText = (TextView) ViewFinder.findView(rootView, R.id.supervise_item_state_txt);
         // 发送人
-        TextView senderText = (TextView) ViewFinder.findChildView(rootView, R.id.supervise_item_send_user_txt);
+        TextView senderText = (TextView) ViewFinder.findView(rootView, R.id.supervise_item_send_user_txt);
         // 左侧按钮
-        TextView leftText = (TextView) ViewFinder.findChildView(rootView, R.id.supervise_item_label1_txt);
+        TextView leftText = (TextView) ViewFinder.findView(rootView, R.id.supervise_item_label1_txt);
         // 右侧按钮
-        TextView rightText = (TextView) ViewFinder.findChildView(rootView, R.id.supervise_item_label2_txt);
+        TextView rightText = (TextView) ViewFinder.findView(rootView, R.id.supervise_item_label2_txt);
 
         int curType = getCurType();
         if (curType == 1) {
-            setLabel(leftText, LocalizedStrings.getString(R.string.work_flow_delegate_title), ACTION_DELEGATE);
-            setLabel(rightText, LocalizedStrings.getString(R.string.work_flow_supervise_show_detail), ACTION_DETAIL);
+            setLabel(leftText, LocalizedStrings.getResourceText(R.string.work_flow_delegate_title), ACTION_DELEGATE);
+            setLabel(rightText, LocalizedStrings.getResourceText(R.string.work_flow_supervise_show_detail), ACTION_DETAIL);
         } else {
-            setLabel(leftText, LocalizedStrings.getString(R.string.work_flow_cancel_delegate_title), ACTION_CANCEL);
-            setLabel(rightText, LocalizedStrings.getString(R.string.work_flow_supervise_show_detail), ACTION_DETAIL);
+            setLabel(leftText, LocalizedStrings.getResourceText(R.string.work_flow_cancel_delegate_title), ACTION_CANCEL);
+            setLabel(rightText, LocalizedStrings.getResourceText(R.string.work_flow_supervise_show_detail), ACTION_DETAIL);
         }
 
         titleText.setText(task.getFormName());
         senderText.setText(task.getCreateUserName());
-        dateText.setText(DateUtils.formatTime(task.getCreateTime()));
+        dateText.setText(DateUtils.formatRelativeDay(task.getCreateTime()));
         contentText.setText(task.getTitle());
         processNameText.setText(task.getProcessName() + " | " + task.getActivityName() + " | " + task.getParticipantName());
 
@@ -156,7 +156,7 @@ public class WFDelegateListFragment extends WqbBaseListviewFragment<WorkFlowTask
             int tagId = (int) v.getTag();
             switch (tagId) {
                 case ACTION_DELEGATE:
-                    ActivityNavigator.startContactSelectForResult(getActivity(), false, 259);
+                    ActivityNavigator.openPersonSelector(getActivity(), false, 259);
                     break;
                 case ACTION_CANCEL:
                     reloadCancelList();
@@ -339,7 +339,7 @@ public class WFDelegateListFragment extends WqbBaseListviewFragment<WorkFlowTask
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 259) {
-                String[] result = DateFormatter.getSelectResult(data);
+                String[] result = DateFormatter.getSelectedUserFields(data);
                 resultTaskIds = result[3];
                 reloadSupervise();
             }

@@ -91,7 +91,7 @@ public class WFDelegateSetFragment extends WqbBaseFragment implements SelectionV
     }
 
     @Override
-    public void showSettings(SelectionItem bean) {
+    public void setSelectionItem(SelectionItem bean) {
         if (bean != null) {
             allPowerLayout.setText(bean.getFullPowers().equals("0") ? powerNames[0] : powerNames[1]);
             processNameLayout.setText(bean.getProcessType().equals("0") ? powerNames[0] : powerNames[1]);

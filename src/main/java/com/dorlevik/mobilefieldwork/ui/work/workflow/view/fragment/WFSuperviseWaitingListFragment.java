@@ -270,7 +270,7 @@ public class WFSuperviseWaitingListFragment extends WqbBaseListviewFragment<Work
 
     public final void startSelectActivity(int type) {
         this.type = String.valueOf(type);
-        ActivityNavigator.startSelectUser(getActivity(), true, 259);// 选择人员
+        ActivityNavigator.openPersonSelector(getActivity(), true, 259);// 选择人员
     }
 
     public static void openDetail(WFSuperviseWaitingListFragment fragment, WorkItemInfo item) {
@@ -310,7 +310,7 @@ public class WFSuperviseWaitingListFragment extends WqbBaseListviewFragment<Work
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 259:// 选择人员返回
-                    String[] strs = DateFormatter.parseSelectResult(data);
+                    String[] strs = DateFormatter.getSelectedUserFields(data);
                     state = strs[3];
                     resultId = strs[0];
                     reloadAfterAddLeader();

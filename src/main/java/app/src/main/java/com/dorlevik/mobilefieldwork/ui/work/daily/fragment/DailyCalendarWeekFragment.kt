@@ -52,11 +52,11 @@ class DailyCalendarWeekFragment : WqbBaseFragment(), AdapterView.OnItemClickList
         val list: List<DailyDayState?>? = adapter?.getItems()
         return if (list == null || list.isEmpty()) {
             null
-        } else list[0]?.getRemark()
+        } else list[0]?.remark
     }
 
     override fun getSubmitName(): String? {
-        return adapter?.getItem(0)?.getRemark()
+        return adapter?.getItem(0)?.remark
     }
 
     fun clearViewCache() {
@@ -67,10 +67,10 @@ class DailyCalendarWeekFragment : WqbBaseFragment(), AdapterView.OnItemClickList
     override fun onFinishByDailySubmit(dayStates: ArrayList<DailyDayState>?) {
         if (!dayStates.isNullOrEmpty()) {
             for (i in dayStates.indices) {
-                adapter?.getItem(i)?.setEnabled(dayStates[i].isEnabled)
-                adapter?.getItem(i)?.setChecked(dayStates[i].isChecked)
-                adapter?.getItem(i)?.setLocked(dayStates[i].isLocked)
-                adapter?.getItem(i)?.setHidden(dayStates[i].isHidden)
+                adapter?.getItem(i)?.enabled = dayStates[i].enabled
+                adapter?.getItem(i)?.checked = dayStates[i].checked
+                adapter?.getItem(i)?.locked = dayStates[i].locked
+                adapter?.getItem(i)?.hidden = dayStates[i].hidden
             }
             adapter?.notifyDataSetInvalidated()
         }
@@ -141,35 +141,35 @@ class DailyCalendarWeekFragment : WqbBaseFragment(), AdapterView.OnItemClickList
         firstDayOfWeek = day
         adapter?.getItems()?.let {
             for (day in it) {  // 切换 周开始时间 需要 清除 上一次的 上报状态
-                day?.setChecked(false)
-                day?.setLocked(false)
-                day?.setEnabled(false)
-                day?.setHidden(false)
+                day?.checked = false
+                day?.locked = false
+                day?.enabled = false
+                day?.hidden = false
             }
         }
         adapter?.notifyDataSetInvalidated()
-        presenter?.load()
+        presenter?.send()
     }
 
     private fun loadCalendars(date: Calendar) {
-        AsyncRunner.execute(object : BackgroundTask<List<DailyDayState>> {
+        AsyncRunner.execute(object : BackgroundTask<List<DailyDayState>>() {
             override fun doInBackground(vararg params: Any): List<DailyDayState> {
                 val weekDays = CalendarDateUtils.getWeekDays(date)
                 val rets: MutableList<DailyDayState> = ArrayList()
                 for (calendarBean in weekDays) {
                     val dayState = DailyDayState()
-                    dayState.setIndex(calendarBean.dayOfMonth)
-                    dayState.setSpan(calendarBean.monthOfYear)
-                    dayState.setStatus(calendarBean.year)
-                    dayState.setTitle(calendarBean.dayText)
-                    dayState.setSubtitle(calendarBean.monthText)
-                    dayState.setRemark(calendarBean.dateInfo)
-                    dayState.setEditable(calendarBean.isHoliday)
-                    dayState.setChecked(false)
-                    dayState.setLocked(false)
-                    dayState.setEnabled(false)
-                    dayState.setHidden(false)
-                    dayState.setRequired(calendarBean.isToday)
+                    dayState.index = calendarBean.dayOfMonth
+                    dayState.span = calendarBean.monthOfYear
+                    dayState.status = calendarBean.year
+                    dayState.title = calendarBean.dayText
+                    dayState.subtitle = calendarBean.monthText
+                    dayState.remark = calendarBean.dateInfo
+                    dayState.editable = calendarBean.holiday
+                    dayState.checked = false
+                    dayState.locked = false
+                    dayState.enabled = false
+                    dayState.hidden = false
+                    dayState.required = calendarBean.today
                     dayState.calendar = calendarBean.calendar
                     rets.add(dayState)
                 }

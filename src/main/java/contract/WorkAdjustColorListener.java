@@ -1,0 +1,9 @@
+package contract;
+
+/**
+ * 排班颜色选择回调
+ */
+public interface WorkAdjustColorListener {
+
+    void onColorSet4WorkAdjustColors(String color);
+}

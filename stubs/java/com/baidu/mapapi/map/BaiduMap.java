@@ -1,0 +1,56 @@
+/*
+ * Stand-in for Baidu's map SDK (com.baidu.mapapi), which no registry here serves.
+ */
+package com.baidu.mapapi.map;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaiduMap {
+    public static final int MAP_TYPE_NORMAL = 1;
+
+    private int mapType = MAP_TYPE_NORMAL;
+    private boolean myLocationEnabled;
+    private MapStatusUpdate mapStatus;
+    private MyLocationConfiguration myLocationConfiguration;
+    private MyLocationData myLocationData;
+    private final List<OverlayOptions> overlays = new ArrayList<>();
+    private final List<InfoWindow> infoWindows = new ArrayList<>();
+
+    public void setMapStatus(MapStatusUpdate update) {
+        this.mapStatus = update;
+    }
+
+    public void animateMapStatus(MapStatusUpdate update) {
+        this.mapStatus = update;
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        this.myLocationEnabled = enabled;
+    }
+
+    public int getMapType() {
+        return mapType;
+    }
+
+    public void setMapType(int mapType) {
+        this.mapType = mapType;
+    }
+
+    public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
+        this.myLocationConfiguration = configuration;
+    }
+
+    public void setMyLocationData(MyLocationData data) {
+        this.myLocationData = data;
+    }
+
+    public void addOverlay(OverlayOptions options) {
+        overlays.add(options);
+    }
+
+    public void showInfoWindows(List<InfoWindow> windows) {
+        infoWindows.clear();
+        infoWindows.addAll(windows);
+    }
+}

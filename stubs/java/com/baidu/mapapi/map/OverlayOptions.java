@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Baidu's map SDK (com.baidu.mapapi), which no registry here serves.
+ */
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+}
