@@ -50,6 +50,8 @@ public class StubServer {
     public final Map<String, String> loginStates = new ConcurrentHashMap<>();
     /** What the app has sent, by endpoint: the server keeps it and answers from it. */
     public final Map<String, List<Map<String, String>>> received = new ConcurrentHashMap<>();
+    /** Messages by id, seeded from messages.json: receiver, msgType, contents, state ("1" unread, "0" read). */
+    public final Map<String, Map<String, String>> messages = new ConcurrentHashMap<>();
     private final String menusJson;
     private HttpServer server;
 
@@ -66,6 +68,13 @@ public class StubServer {
             u.fields.put("deptName", f[5]);
             u.fields.put("belongUnitStruId", f[6]);
             users.put(f[0], u);
+        }
+        Matcher seeded = Pattern.compile("\\{[^{}]*\\}").matcher(
+                new String(Files.readAllBytes(dataDir.resolve("messages.json")), StandardCharsets.UTF_8));
+        while (seeded.find()) {
+            Map<String, String> msg = new LinkedHashMap<>();
+            parseJson(seeded.group(), msg);
+            messages.put(msg.get("msgId"), msg);
         }
         menusJson = new String(Files.readAllBytes(dataDir.resolve("menus.json")), StandardCharsets.UTF_8).trim();
     }
@@ -128,6 +137,18 @@ public class StubServer {
             reply = ok("\"jsonList\":[]", "{\"mobileLoginSmsVerifyCode\":\"0\"}");
         } else if (path.endsWith("/MobileInterface/ios.mb") && (method.endsWith("RegisterCode") || "register".equals(method))) {
             reply = register(method, params);
+        } else if ("getMobileHomeMessageNum".equals(method)) {
+            reply = ok(null, messageCounts(params.getOrDefault("userId", "")));
+        } else if ("getAllPageMpMessageOk".equals(method)) {
+            reply = ok(null, messageList(params));
+        } else if ("readMegByMsgfkId".equals(method)) {
+            Map<String, String> msg = messages.get(params.getOrDefault("msgId", ""));
+            if (msg == null || !msg.get("receiver").equals(params.get("receive"))) {
+                reply = "{\"state\":\"0\",\"meg\":\"消息不存在\"}";
+            } else {
+                msg.put("state", "0");
+                reply = ok(null, "{}");
+            }
         } else if (path.endsWith("/sso/app/qrcode")) {
             String answer = qrcodeLogin(params);
             if (answer == null) {
@@ -166,6 +187,55 @@ public class StubServer {
                 .append(",\"loginFlag\":\"0\",\"loginStatus\":\"1\",\"firstLoginState\":\"2\",\"pwdState\":\"0\"")
                 .append(",\"userMenu\":").append(menusJson).append('}');
         return ok(null, result.toString());
+    }
+
+    /** Unread messages of the user, counted by the keys the messages tab reads for each message type. */
+    private String messageCounts(String userId) {
+        Map<String, String> keys = new LinkedHashMap<>();
+        keys.put("system_message", "unreadMessagesNum");
+        keys.put("notice_message", "unreadNoticeNum");
+        keys.put("daily_message", "dailyNum");
+        keys.put("process_message", "workFlowNum");
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (String key : keys.values()) counts.put(key, 0);
+        for (Map<String, String> msg : messages.values()) {
+            String key = keys.get(msg.get("msgType"));
+            if (key != null && userId.equals(msg.get("receiver")) && "1".equals(msg.get("state"))) {
+                counts.merge(key, 1, Integer::sum);
+            }
+        }
+        StringBuilder out = new StringBuilder("{");
+        counts.forEach((k, v) -> out.append(str(k)).append(':').append(v).append(','));
+        out.setLength(out.length() - 1);
+        return out.append('}').toString();
+    }
+
+    /** One page of the user's messages of a type (system messages when none is named), newest first. */
+    private String messageList(Map<String, String> params) {
+        String type = params.getOrDefault("msgType", "");
+        if (type.isEmpty()) type = "system_message";
+        String states = params.getOrDefault("state", "");
+        String search = params.getOrDefault("char1", "");
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> msg : messages.values()) {
+            if (msg.get("receiver").equals(params.get("userId")) && type.equals(msg.get("msgType"))
+                    && (states.isEmpty() || List.of(states.split(",")).contains(msg.get("state")))
+                    && msg.get("contents").contains(search)) {
+                found.add(msg);
+            }
+        }
+        found.sort((a, b) -> b.get("createTime").compareTo(a.get("createTime")));
+        int page = Integer.parseInt(params.getOrDefault("page", "1"));
+        int size = Integer.parseInt(params.getOrDefault("pageSize", "20"));
+        StringBuilder out = new StringBuilder("[");
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+            if (out.length() > 1) out.append(',');
+            out.append('{');
+            found.get(i).forEach((k, v) -> out.append(str(k)).append(':').append(str(v)).append(','));
+            out.setLength(out.length() - 1);
+            out.append('}');
+        }
+        return out.append(']').toString();
     }
 
     /** Register: send a code to the mobile, check it, then create the account (its user name is the mobile). */

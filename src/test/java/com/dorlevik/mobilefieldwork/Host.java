@@ -10,6 +10,19 @@ import android.provider.Settings;
 
 import org.robolectric.RuntimeEnvironment;
 
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorlevik.mobilefieldwork.ui.HomeActivity;
+import com.dorlevik.mobilefieldwork.ui.login.ui.LoginActivity;
+import com.honghai.ehr.R;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What a phone has and Robolectric leaves out, and the waiting for the app's background replies. */
@@ -32,5 +45,28 @@ public final class Host {
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in on the login screen, as a person would, and opens the home screen it leads to. */
+    public static HomeActivity loginToHome(String user, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.login_exp_name_edt)).setText(user);
+        ((TextView) login.findViewById(R.id.login_pass_edt)).setText(password);
+        login.findViewById(R.id.login_login_btn).performClick();
+        settle(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        settle(() -> false);
+        return home;
+    }
+
+    /** The texts of the shown text views under a view, in screen order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
     }
 }

@@ -14,6 +14,7 @@ import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 import com.dorlevik.mobilefieldwork.ui.builder.HomeViewPagerAdapter2;
 import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabNewContactsFragment;
+import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabNewMsgFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +63,8 @@ public class HomeActivity extends WqbBaseActivity {
         Fragment fragment = null;
         if (AppSessionManager.Companion.getContactsMenuKey().equals(menu.moduleCode)) {
             fragment = new HomeTabNewContactsFragment();
+        } else if (AppSessionManager.Companion.getMessageMenuKey().equals(menu.moduleCode)) {
+            fragment = new HomeTabNewMsgFragment();
         }
         if (fragment != null) {
             Bundle args = new Bundle();

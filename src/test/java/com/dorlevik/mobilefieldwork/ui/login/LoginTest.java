@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import app.common.AppSessionManager;
 import stubserver.StubServer;
@@ -69,9 +70,8 @@ public class LoginTest {
         // the home screen's tabs come from the user's menu modules
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         Host.settle(() -> false);
-        TextView tab = home.findViewById(R.id.home_tab_layout).findViewById(R.id.home_tab_title_tv);
-        assertEquals("通讯录", tab.getText().toString());
-        assertEquals(1, home.pagerAdapter.getCount());
+        assertEquals(Arrays.asList("消息", "通讯录"), Host.texts(home.findViewById(R.id.home_tab_layout)));
+        assertEquals(2, home.pagerAdapter.getCount());
     }
 
     @Test
