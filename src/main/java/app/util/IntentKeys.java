@@ -12,6 +12,8 @@ public class IntentKeys {
     public static String STEP = "step";
     /** 图片浏览返回的图片列表 */
     public static String SELECTED_PHOTOS = "selected_photos";
+    /** 日程信息 */
+    public static String SCHEDULE_INFO = "schedule_info";
 
     
     public final static class WebArgKeys {

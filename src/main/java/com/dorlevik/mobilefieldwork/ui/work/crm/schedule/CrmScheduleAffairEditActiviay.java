@@ -51,13 +51,13 @@ public class CrmScheduleAffairEditActiviay extends CrmScheduleBaseEditActivity i
     public long remindTimestamp = 0;
 
     @Override
-    public void onHandlerSelected(UserBean user) {
-        super.onHandlerSelected(user);
+    public void onDetailLoaded(UserBean user) {
+        super.onDetailLoaded(user);
         handlerView.setText(user.userName);
     }
 
     @Override
-    public ScheduleInfoBean buildScheduleInfo() {
+    public ScheduleInfoBean buildScheduleInfoBean() {
         ScheduleInfoBean info = getScheduleInfoBean();
         if (info == null) {
             info = new ScheduleInfoBean();
@@ -71,7 +71,7 @@ public class CrmScheduleAffairEditActiviay extends CrmScheduleBaseEditActivity i
     }
 
     @Override
-    public ScheduleSaveTask createSaveTask() {
+    public ScheduleSaveTask createPresenter() {
         return new ScheduleFinishTask(this, this);
     }
 
@@ -123,17 +123,17 @@ public class CrmScheduleAffairEditActiviay extends CrmScheduleBaseEditActivity i
     }
 
     @Override
-    public View getLocationLayout() {
+    public View getRelateLocationView() {
         return ViewFinder.find(this, R.id.crm_schedule_affair_relate_location_layout);
     }
 
     @Override
-    public View getCustomerLayout() {
+    public View getRelateCustomerView() {
         return ViewFinder.find(this, R.id.crm_schedule_affair_relate_customer_layout);
     }
 
     @Override
-    public View getBusinessLayout() {
+    public View getRelateBusinessView() {
         return ViewFinder.find(this, R.id.crm_schedule_affair_relate_business_layout);
     }
 
@@ -158,7 +158,7 @@ public class CrmScheduleAffairEditActiviay extends CrmScheduleBaseEditActivity i
 
     @Override
     public String getScheduleEndTime() {
-        return DateUtils.format(remindTimestamp, "yyyy-MM-dd HH:mm:ss");
+        return DateUtils.formatMillis(remindTimestamp, "yyyy-MM-dd HH:mm:ss");
     }
 
     @Override
@@ -195,7 +195,7 @@ public class CrmScheduleAffairEditActiviay extends CrmScheduleBaseEditActivity i
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.crm_schedule_affair_handler_tv) {
-            selectHandler();
+            openUserSelector();
         } else if (v.getId() == R.id.crm_schedule_affair_stime_tv) {
             DatePickerDialog dlg = new DatePickerDialog(this, 1048575L, new DatePickerDialog.DateSelectListener() {
                 @Override
@@ -210,7 +210,7 @@ public class CrmScheduleAffairEditActiviay extends CrmScheduleBaseEditActivity i
                         showToastRes(R.string.wqb_end_date_illegal);
                     } else {
                         setRemindTimestamp(calendar.getTimeInMillis());
-                        startTimeView.setText(DateUtils.format(calendar.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss"));
+                        startTimeView.setText(DateUtils.formatMillis(calendar.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss"));
                     }
                 }
             });
@@ -230,7 +230,7 @@ public class CrmScheduleAffairEditActiviay extends CrmScheduleBaseEditActivity i
                         showToastRes(R.string.wqb_end_date_illegal);
                     } else {
                         remindTimestamp = calendar.getTimeInMillis();
-                        endTimeView.setText(DateUtils.format(calendar.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss"));
+                        endTimeView.setText(DateUtils.formatMillis(calendar.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss"));
                     }
 
                 }

@@ -89,7 +89,7 @@ public abstract class CrmScheduleBaseDetailActivity extends WqbBaseActivity impl
             @Override
             public void onSureBtnClick() {
                 showLoadingDialog();
-                deletePresenter.execute();
+                deletePresenter.send();
             }
 
             @Override
@@ -104,27 +104,27 @@ public abstract class CrmScheduleBaseDetailActivity extends WqbBaseActivity impl
 
         locationLayout = getLocationLayout();
         if (null != locationLayout) {
-            locationTv = ViewFinder.findIn(locationLayout, R.id.crm_schedule_relate_item_location_tv);
+            locationTv = ViewFinder.find(locationLayout, R.id.crm_schedule_relate_item_location_tv);
         }
         customerLayout = getCustomerLayout();
         if (null != customerLayout) {
-            relatedTv = ViewFinder.findIn(customerLayout, R.id.crm_schedule_relate_item_related_tv);
-            relateTitleTv = ViewFinder.findIn(customerLayout, R.id.crm_schedule_relate_item_title_tv);
-            relateContentTv = ViewFinder.findIn(customerLayout, R.id.crm_schedule_relate_item_content_tv);
+            relatedTv = ViewFinder.find(customerLayout, R.id.crm_schedule_relate_item_related_tv);
+            relateTitleTv = ViewFinder.find(customerLayout, R.id.crm_schedule_relate_item_title_tv);
+            relateContentTv = ViewFinder.find(customerLayout, R.id.crm_schedule_relate_item_content_tv);
         }
         businessLayout = getBusinessLayout();
         if (null != businessLayout) {
-            relateTypeImg = ViewFinder.findIn(businessLayout, R.id.crm_schedule_relate_item_type_img);
-            businessRelatedTv = ViewFinder.findIn(businessLayout, R.id.crm_schedule_relate_item_related_tv);
-            businessTitleTv = ViewFinder.findIn(businessLayout, R.id.crm_schedule_relate_item_title_tv);
-            businessContentTv = ViewFinder.findIn(businessLayout, R.id.crm_schedule_relate_item_content_tv);
+            relateTypeImg = ViewFinder.find(businessLayout, R.id.crm_schedule_relate_item_type_img);
+            businessRelatedTv = ViewFinder.find(businessLayout, R.id.crm_schedule_relate_item_related_tv);
+            businessTitleTv = ViewFinder.find(businessLayout, R.id.crm_schedule_relate_item_title_tv);
+            businessContentTv = ViewFinder.find(businessLayout, R.id.crm_schedule_relate_item_content_tv);
             businessRelatedTv.setText(R.string.crm_schedule_relate_bus_txt);
             relateTypeImg.setImageResource(R.drawable.crm_schedule_relate_business_icon);
         }
 
         initViews();
         showLoadingDialog();
-        detailPresenter.execute();
+        detailPresenter.send();
     }
 
     public final void renderFiles() {
@@ -158,15 +158,15 @@ public abstract class CrmScheduleBaseDetailActivity extends WqbBaseActivity impl
         }
 
         View fileItemView = getLayoutInflater().inflate(R.layout.crm_schedule_file_item_layout, null);
-        ImageView previewImg = ViewFinder.findIn(fileItemView, R.id.crm_schedule_file_item_preview_img);
-        TextView fileNameTv = ViewFinder.findIn(fileItemView, R.id.crm_schedule_file_item_filename_tv);
-        ImageView delImg = ViewFinder.findIn(fileItemView, R.id.crm_schedule_file_item_del_img);
+        ImageView previewImg = ViewFinder.find(fileItemView, R.id.crm_schedule_file_item_preview_img);
+        TextView fileNameTv = ViewFinder.find(fileItemView, R.id.crm_schedule_file_item_filename_tv);
+        ImageView delImg = ViewFinder.find(fileItemView, R.id.crm_schedule_file_item_del_img);
         fileItemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 List<String> dataList = new ArrayList<>();
                 dataList.add(fileUrl);
-                ActivityNavigator.openImageViewer(CrmScheduleBaseDetailActivity.this, dataList, 0);
+                ActivityNavigator.openPhotoBrowser(CrmScheduleBaseDetailActivity.this, dataList, 0, false);
             }
         });
         delImg.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public abstract class CrmScheduleBaseDetailActivity extends WqbBaseActivity impl
         }
 
         if (fileUrl.contains("http")) {
-            ImageLoader.display(previewImg, UrlUtils.resolveFileUrl(fileUrl));
+            ImageLoader.displayWithDefault(previewImg, UrlUtils.resolveFileUrl(fileUrl), 0, 0);
         } else {
             Bitmap bitmap = ImageUtils.decodeSampledBitmap(fileUrl, 50, 50);
             if (bitmap != null) {
@@ -208,7 +208,7 @@ public abstract class CrmScheduleBaseDetailActivity extends WqbBaseActivity impl
             ScheduleInfoBean info = (ScheduleInfoBean) data.getSerializableExtra(IntentKeys.SCHEDULE_INFO);
             if (info != null) {
                 scheduleInfo = info;
-                detailPresenter.execute();
+                detailPresenter.send();
             }
         }
     }

@@ -31,7 +31,7 @@ import popup.SchedulePopupView;
 import popup.SchedulePopupController;
 import popup.SelectionPopup;
 import popup.RemindItem;
-import popup.CrmScheduleMenuItem;
+import menu.CrmScheduleMenuItem;
 
 import upload.UploadResult;
 
@@ -110,7 +110,7 @@ public class CrmScheduleCusFeedbackEditActiviay extends CrmScheduleBaseEditActiv
         planEdit = (EditText) ViewFinder.findView(this, R.id.crm_schedule_cus_feedback_plan_edit);
 
         affairTypePopup = new SchedulePopupController(this);
-        affairTypePopup.setPopupListener(this);
+        affairTypePopup.setListener(this);
         affairTypePopup.setItems(CrmScheduleMenuHelper.getFeedbackItems(this));
 
         remindMethodPopup = new SelectionPopup(this);
@@ -118,7 +118,7 @@ public class CrmScheduleCusFeedbackEditActiviay extends CrmScheduleBaseEditActiv
         remindMethodPopup.setItems(RemindUtils.buildRemindList(this));
 
         remindMethod = "0";
-        remindMethodView.setText(((CrmScheduleMenuItem) affairTypePopup.getAdapter().getItem(0)).label);
+        remindMethodView.setText(((CrmScheduleMenuItem) affairTypePopup.getAdapter().getItem(0)).title);
         // 设置默认值
         handlerView.setText(this.getScheduleHandler());
         timeView.setText(this.getScheduleStartTime());
@@ -149,7 +149,7 @@ public class CrmScheduleCusFeedbackEditActiviay extends CrmScheduleBaseEditActiv
     }
 
     @Override
-    public void onUserSelected(UserBean userBean) {
+    public void onDetailLoaded(UserBean userBean) {
         if (selectingHandler) {
             setScheduleHandlerStr(userBean.userName);
             setScheduleHandlerIdStr(userBean.staffId);
@@ -177,7 +177,7 @@ public class CrmScheduleCusFeedbackEditActiviay extends CrmScheduleBaseEditActiv
             else if ("2".equals(remindMoths[i]))
                 drawable = getResources().getDrawable(R.drawable.work_crm_schedule_email);
             drawable.setBounds(0, 0, 64, 64);
-            SpannableUtils.appendWithSpan(ssb, " ", new ImageSpan(drawable));
+            SpannableUtils.append(ssb, " ", new ImageSpan(drawable));
             SpannableUtils.append(ssb, "   ");
         }
         remindMethodView.setText(ssb);
@@ -258,7 +258,7 @@ public class CrmScheduleCusFeedbackEditActiviay extends CrmScheduleBaseEditActiv
                             cal.set(Calendar.HOUR_OF_DAY, hour);
                             cal.set(Calendar.MINUTE, minute);
                             setRemindTimestamp(cal.getTimeInMillis());
-                            timeView.setText(DateUtils.format(cal.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss"));
+                            timeView.setText(DateUtils.formatMillis(cal.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss"));
                         }
                     });
             ddp.setTime(getRemindTimestamp());
@@ -286,8 +286,8 @@ public class CrmScheduleCusFeedbackEditActiviay extends CrmScheduleBaseEditActiv
 
     @Override
     public void onPopupWindowItemClick(SchedulePopupView popupView, int position) {
-        affairType = "" + ((CrmScheduleMenuItem) affairTypePopup.getAdapter().getItem(position)).value;
-        affairTypeView.setText(((CrmScheduleMenuItem) affairTypePopup.getAdapter().getItem(position)).label);
+        affairType = "" + ((CrmScheduleMenuItem) affairTypePopup.getAdapter().getItem(position)).type;
+        affairTypeView.setText(((CrmScheduleMenuItem) affairTypePopup.getAdapter().getItem(position)).title);
     }
 
     public String remindMethod;

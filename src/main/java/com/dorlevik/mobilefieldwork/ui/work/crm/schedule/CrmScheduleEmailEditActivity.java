@@ -143,7 +143,7 @@ public class CrmScheduleEmailEditActivity extends CrmScheduleBaseEditActivity {
                     cal.set(Calendar.HOUR_OF_DAY, hour);
                     cal.set(Calendar.MINUTE, minute);
                     setRemindTimestamp(cal.getTimeInMillis());
-                    timeView.setText(DateUtils.format(cal.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss"));
+                    timeView.setText(DateUtils.formatMillis(cal.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss"));
                 }
             });
             ddp.setTime(getRemindTimestamp());

@@ -66,7 +66,7 @@ public class CrmScheduleRemindDetailActivity extends CrmScheduleBaseDetailActivi
 				else if ("2".equals(remindMoths[i]))
 					drawable = getResources().getDrawable(R.drawable.work_crm_schedule_email);
 				drawable.setBounds(0, 0, 64, 64);
-				SpannableUtils.appendWithSpan(ssb, " ", new ImageSpan(drawable));
+				SpannableUtils.append(ssb, " ", new ImageSpan(drawable));
 				SpannableUtils.append(ssb, "   ");
 			}
 			remindMethodView.setText(ssb);

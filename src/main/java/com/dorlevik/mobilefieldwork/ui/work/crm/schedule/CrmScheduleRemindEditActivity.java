@@ -67,7 +67,7 @@ public class CrmScheduleRemindEditActivity extends CrmScheduleBaseEditActivity
         });
 
         mRemindPopupWindow = new RemindSelectionPopup(this);
-        mRemindPopupWindow.setOnSelectionListener(this);
+        mRemindPopupWindow.setSelectionListener(this);
         mRemindPopupWindow.setItems(RemindUtils.buildRemindList(this));
         initView();
     }
@@ -84,7 +84,7 @@ public class CrmScheduleRemindEditActivity extends CrmScheduleBaseEditActivity
     }
 
     @Override
-    public ScheduleInfoBean buildScheduleBean() {
+    public ScheduleInfoBean buildScheduleInfoBean() {
         ScheduleInfoBean remindBean = getScheduleInfoBean();
         if (remindBean == null) {
             remindBean = new ScheduleInfoBean();
@@ -123,7 +123,7 @@ public class CrmScheduleRemindEditActivity extends CrmScheduleBaseEditActivity
             }
 
             iconDrawable.setBounds(0, 0, 64, 64);
-            SpannableUtils.appendSpan(builder, " ", new ImageSpan(iconDrawable));
+            SpannableUtils.append(builder, " ", new ImageSpan(iconDrawable));
             SpannableUtils.append(builder, "   ");
         }
         crm_schedule_remind_type_tv.setText(builder);
@@ -177,7 +177,7 @@ public class CrmScheduleRemindEditActivity extends CrmScheduleBaseEditActivity
 
         if (viewId == R.id.crm_schedule_remind_hander_tv) {
             // 选择工作对接人
-            selectScheduleHandler();
+            openUserSelector();
         } else if (viewId == R.id.crm_schedule_remind_time_tv) {
             // 提醒时间控件选择
             DatePickerDialog datePickerDialog = new DatePickerDialog(CrmScheduleRemindEditActivity.this,
@@ -192,7 +192,7 @@ public class CrmScheduleRemindEditActivity extends CrmScheduleBaseEditActivity
                             calendar.set(Calendar.HOUR_OF_DAY, hour);
                             calendar.set(Calendar.MINUTE, minute);
                             setRemindTimestamp(calendar.getTimeInMillis());
-                            crm_schedule_remind_time_tv.setText(DateUtils.formatDate(calendar.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss"));
+                            crm_schedule_remind_time_tv.setText(DateUtils.formatMillis(calendar.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss"));
                         }
                     });
             datePickerDialog.setTime(getRemindTimestamp());

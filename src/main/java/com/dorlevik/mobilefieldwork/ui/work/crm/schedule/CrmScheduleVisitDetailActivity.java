@@ -64,7 +64,7 @@ public class CrmScheduleVisitDetailActivity extends CrmScheduleBaseDetailActivit
                     iconDrawable = getResources().getDrawable(R.drawable.work_crm_schedule_email);
                 }
                 iconDrawable.setBounds(0, 0, 64, 64);
-                SpannableUtils.appendSpan(builder, " ", new ImageSpan(iconDrawable));
+                SpannableUtils.append(builder, " ", new ImageSpan(iconDrawable));
                 SpannableUtils.append(builder, "   ");
             }
             crm_schedule_visit_detail_remindmothed_tv.setText(builder);

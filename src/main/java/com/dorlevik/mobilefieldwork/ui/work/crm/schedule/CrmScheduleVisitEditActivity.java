@@ -66,7 +66,7 @@ public class CrmScheduleVisitEditActivity extends CrmScheduleBaseEditActivity
         });
 
         mRemindPopupWindow = new RemindSelectionPopup(this);
-        mRemindPopupWindow.setOnSelectionListener(this);
+        mRemindPopupWindow.setSelectionListener(this);
         mRemindPopupWindow.setItems(RemindUtils.buildRemindList(this));
         mRemindMothed = "0";
 
@@ -96,7 +96,7 @@ public class CrmScheduleVisitEditActivity extends CrmScheduleBaseEditActivity
     }
 
     @Override
-    public ScheduleInfoBean buildScheduleBean() {
+    public ScheduleInfoBean buildScheduleInfoBean() {
         ScheduleInfoBean remindBean = getScheduleInfoBean();
         if (remindBean == null) {
             remindBean = new ScheduleInfoBean();
@@ -136,7 +136,7 @@ public class CrmScheduleVisitEditActivity extends CrmScheduleBaseEditActivity
             }
 
             iconDrawable.setBounds(0, 0, 64, 64);
-            SpannableUtils.appendSpan(builder, " ", new ImageSpan(iconDrawable));
+            SpannableUtils.append(builder, " ", new ImageSpan(iconDrawable));
             SpannableUtils.append(builder, "   ");
         }
         crm_schedule_visit_type_tv.setText(builder);
@@ -189,7 +189,7 @@ public class CrmScheduleVisitEditActivity extends CrmScheduleBaseEditActivity
 
         if (viewId == R.id.crm_schedule_visit_hander_tv) {
             // 对接人
-            selectScheduleHandler();
+            openUserSelector();
         } else if (viewId == R.id.crm_schedule_visit_time_tv) {
             // 拜访日期
             DatePickerDialog datePickerDialog = new DatePickerDialog(CrmScheduleVisitEditActivity.this,
@@ -204,7 +204,7 @@ public class CrmScheduleVisitEditActivity extends CrmScheduleBaseEditActivity
                             calendar.set(Calendar.HOUR_OF_DAY, hour);
                             calendar.set(Calendar.MINUTE, minute);
                             setRemindTimestamp(calendar.getTimeInMillis());
-                            crm_schedule_visit_time_tv.setText(DateUtils.formatDate(calendar.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss"));
+                            crm_schedule_visit_time_tv.setText(DateUtils.formatMillis(calendar.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss"));
                         }
                     });
             datePickerDialog.setTime(getRemindTimestamp());

@@ -47,6 +47,7 @@ import u3.ObjectAnimatorUtils;
 import app.schedule.util.RemindUtils;
 
 import crm.CustomerHomePageLoader;
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleVisitEditActivity;
 
 /**
  * 首页
@@ -181,7 +182,7 @@ public class WorkCrmHomePageActivity extends WqbBaseActivity implements CrmTarge
                         startActivity(new Intent(WorkCrmHomePageActivity.this.context,CrmContractEditActivity.class));
                         break;
                     case 4:
-                        startActivity(new Intent(WorkCrmHomePageActivity.this.context,CrmVisitEditActivity.class));
+                        startActivity(new Intent(WorkCrmHomePageActivity.this.context,CrmScheduleVisitEditActivity.class));
                         break;
                 }
             }
