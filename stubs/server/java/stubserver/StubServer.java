@@ -42,7 +42,14 @@ public class StubServer {
         public String password;
     }
 
+    /** A part of the server for one area of the app: answers the requests it knows, null for the rest. */
+    public interface Area {
+        String answer(String path, String method, Map<String, String> params);
+    }
+
     public final Map<String, User> users = new ConcurrentHashMap<>();
+    /** The areas' own parts, asked in turn for the requests that this class does not answer itself. */
+    public final List<Area> areas = new ArrayList<>();
     /** Register verification codes by mobile number (no SMS can be sent here: they are printed). */
     public final Map<String, String> authCodes = new ConcurrentHashMap<>();
     /** Desktop logins waiting for the phone's confirmation: temp token -> user id, and each one's state. */
@@ -69,14 +76,9 @@ public class StubServer {
             u.fields.put("belongUnitStruId", f[6]);
             users.put(f[0], u);
         }
-        Matcher seeded = Pattern.compile("\\{[^{}]*\\}").matcher(
-                new String(Files.readAllBytes(dataDir.resolve("messages.json")), StandardCharsets.UTF_8));
-        while (seeded.find()) {
-            Map<String, String> msg = new LinkedHashMap<>();
-            parseJson(seeded.group(), msg);
-            messages.put(msg.get("msgId"), msg);
-        }
+        for (Map<String, String> msg : records(dataDir.resolve("messages.json"))) messages.put(msg.get("msgId"), msg);
         menusJson = new String(Files.readAllBytes(dataDir.resolve("menus.json")), StandardCharsets.UTF_8).trim();
+        // the areas' parts of the server
     }
 
     public static StubServer start(int port, Path dataDir) throws IOException {
@@ -166,8 +168,14 @@ public class StubServer {
         } else if (path.endsWith("/appSetting/command/ack.mb") || path.endsWith("/appSetting/commit/deviceInfo.mb")) {
             reply = ok(null, "{}");
         } else {
-            send(ex, 404, "{\"state\":\"0\",\"meg\":\"no such endpoint: " + endpoint + "\"}");
-            return;
+            reply = null;
+            for (Area area : areas) {
+                if (reply == null) reply = area.answer(path, method, params);
+            }
+            if (reply == null) {
+                send(ex, 404, "{\"state\":\"0\",\"meg\":\"no such endpoint: " + endpoint + "\"}");
+                return;
+            }
         }
         send(ex, 200, reply);
     }
@@ -227,15 +235,7 @@ public class StubServer {
         found.sort((a, b) -> b.get("createTime").compareTo(a.get("createTime")));
         int page = Integer.parseInt(params.getOrDefault("page", "1"));
         int size = Integer.parseInt(params.getOrDefault("pageSize", "20"));
-        StringBuilder out = new StringBuilder("[");
-        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
-            if (out.length() > 1) out.append(',');
-            out.append('{');
-            found.get(i).forEach((k, v) -> out.append(str(k)).append(':').append(str(v)).append(','));
-            out.setLength(out.length() - 1);
-            out.append('}');
-        }
-        return out.append(']').toString();
+        return toJson(found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size)));
     }
 
     /** Register: send a code to the mobile, check it, then create the account (its user name is the mobile). */
@@ -304,12 +304,38 @@ public class StubServer {
 
     // ---------------------------------------------------------------- helpers
 
-    private static String ok(String extra, String result) {
+    static String ok(String extra, String result) {
         return "{\"state\":\"1\"" + (extra == null ? "" : "," + extra) + ",\"result\":" + result + "}";
     }
 
-    private static String now(String pattern) {
+    static String now(String pattern) {
         return new SimpleDateFormat(pattern).format(new Date());
+    }
+
+    /** The flat records of a JSON array file (seed data): each object's string fields. */
+    static List<Map<String, String>> records(Path file) throws IOException {
+        List<Map<String, String>> out = new ArrayList<>();
+        Matcher m = Pattern.compile("\\{[^{}]*\\}").matcher(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+        while (m.find()) {
+            Map<String, String> record = new LinkedHashMap<>();
+            parseJson(m.group(), record);
+            out.add(record);
+        }
+        return out;
+    }
+
+    /** A record as a JSON object of strings. */
+    static String toJson(Map<String, String> record) {
+        StringBuilder out = new StringBuilder("{");
+        record.forEach((k, v) -> out.append(out.length() > 1 ? "," : "").append(str(k)).append(':').append(str(v)));
+        return out.append('}').toString();
+    }
+
+    /** Records as a JSON array. */
+    static String toJson(List<Map<String, String>> records) {
+        StringBuilder out = new StringBuilder("[");
+        for (Map<String, String> record : records) out.append(out.length() > 1 ? "," : "").append(toJson(record));
+        return out.append(']').toString();
     }
 
     static String str(String s) {
@@ -317,7 +343,7 @@ public class StubServer {
     }
 
     /** The string fields of a flat JSON object. */
-    private static void parseJson(String json, Map<String, String> into) {
+    static void parseJson(String json, Map<String, String> into) {
         Matcher m = Pattern.compile("\"(\\w+)\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
         while (m.find()) into.put(m.group(1), unescape(m.group(2)));
     }
