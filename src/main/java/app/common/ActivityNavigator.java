@@ -151,6 +151,16 @@ public class ActivityNavigator {
     }
 
     /**
+     * 工作流-打开审批页(审批后返回 RESULT_OK)
+     */
+    public static void startReplyForResult(Context context, java.io.Serializable jumpBean, int requestCode) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.work.workflow.WFCommonApproveActivity");
+        intent.putExtra(IntentKeys.EXTRA_DATA, jumpBean);
+        ((Activity) context).startActivityForResult(intent, requestCode);
+    }
+
+    /**
      * 打开流程申请页(type: 0 申请); 申请页尚未在构建内, 按类名打开
      */
     public static void startApply(Context context, int type) {

@@ -7,8 +7,6 @@ import android.text.TextUtils;
 
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
 import com.dorlevik.mobilefieldwork.ui.contacts.ContactDetailActivity;
-import com.dorlevik.mobilefieldwork.ui.home.affair.view.activity.AffairDetailActivity;
-import com.dorlevik.mobilefieldwork.ui.home.approval.view.activity.ApprovalDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity;
 import com.dorlevik.mobilefieldwork.ui.work.notice.view.activity.NoticeDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.sitemanage.ui.activity.CheckDutyDetailActivity;
@@ -21,11 +19,11 @@ import app.util.JsonUtils;
 
 import java.io.Serializable;
 
-import app.contacts.ContactItem;
+import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgDeptTreeAndUsersItemBean;
 
 import org.json.JSONObject;
 
-import app.session.UserSession;
+import session.UserSession;
 
 /**
  * 推送消息数据类
@@ -77,7 +75,7 @@ public class PushMessage implements Serializable {
                 break;
             case "0"://通讯录
                 jumpIntent.setClass(context, ContactDetailActivity.class);
-                ContactItem contactItem = new ContactItem();
+                OrgDeptTreeAndUsersItemBean contactItem = new OrgDeptTreeAndUsersItemBean();
                 contactItem.userId = msgId;
                 jumpIntent.putExtra(IntentKeys.EXTRA_DATA, contactItem);
                 break;
@@ -92,21 +90,21 @@ public class PushMessage implements Serializable {
                 break;
             case AFFAIR_REPLY_INT://回复
             case AFFAIR_ACCEPT_INT://议事
-                jumpIntent.setClass(context, AffairDetailActivity.class);
+                jumpIntent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.home.affair.view.activity.AffairDetailActivity");
                 jumpIntent.putExtra(IntentKeys.EXTRA_DATA, msgId);
                 break;
             case MSG_TYPE_APPROVE://审批
-                jumpIntent.setClass(context, ApprovalDetailActivity.class);
+                jumpIntent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.home.approval.view.activity.ApprovalDetailActivity");
                 jumpIntent.putExtra(IntentKeys.EXTRA_DATA, msgId);
                 jumpIntent.putExtra("extra_data1", 1);
                 break;
             case MSG_TYPE_APPROVE_REPLY://批示审批
-                jumpIntent.setClass(context, ApprovalDetailActivity.class);
+                jumpIntent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.home.approval.view.activity.ApprovalDetailActivity");
                 jumpIntent.putExtra(IntentKeys.EXTRA_DATA, msgId);
                 jumpIntent.putExtra("extra_data1", 0);
                 break;
             case MSG_TYPE_APPROVE_COPYTO://抄送审批
-                jumpIntent.setClass(context, ApprovalDetailActivity.class);
+                jumpIntent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.home.approval.view.activity.ApprovalDetailActivity");
                 jumpIntent.putExtra(IntentKeys.EXTRA_DATA, msgId);
                 jumpIntent.putExtra("extra_data1", 3);
                 break;
@@ -127,7 +125,7 @@ public class PushMessage implements Serializable {
                 if (!TextUtils.isEmpty(msgUrl)) {
                     jumpIntent.setClass(context, WqbH5WebViewActivity.class);
                     jumpIntent.putExtra(AppConfig.WebKeys.url, msgUrl);
-                    String params2 = "userId=" + session.getUserId() + "&staffId=" + session.getStaffId() + "&struId=" + session.getStruId() + "&rootId=" + session.getRootId(); //其他参数
+                    String params2 = "userId=" + session.getUserId() + "&staffId=" + session.getStaffId() + "&struId=" + session.getBelongUnitStruId() + "&rootId=" + AppSessionManager.Companion.getInstance().getRootId(); //其他参数
                     jumpIntent.putExtra(AppConfig.WebKeys.params, params2);
                 } else {
                     jumpIntent.setClass(context, HomeActivity.class);

@@ -2,7 +2,7 @@ package app.view;
 
 import java.util.List;
 
-import error.ErrorInfo;
+import response.ErrorInfo;
 import workflow.model.ApproveSaveInfo;
 import workflow.model.ApproveUser;
 import workflow.model.TaskJumpBean;

@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import http.HttpRequest;
 
 import app.log2.Logger;
 
@@ -21,10 +21,10 @@ import com.dorlevik.mobilefieldwork.http.HttpHelper;
 
 import sender.DefaultRequestSender;
 
-import api.RequestCallback;
+import callback.RequestCallback;
 
-import entity.ErrorInfo;
-import entity.ListResponse;
+import response.ErrorInfo;
+import response.ListResponse;
 
 import workflow.model.TaskApproveDetail;
 
@@ -55,7 +55,7 @@ public class ApproveDetailRequest implements RequestCallback {
 
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=getTaskPrcoessDetail");
         builder.setBody(resultsObj.toString());
-        this.request.execute(builder);
+        this.request.send(builder);
     }
 
     //----------------------------------------------------------------------------------------------
@@ -72,7 +72,7 @@ public class ApproveDetailRequest implements RequestCallback {
     @Override
     public void onSuccess(String responseString) {
         Type type = new TypeToken<ListResponse<TaskApproveDetail>>() {}.getType();
-        ListResponse<TaskApproveDetail> response = GsonUtil.fromJsonByType(responseString, type);
+        ListResponse<TaskApproveDetail> response = GsonUtil.fromJson(responseString, type);
         if (response != null && response.result != null) {
             Logger.debug("datas.size() = " + response.result.size());
             Logger.debug("datas = " + response.result.toString());

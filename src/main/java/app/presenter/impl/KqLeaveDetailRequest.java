@@ -6,13 +6,13 @@ import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import http.HttpRequest;
 import app.util.GsonUtil;
 import app.util.JsonUtils;
 import app.view.LeaveDetailView;
 import com.dorlevik.mobilefieldwork.http.HttpHelper;
-import request.RequestCallback;
-import flow.LeaveRequestSender;
+import callback.RequestCallback;
+import sender.DefaultRequestSender;
 import response.ErrorInfo;
 import workflow.model.LeaveDetail;
 
@@ -22,12 +22,12 @@ import workflow.model.LeaveDetail;
 public class KqLeaveDetailRequest implements RequestCallback {
     public LeaveDetailView callback;
     public Context context;
-    public LeaveRequestSender requestClient = null;
+    public DefaultRequestSender requestClient = null;
 
     public KqLeaveDetailRequest(Context context, LeaveDetailView callback) {
         this.context = context;
         this.callback = callback;
-        this.requestClient = new LeaveRequestSender(context, this);
+        this.requestClient = new DefaultRequestSender(context, this);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class KqLeaveDetailRequest implements RequestCallback {
         JsonUtils.putSafely(json, "leaveId", callback.getLeaveId());
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=getKqLeaveInfo");
         builder.setBody(json.toString());
-        requestClient.execute(builder);
+        requestClient.send(builder);
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.util.GsonUtil;
 import app.util.JsonUtils;
 import app.view.TripDetailView;
 import http.HttpRequest.RequestBuilder;
-import network.DefaultRequestSender;
+import sender.DefaultRequestSender;
 import callback.RequestCallback;
 import response.ErrorInfo;
 import workflow.model.TripHandleRecord;
@@ -35,8 +35,8 @@ public class TravelDetailRequest implements RequestCallback {
         JsonUtils.putSafely(params, "tripId", listener.getTripId());
         RequestBuilder rb = new RequestBuilder(
                 "/DorlevikPlatform/MobileInterface/ios.mb?method=getTravelDetailWithWorkFlow");
-        rb.setParams(params.toString());
-        request.execute(rb);
+        rb.setBody(params.toString());
+        request.send(rb);
     }
 
     @Override

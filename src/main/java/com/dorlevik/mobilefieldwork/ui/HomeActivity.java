@@ -15,6 +15,8 @@ import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 import com.dorlevik.mobilefieldwork.ui.builder.HomeViewPagerAdapter2;
 import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabNewContactsFragment;
 import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabNewMsgFragment;
+import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabPersonFragment;
+import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabWorkNewFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,10 +63,14 @@ public class HomeActivity extends WqbBaseActivity {
      */
     public Fragment createTabFragment(UserMenuBean menu) {
         Fragment fragment = null;
-        if (AppSessionManager.Companion.getContactsMenuKey().equals(menu.moduleCode)) {
+        if (AppSessionManager.Companion.getWorksMenuKey().equals(menu.moduleCode)) {
+            fragment = new HomeTabWorkNewFragment();
+        } else if (AppSessionManager.Companion.getContactsMenuKey().equals(menu.moduleCode)) {
             fragment = new HomeTabNewContactsFragment();
         } else if (AppSessionManager.Companion.getMessageMenuKey().equals(menu.moduleCode)) {
             fragment = new HomeTabNewMsgFragment();
+        } else if (AppSessionManager.Companion.getMeMenuKey().equals(menu.moduleCode)) {
+            fragment = new HomeTabPersonFragment();
         }
         if (fragment != null) {
             Bundle args = new Bundle();

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import dorlevik.com.alipush.AliPushMessageIntentService;
 
-import jsonutil.JsonUtils;
+import app.util.JsonUtils;
 
 /**
  * 阿里推送消息接收处理
@@ -28,9 +28,9 @@ public class AliMessageIntentService extends AliPushMessageIntentService{
     public void onMessage(Context context, CPushMessage cPushMessage) {
         String msg = "[alipush] onMessage, messageId: " + cPushMessage.getMessageId() + ", title: " + cPushMessage.getTitle() + ", content:" + cPushMessage.getContent();
 
-        JSONObject pushDataJsonObj = JsonUtils.parseObject(cPushMessage.getContent());
-        JsonUtils.put(pushDataJsonObj , "title" , cPushMessage.getTitle());
-        JsonUtils.put(pushDataJsonObj , "msg_id" , cPushMessage.getMessageId());
+        JSONObject pushDataJsonObj = JsonUtils.parseJsonSafely(cPushMessage.getContent());
+        JsonUtils.putSafely(pushDataJsonObj , "title" , cPushMessage.getTitle());
+        JsonUtils.putSafely(pushDataJsonObj , "msg_id" , cPushMessage.getMessageId());
         PushDataStore.handleJsonMessage(context, "AliPush", pushDataJsonObj.toString());
     }
 

@@ -70,8 +70,8 @@ public class LoginTest {
         // the home screen's tabs come from the user's menu modules
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         Host.settle(() -> false);
-        assertEquals(Arrays.asList("消息", "通讯录"), Host.texts(home.findViewById(R.id.home_tab_layout)));
-        assertEquals(2, home.pagerAdapter.getCount());
+        assertEquals(Arrays.asList("工作", "消息", "通讯录", "我的"), Host.texts(home.findViewById(R.id.home_tab_layout)));
+        assertEquals(4, home.pagerAdapter.getCount());
     }
 
     @Test

@@ -14,7 +14,7 @@ import com.dorlevik.mobilefieldwork.ui.work.workflow.WFApproveDetailBaseActivity
 import com.dorlevik.mobilefieldwork.view.PhotoGridView;
 
 import app.common.ActivityNavigator;
-import common.ImageLoader;
+import app.common.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,6 @@ public class WorkFlowLeaveDetailActivity extends WFApproveDetailBaseActivity imp
     public String processId = "";
     public String leaveId = "";
 
-    @Override
     public void reload() {
         requestDetail();
     }
@@ -87,9 +86,9 @@ public class WorkFlowLeaveDetailActivity extends WFApproveDetailBaseActivity imp
 
     public final void initView() {
         LinearLayout headLayout = (LinearLayout) ViewFinder.findView(this, R.id.work_flow_detail_head_layout);
-        userPhotoView = (ImageView) ViewFinder.findChildView(headLayout, R.id.work_workflow_common_user_photo);
-        applyStaffNameView = (TextView) ViewFinder.findChildView(headLayout, R.id.work_workflow_common_user_name);
-        applyStaffDeptView = (TextView) ViewFinder.findChildView(headLayout, R.id.work_workflow_common_user_DeptName);
+        userPhotoView = (ImageView) ViewFinder.findView((View) headLayout, R.id.work_workflow_common_user_photo);
+        applyStaffNameView = (TextView) ViewFinder.findView((View) headLayout, R.id.work_workflow_common_user_name);
+        applyStaffDeptView = (TextView) ViewFinder.findView((View) headLayout, R.id.work_workflow_common_user_DeptName);
 
         leaveTimeView = (TextView) ViewFinder.findView(this, R.id.work_flow_leave_detail_leavetime_tv);
         totalDaysView = (TextView) ViewFinder.findView(this, R.id.work_flow_leave_detail_days_tv);
@@ -121,7 +120,7 @@ public class WorkFlowLeaveDetailActivity extends WFApproveDetailBaseActivity imp
 
     @Override
     public void onFinish() {
-        handleFinish();
+        onDetailLoadFinish();
     }
 
     @Override
@@ -130,7 +129,7 @@ public class WorkFlowLeaveDetailActivity extends WFApproveDetailBaseActivity imp
             // 审批
             if (intentJumpBean.getType().equals("WAITING")) {
                 intentJumpBean.setDetailBean(detailBean);
-                ActivityNavigator.startForResult(context, intentJumpBean, 258);
+                ActivityNavigator.startReplyForResult(context, intentJumpBean, 258);
             }
         }
         return super.onOptionsItemSelected(item);

@@ -12,11 +12,11 @@ import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.WFApproveDetailBaseActivity;
 
 import app.common.ActivityNavigator;
-import common.ImageLoader;
+import app.common.ImageLoader;
 
 import app.util.ViewFinder;
 
-import base.RequestCallback;
+import callback.RequestCallback;
 
 import app.presenter.impl.TravelDetailRequest;
 
@@ -62,9 +62,9 @@ public class WorkFlowTravelDetailActivity extends WFApproveDetailBaseActivity im
 
     public final void initView() {
         LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(this, R.id.work_flow_detail_head_layout);
-        userPhoto = (ImageView) ViewFinder.findChildView(linearLayout, R.id.work_workflow_common_user_photo);
-        userNameText = (TextView) ViewFinder.findChildView(linearLayout, R.id.work_workflow_common_user_name);
-        deptNameText = (TextView) ViewFinder.findChildView(linearLayout, R.id.work_workflow_common_user_DeptName);
+        userPhoto = (ImageView) ViewFinder.findView((View) linearLayout, R.id.work_workflow_common_user_photo);
+        userNameText = (TextView) ViewFinder.findView((View) linearLayout, R.id.work_workflow_common_user_name);
+        deptNameText = (TextView) ViewFinder.findView((View) linearLayout, R.id.work_workflow_common_user_DeptName);
         leaveTimeText = (TextView) ViewFinder.findView(this, R.id.work_flow_travel_detail_leavetime_tv);
         startPlaceText = (TextView) ViewFinder.findView(this, R.id.work_flow_travel_detail_splace_tv);
         endPlaceText = (TextView) ViewFinder.findView(this, R.id.work_flow_travel_detail_eplace_tv);
@@ -75,7 +75,6 @@ public class WorkFlowTravelDetailActivity extends WFApproveDetailBaseActivity im
         handlerLabelText = (TextView) ViewFinder.findView(this, R.id.work_flow_travel_detail_handler_lable_tv);
     }
 
-    @Override
     public void loadData() {
         requestDetail();
     }
@@ -83,7 +82,7 @@ public class WorkFlowTravelDetailActivity extends WFApproveDetailBaseActivity im
     public final void requestDetail() {
         showLoadingDialog();// 启动L
         // 启动请求
-        presenter.request();
+        presenter.send();
     }
 
     @Override
