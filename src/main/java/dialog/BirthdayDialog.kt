@@ -15,26 +15,26 @@ class BirthdayDialog(context: Context, var birthday: String?) : BaseDialog(conte
         listener = mListener
     }
 
-    override fun setSize(context: Context, width: Int, height: Int) {
-        super.setSize(context, (ScreenUtils.getScreenSize(context)[0] * 0.75).toInt(), height)
+    override fun setDialogSize(context: Context, width: Int, height: Int) {
+        super.setDialogSize(context, (ScreenUtils.getScreenSize(context)[0] * 0.75).toInt(), height)
     }
 
-    override fun createView(context: Context, layoutInflater: LayoutInflater): View {
+    override fun createContentView(context: Context, layoutInflater: LayoutInflater): View {
         val view = layoutInflater.inflate(R.layout.dialog_person_birthday_layout, null)
         return view
     }
 
-    override fun bindView(context: Context, view: View) {
+    override fun initContentView(context: Context, view: View) {
         view.findViewById<View>(R.id.dialog_person_birthday_confirm_btn).setOnClickListener(this)
         view.findViewById<View>(R.id.dialog_person_birthday_close_iv).setOnClickListener(this)
     }
 
     override fun onClick(v: View) {
         if (R.id.dialog_person_birthday_confirm_btn == v.id) {
-            listener?.onConfirm(currentDialog)
-            this.dismissDialog()
+            listener?.onConfirm(dialog)
+            this.dismiss()
         } else if (R.id.dialog_person_birthday_close_iv == v.id) {
-            this.dismissDialog()
+            this.dismiss()
         }
     }
 }

@@ -25,16 +25,16 @@ class ForceInfoDialog(context: Context, var json: String?) : BaseDialog(context)
         listener = mListener
     }
     var rootView:View? = null
-    override fun setSize(context: Context, width: Int, height: Int) {
-        super.setSize(context, (ScreenUtils.getScreenSize(context)[0] * 0.9).toInt(), height)
+    override fun setDialogSize(context: Context, width: Int, height: Int) {
+        super.setDialogSize(context, (ScreenUtils.getScreenSize(context)[0] * 0.9).toInt(), height)
     }
 
-    override fun createView(context: Context, layoutInflater: LayoutInflater): View {
+    override fun createContentView(context: Context, layoutInflater: LayoutInflater): View {
         val view = layoutInflater.inflate(R.layout.dialog_person_info_force_layout, null)
         return view
     }
 
-    override fun bindView(context: Context, view: View) {
+    override fun initContentView(context: Context, view: View) {
         rootView = view
         val titleText = view.findViewById<TextView>(R.id.dialog_person_info_force_title_text)
         val personContentText: TextView = view.findViewById(R.id.dialog_person_info_force_percontent_text)
@@ -85,14 +85,14 @@ class ForceInfoDialog(context: Context, var json: String?) : BaseDialog(context)
 
     override fun onClick(view: View) {
         if (R.id.dialog_person_info_force_confirm_btn == view.id) {
-            listener?.onConfirm(currentDialog)
-            dismissDialog()
+            listener?.onConfirm(dialog)
+            dismiss()
         } else if (R.id.dialog_person_info_force_cancel_btn == view.id) {
-            listener?.onCancel(currentDialog)
-            dismissDialog()
+            listener?.onCancel(dialog)
+            dismiss()
         } else if (R.id.dialog_person_info_force_ignore_btn == view.id) {
-            listener?.onIgnore(currentDialog)
-            dismissDialog()
+            listener?.onIgnore(dialog)
+            dismiss()
         }
     }
 

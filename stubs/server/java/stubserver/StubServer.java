@@ -5,7 +5,7 @@
  * names and passwords against the users seeded from users.txt beside this file, and answers in the reply
  * shapes that the app's beans and parsers read. Only the endpoints that the app's jobs in the build call.
  *
- * Run from the project root: java stubs/server/java/stubserver/StubServer.java
+ * Run from the project root: javac -d target/stubserver stubs/server/java/stubserver/*.java && java -cp target/stubserver stubserver.StubServer
  * (tests start it in-process through StubServer.start)
  */
 package stubserver;
@@ -79,6 +79,15 @@ public class StubServer {
         for (Map<String, String> msg : records(dataDir.resolve("messages.json"))) messages.put(msg.get("msgId"), msg);
         menusJson = new String(Files.readAllBytes(dataDir.resolve("menus.json")), StandardCharsets.UTF_8).trim();
         // the areas' parts of the server
+        areas.add(new HomeArea(this, dataDir));
+        areas.add(new CrmArea(this, dataDir));
+        areas.add(new MeArea(this, dataDir));
+        areas.add(new SiteArea(this, dataDir));
+        areas.add(new AttendArea(this, dataDir));
+        areas.add(new DailyArea(this, dataDir));
+        areas.add(new ContactsArea(this, dataDir));
+        areas.add(new MsgArea(this, dataDir));
+        areas.add(new FlowArea(this, dataDir));
     }
 
     public static StubServer start(int port, Path dataDir) throws IOException {

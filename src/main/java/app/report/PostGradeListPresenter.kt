@@ -6,9 +6,9 @@ import app.attend.dialog.DailyUserPostGradeCallback
 import app.util.JsonUtils.optStringSafely
 import app.util.JsonUtils.parseJsonSafely
 import dailyreport.model.PostGrade
-import network.DefaultRequestSender
+import sender.DefaultRequestSender
 import callback.RequestCallback
-import errors.ErrorInfo
+import response.ErrorInfo
 
 class PostGradeListPresenter(
     private val context: Context,
@@ -45,9 +45,9 @@ class PostGradeListPresenter(
         view.onFinishByDailyUserPostGrade(null)
     }
 
-    override fun load() {
+    override fun send() {
         val login =HttpRequest.RequestBuilder("/AcmeSuite/vwork/app/sqlid/ssc_hr_post_grade_query/getList/common.mb")
-        login.put("start", "0")
+        login.addParam("start", "0")
         requester.send(login)
     }
 }

@@ -26,6 +26,9 @@ public class IntentKeys {
         
         public static String loadingMode = "web_loading_mode";
         public static String isShowTitle = "web_is_show_title";
+        public static String SHOW_TITLE_BAR = "web_show_title_bar";
+        public static String CONTENT = "web_content";
+        public static String LOAD_TYPE = "web_load_type";
 
        public static String newWindowForUrlLoading = "new_window_for_url_loading";
 

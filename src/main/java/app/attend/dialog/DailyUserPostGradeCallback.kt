@@ -1,9 +1,9 @@
 package app.attend.dialog
 
-import dailyreport.model.PostGradeItem
+import dailyreport.model.PostGrade as PostGradeItem
 
 interface DailyUserPostGradeCallback {
 
-    fun onFinishByDailyUserPostGrade(list: ArrayList<PostGradeItem>)
+    fun onFinishByDailyUserPostGrade(list: ArrayList<PostGradeItem>?)
 
 }

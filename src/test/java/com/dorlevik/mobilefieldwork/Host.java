@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorlevik.mobilefieldwork.module.timingtask.AlertMessageTask;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
 import com.dorlevik.mobilefieldwork.ui.login.ui.LoginActivity;
 import com.honghai.ehr.R;
@@ -25,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import za.TaskManager;
+
 /** What a phone has and Robolectric leaves out, and the waiting for the app's background replies. */
 public final class Host {
     private Host() {
@@ -32,6 +35,9 @@ public final class Host {
 
     /** A device id and a signed package, as every phone has (the certificate is not the company's). */
     public static void prepareDevice() {
+        // the app's timed tasks outlive a test while their looper does not: each test starts without them, as the app does
+        TaskManager.Companion.getInstance().stop();
+        TaskManager.Companion.getInstance().getTasks(AlertMessageTask.class).clear();
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());

@@ -16,6 +16,11 @@ public class BaiduMap {
     private MyLocationData myLocationData;
     private final List<OverlayOptions> overlays = new ArrayList<>();
     private final List<InfoWindow> infoWindows = new ArrayList<>();
+    private final MapView view;
+
+    BaiduMap(MapView view) {
+        this.view = view;
+    }
 
     public void setMapStatus(MapStatusUpdate update) {
         this.mapStatus = update;
@@ -49,8 +54,11 @@ public class BaiduMap {
         overlays.add(options);
     }
 
+    /** The windows' views are shown on the map view (without a map's projection: one under the other). */
     public void showInfoWindows(List<InfoWindow> windows) {
+        for (InfoWindow window : infoWindows) view.removeView(window.view);
         infoWindows.clear();
         infoWindows.addAll(windows);
+        for (InfoWindow window : windows) view.addView(window.view);
     }
 }

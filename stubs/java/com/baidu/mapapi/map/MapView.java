@@ -5,17 +5,19 @@ package com.baidu.mapapi.map;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
-public class MapView extends FrameLayout {
-    private final BaiduMap map = new BaiduMap();
+public class MapView extends LinearLayout {
+    private final BaiduMap map = new BaiduMap(this);
 
     public MapView(Context context) {
         super(context);
+        setOrientation(VERTICAL);
     }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(VERTICAL);
     }
 
     public BaiduMap getMap() {

@@ -1,5 +1,6 @@
 package com.dorlevik.mobilefieldwork.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.honghai.ehr.R;
+import com.dorlevik.mobilefieldwork.module.timingtask.AlertMessageTask;
 import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 import com.dorlevik.mobilefieldwork.ui.builder.HomeViewPagerAdapter2;
 import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabNewContactsFragment;
@@ -23,6 +25,7 @@ import java.util.List;
 
 import app.common.AppSessionManager;
 import app.localization.LocalizedStrings;
+import za.TaskManager;
 
 /**
  * 首页：一级菜单模块为页签，页签内容放在 ViewPager 中
@@ -38,6 +41,8 @@ public class HomeActivity extends WqbBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_activity);
+        // 信息提醒（个人信息完善、生日祝福、强制公告）定时任务
+        TaskManager.Companion.getInstance().addTask(new AlertMessageTask());
 
         viewPager = findViewById(R.id.home_viewpager);
         tabLayout = findViewById(R.id.home_tab_layout);
@@ -98,6 +103,20 @@ public class HomeActivity extends WqbBaseActivity {
     public void selectTab(int position) {
         for (int i = 0; i < tabViews.size(); i++) {
             tabViews.get(i).setSelected(i == position);
+        }
+    }
+
+    /**
+     * 页签发起的跳转结果交给各页签处理（如工作台管理返回后刷新常用菜单）
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : fragments) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+        for (TaskManager.TimingTask task : TaskManager.Companion.getInstance().getTasks(AlertMessageTask.class)) {
+            ((AlertMessageTask) task).onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.dorlevik.mobilefieldwork.module.timingtask
 
-import alertui.AlertUiGate
-import alertui.AlertUiType
-import alertui.PendingUiActionDispatcher
+import app.alert.AlertUiGate
+import app.alert.AlertUiType
+import app.alert.PendingUiActionDispatcher
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
@@ -23,13 +23,13 @@ import app.util.IntentKeys
 import app.util.JsonUtils
 import com.dorlevik.mobilefieldwork.http.HttpHelper
 import com.dorlevik.mobilefieldwork.ui.work.notice.view.activity.NoticeForceMsgActivity
-import errors.ErrorInfo
+import response.ErrorInfo
 import java.net.URLDecoder
-import jsonext.optStringOrEmpty
-import neterror.HttpError
+import app.richtext.optStringOrEmpty
+import http.HttpError
 import network.DownloadResult
-import network.HttpClient
-import network.HttpRequest
+import download.HttpClient
+import http.HttpRequest
 import network.HttpResponseCallback
 import org.json.JSONArray
 import org.json.JSONObject
@@ -39,29 +39,23 @@ class AlertMessageTask : BaseTimingTask() {
     /**
      * 强制公告列表
      */
-    private var mForceNoticeMsgJsonArray: JSONArray? = null
-    private val alertUiGate = AlertUiGate()
+    internal var mForceNoticeMsgJsonArray: JSONArray? = null
+    internal val alertUiGate = AlertUiGate()
     private val pendingUiActionDispatcher = PendingUiActionDispatcher<Activity>(
-        canUse = ::canHostAlertUi,
-        describe = ::activityDescription,
-        onError = { action, e ->
-            Logger.error(
-                "AlertMessageTask TimingTask",
-                "[UI事务异常] action=$action, type=${action.type}.",
-                e
-            )
-        }
+        isHostValid = CanHostAlertUiFunction(this),
+        hostDescription = ActivityDescriptionFunction(this),
+        onExecutionError = UiActionErrorLogger
     )
     private val resumedActivityObserver: (Activity) -> Unit = { activity ->
         Logger.debug(
             "AlertMessageTask TimingTask",
-            "[前台页面通知] activity=${activityDescription(activity)}, activeType=${alertUiGate.currentType()}, hasPending=${pendingUiActionDispatcher.hasPending()}"
+            "[前台页面通知] activity=${activityDescription(activity)}, activeType=${alertUiGate.currentTypeName()}, hasPending=${pendingUiActionDispatcher.hasPending()}"
         )
-        pendingUiActionDispatcher.tryDispatch(activity)
+        pendingUiActionDispatcher.dispatch(activity)
     }
-    private var mPersonInfoCollectTimestamp = -1L
+    internal var mPersonInfoCollectTimestamp = -1L
 
-    private fun activityDescription(activity: Activity): String {
+    internal fun activityDescription(activity: Activity): String {
         return "${activity.javaClass.simpleName}@${System.identityHashCode(activity)}" +
                 "(finishing=${activity.isFinishing},destroyed=${activity.isDestroyed})"
     }
@@ -74,7 +68,7 @@ class AlertMessageTask : BaseTimingTask() {
         ForegroundActivityTracker.addObserver(resumedActivityObserver)
     }
 
-    private fun canHostAlertUi(activity: Activity): Boolean {
+    internal fun canHostAlertUi(activity: Activity): Boolean {
         if (activity.isFinishing) {
             Logger.debug(
                 "AlertMessageTask TimingTask",
@@ -120,12 +114,12 @@ class AlertMessageTask : BaseTimingTask() {
     override fun execingTask() {
         Logger.debug(
             "AlertMessageTask TimingTask",
-            "[任务触发] activeType=${alertUiGate.currentType()}, hasPending=${pendingUiActionDispatcher.hasPending()}"
+            "[任务触发] activeType=${alertUiGate.currentTypeName()}, hasPending=${pendingUiActionDispatcher.hasPending()}"
         )
         if (hasAlertUiTransaction("定时任务")) {
             return
         }
-        val oaUser = AppSessionManager.instance.oaUser
+        val oaUser = AppSessionManager.getInstance().getOaUser()
         if (TextUtils.isEmpty(oaUser.userId)) {
             taskEndRunning()
             Logger.debug(
@@ -147,7 +141,7 @@ class AlertMessageTask : BaseTimingTask() {
             "AlertMessageTask TimingTask",
             "查询个人信息提醒..."
         )
-        val appContext = AppContextHolder.getInstance().applicationContext
+        val appContext = AppContextHolder.getInstance().getContext()
 
         val reqBuilder =
             HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=getPersonForceInfo")
@@ -155,7 +149,7 @@ class AlertMessageTask : BaseTimingTask() {
             appContext,
             reqBuilder
         )
-        HttpClient.with(appContext).send(reqBuilder.build(), object : HttpResponseCallback {
+        HttpClient.getInstance().enqueueRequest(reqBuilder.build(), object : HttpResponseCallback {
             override fun onError(error: HttpError) {
                 // 查询失败，继续检测
                 checkAlertMsgList()
@@ -184,7 +178,7 @@ class AlertMessageTask : BaseTimingTask() {
             "AlertMessageTask TimingTask",
             "查询祝福提醒..."
         )
-        val appContext = AppContextHolder.getInstance().applicationContext
+        val appContext = AppContextHolder.getInstance().getContext()
 
         val reqBuilder =
             HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=getAlertMessageList")
@@ -192,7 +186,7 @@ class AlertMessageTask : BaseTimingTask() {
             appContext,
             reqBuilder
         )
-        HttpClient.with(appContext).send(reqBuilder.build(), object : HttpResponseCallback {
+        HttpClient.getInstance().enqueueRequest(reqBuilder.build(), object : HttpResponseCallback {
             override fun onError(error: HttpError) {
                 // 查询失败后，查看是否需要显示公告信息
                 getForceReadMpMessageOk()
@@ -249,12 +243,12 @@ class AlertMessageTask : BaseTimingTask() {
      * @param msgId 消息置已读，msgId
      * @param url   消息置已读，url
      */
-    private fun setMsgState4Readed(fkId: String, msgId: String, url: String) {
+    internal fun setMsgState4Readed(fkId: String, msgId: String, url: String) {
         // 生日祝福已读
         ReadByFkIdTask(
-            AppContextHolder.getInstance().applicationContext,
+            AppContextHolder.getInstance().getContext(),
             BirthdayDialogCallback(fkId, msgId, this, url)
-        ).execute()
+        ).send()
     }
 
     /**
@@ -287,57 +281,57 @@ class AlertMessageTask : BaseTimingTask() {
             return
         }
 
-        val appContext = AppContextHolder.getInstance().applicationContext
+        val appContext = AppContextHolder.getInstance().getContext()
         AppSettingRequest(appContext, NoInfoUpdateCallback(callback)).execute()
     }
 
     /**
      * 信息提醒弹窗逻辑结束，开始公告检查任务
      */
-    private fun getForceReadMpMessageOk() {
-        CookieHeartbeat.instance.subscribeOnce(
+    internal fun getForceReadMpMessageOk() {
+        CookieHeartbeat.getInstance().subscribeOnce(
             object : DataTaskCallback {
-                override fun onDataTaskResult(success: Boolean) {
+                override fun onResult(success: Boolean) {
                     Logger.debug(
                         "AlertMessageTask TimingTask",
                         "查询未读的需要强制弹窗公告列表..."
                     )
-                    val appContext = AppContextHolder.getInstance().applicationContext
+                    val appContext = AppContextHolder.getInstance().getContext()
 
                     // 开始检查强制公告列表
                     val reqBuilder =
                         HttpRequest.RequestBuilder("/DorlevikPlatform/MpMessageOk.mc?method=getForceReadMpMessageOk")
-                    reqBuilder.setRetryCount(0)
+                    reqBuilder.setRetryTimes(0)
                     HttpHelper.addCommonParams(
                         appContext,
                         reqBuilder
                     )
-                    HttpClient.with(appContext)
-                        .send(reqBuilder.build(), ForceNoticeCallback(this@AlertMessageTask))
+                    HttpClient.getInstance()
+                        .enqueueRequest(reqBuilder.build(), ForceNoticeCallback(this@AlertMessageTask))
                 }
             }
         )
     }
 
     private fun hasAlertUiTransaction(action: String): Boolean {
-        if (!alertUiGate.isBusy() && !pendingUiActionDispatcher.hasPending()) return false
+        if (!alertUiGate.isOccupied() && !pendingUiActionDispatcher.hasPending()) return false
         Logger.debug(
             "AlertMessageTask TimingTask",
-            "已有提醒UI正在等待或展示，忽略本次触发：$action, activeType=${alertUiGate.currentType()}, hasPending=${pendingUiActionDispatcher.hasPending()}"
+            "已有提醒UI正在等待或展示，忽略本次触发：$action, activeType=${alertUiGate.currentTypeName()}, hasPending=${pendingUiActionDispatcher.hasPending()}"
         )
         return true
     }
 
-    private fun dispatchAlertUi(
+    internal fun dispatchAlertUi(
         type: AlertUiType,
         action: String,
         block: (Activity) -> Unit
     ) {
         Logger.debug(
             "AlertMessageTask TimingTask",
-            "[申请UI事务] action=$action, type=$type, activeType=${alertUiGate.currentType()}"
+            "[申请UI事务] action=$action, type=$type, activeType=${alertUiGate.currentTypeName()}"
         )
-        if (!alertUiGate.tryAcquire(type)) {
+        if (!alertUiGate.acquire(type)) {
             Logger.debug(
                 "AlertMessageTask TimingTask",
                 "已有提醒UI正在等待或展示，本次不重复创建：$action"
@@ -359,7 +353,7 @@ class AlertMessageTask : BaseTimingTask() {
     ) {
         Logger.debug(
             "AlertMessageTask TimingTask",
-            "[提交UI事务] action=$action, type=$type, activeType=${alertUiGate.currentType()}"
+            "[提交UI事务] action=$action, type=$type, activeType=${alertUiGate.currentTypeName()}"
         )
         if (!pendingUiActionDispatcher.enqueue(UiActionWrapper(action, type, this, block))) {
             alertUiGate.release(type)
@@ -377,7 +371,7 @@ class AlertMessageTask : BaseTimingTask() {
             )
             return
         }
-        if (!pendingUiActionDispatcher.tryDispatch(activity)) {
+        if (!pendingUiActionDispatcher.dispatch(activity)) {
             Logger.debug(
                 "AlertMessageTask TimingTask",
                 "[UI事务等待] action=$action, type=$type, activity=${activityDescription(activity)}, 原因=宿主暂不可用"
@@ -389,7 +383,7 @@ class AlertMessageTask : BaseTimingTask() {
         try {
             if (request != null) {
                 Logger.debug("[request] url = ${request.url}")
-                Logger.debug("[request] reqHeaders = ${request.headers}")
+                Logger.debug("[request] reqHeaders = ${request.headers()}")
                 Logger.debug(
                     "[request] params = ${
                         URLDecoder.decode(
@@ -404,7 +398,7 @@ class AlertMessageTask : BaseTimingTask() {
         }
     }
 
-    private fun launchNoticeForceMsgActivity() {
+    internal fun launchNoticeForceMsgActivity() {
         val pendingNoticeList = mForceNoticeMsgJsonArray
         if (pendingNoticeList == null || pendingNoticeList.length() == 0) {
             checkPtDataTaskStaff()
@@ -422,29 +416,29 @@ class AlertMessageTask : BaseTimingTask() {
                 activity.applicationContext,
                 NoticeForceMsgActivity::class.java
             )
-            intent.putExtra(IntentKeys.NOTICE_CONTENT, noticeMsg)
+            intent.putExtra(IntentKeys.EXTRA_DATA, noticeMsg)
             activity.startActivityForResult(intent, 4130)
         }
     }
 
 
-    private fun checkPtDataTaskStaff() {
-        CookieHeartbeat.instance.subscribeOnce( // 数据采集检查
+    internal fun checkPtDataTaskStaff() {
+        CookieHeartbeat.getInstance().subscribeOnce( // 数据采集检查
             object : DataTaskCallback {
-                override fun onDataTaskResult(success: Boolean) {
+                override fun onResult(success: Boolean) {
                     Logger.debug(
                         "AlertMessageTask TimingTask",
                         "检测是否有数据收录任务..."
                     )
                     // 获取员工基本信息
                     val oaUser =
-                        AppSessionManager.instance.oaUser
+                        AppSessionManager.getInstance().getOaUser()
 
                     val appContext: Context =
-                        AppContextHolder.getInstance().applicationContext
+                        AppContextHolder.getInstance().getContext()
                     val reqBuilder: HttpRequest.RequestBuilder =
                         HttpRequest.RequestBuilder("/redapi/sp/assemble/data/manage/ptDataTaskStaff")
-                    reqBuilder.setRetryCount(0)
+                    reqBuilder.setRetryTimes(0)
                     reqBuilder.addParam(
                         "staffId",
                         oaUser.staffId
@@ -516,7 +510,7 @@ class AlertMessageTask : BaseTimingTask() {
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         Logger.debug(
             "AlertMessageTask TimingTask",
-            "[页面返回] requestCode=$requestCode, resultCode=$resultCode, hasData=${data != null}, activeType=${alertUiGate.currentType()}"
+            "[页面返回] requestCode=$requestCode, resultCode=$resultCode, hasData=${data != null}, activeType=${alertUiGate.currentTypeName()}"
         )
         if (4145 == requestCode) {
             if (!alertUiGate.release(AlertUiType.PERSON_INFO_PAGE)) {
@@ -584,7 +578,7 @@ class AlertMessageTask : BaseTimingTask() {
         }
     }
 
-    private fun launchWebViewActivity(
+    internal fun launchWebViewActivity(
         url: String, title: String? = null, closeOnBack: Boolean = true,
         requestCode: Int = -1,
         type: AlertUiType = AlertUiType.BIRTHDAY_PAGE,
@@ -596,11 +590,11 @@ class AlertMessageTask : BaseTimingTask() {
         )
         val action = H5LaunchAction(
             url = url,
-            title = title,
-            closeOnBack = closeOnBack,
+            params = title,
+            isShowTitle = closeOnBack,
             requestCode = requestCode,
-            owner = this,
-            type = type
+            task = this,
+            alertUiType = type
         )
         if (acquireUiGate) dispatchAlertUi(type, "H5页面", action) else dispatchOwnedAlertUi(type, "H5页面", action)
     }

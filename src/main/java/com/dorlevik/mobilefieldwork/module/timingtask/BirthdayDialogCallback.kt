@@ -1,7 +1,7 @@
 package com.dorlevik.mobilefieldwork.module.timingtask
 
 import msg.LoadingCallback
-import alert.AlertUiType
+import app.alert.AlertUiType
 
 internal class BirthdayDialogCallback(
     private val titleText: String,
@@ -16,13 +16,13 @@ internal class BirthdayDialogCallback(
     override fun getPageTitle(): String = titleText
 
     override fun setLoading(loading: Boolean) {
-        if (!task.alertUiGate.transfer(AlertUiType.BIRTHDAY_DIALOG, AlertUiType.BIRTHDAY_PAGE)) return
+        if (!task.alertUiGate.transition(AlertUiType.BIRTHDAY_DIALOG, AlertUiType.BIRTHDAY_PAGE)) return
         // params and isShowTitle keep their defaults
         task.launchWebViewActivity(
             url,
             requestCode = 51991,
-            alertUiType = AlertUiType.BIRTHDAY_PAGE,
-            needAcquire = false
+            type = AlertUiType.BIRTHDAY_PAGE,
+            acquireUiGate = false
         )
     }
 }

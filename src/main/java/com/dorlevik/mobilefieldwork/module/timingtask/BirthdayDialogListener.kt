@@ -2,7 +2,7 @@ package com.dorlevik.mobilefieldwork.module.timingtask
 
 import android.app.Dialog
 import app.dialog2.DialogActionListener
-import alert.AlertUiType
+import app.alert.AlertUiType
 
 internal class BirthdayDialogListener(
     private val url: String?,

@@ -4,7 +4,7 @@ import network.DownloadResult
 import network.HttpResponseCallback
 import app.log2.Logger
 import org.json.JSONArray
-import errors.HttpError
+import http.HttpError
 
 internal class ForceNoticeCallback(
     private val task: AlertMessageTask,

@@ -1,6 +1,6 @@
 package com.dorlevik.mobilefieldwork.module.timingtask
 
-import alert.AlertUiType
+import app.alert.AlertUiType
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils

@@ -1,11 +1,11 @@
 package com.dorlevik.mobilefieldwork.module.timingtask
 
 import android.text.TextUtils
-import richtext.JsonUtils as RichTextJsonUtils
-import util.JsonUtils
+import app.json.JsonConverter as RichTextJsonUtils
+import app.util.JsonUtils
 import sync.RemoteLoader
 import response.ErrorInfo
-import errors.HttpError
+import http.HttpError
 
 internal class NoInfoUpdateCallback(
     private val callback: (String?) -> Unit,

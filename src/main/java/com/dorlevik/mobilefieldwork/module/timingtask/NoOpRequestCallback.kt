@@ -2,7 +2,7 @@ package com.dorlevik.mobilefieldwork.module.timingtask
 
 import network.DownloadResult
 import network.HttpResponseCallback
-import errors.HttpError
+import http.HttpError
 
 internal class NoOpRequestCallback : HttpResponseCallback {
     override fun onError(error: HttpError) {}

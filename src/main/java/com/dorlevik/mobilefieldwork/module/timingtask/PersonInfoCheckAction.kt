@@ -1,7 +1,7 @@
 package com.dorlevik.mobilefieldwork.module.timingtask
 
 import app.log2.Logger
-import alert.AlertUiType
+import app.alert.AlertUiType
 import org.json.JSONObject
 
 internal class PersonInfoCheckAction(

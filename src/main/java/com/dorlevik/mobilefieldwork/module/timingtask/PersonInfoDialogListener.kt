@@ -2,13 +2,13 @@ package com.dorlevik.mobilefieldwork.module.timingtask
 
 import android.app.Activity
 import android.app.Dialog
-import network.HttpClient
-import network.HttpRequest
+import download.HttpClient
+import http.HttpRequest
 import app.common.AppSessionManager
 import app.log2.Logger
 import com.dorlevik.mobilefieldwork.http.HttpHelper
 import dialog.ForceInfoDialog
-import alert.AlertUiType
+import app.alert.AlertUiType
 
 internal class PersonInfoDialogListener(
     private val task: AlertMessageTask,
@@ -21,8 +21,8 @@ internal class PersonInfoDialogListener(
         val builder = HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=setNoCollect")
         HttpHelper.addCommonParams(activity.applicationContext, builder)
         HttpClient
-            .getInstance(activity.applicationContext)
-            .execute(builder.build(), NoOpRequestCallback())
+            .getInstance()
+            .enqueueRequest(builder.build(), NoOpRequestCallback())
     }
 
     override fun onConfirm(dialog: Dialog) {
@@ -31,7 +31,7 @@ internal class PersonInfoDialogListener(
             dismissDialog()
             return
         }
-        if (!task.alertUiGate.transfer(AlertUiType.PERSON_INFO_DIALOG, AlertUiType.PERSON_INFO_PAGE)) return
+        if (!task.alertUiGate.transition(AlertUiType.PERSON_INFO_DIALOG, AlertUiType.PERSON_INFO_PAGE)) return
         val user = AppSessionManager
             .getInstance()
             .getOaUser()

@@ -1,6 +1,6 @@
 package com.dorlevik.mobilefieldwork.module.timingtask
 
-import alert.AlertUiType
+import app.alert.AlertUiType
 import android.app.Activity
 import app.log2.Logger
 

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import common.ImageLoader;
+import app.common.ImageLoader;
 import app.util.IntentKeys;
 import app.util.ViewFinder;
 
@@ -18,13 +18,13 @@ import com.dorlevik.mobilefieldwork.ui.home.understaff.view.activity.UnderStaffD
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshBase;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
-import staff.OrgTreeNode;
+import model.OrgTreeNode;
 
 import understaffpresenter.UnderStaffListPresenter;
 
 import understaffview.UnderStaffListCallback;
 
-import request.RequestCallback;
+import callback.RequestCallback;
 
 import java.io.Serializable;
 import java.util.List;
@@ -37,7 +37,7 @@ public class ContactsUnderStaffListActivity extends WqbBaseListviewActivity<OrgT
 
     @Override
     public PullToRefreshListView findListView() {
-        return ViewFinder.findInActivity(this, R.id.base_list_view);
+        return ViewFinder.find(this, R.id.base_list_view);
     }
 
     @Override
@@ -52,24 +52,24 @@ public class ContactsUnderStaffListActivity extends WqbBaseListviewActivity<OrgT
 
     @Override
     public void onUpdateItemView(int position, View convertView, ViewGroup viewGroup, OrgTreeNode item) {
-        ImageView headerImage = ViewFinder.findInView(convertView, R.id.contacts_understaff_item_header_img);
-        TextView nameText = ViewFinder.findInView(convertView, R.id.contacts_understaff_item_name_tv);
-        TextView deptText = ViewFinder.findInView(convertView, R.id.contacts_understaff_item_dept_tv);
-        TextView phoneText = ViewFinder.findInView(convertView, R.id.contacts_understaff_item_phone_tv);
+        ImageView headerImage = ViewFinder.find(convertView, R.id.contacts_understaff_item_header_img);
+        TextView nameText = ViewFinder.find(convertView, R.id.contacts_understaff_item_name_tv);
+        TextView deptText = ViewFinder.find(convertView, R.id.contacts_understaff_item_dept_tv);
+        TextView phoneText = ViewFinder.find(convertView, R.id.contacts_understaff_item_phone_tv);
         nameText.setText(item.user_name);
         deptText.setText(item.dept_name);
         phoneText.setVisibility(View.GONE);
-        imageLoader.displayAvatar(headerImage, item.userPhoto, item.user_name);
+        imageLoader.loadImage(headerImage, item.userPhoto, item.user_name);
     }
 
     @Override
     public void onLoadMore() {
-        presenter.loadData();
+        presenter.send();
     }
 
     @Override
     public void onPullDownRefresh() {
-        presenter.loadData();
+        presenter.send();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ContactsUnderStaffListActivity extends WqbBaseListviewActivity<OrgT
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         imageLoader = ImageLoader.getInstance(context);
         presenter = new UnderStaffListPresenter(context, this);
-        presenter.loadData();
+        presenter.send();
 
         if (getIntent() != null && getIntent().getExtras() != null) {
             mode = getIntent().getExtras().getInt(IntentKeys.EXTRA_DATA);

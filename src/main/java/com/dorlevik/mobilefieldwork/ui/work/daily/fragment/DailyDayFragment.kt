@@ -108,14 +108,14 @@ class DailyDayFragment : WqbBaseFragment(), DailyDatePickCallback, DailyProjectS
         titleTV.text = if ("1" == item.trip) "白班" else "夜班"
         contentTV.text = item.dailySummary
         view.setOnClickListener {
-            if (item.staffId == manager.userId) {
+            if (item.staffId == manager.staffId) {
                 val intent = Intent(activity, DailyDayEditActivity::class.java)
                 intent.putExtra("extra_data1", item)
                 startActivityForResult(intent, 258)
             }
         }
         view.setOnLongClickListener {
-            if (item.staffId == manager.userId) {
+            if (item.staffId == manager.staffId) {
                 confirmDelete(item)
             }
             true
@@ -188,11 +188,11 @@ class DailyDayFragment : WqbBaseFragment(), DailyDatePickCallback, DailyProjectS
     fun submitFeedback(staffId: String, content: String) {
         FeedbackInsertRequest(activity!!, object : DailyDialogOptions {
             override fun getDefaultText(): String {
-                return staffId
+                return content
             }
 
             override fun getHint(): String {
-                return content
+                return staffId
             }
 
             override fun getTitle(): String {

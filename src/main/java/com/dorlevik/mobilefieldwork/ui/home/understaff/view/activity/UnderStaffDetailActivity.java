@@ -14,17 +14,17 @@ import com.dorlevik.mobilefieldwork.ui.work.dailyweek.daily.view.activity.WorkDa
 import com.dorlevik.mobilefieldwork.ui.work.dailyweek.week.view.activity.WorkWeekListActivity;
 import com.dorlevik.mobilefieldwork.view.SingleEditLayout;
 
-import common.ImageLoader;
+import app.common.ImageLoader;
 import app.message.task.MsgNumTask;
-import util.DateUtils;
+import app.util.DateUtils;
 import app.util.GsonUtil;
 import app.util.IntentKeys;
 import app.util.ViewFinder;
 
 import java.util.List;
 
-import contact.ContactItem;
-import contact.OrgTreeNode;
+import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgDeptTreeAndUsersItemBean;
+import model.OrgTreeNode;
 
 import msg.MsgNumCallback;
 
@@ -34,9 +34,9 @@ import attendbean.AttendanceRecord;
 
 import attendview.AttendQueryCallback;
 
-import request.RequestCallback;
+import callback.RequestCallback;
 
-import work.CheckDutyItem;
+import app.msg.CheckDutyItem;
 
 import response.ListResponse;
 
@@ -130,12 +130,12 @@ public class UnderStaffDetailActivity extends WqbBaseActivity implements View.On
     }
 
     public final void loadLoginRecord() {
-        attendancePresenter.request();
+        attendancePresenter.send();
     }
 
     public final void loadData() {
         showLoadingDialog();
-        workPresenter.request();
+        workPresenter.send();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class UnderStaffDetailActivity extends WqbBaseActivity implements View.On
                 break;
             case R.id.under_staff_detail_userinfo_sedt:
                 intent.setClass(context, ContactDetailActivity.class);
-                ContactItem item = new ContactItem();
+                OrgDeptTreeAndUsersItemBean item = new OrgDeptTreeAndUsersItemBean();
                 item.userId = user.user_id;
                 intent.putExtra(IntentKeys.EXTRA_DATA, item);
                 break;
@@ -163,7 +163,7 @@ public class UnderStaffDetailActivity extends WqbBaseActivity implements View.On
     }
 
     @Override
-    public String getUserId() {
+    public String getKqUserId() {
         return user.user_id;
     }
 

@@ -13,14 +13,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.common.AppSessionManager
-import app.common.FileBrowserManager
+import app.common.FileDownloader
 import app.dialog.WatermarkDrawable
-import app.error.HttpError
-import app.http.HttpRequest
-import app.json.StringUtils
+import http.HttpError
+import http.HttpRequest
+import app.json.JsonConverter as StringUtils
 import app.localization.LocalizedStrings
 import app.log2.Logger
-import app.result.ErrorInfo
+import response.ErrorInfo
 import app.transfer.TransferCallback
 import app.util.IntentKeys
 import app.util.JsonUtils
@@ -28,7 +28,7 @@ import com.honghai.ehr.R
 import com.dorlevik.mobilefieldwork.http.HttpHelper
 import com.dorlevik.mobilefieldwork.ui.base.EHRBaseActivity
 import com.dorlevik.mobilefieldwork.ui.fragment.PdfBrowserFragment
-import com.dorlevik.mobilefieldwork.ui.web.fragment.WqbH5WebViewFragment
+import com.dorlevik.mobilefieldwork.ui.fragment.WqbH5WebViewFragment
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -46,7 +46,7 @@ class NoticeForceMsgActivity : EHRBaseActivity() {
 
         val watermarkImg = findViewById<ImageView>(R.id.notice_force_msg_watermark_img)
         val wmDrawable = WatermarkDrawable()
-        wmDrawable.text = AppSessionManager.getInstance().waterContent
+        wmDrawable.text = AppSessionManager.getInstance().getWaterContent()
         watermarkImg.background = wmDrawable 
         val titleTv: TextView = findViewById(R.id.notice_force_msg_title_tv)
         val subTitleTv: TextView = findViewById(R.id.notice_force_msg_subtitle_tv)
@@ -126,7 +126,7 @@ class NoticeForceMsgActivity : EHRBaseActivity() {
                     filesSv.visibility = View.VISIBLE
                     filesLayout.removeAllViews()
 
-                    val fileBrowserManager = FileBrowserManager(this)
+                    val fileBrowserManager = FileDownloader(this)
                     var fileJson: JSONObject
                     for (fIndex in 0 until filesJsonArr.length()) {
                         fileJson = JsonUtils.parseJsonSafely(filesJsonArr.optString(fIndex))
@@ -142,7 +142,7 @@ class NoticeForceMsgActivity : EHRBaseActivity() {
 
                         fTv.setOnClickListener { v ->
                             Logger.debug("fUrlStr = $fUrlStr")
-                            fileBrowserManager.browseFile(fUrlStr, fName)
+                            fileBrowserManager.downloadFile(fUrlStr, fName)
                         }
                         filesLayout.addView(fTv)
                     }
@@ -172,11 +172,11 @@ class NoticeForceMsgActivity : EHRBaseActivity() {
     }
 
     private fun submitConfirm(affairIdStr: String) {
-        if (AppSessionManager.getInstance().isMaster) {
+        if (AppSessionManager.getInstance().isMaster()) {
             val httpDialogRequestBuilder = HttpRequest.RequestBuilder("/ExamplePlatform/magicapi/rf_ow_affair_his_force/apiExec.mc");
             httpDialogRequestBuilder.addParam("v_affair_id", affairIdStr);
-            httpDialogRequestBuilder.addParam("v_staff_id", userInfo.staffId);
-            httpDialogRequestBuilder.addParam("v_user_id", userInfo.userId);
+            httpDialogRequestBuilder.addParam("v_staff_id", AppSessionManager.getInstance().getOaUser().staffId);
+            httpDialogRequestBuilder.addParam("v_user_id", AppSessionManager.getInstance().getOaUser().userId);
             HttpHelper.uploadWithCallback(this, httpDialogRequestBuilder, object : TransferCallback {
                 override fun onSuccess(responseStr: String) {}
 
@@ -191,8 +191,8 @@ class NoticeForceMsgActivity : EHRBaseActivity() {
         {
             val httpDialogRequestBuilder = HttpRequest.RequestBuilder("/ExamplePlatform/excuteSql/sql_ow_affair_his_force/CoreRequest.mc");
             httpDialogRequestBuilder.addParam("affair_id", affairIdStr);
-            httpDialogRequestBuilder.addParam("staff_id", userInfo.staffId);
-            httpDialogRequestBuilder.addParam("user_id", userInfo.userId);
+            httpDialogRequestBuilder.addParam("staff_id", AppSessionManager.getInstance().getOaUser().staffId);
+            httpDialogRequestBuilder.addParam("user_id", AppSessionManager.getInstance().getOaUser().userId);
             HttpHelper.getWithCallback(this, httpDialogRequestBuilder, object : TransferCallback {
                 override fun onSuccess(responseStr: String) {}
 

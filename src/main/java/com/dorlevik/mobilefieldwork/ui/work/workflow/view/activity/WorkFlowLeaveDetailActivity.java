@@ -86,9 +86,9 @@ public class WorkFlowLeaveDetailActivity extends WFApproveDetailBaseActivity imp
 
     public final void initView() {
         LinearLayout headLayout = (LinearLayout) ViewFinder.findView(this, R.id.work_flow_detail_head_layout);
-        userPhotoView = (ImageView) ViewFinder.findView((View) headLayout, R.id.work_workflow_common_user_photo);
-        applyStaffNameView = (TextView) ViewFinder.findView((View) headLayout, R.id.work_workflow_common_user_name);
-        applyStaffDeptView = (TextView) ViewFinder.findView((View) headLayout, R.id.work_workflow_common_user_DeptName);
+        userPhotoView = (ImageView) ViewFinder.findView(headLayout, R.id.work_workflow_common_user_photo);
+        applyStaffNameView = (TextView) ViewFinder.findView(headLayout, R.id.work_workflow_common_user_name);
+        applyStaffDeptView = (TextView) ViewFinder.findView(headLayout, R.id.work_workflow_common_user_DeptName);
 
         leaveTimeView = (TextView) ViewFinder.findView(this, R.id.work_flow_leave_detail_leavetime_tv);
         totalDaysView = (TextView) ViewFinder.findView(this, R.id.work_flow_leave_detail_days_tv);

@@ -62,9 +62,9 @@ public class WorkFlowTravelDetailActivity extends WFApproveDetailBaseActivity im
 
     public final void initView() {
         LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(this, R.id.work_flow_detail_head_layout);
-        userPhoto = (ImageView) ViewFinder.findView((View) linearLayout, R.id.work_workflow_common_user_photo);
-        userNameText = (TextView) ViewFinder.findView((View) linearLayout, R.id.work_workflow_common_user_name);
-        deptNameText = (TextView) ViewFinder.findView((View) linearLayout, R.id.work_workflow_common_user_DeptName);
+        userPhoto = (ImageView) ViewFinder.findView(linearLayout, R.id.work_workflow_common_user_photo);
+        userNameText = (TextView) ViewFinder.findView(linearLayout, R.id.work_workflow_common_user_name);
+        deptNameText = (TextView) ViewFinder.findView(linearLayout, R.id.work_workflow_common_user_DeptName);
         leaveTimeText = (TextView) ViewFinder.findView(this, R.id.work_flow_travel_detail_leavetime_tv);
         startPlaceText = (TextView) ViewFinder.findView(this, R.id.work_flow_travel_detail_splace_tv);
         endPlaceText = (TextView) ViewFinder.findView(this, R.id.work_flow_travel_detail_eplace_tv);

@@ -13,9 +13,9 @@ import com.dorlevik.mobilefieldwork.ui.WqbBaseActivity
 import app.adapter.DelegatingListAdapter
 import app.attend.dialog.DailyUserPostGradeCallback
 import app.report.PostGradeListPresenter
-import resource.ViewIds
+import app.resource.ViewIds
 import app.util.IntentKeys
-import model.DeviceStatus
+import dailyreport.model.PostGrade as DeviceStatus
 import daily.DailyDelegate
 
 class DailyUserPostGradeActivity : WqbBaseActivity(), DailyUserPostGradeCallback, AdapterView.OnItemClickListener {
@@ -32,7 +32,7 @@ class DailyUserPostGradeActivity : WqbBaseActivity(), DailyUserPostGradeCallback
 
         presenter = PostGradeListPresenter(this, this)
         showLoadingDialog()
-        presenter?.load()
+        presenter?.send()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -48,7 +48,7 @@ class DailyUserPostGradeActivity : WqbBaseActivity(), DailyUserPostGradeCallback
                 adapter?.getItems()?.let {
                     for (postGrade in it) {
                         if (postGrade.isSelected) {
-                            postgrades += postGrade.id + ","
+                            postgrades += postGrade.code + ","
                         }
                     }
                 }

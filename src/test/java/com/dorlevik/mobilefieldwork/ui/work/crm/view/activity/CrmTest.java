@@ -1,0 +1,335 @@
+package com.dorlevik.mobilefieldwork.ui.work.crm.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorlevik.mobilefieldwork.Host;
+import com.dorlevik.mobilefieldwork.ui.HomeActivity;
+import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
+import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabBaseMenuFragment;
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleAffairEditActiviay;
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleBaseEditActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleCusFeedbackDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleCusFeedbackEditActiviay;
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleEmailEditActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleRemarkEditActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleRemindEditActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleVisitDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleVisitEditActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.fragment.CrmScheduleFragment;
+import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
+import com.honghai.ehr.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import app.common.AppSessionManager;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CrmTest {
+    private StubServer server;
+    private HomeActivity home;
+
+    @Before
+    public void bindServer() throws Exception {
+        Host.prepareDevice();
+        server = StubServer.start(0, Paths.get("stubs/server"));
+        AppSessionManager.Companion.getInstance().applyProjectInfo("demo", "http://127.0.0.1:" + server.port(), "prod");
+        home = Host.loginToHome("zhangsan", "123456");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The work menu's entry, opened as HomeTabBaseMenuFragment.openMenuItem opens it. */
+    private <T extends Activity> T openMenu(String moduleCode, Class<T> screen) {
+        HomeTabBaseMenuFragment menus = null;
+        for (Object f : home.fragments) if (f instanceof HomeTabBaseMenuFragment && menus == null) menus = (HomeTabBaseMenuFragment) f;
+        UserMenuBean bean = new UserMenuBean();
+        bean.moduleCode = moduleCode;
+        menus.openMenuItem(null, bean);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, opened).setup().get();
+    }
+
+    private static List<String> shown(Activity a) {
+        return Host.texts(a.getWindow().getDecorView());
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** The clickable row that shows a text (the text view itself or the first clickable view above it). */
+    private static View rowOf(View root, String text) {
+        View found = find(root, text);
+        while (found != null && !found.hasOnClickListeners()) found = (View) found.getParent();
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** A screen opened for a result by another one: built from the intent that it started. */
+    private static <T extends Activity> T openedForResult(Activity from, Class<T> screen, Intent[] intent) {
+        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), next.intent.getComponent().getClassName());
+        intent[0] = next.intent;
+        return Robolectric.buildActivity(screen, next.intent).setup().get();
+    }
+
+    /** Picks a customer from the customer list that a screen opened for selection, and hands it back. */
+    private void pickCustomer(Activity from, String name) throws Exception {
+        Intent[] asked = new Intent[1];
+        WorkCrmCusInfoListActivity list = openedForResult(from, WorkCrmCusInfoListActivity.class, asked);
+        Host.settle(() -> shown(list).contains(name));
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.base_list_view)).getRefreshableView();
+        View row = find(list.getWindow().getDecorView(), name);
+        while (row.getParent() != rows) row = (View) row.getParent();
+        // the list reads the item at position - 1 (the pull-to-refresh library's header row comes first;
+        // the stand-in list has none)
+        rows.performItemClick(row, rows.getPositionForView(row) + 1, 0);
+        assertTrue(list.isFinishing());
+        shadowOf(from).receiveResult(asked[0], Activity.RESULT_OK, shadowOf(list).getResultIntent());
+    }
+
+    /** The 客户 menu opens the CRM home with the user's sales targets; its 客户 entry lists the user's customers. */
+    @Test
+    public void crmHomeShowsTargetsAndListsTheUsersCustomers() throws Exception {
+        WorkCrmHomePageActivity crm = openMenu("customer", WorkCrmHomePageActivity.class);
+        Host.settle(() -> shown(crm).contains("200000"));
+        List<String> texts = shown(crm);
+        assertTrue(texts.toString(), texts.contains("200000") && texts.contains("2400000") && texts.contains("900000"));
+        assertTrue(texts.contains("张三"));
+
+        crm.findViewById(R.id.work_crm_customer).performClick();
+        Intent opened = shadowOf(crm).getNextStartedActivity();
+        WorkCrmCusInfoListActivity list = Robolectric.buildActivity(WorkCrmCusInfoListActivity.class, opened).setup().get();
+        Host.settle(() -> shown(list).contains("东方物业管理集团"));
+        List<String> rows = shown(list);
+        assertTrue(rows.toString(), rows.indexOf("东方物业管理集团") < rows.indexOf("华南电力设备有限公司"));
+        assertTrue(rows.contains("需求确认") && rows.contains("企业客户"));
+        assertFalse(rows.contains("北方建设工程公司"));  // 李四's customer
+
+        // the home's other lists: contracts, business opportunities and visits
+        crm.findViewById(R.id.work_crm_contract).performClick();
+        WorkCrmContractActivity contracts = Robolectric.buildActivity(WorkCrmContractActivity.class,
+                shadowOf(crm).getNextStartedActivity()).setup().get();
+        Host.settle(() -> shown(contracts).contains("东方物业维保合同"));
+        assertTrue(shown(contracts).toString(), shown(contracts).contains("华南电力配电柜采购合同"));
+        crm.findViewById(R.id.work_crm_opportunity).performClick();
+        WorkCrmBusinessListActivity business = Robolectric.buildActivity(WorkCrmBusinessListActivity.class,
+                shadowOf(crm).getNextStartedActivity()).setup().get();
+        Host.settle(() -> shown(business).contains("东方物业智能门禁"));
+        assertTrue(shown(business).toString(), shown(business).contains("华南电力二期扩容"));
+        crm.findViewById(R.id.work_crm_visit).performClick();
+        WorkCrmVisitActivity visits = Robolectric.buildActivity(WorkCrmVisitActivity.class,
+                shadowOf(crm).getNextStartedActivity()).setup().get();
+        Host.settle(() -> shown(visits).contains("华南电力设备有限公司"));
+        assertTrue(shown(visits).toString(), shown(visits).contains("陈经理"));
+    }
+
+    /** 新增联系人 from the CRM home's add menu: the contact is kept for the picked customer and listed. */
+    @Test
+    public void addAContactForACustomer() throws Exception {
+        WorkCrmHomePageActivity crm = openMenu("customer", WorkCrmHomePageActivity.class);
+        shadowOf(crm).clickMenuItem(R.id.menu_id_add);
+        crm.popupWindow.popupView.gridView.performItemClick(null, 1, 1);
+        Intent opened = shadowOf(crm).getNextStartedActivity();
+        WorkCrmContactEditActivity edit = Robolectric.buildActivity(WorkCrmContactEditActivity.class, opened).setup().get();
+        assertTrue(shown(edit).contains("新增联系人"));
+        ((EditText) edit.findViewById(R.id.work_crm_contact_name_edit)).setText("Wang Lei");
+        ((EditText) edit.findViewById(R.id.work_crm_contact_mobile_edit)).setText("13912345678");
+        ((EditText) edit.findViewById(R.id.work_crm_contact_post_edit)).setText("设备主管");
+        edit.findViewById(R.id.work_crm_contact_company_edit).performClick();
+        pickCustomer(edit, "东方物业管理集团");
+        assertTrue(shown(edit).contains("东方物业管理集团"));
+
+        shadowOf(edit).clickMenuItem(R.id.menu_id_save);
+        Host.settle(edit::isFinishing);
+        assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
+        Map<String, String> sent = server.received.get("/AppServer/MobileInterface/ios.mb?method=addCustContacter").get(0);
+        assertEquals("c902", sent.get("customerId"));
+
+        crm.findViewById(R.id.work_crm_contact).performClick();
+        WorkCrmContactListActivity list = Robolectric.buildActivity(WorkCrmContactListActivity.class,
+                shadowOf(crm).getNextStartedActivity()).setup().get();
+        Host.settle(() -> list.contacters.size() == 3);
+        assertTrue(shown(list).toString(), shown(list).contains("陈经理"));
+        // sorted by the first letter of the name: the new contact comes last (W), after C and L
+        assertEquals("Wang Lei", list.contacters.get(2).contacterName);
+        assertEquals("东方物业管理集团", list.contacters.get(2).customerName);
+        assertEquals("13912345678", list.contacters.get(2).contacterMobilephone);
+    }
+
+    /** A contact without a name is not sent: the code's message shows and the screen stays. */
+    @Test
+    public void aContactWithoutANameIsRefused() throws Exception {
+        WorkCrmContactEditActivity edit = Robolectric.buildActivity(WorkCrmContactEditActivity.class,
+                new Intent(home, WorkCrmContactEditActivity.class)).setup().get();
+        ((EditText) edit.findViewById(R.id.work_crm_contact_mobile_edit)).setText("13912345678");
+        shadowOf(edit).clickMenuItem(R.id.menu_id_save);
+        assertEquals("请输入联系人姓名", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        assertTrue(server.received.keySet().stream().noneMatch(k -> k.contains("addCustContacter")));
+    }
+
+    /** 日程: adds a visit relating a customer from the add menu; it shows on its day and opens in its detail. */
+    @Test
+    public void addAVisitAndSeeItOnItsDay() throws Exception {
+        CrmScheduleActivity schedule = openMenu("schedule", CrmScheduleActivity.class);
+        Host.settle(() -> shown(schedule).contains("拜访华南电力"));
+        shadowOf(schedule).clickMenuItem(R.id.crm_schedule_menu_id_add);
+        schedule.scheduleFragment.popupController.popupView.gridView.performItemClick(null, 5, 5);
+        Intent[] asked = new Intent[1];
+        CrmScheduleVisitEditActivity edit = openedForResult(schedule, CrmScheduleVisitEditActivity.class, asked);
+        ((EditText) edit.findViewById(R.id.crm_schedule_visit_title_edit)).setText("回访东方物业");
+        ((EditText) edit.findViewById(R.id.crm_schedule_visit_plan_edit)).setText("了解维保需求");
+        shadowOf(edit).clickMenuItem(R.id.menu_id_save);
+        assertEquals("关联客户", ShadowToast.getTextOfLatestToast());   // a visit needs a customer
+
+        edit.customerLayout.performClick();
+        pickCustomer(edit, "东方物业管理集团");
+        shadowOf(edit).clickMenuItem(R.id.menu_id_save);
+        Host.settle(edit::isFinishing);
+        Map<String, String> sent = server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=insertRemindInfo").get(0);
+        assertEquals("c902", sent.get("customerId"));
+        assertTrue(sent.get("startTime").startsWith(today()));
+
+        shadowOf(schedule).receiveResult(asked[0], Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        Host.settle(() -> shown(schedule).contains("回访东方物业"));
+        assertTrue(shown(schedule).toString(), shown(schedule).contains("回访东方物业") && shown(schedule).contains("拜访华南电力"));
+
+        rowOf(schedule.getWindow().getDecorView(), "回访东方物业").performClick();
+        CrmScheduleVisitDetailActivity detail = openedForResult(schedule, CrmScheduleVisitDetailActivity.class, asked);
+        Host.settle(() -> shown(detail).contains("东方物业管理集团"));
+        assertTrue(shown(detail).toString(), shown(detail).contains("了解维保需求") && shown(detail).contains("东方物业管理集团"));
+    }
+
+    /** Adds a schedule of the add menu's entry (index), with a title and content, relating a customer. */
+    private void addSchedule(CrmScheduleActivity schedule, int entry, Class<? extends CrmScheduleBaseEditActivity> screen,
+                             int titleId, int planId, String title, int... moreIds) throws Exception {
+        shadowOf(schedule).clickMenuItem(R.id.crm_schedule_menu_id_add);
+        schedule.scheduleFragment.popupController.popupView.gridView.performItemClick(null, entry, entry);
+        Intent[] asked = new Intent[1];
+        CrmScheduleBaseEditActivity edit = openedForResult(schedule, screen, asked);
+        ((EditText) edit.findViewById(titleId)).setText(title);
+        ((EditText) edit.findViewById(planId)).setText(title + "的内容");
+        for (int id : moreIds) ((EditText) edit.findViewById(id)).setText(title + "的正文");
+        edit.customerLayout.performClick();
+        pickCustomer(edit, "华南电力设备有限公司");
+        shadowOf(edit).clickMenuItem(R.id.menu_id_save);
+        Host.settle(edit::isFinishing);
+        assertTrue(title, edit.isFinishing());
+        shadowOf(schedule).receiveResult(asked[0], Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        Host.settle(() -> shown(schedule).contains(title));
+    }
+
+    /** Reminders, emails, remarks, affairs and customer feedback, each relating a customer, show on their day. */
+    @Test
+    public void addTheOtherScheduleKindsRelatingACustomer() throws Exception {
+        CrmScheduleActivity schedule = openMenu("schedule", CrmScheduleActivity.class);
+        Host.settle(() -> shown(schedule).contains("拜访华南电力"));
+        addSchedule(schedule, 6, CrmScheduleRemindEditActivity.class, R.id.crm_schedule_remind_title_edit, R.id.crm_schedule_remind_plan_edit, "提醒报价");
+        addSchedule(schedule, 0, CrmScheduleEmailEditActivity.class, R.id.crm_schedule_email_title_edit, R.id.crm_schedule_calllog_edit_plan_edit, "发送方案邮件",
+                R.id.crm_schedule_email_result_edit);
+        addSchedule(schedule, 2, CrmScheduleRemarkEditActivity.class, R.id.crm_schedule_remark_title_edt, R.id.crm_schedule_remark_plan_edit, "记录客户偏好");
+        addSchedule(schedule, 4, CrmScheduleAffairEditActiviay.class, R.id.crm_schedule_affair_title_edit, R.id.crm_schedule_affair_plan_edit, "准备投标文件");
+        addSchedule(schedule, 3, CrmScheduleCusFeedbackEditActiviay.class, R.id.crm_schedule_cus_feedback_title_edit, R.id.crm_schedule_cus_feedback_plan_edit, "客户反映噪音");
+        List<String> day = shown(schedule);
+        for (String title : new String[]{"拜访华南电力", "提醒报价", "发送方案邮件", "记录客户偏好", "准备投标文件", "客户反映噪音"}) {
+            assertTrue(title + " in " + day, day.contains(title));
+        }
+        assertEquals(4, server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=insertRemindInfo").size());
+        Map<String, String> feedback = server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=insertCustomerFeedback").get(0);
+        assertEquals("c901", feedback.get("customerId"));
+
+        // the feedback opens in its own detail screen, with the customer it relates
+        Intent[] asked = new Intent[1];
+        rowOf(schedule.getWindow().getDecorView(), "客户反映噪音").performClick();
+        CrmScheduleCusFeedbackDetailActivity detail = openedForResult(schedule, CrmScheduleCusFeedbackDetailActivity.class, asked);
+        Host.settle(() -> shown(detail).contains("华南电力设备有限公司"));
+        assertTrue(shown(detail).toString(), shown(detail).contains("客户反映噪音的内容"));
+    }
+
+    /** A visit's detail edits it (编辑): the change is kept, and the detail and the day show it. */
+    @Test
+    public void editAVisitFromItsDetail() throws Exception {
+        CrmScheduleActivity schedule = openMenu("schedule", CrmScheduleActivity.class);
+        Host.settle(() -> shown(schedule).contains("拜访华南电力"));
+        Intent[] asked = new Intent[1];
+        rowOf(schedule.getWindow().getDecorView(), "拜访华南电力").performClick();
+        CrmScheduleVisitDetailActivity detail = openedForResult(schedule, CrmScheduleVisitDetailActivity.class, asked);
+        Host.settle(() -> shown(detail).contains("陈经理 | 13800000001"));
+        assertTrue(shown(detail).toString(), shown(detail).contains("华南电力设备有限公司"));
+
+        detail.findViewById(R.id.crm_schedule_detail_bottom_edit_tv).performClick();
+        Intent[] editAsked = new Intent[1];
+        CrmScheduleVisitEditActivity edit = openedForResult(detail, CrmScheduleVisitEditActivity.class, editAsked);
+        assertEquals("拜访华南电力", ((EditText) edit.findViewById(R.id.crm_schedule_visit_title_edit)).getText().toString());
+        ((EditText) edit.findViewById(R.id.crm_schedule_visit_title_edit)).setText("拜访华南电力（改期）");
+        ((EditText) edit.findViewById(R.id.crm_schedule_visit_result_edit)).setText("客户同意试用");
+        shadowOf(edit).clickMenuItem(R.id.menu_id_save);
+        Host.settle(edit::isFinishing);
+        assertTrue(server.received.containsKey("/DorlevikPlatform/MobileInterface/ios.mb?method=updateScheduleInfo"));
+
+        shadowOf(detail).receiveResult(editAsked[0], Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        Host.settle(() -> shown(detail).contains("拜访华南电力（改期）"));
+        assertTrue(shown(detail).toString(), shown(detail).contains("客户同意试用") && shown(detail).contains("华南电力设备有限公司"));
+
+        detail.onBackPressed();
+        // the detail reuses its own intent to open the editor, so the result goes to the calendar's request directly
+        schedule.scheduleFragment.onActivityResult(CrmScheduleFragment.REQUEST_SCHEDULE, Activity.RESULT_OK,
+                shadowOf(detail).getResultIntent());
+        Host.settle(() -> shown(schedule).contains("拜访华南电力（改期）"));
+        assertFalse(shown(schedule).toString(), shown(schedule).contains("拜访华南电力"));
+    }
+
+    /** Another day picked on the month calendar lists that day's schedules only. */
+    @Test
+    public void schedulesShowOnTheirOwnDay() throws Exception {
+        CrmScheduleActivity schedule = openMenu("schedule", CrmScheduleActivity.class);
+        Host.settle(() -> shown(schedule).contains("拜访华南电力"));
+        java.util.Calendar yesterday = java.util.Calendar.getInstance();
+        yesterday.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        schedule.scheduleFragment.onDateSelected(yesterday);
+        Host.settle(() -> shown(schedule).contains("提醒续签合同"));
+        assertTrue(shown(schedule).toString(), shown(schedule).contains("提醒续签合同"));
+        assertFalse(shown(schedule).toString(), shown(schedule).contains("拜访华南电力"));
+    }
+}

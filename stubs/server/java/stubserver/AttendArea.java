@@ -1,0 +1,276 @@
+package stubserver;
+
+import java.io.IOException;
+import java.nio.file.Path;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+/**
+ * Attendance (考勤打卡): the company's clock-in settings and ranges, each staff member's clock-ins (in range) and
+ * outside clock-ins (外勤, with a reason, waiting for the leader's approval), the day's shift with its clock-in and
+ * clock-out, and the month's summary made from the clock-ins. Seeded from attend.json, where a date "@today-N" means
+ * N days before the day the server starts.
+ */
+class AttendArea implements StubServer.Area {
+    private static final Pattern TODAY = Pattern.compile("@today-(\\d+)");
+    /** Two clock-ins of a person closer than this are refused (the app shows the server's message). */
+    private static final long MIN_GAP_MILLIS = 60_000;
+
+    private final StubServer server;
+    private final Map<String, String> configs = new LinkedHashMap<>();
+    private final Map<String, Map<String, String>> inits = new LinkedHashMap<>();
+    private final List<Map<String, String>> points = new ArrayList<>();
+    private Map<String, String> shift = new LinkedHashMap<>();
+    private final List<Map<String, String>> punches = new ArrayList<>();
+    private final List<Map<String, String>> outPunches = new ArrayList<>();
+    /** The phones' own records of failed locations (their content is encrypted by the app), as sent. */
+    private final List<Map<String, String>> deviceRecords = new ArrayList<>();
+    private int nextId = 1;
+
+    AttendArea(StubServer server, Path dataDir) throws IOException {
+        this.server = server;
+        for (Map<String, String> r : StubServer.records(dataDir.resolve("attend.json"))) {
+            r.replaceAll((k, v) -> TODAY.matcher(v).replaceAll(d -> daysAgo(Integer.parseInt(d.group(1)))));
+            String kind = r.remove("kind");
+            if ("config".equals(kind)) configs.put(r.get("code"), r.get("ext1"));
+            else if ("init".equals(kind)) inits.put(r.get("userId"), r);
+            else if ("point".equals(kind)) points.add(r);
+            else if ("shift".equals(kind)) shift = r;
+            else if ("punch".equals(kind)) punches.add(notAhead(r));
+            else if ("outdaka".equals(kind)) outPunches.add(r);
+        }
+    }
+
+    /** A seeded clock-in of today that lies ahead of the hour the server starts at is moved to half an hour ago. */
+    private static Map<String, String> notAhead(Map<String, String> punch) {
+        String now = StubServer.now("yyyy-MM-dd HH:mm:ss");
+        if (punch.get("kqTime").compareTo(now) > 0) {
+            String earlier = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 1_800_000));
+            punch.put("kqTime", earlier.startsWith(now.substring(0, 10)) ? earlier : now.substring(0, 10) + " 00:00:00");
+        }
+        return punch;
+    }
+
+    private static String daysAgo(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -days);
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+    }
+
+    @Override
+    public synchronized String answer(String path, String method, Map<String, String> params) {
+        if (!path.endsWith("/MobileInterface/ios.mb")) return null;
+        String userId = params.getOrDefault("userId", "");
+        switch (method) {
+            case "getKqConfigSpecialByCode": {
+                String code = params.getOrDefault("code", "");
+                String value = configs.get(code);
+                return StubServer.ok(null, value == null ? "{}" : "{\"code\":" + StubServer.str(code) + ",\"ext1\":" + StubServer.str(value) + "}");
+            }
+            case "appKqInitData":
+                return StubServer.ok(null, initData(userId));
+            case "checkinout":
+                return clock(userId, params);
+            case "outdaka":
+                return outside(userId, params);
+            case "getKqList":
+                return StubServer.ok(null, census(userId, params.getOrDefault("startDate", ""), params.getOrDefault("endDate", "")));
+            case "getKqListByDate":
+                return StubServer.ok(null, StubServer.toJson(dayPunches(userId, params.getOrDefault("kqDate", ""))));
+            case "getOutdakaData":
+                return StubServer.ok(null, StubServer.toJson(dayOutPunches(userId, params.getOrDefault("kqTime", ""))));
+            case "addTestRecord": {
+                String record = params.getOrDefault("record", "");
+                if (!record.startsWith("[")) return "{\"state\":\"0\",\"meg\":\"记录为空\"}";
+                Map<String, String> kept = new LinkedHashMap<>();
+                kept.put("userId", userId);
+                kept.put("keyVer", params.getOrDefault("keyVer", ""));
+                kept.put("record", record);
+                kept.put("receivedTime", StubServer.now("yyyy-MM-dd HH:mm:ss"));
+                deviceRecords.add(kept);
+                return StubServer.ok(null, "{}");
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The person's settings, the ranges and today's shift with what has been clocked on it. */
+    private String initData(String userId) {
+        Map<String, String> init = inits.get(userId);
+        if (init == null) return "{\"state\":\"0\",\"meg\":\"没有考勤方案\"}";
+        StringBuilder out = new StringBuilder("{");
+        init.forEach((k, v) -> {
+            if (!"userId".equals(k)) out.append(StubServer.str(k)).append(':').append(StubServer.str(v)).append(',');
+        });
+        List<String> ranges = new ArrayList<>();
+        for (Map<String, String> p : points) {
+            ranges.add("{\"kqAddressName\":" + StubServer.str(p.get("kqAddressName")) + ",\"kqAddress\":" + StubServer.str(p.get("kqAddress"))
+                    + ",\"latitude\":" + p.get("latitude") + ",\"longitude\":" + p.get("longitude")
+                    + ",\"effectiveRange\":" + p.get("effectiveRange") + "}");
+        }
+        out.append("\"geoLocationList\":[").append(String.join(",", ranges)).append("],");
+        out.append("\"banciInfo\":").append(todayShift(userId)).append('}');
+        return out.toString();
+    }
+
+    /** Today's shift: its start and end, and the first and last clock-ins of the day as its 上班 and 下班. */
+    private String todayShift(String userId) {
+        String today = StubServer.now("yyyy-MM-dd");
+        String sb = today + " " + shift.get("sbTime") + ":00";
+        String xb = today + " " + shift.get("xbTime") + ":00";
+        List<Map<String, String>> day = dayPunches(userId, today);
+        Map<String, String> s = new LinkedHashMap<>();
+        s.put("bcName", shift.get("bcName"));
+        s.put("beginTime", sb);
+        s.put("endTime", xb);
+        s.put("dkNumType", "2");
+        s.put("p1SbTime", sb);
+        s.put("p1XbTime", xb);
+        StringBuilder out = new StringBuilder(StubServer.toJson(s));
+        out.setLength(out.length() - 1);
+        out.append(",\"p1sbdk\":1,\"p1xbdk\":1,\"needDkNum\":2,\"dkNum\":").append(Math.min(2, day.size()));
+        if (!day.isEmpty()) {
+            String in = day.get(0).get("kqTime");
+            boolean late = in.compareTo(sb) > 0;
+            out.append(",\"sbDkTime\":").append(StubServer.str(in))
+                    .append(",\"sbTimeStatus\":").append(StubServer.str(late ? "迟到" : "正常"))
+                    .append(",\"sbTimeIsAbnormal\":").append(StubServer.str(late ? "1" : "0"));
+        }
+        if (day.size() > 1) {
+            String last = day.get(day.size() - 1).get("kqTime");
+            boolean early = last.compareTo(xb) < 0;
+            out.append(",\"xbDkTime\":").append(StubServer.str(last))
+                    .append(",\"xbTimeStatus\":").append(StubServer.str(early ? "早退" : "正常"))
+                    .append(",\"xbTimeIsAbnormal\":").append(StubServer.str(early ? "1" : "0"));
+        }
+        return out.append('}').toString();
+    }
+
+    /** A clock-in in range: kept unless it follows the person's last one too closely. */
+    private String clock(String userId, Map<String, String> params) {
+        if (!inits.containsKey(userId)) return "{\"state\":\"0\",\"meg\":\"打卡失败：没有考勤方案\"}";
+        String now = StubServer.now("yyyy-MM-dd HH:mm:ss");
+        List<Map<String, String>> mine = dayPunches(userId, now.substring(0, 10));
+        if (!mine.isEmpty() && millis(now) - millis(mine.get(mine.size() - 1).get("kqTime")) < MIN_GAP_MILLIS) {
+            return "{\"state\":\"1\",\"meg\":\"请不要频繁打卡\"}";
+        }
+        Map<String, String> punch = new LinkedHashMap<>();
+        punch.put("id", "kq" + nextId++);
+        punch.put("userId", userId);
+        punch.put("kqTime", now);
+        punch.put("address", params.getOrDefault("address", ""));
+        punch.put("addressName", params.getOrDefault("addressName", ""));
+        punch.put("longitude", params.getOrDefault("longitude", ""));
+        punch.put("latitude", params.getOrDefault("latitude", ""));
+        punches.add(punch);
+        return "{\"state\":\"1\",\"meg\":\"" + (mine.isEmpty() ? "上班" : "下班") + "打卡成功\",\"result\":" + StubServer.toJson(punch) + "}";
+    }
+
+    /** An outside clock-in (外勤): needs outside clock-in to be open for the person and a reason; waits for approval. */
+    private String outside(String userId, Map<String, String> params) {
+        Map<String, String> init = inits.get(userId);
+        if (init == null || !"1".equals(init.get("isOpenOutsideDaka"))) {
+            return "{\"state\":\"0\",\"meg\":\"外勤打卡失败：未开启外勤打卡\"}";
+        }
+        String reason = params.getOrDefault("reason", "").trim();
+        if (reason.isEmpty() && "1".equals(init.get("ddOutposiDakaAutoIsNeedRemark"))) {
+            return "{\"state\":\"0\",\"meg\":\"外勤打卡失败：请填写外勤原因\"}";
+        }
+        Map<String, String> punch = new LinkedHashMap<>();
+        punch.put("id", "wq" + nextId++);
+        punch.put("userId", userId);
+        punch.put("kq_time", StubServer.now("yyyy-MM-dd HH:mm:ss"));
+        punch.put("address", params.getOrDefault("address", ""));
+        punch.put("des", reason);
+        punch.put("checkStatus", "0");
+        String leader = init.getOrDefault("upUserId", "");
+        punch.put("upLeaderId", leader);
+        punch.put("upLeaderName", userName(leader));
+        outPunches.add(punch);
+        return "{\"state\":\"1\",\"meg\":\"外勤打卡已提交，等待上级审核\",\"result\":" + StubServer.toJson(punch) + "}";
+    }
+
+    private String userName(String userId) {
+        for (StubServer.User u : server.users.values()) {
+            if (userId.equals(u.fields.get("userId"))) return u.fields.get("userName");
+        }
+        return "";
+    }
+
+    /** One row a day with clock-ins between the dates, newest first: the day's first and last clock-in judged against the shift. */
+    private String census(String userId, String start, String end) {
+        List<String> rows = new ArrayList<>();
+        List<String> days = new ArrayList<>();
+        for (Map<String, String> p : punches) {
+            String day = p.get("kqTime").substring(0, 10);
+            if (userId.equals(p.get("userId")) && day.compareTo(start) >= 0 && day.compareTo(end) <= 0 && !days.contains(day)) {
+                days.add(day);
+            }
+        }
+        days.sort(java.util.Collections.reverseOrder());
+        String today = StubServer.now("yyyy-MM-dd");
+        for (String day : days) {
+            List<Map<String, String>> list = dayPunches(userId, day);
+            Map<String, String> row = new LinkedHashMap<>();
+            row.put("work_day", day);
+            row.put("date", day);
+            row.put("timeNum", "1");
+            String in = list.get(0).get("kqTime");
+            boolean late = in.substring(11, 16).compareTo(shift.get("sbTime")) > 0;
+            row.put("sb_time", in.substring(11, 16));
+            row.put("sb_dk_address", list.get(0).get("address"));
+            row.put("sb_status1", late ? "31" : "0");
+            row.put("sbStatus1", late ? "迟到" : "正常");
+            boolean abnormal = late;
+            if (list.size() > 1) {
+                Map<String, String> last = list.get(list.size() - 1);
+                boolean early = last.get("kqTime").substring(11, 16).compareTo(shift.get("xbTime")) < 0;
+                row.put("xb_time", last.get("kqTime").substring(11, 16));
+                row.put("xb_dk_address", last.get("address"));
+                row.put("xb_status1", early ? "32" : "0");
+                row.put("xbStatus1", early ? "早退" : "正常");
+                abnormal |= early;
+            } else if (day.compareTo(today) < 0) {
+                row.put("xb_status1", "52");
+                row.put("xbStatus1", "下班缺卡");
+                abnormal = true;
+            }
+            row.put("kq_status", abnormal ? "3" : "0");
+            row.put("kq_status_total", abnormal ? "3" : "0");
+            rows.add(StubServer.toJson(row));
+        }
+        return "[" + String.join(",", rows) + "]";
+    }
+
+    private List<Map<String, String>> dayPunches(String userId, String day) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> p : punches) {
+            if (userId.equals(p.get("userId")) && p.get("kqTime").startsWith(day)) out.add(p);
+        }
+        out.sort((a, b) -> a.get("kqTime").compareTo(b.get("kqTime")));
+        return out;
+    }
+
+    private List<Map<String, String>> dayOutPunches(String userId, String day) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> p : outPunches) {
+            if (userId.equals(p.get("userId")) && p.get("kq_time").startsWith(day)) out.add(p);
+        }
+        return out;
+    }
+
+    private static long millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+}

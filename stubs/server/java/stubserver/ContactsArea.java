@@ -1,0 +1,258 @@
+package stubserver;
+
+import java.io.IOException;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Contacts and organisation (通讯录): the company's departments and their staff, seeded from contacts.json; the
+ * users of users.txt are staff too (their department found by its name when the seed does not place them).
+ * Answers the organisation tree, the search by name, a person's detail and a leader's staff (whose boss is the leader).
+ */
+class ContactsArea implements StubServer.Area {
+    private final StubServer server;
+    private final Map<String, Map<String, String>> depts = new LinkedHashMap<>();
+    private final Map<String, Map<String, String>> seededStaff = new LinkedHashMap<>();
+    private final List<Map<String, String>> configs = new ArrayList<>();
+
+    ContactsArea(StubServer server, Path dataDir) throws IOException {
+        this.server = server;
+        for (Map<String, String> r : StubServer.records(dataDir.resolve("contacts.json"))) {
+            String kind = r.remove("kind");
+            if ("dept".equals(kind)) depts.put(r.get("struId"), r);
+            else if ("staff".equals(kind)) seededStaff.put(r.get("userId"), r);
+            else if ("config".equals(kind)) configs.add(r);
+        }
+    }
+
+    @Override
+    public synchronized String answer(String path, String method, Map<String, String> params) {
+        if (path.endsWith("/ptConfigure/getPtConfigureValue.mob")) return config(params);
+        switch (method) {
+            case "getOwnedOrgByAuth":
+                return ownedOrgs();
+            case "getUserAndDeptByStruId":
+                return deptWithUsers(params);
+            case "searchOrgAndStaff":
+                return search(params);
+            case "getUserDetailInfo":
+                return detail(params);
+            case "getLeaderTree2":
+                return underStaff(params);
+            default:
+                return null;
+        }
+    }
+
+    /** A setting of the company: the seeded value, or the default the app names. */
+    private String config(Map<String, String> params) {
+        for (Map<String, String> c : configs) {
+            if (c.get("className").equals(params.get("className")) && c.get("attribute").equals(params.get("attribute"))) {
+                return StubServer.ok(null, StubServer.str(c.get("value")));
+            }
+        }
+        return params.containsKey("defaultValue") ? StubServer.ok(null, StubServer.str(params.get("defaultValue"))) : null;
+    }
+
+    /** Everyone on staff: the seeded staff and the server's users, by user id. */
+    Map<String, Map<String, String>> staff() {
+        Map<String, Map<String, String>> all = new LinkedHashMap<>();
+        for (Map<String, String> s : seededStaff.values()) all.put(s.get("userId"), new LinkedHashMap<>(s));
+        for (StubServer.User u : server.users.values()) {
+            String userId = u.fields.get("userId");
+            Map<String, String> s = all.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+            s.put("userId", userId);
+            s.put("userName", u.fields.get("userName"));
+            s.put("staffId", u.fields.get("staffId"));
+            if (!s.containsKey("struId")) {
+                String struId = u.fields.get("belongUnitStruId");
+                for (Map<String, String> d : depts.values()) {
+                    if (d.get("struName").equals(u.fields.get("deptName"))) struId = d.get("struId");
+                }
+                s.put("struId", struId);
+            }
+        }
+        return all;
+    }
+
+    /** The units (companies) the user may see. */
+    private String ownedOrgs() {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> d : depts.values()) {
+            if (!"unit".equals(d.get("orgType"))) continue;
+            Map<String, String> o = new LinkedHashMap<>();
+            o.put("struId", d.get("struId"));
+            o.put("orgAlias", d.get("struName"));
+            o.put("parentStruId", d.get("parentStruId"));
+            o.put("struTreeCode", d.get("struTreeCode"));
+            o.put("inUse", "1");
+            out.add(o);
+        }
+        return StubServer.ok(null, StubServer.toJson(out));
+    }
+
+    private int countUnder(Map<String, String> dept, Map<String, Map<String, String>> staff) {
+        int n = 0;
+        for (Map<String, String> s : staff.values()) {
+            Map<String, String> d = depts.get(s.get("struId"));
+            if (d != null && d.get("struTreeCode").startsWith(dept.get("struTreeCode"))) n++;
+        }
+        return n;
+    }
+
+    /** A department with its sub-departments, its own staff and (when asked) its parents, nearest first. */
+    private String deptWithUsers(Map<String, String> params) {
+        String struId = params.getOrDefault("struId", "");
+        if (struId.isEmpty()) struId = depts.keySet().iterator().next();
+        Map<String, String> dept = depts.get(struId);
+        if (dept == null) return StubServer.ok(null, "[]");
+        Map<String, Map<String, String>> staff = staff();
+        List<Map<String, String>> subs = new ArrayList<>();
+        for (Map<String, String> d : depts.values()) {
+            if (!struId.equals(d.get("parentStruId"))) continue;
+            Map<String, String> o = new LinkedHashMap<>();
+            o.put("STRU_ID", d.get("struId"));
+            o.put("DEPT_STRU_ID", d.get("struId"));
+            o.put("ORG_ALIAS", d.get("struName"));
+            o.put("ORG_TYPE_CODE", d.get("orgType"));
+            o.put("IN_USE", "1");
+            subs.add(o);
+        }
+        List<Map<String, String>> users = new ArrayList<>();
+        for (Map<String, String> s : staff.values()) {
+            if (!struId.equals(s.get("struId"))) continue;
+            Map<String, String> o = new LinkedHashMap<>();
+            o.put("user_id", s.get("userId"));
+            o.put("user_name", s.get("userName"));
+            o.put("user_photo", "");
+            o.put("dept_name", dept.get("struName"));
+            o.put("POST_ALIAS_NAME", s.getOrDefault("postName", ""));
+            o.put("MOBILE", s.getOrDefault("mobile", ""));
+            o.put("ptStaffStruId", s.get("struId"));
+            o.put("stru_id", s.get("struId"));
+            o.put("is_onJob", "1");
+            o.put("is_dept_principal", s.getOrDefault("isDeptPrincipal", "0"));
+            o.put("POST_STRU_ID", "1");
+            users.add(o);
+        }
+        List<Map<String, String>> parents = new ArrayList<>();
+        if ("1".equals(params.get("isGetParent"))) {
+            for (Map<String, String> p = depts.get(dept.get("parentStruId")); p != null; p = depts.get(p.get("parentStruId"))) {
+                Map<String, String> o = new LinkedHashMap<>();
+                o.put("STRU_ID", p.get("struId"));
+                o.put("ORG_ALIAS", p.get("struName"));
+                o.put("PARENT_STRU_ID", p.get("parentStruId"));
+                parents.add(o);
+            }
+        }
+        // userCount is a number: the reply is written by hand around the flat records
+        StringBuilder deptList = new StringBuilder("[");
+        for (Map<String, String> o : subs) {
+            String json = StubServer.toJson(o);
+            deptList.append(deptList.length() > 1 ? "," : "").append(json, 0, json.length() - 1)
+                    .append(",\"userCount\":").append(countUnder(depts.get(o.get("STRU_ID")), staff)).append('}');
+        }
+        deptList.append(']');
+        int count = countUnder(dept, staff);
+        String result = "[{\"struId\":" + StubServer.str(struId) + ",\"struName\":" + StubServer.str(dept.get("struName"))
+                + ",\"deptId\":" + StubServer.str(struId) + ",\"struTreeCode\":" + StubServer.str(dept.get("struTreeCode"))
+                + ",\"allUniqueUserCount\":" + count + ",\"allUserCount\":" + count
+                + ",\"deptList\":" + deptList + ",\"userList\":" + StubServer.toJson(users)
+                + ",\"parentList\":" + StubServer.toJson(parents) + "}]";
+        return StubServer.ok(null, result);
+    }
+
+    /** The department's path from the top, e.g. 东方科技集团/东方科技有限公司/外勤一部. */
+    private String pathOf(Map<String, String> dept) {
+        String path = dept.get("struName");
+        for (Map<String, String> p = depts.get(dept.get("parentStruId")); p != null; p = depts.get(p.get("parentStruId"))) {
+            path = p.get("struName") + "/" + path;
+        }
+        return path;
+    }
+
+    /** Staff and departments under the tree code whose name holds the key. */
+    private String search(Map<String, String> params) {
+        String key = params.getOrDefault("userName", "");
+        String tree = params.getOrDefault("struTreeCode", "");
+        List<Map<String, String>> out = new ArrayList<>();
+        if (key.isEmpty()) return StubServer.ok(null, "[]");
+        for (Map<String, String> s : staff().values()) {
+            Map<String, String> d = depts.get(s.get("struId"));
+            if (d == null || !d.get("struTreeCode").startsWith(tree) || !s.get("userName").contains(key)) continue;
+            Map<String, String> o = new LinkedHashMap<>();
+            o.put("type", "staff");
+            o.put("name", s.get("userName"));
+            o.put("userId", s.get("userId"));
+            o.put("staffId", s.get("staffId"));
+            o.put("struId", s.get("struId"));
+            o.put("postName", s.getOrDefault("postName", ""));
+            o.put("path", pathOf(d));
+            o.put("struTreeCode", d.get("struTreeCode"));
+            o.put("inUse", "1");
+            out.add(o);
+        }
+        for (Map<String, String> d : depts.values()) {
+            if (!d.get("struTreeCode").startsWith(tree) || !d.get("struName").contains(key)) continue;
+            Map<String, String> o = new LinkedHashMap<>();
+            o.put("type", "dept");
+            o.put("name", d.get("struName"));
+            o.put("struId", d.get("struId"));
+            o.put("path", pathOf(d));
+            o.put("struTreeCode", d.get("struTreeCode"));
+            o.put("inUse", "1");
+            out.add(o);
+        }
+        return StubServer.ok(null, StubServer.toJson(out));
+    }
+
+    /** A person's card: post, mobile, e-mail, company, department and boss. */
+    private String detail(Map<String, String> params) {
+        Map<String, Map<String, String>> staff = staff();
+        Map<String, String> s = staff.get(params.getOrDefault("otherUserId", ""));
+        if (s == null) return "{\"state\":\"0\",\"meg\":\"人员不存在\"}";
+        Map<String, String> d = depts.getOrDefault(s.get("struId"), Map.of());
+        Map<String, String> unit = d;
+        while (!unit.isEmpty() && !"unit".equals(unit.get("orgType"))) unit = depts.getOrDefault(unit.get("parentStruId"), Map.of());
+        Map<String, String> boss = staff.getOrDefault(s.getOrDefault("bossId", ""), Map.of());
+        Map<String, String> o = new LinkedHashMap<>();
+        o.put("userId", s.get("userId"));
+        o.put("staffId", s.get("staffId"));
+        o.put("chatId", s.get("userId"));
+        o.put("userName", s.get("userName"));
+        o.put("postName", s.getOrDefault("postName", ""));
+        o.put("mobile", s.getOrDefault("mobile", ""));
+        o.put("eMail", s.getOrDefault("eMail", ""));
+        o.put("deptId", d.getOrDefault("struId", ""));
+        o.put("deptName", d.getOrDefault("struName", ""));
+        o.put("belongUnitOrgId", unit.getOrDefault("struId", ""));
+        o.put("belongUnitOrgName", unit.getOrDefault("struName", ""));
+        o.put("bossName", boss.getOrDefault("userName", ""));
+        o.put("signature", s.getOrDefault("signature", ""));
+        o.put("isOnJob", "1");
+        o.put("userPhoto", "");
+        return StubServer.ok(null, StubServer.toJson(o));
+    }
+
+    /** One page (10) of the staff whose boss is the user. */
+    private String underStaff(Map<String, String> params) {
+        String leader = params.getOrDefault("userId", "");
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> s : staff().values()) {
+            if (!leader.equals(s.get("bossId"))) continue;
+            Map<String, String> o = new LinkedHashMap<>();
+            o.put("user_id", s.get("userId"));
+            o.put("user_name", s.get("userName"));
+            o.put("dept_name", depts.getOrDefault(s.get("struId"), Map.of()).getOrDefault("struName", ""));
+            o.put("stru_name", s.getOrDefault("postName", ""));
+            o.put("userPhoto", "");
+            o.put("struType", "4");
+            out.add(o);
+        }
+        int page = Integer.parseInt(params.getOrDefault("page", "1"));
+        return StubServer.ok(null, StubServer.toJson(out.subList(Math.min(out.size(), (page - 1) * 10), Math.min(out.size(), page * 10))));
+    }
+}

@@ -1,0 +1,281 @@
+package stubserver;
+
+import java.io.IOException;
+import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Site work: work places (排班地点), the weekly roster (排班表) and shifts (班次), check duty (值班签到: the user's
+ * check details, recorded with a photo and a location) and their results (值班结果, marked internal/external by the
+ * manager), patrol tasks (巡更) with their points, results and remarks. Seeded from site.json.
+ */
+class SiteArea implements StubServer.Area {
+    private final StubServer server;
+    private final Map<String, Map<String, String>> places = new LinkedHashMap<>();
+    private final List<Map<String, String>> roster = new ArrayList<>();
+    private final List<Map<String, String>> shifts = new ArrayList<>();
+    private final List<Map<String, String>> staff = new ArrayList<>();
+    private final Map<String, Map<String, String>> checks = new LinkedHashMap<>();
+    private final Map<String, Map<String, String>> tasks = new LinkedHashMap<>();
+    private final List<Map<String, String>> points = new ArrayList<>();
+    private int nextId = 1;
+
+    SiteArea(StubServer server, Path dataDir) throws IOException {
+        this.server = server;
+        for (Map<String, String> r : StubServer.records(dataDir.resolve("site.json"))) {
+            String kind = r.remove("kind");
+            if ("place".equals(kind)) places.put(r.get("workPlaceId"), r);
+            else if ("roster".equals(kind)) roster.add(r);
+            else if ("shift".equals(kind)) shifts.add(r);
+            else if ("staff".equals(kind)) staff.add(r);
+            else if ("check".equals(kind)) checks.put(r.get("checkDetailId"), r);
+            else if ("task".equals(kind)) tasks.put(r.get("taskTitleId"), r);
+            else if ("point".equals(kind)) points.add(r);
+        }
+    }
+
+    @Override
+    public synchronized String answer(String path, String method, Map<String, String> params) {
+        switch (method) {
+            case "getWorkPlaceList":
+                return StubServer.ok(null, StubServer.toJson(page(new ArrayList<>(places.values()), params)));
+            case "insertWorkPlaceInfo":
+            case "updateWorkPlaceInfo":
+                return savePlace(method, params);
+            case "deleteWorkPlaceInfo":
+                return places.remove(params.getOrDefault("workPlaceId", "")) == null
+                        ? "{\"state\":\"0\",\"meg\":\"地点不存在\"}" : StubServer.ok(null, "{}");
+            case "getMiretoList":
+                return StubServer.ok(null, rosterOf(params));
+            case "insertMiretoInfo":
+                return confirmRoster(params);
+            case "getBanciRuleList":
+                return StubServer.ok(null, StubServer.toJson(page(shifts, params)));
+            case "getStaffManageList":
+                return StubServer.ok(null, StubServer.toJson(page(staff, params)));
+            case "getFenceCheckLogDetail":
+                return checkDetail(params);
+            case "insertFenceCheckLogDetail":
+                return recordCheck(params);
+            case "getManualFenceList":
+                return StubServer.ok(null, StubServer.toJson(page(new ArrayList<>(checks.values()), params)));
+            case "updateManualFenceResultInfo":
+                return markCheck(params);
+            case "selectAttachmentUpload":
+                return StubServer.ok(null, "{\"hrefUrl\":\"/uploadfile/site/" + nextId + params.getOrDefault("fileType", "")
+                        + "\",\"savePath\":\"/site/" + nextId + params.getOrDefault("fileType", "")
+                        + "\",\"fileId\":\"file" + nextId + "\",\"fileName\":\"" + (nextId++) + params.getOrDefault("fileType", "") + "\"}");
+            case "getPatrolTaskTitleList":
+            case "getPatrolTaskTitleResultList":
+                return taskList("getPatrolTaskTitleResultList".equals(method), params);
+            case "getPatrolTaskTitleInfo":
+                return taskDetail(params);
+            case "editPatrolTaskTitleInfo":
+                return saveTask(params);
+            default:
+                return null;
+        }
+    }
+
+    private static List<Map<String, String>> page(List<Map<String, String>> all, Map<String, String> params) {
+        int page = Integer.parseInt(params.getOrDefault("page", "1"));
+        int size = Integer.parseInt(params.getOrDefault("pageSize", "20"));
+        return all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
+    }
+
+    private Map<String, String> user(Map<String, String> params) {
+        for (StubServer.User u : server.users.values()) {
+            if (u.fields.get("userId").equals(params.get("userId"))) return u.fields;
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- work places
+
+    private String savePlace(String method, Map<String, String> params) {
+        String name = params.getOrDefault("workPlaceName", "").trim();
+        if (name.isEmpty()) return "{\"state\":\"0\",\"meg\":\"地点名称不能为空\"}";
+        Map<String, String> place;
+        if ("updateWorkPlaceInfo".equals(method)) {
+            place = places.get(params.getOrDefault("workPlaceId", ""));
+            if (place == null) return "{\"state\":\"0\",\"meg\":\"地点不存在\"}";
+        } else {
+            place = new LinkedHashMap<>();
+            place.put("workPlaceId", "wp" + System.nanoTime());
+            places.put(place.get("workPlaceId"), place);
+        }
+        Map<String, String> u = user(params);
+        place.put("workPlaceName", name);
+        place.put("workPlaceColor", params.getOrDefault("workPlaceColor", "#CCCCCC"));
+        place.put("operatorId", params.getOrDefault("userId", ""));
+        place.put("operatorName", u == null ? "" : u.get("userName"));
+        place.put("belongUnitOrgName", u == null ? "" : u.get("deptName"));
+        place.put("operatTime", StubServer.now("yyyy-MM-dd HH:mm:ss"));
+        return StubServer.ok(null, "{}");
+    }
+
+    // ---------------------------------------------------------------- roster
+
+    /**
+     * The standing weekly roster for each day from startTime to endTime: [{date, miretoList}], the asking user's own
+     * shift of the day first. A roster entry's weekday is 1 (Monday) .. 7 (Sunday).
+     */
+    private String rosterOf(Map<String, String> params) {
+        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar day = Calendar.getInstance();
+        Calendar end = Calendar.getInstance();
+        try {
+            day.setTime(fmt.parse(params.getOrDefault("startTime", "")));
+            end.setTime(fmt.parse(params.getOrDefault("endTime", "")));
+        } catch (Exception e) {
+            return "[]";
+        }
+        Map<String, String> u = user(params);
+        String staffId = u == null ? "" : u.get("staffId");
+        StringBuilder out = new StringBuilder("[");
+        while (!day.after(end)) {
+            String weekday = String.valueOf((day.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1);
+            String date = fmt.format(day.getTime());
+            List<Map<String, String>> ofDay = new ArrayList<>();
+            for (Map<String, String> r : roster) {
+                if (!weekday.equals(r.get("weekday"))) continue;
+                Map<String, String> item = new LinkedHashMap<>(r);
+                item.remove("weekday");
+                item.put("miretoDay", date);
+                item.put("workPlaceName", places.containsKey(r.get("workPlaceId")) ? places.get(r.get("workPlaceId")).get("workPlaceName") : "");
+                item.put("workPlaceColor", places.containsKey(r.get("workPlaceId")) ? places.get(r.get("workPlaceId")).get("workPlaceColor") : "#CCCCCC");
+                if (staffId.equals(r.get("staffId"))) ofDay.add(0, item);
+                else ofDay.add(item);
+            }
+            out.append(out.length() > 1 ? "," : "").append("{\"date\":").append(StubServer.str(date))
+                    .append(",\"miretoList\":").append(StubServer.toJson(ofDay)).append('}');
+            day.add(Calendar.DATE, 1);
+        }
+        return out.append(']').toString();
+    }
+
+    /** Confirms temporary roster entries (type 1) by their ids: they become the roster's own (type 2). */
+    private String confirmRoster(Map<String, String> params) {
+        List<String> ids = List.of(params.getOrDefault("miretoPerId", "").split(","));
+        for (Map<String, String> r : roster) {
+            if (ids.contains(r.get("pbId")) && "1".equals(r.get("type"))) r.put("type", "2");
+        }
+        return StubServer.ok(null, "{}");
+    }
+
+    // ---------------------------------------------------------------- check duty and results
+
+    private String checkDetail(Map<String, String> params) {
+        Map<String, String> check = checks.get(params.getOrDefault("checkDetailId", ""));
+        if (check == null) return "{\"state\":\"0\",\"meg\":\"值班记录不存在\"}";
+        return StubServer.ok(null, StubServer.toJson(check));
+    }
+
+    /** The user's check: the photo, the place and the time; it then waits for the manager's result (state 1). */
+    private String recordCheck(Map<String, String> params) {
+        Map<String, String> check = checks.get(params.getOrDefault("checkDetailId", ""));
+        if (check == null) return "{\"state\":\"0\",\"meg\":\"值班记录不存在\"}";
+        if (!check.getOrDefault("replyImage", "").isEmpty()) return "{\"state\":\"0\",\"meg\":\"已签到\"}";
+        if (params.getOrDefault("replyImage", "").isEmpty()) return "{\"state\":\"0\",\"meg\":\"请拍照\"}";
+        for (String key : List.of("replyImage", "longitude", "latitude", "address")) {
+            check.put(key, params.getOrDefault(key, ""));
+        }
+        check.put("replyTime", StubServer.now("yyyy-MM-dd HH:mm:ss"));
+        check.put("replyState", "1");
+        return StubServer.ok(null, "{}");
+    }
+
+    private String markCheck(Map<String, String> params) {
+        Map<String, String> check = checks.get(params.getOrDefault("checkDetailId", ""));
+        String state = params.getOrDefault("replyState", "");
+        if (check == null) return "{\"state\":\"0\",\"meg\":\"值班记录不存在\"}";
+        if (!List.of("2", "3").contains(state)) return "{\"state\":\"0\",\"meg\":\"处理结果错误\"}";
+        check.put("replyState", state);
+        return StubServer.ok(null, "{}");
+    }
+
+    // ---------------------------------------------------------------- patrol tasks
+
+    private List<Map<String, String>> pointsOf(String taskTitleId) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> p : points) if (p.get("taskTitleId").equals(taskTitleId)) out.add(p);
+        return out;
+    }
+
+    /** A task with its progress (points checked / points) and state. */
+    private Map<String, String> listItem(Map<String, String> task) {
+        List<Map<String, String>> of = pointsOf(task.get("taskTitleId"));
+        int done = 0;
+        for (Map<String, String> p : of) if ("1".equals(p.get("checked"))) done++;
+        Map<String, String> item = new LinkedHashMap<>(task);
+        item.put("schedule", done + "/" + of.size());
+        item.put("patrolStatus", done == 0 ? "未巡更" : done < of.size() ? "巡更中" : "已完成");
+        return item;
+    }
+
+    /** To fill: tasks with points left; results: tasks with points checked. */
+    private String taskList(boolean results, Map<String, String> params) {
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> task : tasks.values()) {
+            Map<String, String> item = listItem(task);
+            boolean started = !item.get("schedule").startsWith("0/");
+            boolean finished = "已完成".equals(item.get("patrolStatus"));
+            if (results ? started : !finished) found.add(item);
+        }
+        return StubServer.ok(null, StubServer.toJson(page(found, params)));
+    }
+
+    /** The task and its points grouped by item: {..., taskItem: [{itemName, taskItemList: [...]}]}. */
+    private String taskDetail(Map<String, String> params) {
+        Map<String, String> task = tasks.get(params.getOrDefault("taskTitleId", ""));
+        if (task == null) return "{\"state\":\"0\",\"meg\":\"巡更任务不存在\"}";
+        Map<String, String> u = user(params);
+        Map<String, String> head = new LinkedHashMap<>(task);
+        head.put("isInspectionOfficer", u != null && u.get("staffId").equals(task.get("inspectorStaffId")) ? "1" : "0");
+        Map<String, List<Map<String, String>>> groups = new LinkedHashMap<>();
+        for (Map<String, String> p : pointsOf(task.get("taskTitleId"))) {
+            Map<String, String> item = new LinkedHashMap<>(p);
+            item.remove("taskTitleId");
+            item.remove("checked");
+            groups.computeIfAbsent(p.get("itemName"), k -> new ArrayList<>()).add(item);
+        }
+        StringBuilder items = new StringBuilder("[");
+        groups.forEach((name, list) -> items.append(items.length() > 1 ? "," : "").append("{\"itemName\":")
+                .append(StubServer.str(name)).append(",\"taskItemList\":").append(StubServer.toJson(list)).append('}'));
+        String json = StubServer.toJson(head);
+        return StubServer.ok(null, json.substring(0, json.length() - 1) + ",\"taskItem\":" + items + "]}");
+    }
+
+    /** The inspector's results of the changed points: result, remark and photos; the points count as checked. */
+    private String saveTask(Map<String, String> params) {
+        Map<String, String> task = tasks.get(params.getOrDefault("taskTitleId", ""));
+        if (task == null) return "{\"state\":\"0\",\"meg\":\"巡更任务不存在\"}";
+        Map<String, String> u = user(params);
+        if (u == null || !u.get("staffId").equals(task.get("inspectorStaffId"))) return "{\"state\":\"0\",\"meg\":\"非巡更人员\"}";
+        List<Map<String, String>> changed = new ArrayList<>();
+        Matcher m = Pattern.compile("\\{[^{}]*\\}").matcher(params.getOrDefault("paramArray", ""));
+        while (m.find()) {
+            Map<String, String> sent = new LinkedHashMap<>();
+            StubServer.parseJson(m.group(), sent);
+            changed.add(sent);
+        }
+        // a body whose paramArray was read flat holds the (one) changed point's fields at its top
+        if (changed.isEmpty() && params.containsKey("contentId")) changed.add(params);
+        for (Map<String, String> sent : changed) {
+            for (Map<String, String> p : pointsOf(task.get("taskTitleId"))) {
+                if (!p.get("contentId").equals(sent.get("contentId"))) continue;
+                for (String key : List.of("patrolResult", "remark", "filePath")) p.put(key, sent.getOrDefault(key, ""));
+                p.put("checked", "1");
+            }
+        }
+        task.put("operateDate", StubServer.now("yyyy-MM-dd HH:mm:ss"));
+        return StubServer.ok(null, "{}");
+    }
+}
