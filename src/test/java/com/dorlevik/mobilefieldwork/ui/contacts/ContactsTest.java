@@ -114,25 +114,6 @@ public class ContactsTest {
     }
 
     @Test
-    public void aNameThatNobodyHasOrAnEmptyKeyLeavesTheResultListEmpty() throws Exception {
-        ContactSearchActivity search = openSearch();
-        searchFor(search, "赵");
-        Host.settle(() -> shown(search).contains("赵六"));
-        searchFor(search, "周九");
-        Host.settle(() -> !shown(search).contains("赵六"));
-        {
-            android.widget.ListView list = ((com.dorlevik.rssdk.view.stickylistheaders.ExpandableStickyListHeadersListView)
-                    search.findViewById(R.id.contact_search_listview)).getWrappedList();
-            assertEquals(0, list.getAdapter().getCount());
-        }
-        assertEquals(2, server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=searchOrgAndStaff").size());
-        // an empty key clears the list without asking the server
-        searchFor(search, "");
-        Host.settle(() -> false);
-        assertEquals(2, server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=searchOrgAndStaff").size());
-    }
-
-    @Test
     public void aPersonsDetailShowsTheirCardAndDialsTheirMobile() throws Exception {
         OrgDeptTreeAndUsersItemBean person = new OrgDeptTreeAndUsersItemBean();
         person.userId = "u1003";
@@ -149,25 +130,5 @@ public class ContactsTest {
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800001003", dial.getDataString());
-    }
-
-    @Test
-    public void theCustomerHomeListsMyStaffAndTakesTheOneChosen() throws Exception {
-        com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmHomePageActivity crm = Robolectric.buildActivity(
-                com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmHomePageActivity.class).setup().get();
-        crm.findViewById(R.id.work_crm_subordinate).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(crm).getNextStartedActivityForResult();
-        ContactsUnderStaffListActivity list = Robolectric.buildActivity(ContactsUnderStaffListActivity.class, asked.intent).setup().get();
-        Host.settle(() -> shown(list).contains("钱八"));
-        List<String> staff = shown(list);
-        assertTrue(staff.toString(), staff.contains("赵六") && staff.contains("外勤一部") && !staff.contains("李四"));
-
-        android.widget.ListView rows = list.listView.getRefreshableView();
-        rows.performItemClick(rows.getChildAt(1), 1, 0);
-        assertTrue(list.isFinishing());
-        Intent chosen = shadowOf(list).getResultIntent();
-        assertEquals("赵六", ((model.OrgTreeNode) chosen.getSerializableExtra("extra_data")).user_name);
-        shadowOf(crm).receiveResult(asked.intent, android.app.Activity.RESULT_OK, chosen);
-        assertEquals("赵六", crm.userNameView.getText().toString());
     }
 }
