@@ -2,6 +2,7 @@ package com.dorlevik.rssdk.view.pulltorefresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
@@ -23,6 +24,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context);
+        // 首行为下拉头，条目的位置从1开始
+        listView.addHeaderView(new View(context), null, false);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {

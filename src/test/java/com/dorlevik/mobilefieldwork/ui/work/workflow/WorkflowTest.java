@@ -79,12 +79,11 @@ public class WorkflowTest {
     }
 
     /**
-     * Taps the row of the list showing a text. The list fragments read the item at position - 1, as the
-     * pull-to-refresh library puts its loading header first; the stand-in PullToRefreshListView has no header row.
+     * Taps the row of the list showing a text.
      */
     private static void tap(ListView lv, String text) {
         View row = row(lv, text);
-        lv.performItemClick(row, lv.getPositionForView(row) + 1, 0);
+        lv.performItemClick(row, lv.getPositionForView(row), 0);
     }
 
     /** The row of the list showing a text. */

@@ -121,9 +121,7 @@ public class CrmTest {
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.base_list_view)).getRefreshableView();
         View row = find(list.getWindow().getDecorView(), name);
         while (row.getParent() != rows) row = (View) row.getParent();
-        // the list reads the item at position - 1 (the pull-to-refresh library's header row comes first;
-        // the stand-in list has none)
-        rows.performItemClick(row, rows.getPositionForView(row) + 1, 0);
+        rows.performItemClick(row, rows.getPositionForView(row), 0);
         assertTrue(list.isFinishing());
         shadowOf(from).receiveResult(asked[0], Activity.RESULT_OK, shadowOf(list).getResultIntent());
     }
