@@ -10,7 +10,7 @@ import http.HttpRequest;
 
 import sender.DefaultRequestSender;
 
-import request.RequestCallback;
+import callback.RequestCallback;
 import request.RequestSender;
 
 import response.ErrorInfo;
@@ -35,10 +35,10 @@ public class BusinessDelTask implements RequestCallback {
 
 
     @Override
-    public void execute() {
+    public void send() {
         JSONObject params = new JSONObject();
         JsonUtils.putSafely(params, "businessId", callback.getBusinessId());
-        HttpRequest.Builder builder = new HttpRequest.Builder("/AppServer/MobileInterface/ios.mb?method=delCustBusiness");
+        HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/AppServer/MobileInterface/ios.mb?method=delCustBusiness");
         builder.setBody(params.toString());
         request.send(builder);
         Logger.debug("startHttpRequest = " + params.toString());

@@ -13,7 +13,7 @@ import http.HttpRequest;
 
 import sender.DefaultRequestSender;
 
-import request.RequestCallback;
+import callback.RequestCallback;
 import request.RequestSender;
 
 import response.ErrorInfo;
@@ -40,10 +40,10 @@ public class ContractDetailTask implements RequestCallback {
 
 
     @Override
-    public void execute() {
+    public void send() {
         JSONObject params = new JSONObject();
         JsonUtils.putSafely(params, "contractId", callback.getContractId());
-        HttpRequest.Builder builder = new HttpRequest.Builder("/AppServer/MobileInterface/ios.mb?method=getContractInfo");
+        HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/AppServer/MobileInterface/ios.mb?method=getContractInfo");
         builder.setBody(params.toString());
         request.send(builder);
         Logger.debug("startHttpRequest = " + params.toString());

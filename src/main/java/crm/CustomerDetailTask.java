@@ -13,7 +13,7 @@ import http.HttpRequest;
 
 import sender.DefaultRequestSender;
 
-import request.RequestCallback;
+import callback.RequestCallback;
 import request.RequestSender;
 
 import response.ErrorInfo;
@@ -40,10 +40,10 @@ public class CustomerDetailTask implements RequestCallback {
 
 
     @Override
-    public void execute() {
+    public void send() {
         JSONObject params = new JSONObject();
         JsonUtils.putSafely(params, "customerId", callback.getCustomerId());
-        HttpRequest.Builder builder = new HttpRequest.Builder("/AppServer/MobileInterface/ios.mb?method=getCustInfoDetailV2");
+        HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/AppServer/MobileInterface/ios.mb?method=getCustInfoDetailV2");
         builder.setBody(params.toString());
         request.send(builder);
         Logger.debug("startHttpRequest = " + params.toString());

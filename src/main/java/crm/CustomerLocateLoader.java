@@ -8,13 +8,13 @@ import java.lang.reflect.Type;
 
 import org.json.JSONObject;
 
-import app.bean.ErrorInfo;
+import response.ErrorInfo;
 import app.crm.callback.CrmLocateCallback;
 import app.log2.Logger;
-import app.net.DefaultRequestSender;
-import app.net.HttpRequest;
-import app.net.RequestCallback;
-import app.net.RequestSender;
+import sender.DefaultRequestSender;
+import http.HttpRequest;
+import callback.RequestCallback;
+import request.RequestSender;
 import app.util.GsonUtil;
 import app.util.JsonUtils;
 import crm.bean.CustomerInfo;
@@ -35,7 +35,7 @@ public class CustomerLocateLoader implements RequestCallback {
 	}
 
 	@Override
-	public void startRequest() {
+	public void send() {
 
 		JSONObject obj = new JSONObject();
 		JsonUtils.putSafely(obj, "userId", listener.getCurrentUserId());

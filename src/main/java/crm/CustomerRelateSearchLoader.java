@@ -9,14 +9,14 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.bean.ErrorInfo;
-import app.bean.ListResponse;
+import response.ErrorInfo;
+import response.ListResponse;
 import app.crm.callback.CrmRelateSearchCallback;
 import app.log2.Logger;
-import app.net.DefaultRequestSender;
-import app.net.HttpRequest;
-import app.net.RequestCallback;
-import app.net.RequestSender;
+import sender.DefaultRequestSender;
+import http.HttpRequest;
+import callback.RequestCallback;
+import request.RequestSender;
 import app.util.GsonUtil;
 import app.util.JsonUtils;
 import crm.bean.RelateSearch;
@@ -38,7 +38,7 @@ public class CustomerRelateSearchLoader implements RequestCallback {
 	}
 
 	@Override
-	public void startRequest() {
+	public void send() {
 
 		JSONObject obj = new JSONObject();
 		JsonUtils.putSafely(obj, "userId", listener.getCurrentUserId());

@@ -11,7 +11,7 @@ import http.HttpRequest;
 
 import sender.DefaultRequestSender;
 
-import request.RequestCallback;
+import callback.RequestCallback;
 import request.RequestSender;
 
 import response.ErrorInfo;
@@ -28,7 +28,7 @@ public class InvoiceInfoEditTask implements RequestCallback {
     }
 
     @Override
-    public void execute() {
+    public void send() {
         org.json.JSONObject params = new org.json.JSONObject();
         JsonUtils.putSafely(params, "customerId", callback.getInvoiceInfoEditCustomerId());
 
@@ -47,11 +47,11 @@ public class InvoiceInfoEditTask implements RequestCallback {
             JsonUtils.putSafely(params, "taxpayerId", callback.getCrmInvoiceInfoBean().taxpayerId);
             JsonUtils.putSafely(params, "content", callback.getCrmInvoiceInfoBean().content);
             JsonUtils.putSafely(params, "type", callback.getCrmInvoiceInfoBean().type);
-            JsonUtils.putSafely(params, "provideTime", DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
+            JsonUtils.putSafely(params, "provideTime", DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
             JsonUtils.putSafely(params, "remark", callback.getCrmInvoiceInfoBean().remark);
         }
 
-        HttpRequest.Builder builder = new HttpRequest.Builder(isUpdate ?
+        HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder(isUpdate ?
                 "/AppServer/MobileInterface/ios.mb?method=updateKqInvoiceInfo" : "/AppServer/MobileInterface/ios.mb?method=insertKqInvoiceInfo");
         builder.setBody(params.toString());
         request.send(builder);

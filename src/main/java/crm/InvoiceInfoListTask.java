@@ -12,7 +12,7 @@ import http.HttpRequest;
 
 import sender.DefaultRequestSender;
 
-import request.RequestCallback;
+import callback.RequestCallback;
 import request.RequestSender;
 
 import response.ErrorInfo;
@@ -32,12 +32,12 @@ public class InvoiceInfoListTask implements RequestCallback {
     }
 
     @Override
-    public void execute() {
+    public void send() {
         org.json.JSONObject params = new org.json.JSONObject();
         JsonUtils.putSafely(params, "customerId", callback.getCrmInvoiceInfoByCustomerId());
         JsonUtils.putSafely(params, "page", callback.getCrmInvoiceInfoPage());
         JsonUtils.putSafely(params, "pageSize", callback.getCrmInvoiceInfoPageSize());
-        HttpRequest.Builder builder = new HttpRequest.Builder("/AppServer/MobileInterface/ios.mb?method=getKqInvoiceInfoList");
+        HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/AppServer/MobileInterface/ios.mb?method=getKqInvoiceInfoList");
         builder.setBody(params.toString());
         request.send(builder);
     }

@@ -9,14 +9,14 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.bean.ErrorInfo;
-import app.bean.ListResponse;
-import app.crm.callback.CrmPlanListCallback;
+import response.ErrorInfo;
+import response.ListResponse;
+import app.crm.callback.CrmCustomerNearbyCallback;
 import app.log2.Logger;
-import app.net.DefaultRequestSender;
-import app.net.HttpRequest;
-import app.net.RequestCallback;
-import app.net.RequestSender;
+import sender.DefaultRequestSender;
+import http.HttpRequest;
+import callback.RequestCallback;
+import request.RequestSender;
 import app.util.GsonUtil;
 import app.util.JsonUtils;
 import crm.bean.CustomerInfo;
@@ -28,16 +28,16 @@ public class NearbyCustomerLoader implements RequestCallback {
 
 	public Context context;
 	public RequestSender request = null;
-	public CrmPlanListCallback listener = null;
+	public CrmCustomerNearbyCallback listener = null;
 	public NearbyCustomerLoader(Context mContext,
-			CrmPlanListCallback callback) {
+			CrmCustomerNearbyCallback callback) {
 		this.context = mContext;
 		this.listener = callback;
 		request = new DefaultRequestSender(mContext, this);
 	}
 
 	@Override
-	public void startRequest() {
+	public void send() {
 
 		JSONObject obj = new JSONObject();
 		JsonUtils.putSafely(obj, "userId", listener.getUserId());

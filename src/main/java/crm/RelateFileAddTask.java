@@ -9,7 +9,7 @@ import http.HttpRequest;
 
 import sender.DefaultRequestSender;
 
-import request.RequestCallback;
+import callback.RequestCallback;
 import request.RequestSender;
 
 import response.ErrorInfo;
@@ -26,7 +26,7 @@ public class RelateFileAddTask implements RequestCallback {
     }
 
     @Override
-    public void execute() {
+    public void send() {
         org.json.JSONObject params = new org.json.JSONObject();
 
         if (callback.getAddCrmRelateFileInfo() != null) {
@@ -48,7 +48,7 @@ public class RelateFileAddTask implements RequestCallback {
             JsonUtils.putSafely(params, "businessName", callback.getAddCrmRelateFileBusInfo().opportunity);
         }
 
-        HttpRequest.Builder builder = new HttpRequest.Builder("/AppServer/MobileInterface/ios.mb?method=insertOaRelatetoInfo");
+        HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/AppServer/MobileInterface/ios.mb?method=insertOaRelatetoInfo");
         builder.setBody(params.toString());
         request.send(builder);
     }

@@ -9,7 +9,7 @@ import http.HttpRequest;
 
 import sender.DefaultRequestSender;
 
-import request.RequestCallback;
+import callback.RequestCallback;
 import request.RequestSender;
 
 import response.ErrorInfo;
@@ -26,10 +26,10 @@ public class RelateFileDelTask implements RequestCallback {
     }
 
     @Override
-    public void execute() {
+    public void send() {
         org.json.JSONObject params = new org.json.JSONObject();
         JsonUtils.putSafely(params, "relatetoId", callback.getCrmRelateFileDelRelatetoId());
-        HttpRequest.Builder builder = new HttpRequest.Builder("/AppServer/MobileInterface/ios.mb?method=deleteOaRelatetoInfo");
+        HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/AppServer/MobileInterface/ios.mb?method=deleteOaRelatetoInfo");
         builder.setBody(params.toString());
         request.send(builder);
     }

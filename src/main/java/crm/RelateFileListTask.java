@@ -12,7 +12,7 @@ import http.HttpRequest;
 
 import sender.DefaultRequestSender;
 
-import request.RequestCallback;
+import callback.RequestCallback;
 import request.RequestSender;
 
 import response.ErrorInfo;
@@ -32,11 +32,11 @@ public class RelateFileListTask implements RequestCallback {
     }
 
     @Override
-    public void execute() {
+    public void send() {
         org.json.JSONObject params = new org.json.JSONObject();
         JsonUtils.putSafely(params, "relateDataId", callback.getCrmRelateFileRelateDataId());
         JsonUtils.putSafely(params, "relateType", callback.getCrmRelateFileRelateType());
-        HttpRequest.Builder builder = new HttpRequest.Builder("/AppServer/MobileInterface/ios.mb?method=getCustomerFileList");
+        HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/AppServer/MobileInterface/ios.mb?method=getCustomerFileList");
         builder.setBody(params.toString());
         request.send(builder);
     }

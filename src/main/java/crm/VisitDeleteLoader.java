@@ -4,13 +4,13 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import app.bean.ErrorInfo;
+import response.ErrorInfo;
 import app.crm.callback.CrmVisitDelCallback;
 import app.log2.Logger;
-import app.net.DefaultRequestSender;
-import app.net.HttpRequest;
-import app.net.RequestCallback;
-import app.net.RequestSender;
+import sender.DefaultRequestSender;
+import http.HttpRequest;
+import callback.RequestCallback;
+import request.RequestSender;
 import app.util.JsonUtils;
 
 /**
@@ -29,7 +29,7 @@ public class VisitDeleteLoader implements RequestCallback {
 	}
 
 	@Override
-	public void startRequest() {
+	public void send() {
 
 		JSONObject obj = new JSONObject();
 		JsonUtils.putSafely(obj, "scheduleId", listener.getCrmVisitDelId());

@@ -15,10 +15,12 @@ import java.util.regex.Pattern;
  * Attendance (考勤打卡): the company's clock-in settings and ranges, each staff member's clock-ins (in range) and
  * outside clock-ins (外勤, with a reason, waiting for the leader's approval), the day's shift with its clock-in and
  * clock-out, and the month's summary made from the clock-ins. Seeded from attend.json, where a date "@today-N" means
- * N days before the day the server starts.
+ * N days before the day the server starts, and a time "@now+N" the minute N minutes after it starts (a shift with a
+ * userId is that person's own; the one without is everybody else's).
  */
 class AttendArea implements StubServer.Area {
     private static final Pattern TODAY = Pattern.compile("@today-(\\d+)");
+    private static final Pattern NOW = Pattern.compile("@now\\+(\\d+)");
     /** Two clock-ins of a person closer than this are refused (the app shows the server's message). */
     private static final long MIN_GAP_MILLIS = 60_000;
 
@@ -27,6 +29,7 @@ class AttendArea implements StubServer.Area {
     private final Map<String, Map<String, String>> inits = new LinkedHashMap<>();
     private final List<Map<String, String>> points = new ArrayList<>();
     private Map<String, String> shift = new LinkedHashMap<>();
+    private final Map<String, Map<String, String>> ownShifts = new LinkedHashMap<>();
     private final List<Map<String, String>> punches = new ArrayList<>();
     private final List<Map<String, String>> outPunches = new ArrayList<>();
     /** The phones' own records of failed locations (their content is encrypted by the app), as sent. */
@@ -37,10 +40,12 @@ class AttendArea implements StubServer.Area {
         this.server = server;
         for (Map<String, String> r : StubServer.records(dataDir.resolve("attend.json"))) {
             r.replaceAll((k, v) -> TODAY.matcher(v).replaceAll(d -> daysAgo(Integer.parseInt(d.group(1)))));
+            r.replaceAll((k, v) -> NOW.matcher(v).replaceAll(d -> minutesOn(Integer.parseInt(d.group(1)))));
             String kind = r.remove("kind");
             if ("config".equals(kind)) configs.put(r.get("code"), r.get("ext1"));
             else if ("init".equals(kind)) inits.put(r.get("userId"), r);
             else if ("point".equals(kind)) points.add(r);
+            else if ("shift".equals(kind) && r.containsKey("userId")) ownShifts.put(r.get("userId"), r);
             else if ("shift".equals(kind)) shift = r;
             else if ("punch".equals(kind)) punches.add(notAhead(r));
             else if ("outdaka".equals(kind)) outPunches.add(r);
@@ -63,8 +68,23 @@ class AttendArea implements StubServer.Area {
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
+    /** The minute N minutes from now, as yyyy-MM-dd HH:mm. */
+    private static String minutesOn(int minutes) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(System.currentTimeMillis() + minutes * 60_000L));
+    }
+
+    private Map<String, String> shiftOf(String userId) {
+        return ownShifts.getOrDefault(userId, shift);
+    }
+
+    /** A shift time: HH:mm on the given day, or a full yyyy-MM-dd HH:mm as seeded. */
+    private static String at(String day, String time) {
+        return (time.length() > 5 ? time : day + " " + time) + ":00";
+    }
+
     @Override
     public synchronized String answer(String path, String method, Map<String, String> params) {
+        if (path.endsWith("/support/kq/autocheck.mb") && "loadSqlData".equals(method)) return autocheckData();
         if (!path.endsWith("/MobileInterface/ios.mb")) return null;
         String userId = params.getOrDefault("userId", "");
         switch (method) {
@@ -87,6 +107,11 @@ class AttendArea implements StubServer.Area {
                 return StubServer.ok(null, StubServer.toJson(dayOutPunches(userId, params.getOrDefault("kqTime", ""))));
             case "addTestRecord": {
                 String record = params.getOrDefault("record", "");
+                if (!record.startsWith("[") && !params.getOrDefault("recordContent", "").isEmpty()) {
+                    // the body's list of one record arrives as that record's fields
+                    record = "[{\"recordType\":" + StubServer.str(params.getOrDefault("recordType", "")) + ",\"recordContent\":"
+                            + StubServer.str(params.get("recordContent")) + "}]";
+                }
                 if (!record.startsWith("[")) return "{\"state\":\"0\",\"meg\":\"记录为空\"}";
                 Map<String, String> kept = new LinkedHashMap<>();
                 kept.put("userId", userId);
@@ -99,6 +124,32 @@ class AttendArea implements StubServer.Area {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The clock-in test tool's data (打卡测试, AutoAttendActivity): the staff with a clock-in scheme, each to be clocked
+     * in, and the place to clock in at: the first clock-in range, now.
+     */
+    private String autocheckData() {
+        List<String> staff = new ArrayList<>();
+        for (StubServer.User u : server.users.values()) {
+            if (!inits.containsKey(u.fields.get("userId"))) continue;
+            Map<String, String> row = new LinkedHashMap<>();
+            row.put("USER_ID", u.fields.get("userId"));
+            row.put("STAFF_ID", u.fields.getOrDefault("staffId", ""));
+            row.put("staff_name", u.fields.get("userName"));
+            staff.add(StubServer.toJson(row));
+        }
+        Map<String, String> at = new LinkedHashMap<>();
+        Map<String, String> point = points.isEmpty() ? Map.of() : points.get(0);
+        at.put("address", point.getOrDefault("kqAddress", ""));
+        at.put("longitude", point.getOrDefault("longitude", ""));
+        at.put("latitude", point.getOrDefault("latitude", ""));
+        at.put("imei", "");
+        at.put("ssid", "");
+        at.put("mac", "");
+        at.put("dakaTime", StubServer.now("yyyy-MM-dd HH:mm:ss"));
+        return StubServer.ok("\"jsonList\":[" + String.join(",", staff) + "]", StubServer.toJson(at));
     }
 
     /** The person's settings, the ranges and today's shift with what has been clocked on it. */
@@ -123,8 +174,9 @@ class AttendArea implements StubServer.Area {
     /** Today's shift: its start and end, and the first and last clock-ins of the day as its 上班 and 下班. */
     private String todayShift(String userId) {
         String today = StubServer.now("yyyy-MM-dd");
-        String sb = today + " " + shift.get("sbTime") + ":00";
-        String xb = today + " " + shift.get("xbTime") + ":00";
+        Map<String, String> shift = shiftOf(userId);
+        String sb = at(today, shift.get("sbTime"));
+        String xb = at(today, shift.get("xbTime"));
         List<Map<String, String>> day = dayPunches(userId, today);
         Map<String, String> s = new LinkedHashMap<>();
         s.put("bcName", shift.get("bcName"));
@@ -216,6 +268,9 @@ class AttendArea implements StubServer.Area {
         }
         days.sort(java.util.Collections.reverseOrder());
         String today = StubServer.now("yyyy-MM-dd");
+        Map<String, String> shift = shiftOf(userId);
+        String sbTime = at(today, shift.get("sbTime")).substring(11, 16);
+        String xbTime = at(today, shift.get("xbTime")).substring(11, 16);
         for (String day : days) {
             List<Map<String, String>> list = dayPunches(userId, day);
             Map<String, String> row = new LinkedHashMap<>();
@@ -223,7 +278,7 @@ class AttendArea implements StubServer.Area {
             row.put("date", day);
             row.put("timeNum", "1");
             String in = list.get(0).get("kqTime");
-            boolean late = in.substring(11, 16).compareTo(shift.get("sbTime")) > 0;
+            boolean late = in.substring(11, 16).compareTo(sbTime) > 0;
             row.put("sb_time", in.substring(11, 16));
             row.put("sb_dk_address", list.get(0).get("address"));
             row.put("sb_status1", late ? "31" : "0");
@@ -231,7 +286,7 @@ class AttendArea implements StubServer.Area {
             boolean abnormal = late;
             if (list.size() > 1) {
                 Map<String, String> last = list.get(list.size() - 1);
-                boolean early = last.get("kqTime").substring(11, 16).compareTo(shift.get("xbTime")) < 0;
+                boolean early = last.get("kqTime").substring(11, 16).compareTo(xbTime) < 0;
                 row.put("xb_time", last.get("kqTime").substring(11, 16));
                 row.put("xb_dk_address", last.get("address"));
                 row.put("xb_status1", early ? "32" : "0");

@@ -17,6 +17,10 @@ class ContactsArea implements StubServer.Area {
     private final Map<String, Map<String, String>> depts = new LinkedHashMap<>();
     private final Map<String, Map<String, String>> seededStaff = new LinkedHashMap<>();
     private final List<Map<String, String>> configs = new ArrayList<>();
+    /** Shares (个人分享) by id, newest last; their comments and praises kept beside them. */
+    private final Map<String, Map<String, String>> shares = new LinkedHashMap<>();
+    private final Map<String, List<Map<String, String>>> comments = new LinkedHashMap<>();
+    private final Map<String, List<String>> praises = new LinkedHashMap<>();
 
     ContactsArea(StubServer server, Path dataDir) throws IOException {
         this.server = server;
@@ -25,6 +29,8 @@ class ContactsArea implements StubServer.Area {
             if ("dept".equals(kind)) depts.put(r.get("struId"), r);
             else if ("staff".equals(kind)) seededStaff.put(r.get("userId"), r);
             else if ("config".equals(kind)) configs.add(r);
+            else if ("share".equals(kind)) shares.put(r.get("shareId"), r);
+            else if ("comment".equals(kind)) comments.computeIfAbsent(r.get("shareId"), k -> new ArrayList<>()).add(r);
         }
     }
 
@@ -42,6 +48,14 @@ class ContactsArea implements StubServer.Area {
                 return detail(params);
             case "getLeaderTree2":
                 return underStaff(params);
+            case "getMyOwShareListWithAndroid":
+                return shareList(params);
+            case "updatePraise":
+                return praise(params);
+            case "shareComments":
+                return comment(params);
+            case "delShareInfo":
+                return deleteShare(params);
             default:
                 return null;
         }
@@ -254,5 +268,79 @@ class ContactsArea implements StubServer.Area {
         }
         int page = Integer.parseInt(params.getOrDefault("page", "1"));
         return StubServer.ok(null, StubServer.toJson(out.subList(Math.min(out.size(), (page - 1) * 10), Math.min(out.size(), page * 10))));
+    }
+
+    /** A person's shares, newest first, ten a page, each with its comments and praises. */
+    private String shareList(Map<String, String> params) {
+        // the session's userId (a form field) is the viewer; the person whose shares are asked is the body's userId
+        String viewer = params.getOrDefault("userId", "");
+        Map<String, String> body = new LinkedHashMap<>();
+        String raw = params.getOrDefault("params_shitname", "");
+        StubServer.parseJson(raw.startsWith("%") ? java.net.URLDecoder.decode(raw, java.nio.charset.StandardCharsets.UTF_8) : raw, body);
+        String userId = body.getOrDefault("userId", viewer);
+        Map<String, Map<String, String>> staff = staff();
+        List<Map<String, String>> own = new ArrayList<>();
+        for (Map<String, String> sh : shares.values()) if (userId.equals(sh.get("shareUserId"))) own.add(0, sh);
+        int page = Integer.parseInt(params.getOrDefault("page", "1"));
+        StringBuilder out = new StringBuilder("[");
+        for (Map<String, String> sh : own.subList(Math.min(own.size(), (page - 1) * 10), Math.min(own.size(), page * 10))) {
+            Map<String, String> o = new LinkedHashMap<>(sh);
+            o.put("shareUserName", staff.getOrDefault(userId, Map.of()).getOrDefault("userName", ""));
+            o.put("userImg", "");
+            List<String> praised = praises.getOrDefault(sh.get("shareId"), List.of());
+            o.put("isPraise", praised.contains(viewer) ? "2" : "1");
+            List<Map<String, String>> praiseUsers = new ArrayList<>();
+            for (String p : praised) {
+                Map<String, String> u = new LinkedHashMap<>();
+                u.put("praiseUserId", p);
+                u.put("praiseUserName", staff.getOrDefault(p, Map.of()).getOrDefault("userName", ""));
+                u.put("praiseUserPhoto", "");
+                praiseUsers.add(u);
+            }
+            String json = StubServer.toJson(o);
+            out.append(out.length() > 1 ? "," : "").append(json, 0, json.length() - 1)
+                    .append(",\"shareComments\":").append(StubServer.toJson(comments.getOrDefault(sh.get("shareId"), List.of())))
+                    .append(",\"praiseUserList\":").append(StubServer.toJson(praiseUsers)).append('}');
+        }
+        return StubServer.ok(null, out.append(']').toString());
+    }
+
+    /** The user (the session's userId) praises a share, once. */
+    private String praise(Map<String, String> params) {
+        String shareId = params.getOrDefault("shareId", "");
+        if (!shares.containsKey(shareId)) return "{\"state\":\"0\",\"meg\":\"分享不存在\"}";
+        List<String> praised = praises.computeIfAbsent(shareId, k -> new ArrayList<>());
+        if (!praised.contains(params.get("userId"))) praised.add(params.get("userId"));
+        return StubServer.ok(null, "{}");
+    }
+
+    /** A comment (or a reply to another's comment) on a share. */
+    private String comment(Map<String, String> params) {
+        String shareId = params.getOrDefault("shareId", "");
+        if (!shares.containsKey(shareId)) return "{\"state\":\"0\",\"meg\":\"分享不存在\"}";
+        Map<String, Map<String, String>> staff = staff();
+        String userId = params.getOrDefault("userId", "");
+        Map<String, String> c = new LinkedHashMap<>();
+        c.put("shareId", shareId);
+        c.put("shareComment", params.getOrDefault("shareComment", ""));
+        c.put("commentUserId", userId);
+        c.put("commentUserName", staff.getOrDefault(userId, Map.of()).getOrDefault("userName", ""));
+        c.put("commentUserPhoto", "");
+        c.put("commentDate", StubServer.now("yyyy-MM-dd HH:mm:ss"));
+        String reply = params.getOrDefault("replyUserId", "");
+        if (!reply.isEmpty()) {
+            c.put("replyUserId", reply);
+            c.put("replyUserName", staff.getOrDefault(reply, Map.of()).getOrDefault("userName", ""));
+        }
+        comments.computeIfAbsent(shareId, k -> new ArrayList<>()).add(c);
+        return StubServer.ok(null, "{}");
+    }
+
+    /** Deletes a share of the user's own. */
+    private String deleteShare(Map<String, String> params) {
+        Map<String, String> sh = shares.get(params.getOrDefault("shareId", ""));
+        if (sh == null || !sh.get("shareUserId").equals(params.get("userId"))) return "{\"state\":\"0\",\"meg\":\"分享不存在\"}";
+        shares.remove(sh.get("shareId"));
+        return StubServer.ok(null, "{}");
     }
 }

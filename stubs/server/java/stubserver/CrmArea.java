@@ -27,6 +27,11 @@ class CrmArea implements StubServer.Area {
     private final List<Map<String, String>> schedules = new ArrayList<>();
     /** The related items of each schedule (relateType 1 customer, 2 contact, 3 business), by scheduleId. */
     private final Map<String, List<Map<String, String>>> relates = new LinkedHashMap<>();
+    /** The dynamics (动态) of customers and contacts, newest last; "_coop" holds the changed fields as JSON. */
+    private final List<Map<String, String>> dynamics = new ArrayList<>();
+    /** The comments of each dynamic and the names of those who praised it, by shareId. */
+    private final Map<String, List<Map<String, String>>> comments = new LinkedHashMap<>();
+    private final Map<String, List<String>> praises = new LinkedHashMap<>();
     private final StubServer server;
     private int nextId = 1;
 
@@ -44,6 +49,15 @@ class CrmArea implements StubServer.Area {
                 schedules.add(r);
                 relates.put(r.get("scheduleId"), flatRelates(r));
             }
+        }
+        // the seeded customers and contacts were made by their managers: their "新建" dynamics
+        for (Map<String, String> c : customers) {
+            addDynamic(c.get("customerManager"), c.get("createTime"), "1", "1", c.get("customerId"), c.get("customerId"),
+                    c.get("customerName"), null);
+        }
+        for (Map<String, String> k : contacts) {
+            addDynamic(k.get("operator"), k.getOrDefault("operatTime", ""), "1", "2", k.get("contacterId"),
+                    k.get("customerId"), k.get("contacterName"), null);
         }
     }
 
@@ -73,6 +87,24 @@ class CrmArea implements StubServer.Area {
                 return StubServer.ok(null, StubServer.toJson(page(ownedBy(businesses, params), params)));
             case "getMyVisitList":
                 return StubServer.ok(null, StubServer.toJson(page(visits(params), params)));
+            case "addCustInfo":
+            case "updateCustInfo":
+                return saveCustomer(params, "addCustInfo".equals(method));
+            case "getCustInfoDetailV2":
+                return customerDetail(params.get("customerId"));
+            case "delCustInfo":
+                return customers.removeIf(c -> c.get("customerId").equals(params.get("customerId")))
+                        ? StubServer.ok(null, "{}") : error("客户不存在");
+            case "getCustomerDynamicList":
+                return dynamicList(params);
+            case "getCustomerRelateList":
+                return StubServer.ok(null, StubServer.toJson(relateRows(params.getOrDefault("type", ""), params.getOrDefault("typeId", ""))));
+            case "searchCustomerRelateList":
+                return search(params);
+            case "shareComments":
+                return comment(params);
+            case "updatePraise":
+                return praise(params);
             case "getCustContacterList":
                 return StubServer.ok(null, StubServer.toJson(page(contactsOf(params), params)));
             case "getCustContacter":
@@ -193,6 +225,7 @@ class CrmArea implements StubServer.Area {
             for (Map<String, String> c : contacts) if (c.get("contacterId").equals(params.get("contacterId"))) contact = c;
             if (contact == null) return error("联系人不存在");
         }
+        Map<String, String> before = new LinkedHashMap<>(contact);
         for (String key : new String[]{"contacterPost", "contacterTel", "contacterSex", "contacterBirth", "contacterFax",
                 "contacterEmail", "contacterDesc", "mainContacterFlag", "hobby", "relationship"}) {
             contact.put(key, params.getOrDefault(key, ""));
@@ -204,7 +237,238 @@ class CrmArea implements StubServer.Area {
         char first = Character.toUpperCase(name.charAt(0));
         contact.put("pyFirstStr", first >= 'A' && first <= 'Z' ? String.valueOf(first) : "#");
         contact.put("operatTime", StubServer.now("yyyy-MM-dd HH:mm:ss"));
+        String changes = isNew ? null : changes(before, contact);
+        if (isNew || !"[]".equals(changes)) {
+            addDynamic(params.getOrDefault("userId", ""), contact.get("operatTime"), isNew ? "1" : "2", "2",
+                    contact.get("contacterId"), contact.get("customerId"), name, changes);
+        }
         return StubServer.ok(null, "{\"contacterId\":" + StubServer.str(contact.get("contacterId")) + "}");
+    }
+
+    private static final String[] CUSTOMER_FIELDS = {"shortName", "customerAddr", "customerTel", "customerFax", "customerEmail",
+            "customerWebsate", "customerDesc", "customerKind", "customerFrom", "peopleScale", "nowPhase", "bz1",
+            "customerManager", "customerManagerName", "sharePeople", "shareType", "longitude", "latitude", "customerPhoto"};
+
+    /** A customer made or edited (body: the CustomerInfo fields); the change goes to the customer's dynamics. */
+    private String saveCustomer(Map<String, String> params, boolean isNew) {
+        String name = params.getOrDefault("customerName", "").trim();
+        if (name.isEmpty()) return error("请输入客户名称");
+        Map<String, String> c;
+        if (isNew) {
+            c = new LinkedHashMap<>();
+            c.put("customerId", newId("c"));
+            c.put("createTime", StubServer.now("yyyy-MM-dd HH:mm:ss"));
+            c.put("customerManager", params.getOrDefault("userId", ""));
+            StubServer.User u = user(params.getOrDefault("userId", ""));
+            c.put("customerManagerName", u == null ? "" : u.fields.get("userName"));
+            customers.add(c);
+        } else {
+            c = customer(params.getOrDefault("customerId", ""));
+            if (c == null) return error("客户不存在");
+        }
+        for (String key : CUSTOMER_FIELDS) if (params.containsKey(key) && !(isNew && key.startsWith("customerManager"))) c.put(key, params.get(key));
+        c.put("customerName", name);
+        c.put("operatTime", StubServer.now("yyyy-MM-dd HH:mm:ss"));
+        addDynamic(params.getOrDefault("userId", ""), c.get("operatTime"), isNew ? "1" : "2", "1", c.get("customerId"),
+                c.get("customerId"), name, null);
+        return StubServer.ok(null, "{\"customerId\":" + StubServer.str(c.get("customerId")) + "}");
+    }
+
+    // ---------------------------------------------------------------- customer detail, dynamics and relates
+
+    private String customerDetail(String id) {
+        Map<String, String> c = customer(id);
+        if (c == null) return error("客户不存在");
+        String info = StubServer.toJson(c);
+        info = info.substring(0, info.length() - 1) + ",\"sharePeopleList\":[]}";
+        Map<String, String> query = new LinkedHashMap<>();
+        query.put("customerId", id);
+        return StubServer.ok(null, "{\"custInfo\":" + info + ",\"custContacterList\":" + StubServer.toJson(contactsOf(query)) + "}");
+    }
+
+    private static final String[][] CONTACT_FIELDS = {{"contacterName", "姓名"}, {"contacterPost", "职位"},
+            {"contacterMobilephone", "手机"}, {"contacterTel", "电话"}, {"contacterEmail", "邮箱"}, {"contacterDesc", "备注"}};
+
+    /** The fields changed by an edit, as a JSON list of Cooperation {field, before, after}. */
+    private static String changes(Map<String, String> before, Map<String, String> after) {
+        StringBuilder out = new StringBuilder("[");
+        for (String[] f : CONTACT_FIELDS) {
+            String was = before.getOrDefault(f[0], ""), now = after.getOrDefault(f[0], "");
+            if (was.equals(now)) continue;
+            Map<String, String> c = new LinkedHashMap<>();
+            c.put("field", f[1]);
+            c.put("before", was);
+            c.put("after", now);
+            out.append(out.length() > 1 ? "," : "").append(StubServer.toJson(c));
+        }
+        return out.append(']').toString();
+    }
+
+    /** A dynamic: dynamicType 1 made, 2 edited; relateDataType 1 customer, 2 contact. */
+    private void addDynamic(String userId, String date, String dynamicType, String relateType, String relateId,
+                            String customerId, String title, String changes) {
+        Map<String, String> d = new LinkedHashMap<>();
+        d.put("shareId", newId("dy"));
+        d.put("shareUserId", userId);
+        String name = "", dept = "";
+        for (StubServer.User u : server.users.values()) {
+            if (u.fields.get("userId").equals(userId)) {
+                name = u.fields.get("userName");
+                dept = u.fields.get("deptName");
+            }
+        }
+        d.put("shareUserName", name);
+        d.put("deptName", dept);
+        d.put("userImg", "");
+        d.put("shareDate", date == null ? "" : date);
+        d.put("dynamicType", dynamicType);
+        d.put("relateDataType", relateType);
+        d.put("relateDataId", relateId);
+        d.put("customerId", customerId == null ? "" : customerId);
+        d.put("linkTitle", title);
+        d.put("_coop", changes == null ? "[]" : changes);
+        dynamics.add(d);
+        comments.put(d.get("shareId"), new ArrayList<>());
+        praises.put(d.get("shareId"), new ArrayList<>());
+    }
+
+    /** The dynamics of a customer (its own and its contacts') or of a contact, newest first. */
+    private String dynamicList(Map<String, String> params) {
+        String id = params.getOrDefault("customerInfoId", "");
+        String me = "";
+        for (StubServer.User u : server.users.values()) if (u.fields.get("userId").equals(params.get("userId"))) me = u.fields.get("userName");
+        List<Map<String, String>> found = new ArrayList<>();
+        for (int i = dynamics.size() - 1; i >= 0; i--) {
+            Map<String, String> d = dynamics.get(i);
+            if (id.equals(d.get("customerId")) || id.equals(d.get("relateDataId"))) found.add(d);
+        }
+        StringBuilder out = new StringBuilder("[");
+        for (Map<String, String> d : page(found, params)) {
+            Map<String, String> plain = new LinkedHashMap<>(d);
+            plain.remove("_coop");
+            List<String> praisers = praises.get(d.get("shareId"));
+            plain.put("praiseUsers", String.join(",", praisers));
+            plain.put("isPraise", praisers.contains(me) ? "2" : "1");
+            String json = StubServer.toJson(plain);
+            out.append(out.length() > 1 ? "," : "").append(json, 0, json.length() - 1)
+                    .append(",\"cooperationContent\":").append(d.get("_coop"))
+                    .append(",\"shareComments\":").append(StubServer.toJson(comments.get(d.get("shareId")))).append('}');
+        }
+        return StubServer.ok(null, out.append(']').toString());
+    }
+
+    private StubServer.User user(String userId) {
+        for (StubServer.User u : server.users.values()) if (u.fields.get("userId").equals(userId)) return u;
+        return null;
+    }
+
+    /** A comment on a dynamic (others' shares are answered by their own area). */
+    private String comment(Map<String, String> params) {
+        List<Map<String, String>> list = comments.get(params.getOrDefault("shareId", ""));
+        if (list == null) return null;
+        String text = params.getOrDefault("shareComment", "").trim();
+        if (text.isEmpty()) return error("请输入评论内容");
+        StubServer.User u = user(params.getOrDefault("userId", ""));
+        Map<String, String> c = new LinkedHashMap<>();
+        c.put("shareId", params.get("shareId"));
+        c.put("shareComment", text);
+        c.put("commentUserId", params.getOrDefault("userId", ""));
+        c.put("commentUserName", u == null ? "" : u.fields.get("userName"));
+        c.put("commentDate", StubServer.now("yyyy-MM-dd HH:mm:ss"));
+        String replyTo = params.getOrDefault("replyUserId", "");
+        StubServer.User r = user(replyTo);
+        c.put("replyUserId", replyTo);
+        c.put("replyUserName", r == null ? "" : r.fields.get("userName"));
+        list.add(c);
+        return StubServer.ok(null, "{}");
+    }
+
+    private String praise(Map<String, String> params) {
+        List<String> list = praises.get(params.getOrDefault("shareId", ""));
+        if (list == null) return null;
+        StubServer.User u = user(params.getOrDefault("userId", ""));
+        if (u != null && !list.contains(u.fields.get("userName"))) list.add(u.fields.get("userName"));
+        return StubServer.ok(null, "{}");
+    }
+
+    /**
+     * The 相关 rows of a customer (type 1) or a contact (type 2): 2 contacts, 1 business, 5 contracts, 7 visits;
+     * a row without typeId has nothing of its kind. remark: the latest item; operatTime: its time.
+     */
+    private List<Map<String, String>> relateRows(String type, String id) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        boolean ofCustomer = "1".equals(type);
+        List<Map<String, String>> mine = new ArrayList<>();
+        if (ofCustomer) {
+            for (Map<String, String> c : contacts) if (id.equals(c.get("customerId"))) mine.add(c);
+            rows.add(relateRow("2", id, mine, "contacterName", "operatTime"));
+            mine = new ArrayList<>();
+            for (Map<String, String> b : businesses) if (id.equals(b.get("customerId"))) mine.add(b);
+            rows.add(relateRow("1", id, mine, "opportunity", "findDate"));
+            mine = new ArrayList<>();
+            for (Map<String, String> c : contracts) if (id.equals(c.get("customerId"))) mine.add(c);
+            rows.add(relateRow("5", id, mine, "contractTitle", "beginDate"));
+        }
+        mine = new ArrayList<>();
+        for (Map<String, String> s : schedules) {
+            if (!"5".equals(s.get("scheduleType"))) continue;
+            for (Map<String, String> r : relates.getOrDefault(s.get("scheduleId"), new ArrayList<>())) {
+                if (r.get("relateType").equals(ofCustomer ? "1" : "2") && id.equals(r.get("relateDataId"))) mine.add(s);
+            }
+        }
+        rows.add(relateRow("7", id, mine, "title", "startTime"));
+        return rows;
+    }
+
+    private static Map<String, String> relateRow(String type, String id, List<Map<String, String>> items, String nameKey, String timeKey) {
+        Map<String, String> row = new LinkedHashMap<>();
+        row.put("type", type);
+        row.put("typeId", items.isEmpty() ? "" : id);
+        if (!items.isEmpty()) {
+            Map<String, String> latest = items.get(items.size() - 1);
+            row.put("remark", latest.getOrDefault(nameKey, ""));
+            row.put("operatTime", latest.getOrDefault(timeKey, ""));
+        }
+        return row;
+    }
+
+    /** 搜索: the user's customers (type 1) and their contacts (type 2) whose name holds relateField; "all" gives both, 3 each. */
+    private String search(Map<String, String> params) {
+        String key = params.getOrDefault("relateField", "");
+        String type = params.getOrDefault("type", "all");
+        StringBuilder out = new StringBuilder("[");
+        if ("all".equals(type) || "1".equals(type)) {
+            List<Map<String, String>> items = new ArrayList<>();
+            for (Map<String, String> c : customers) {
+                if (!c.get("customerManager").equals(params.get("userId")) || !c.get("customerName").contains(key)) continue;
+                items.add(relateItem(c.get("customerId"), c.get("customerName"), c.getOrDefault("customerTel", ""), ""));
+            }
+            out.append(searchGroup("1", "客户", items, type, params));
+        }
+        if ("all".equals(type) || "2".equals(type)) {
+            List<Map<String, String>> items = new ArrayList<>();
+            for (Map<String, String> k : contacts) {
+                Map<String, String> c = customer(k.get("customerId"));
+                if (c == null || !c.get("customerManager").equals(params.get("userId")) || !k.get("contacterName").contains(key)) continue;
+                items.add(relateItem(k.get("contacterId"), k.get("contacterName"), k.getOrDefault("contacterPost", ""), c.get("customerName")));
+            }
+            out.append(out.length() > 1 ? "," : "").append(searchGroup("2", "联系人", items, type, params));
+        }
+        return StubServer.ok(null, out.append(']').toString());
+    }
+
+    private static Map<String, String> relateItem(String id, String title, String char1, String char2) {
+        Map<String, String> r = new LinkedHashMap<>();
+        r.put("relateDataId", id);
+        r.put("linkTitle", title);
+        r.put("char1", char1);
+        r.put("char2", char2);
+        return r;
+    }
+
+    private static String searchGroup(String type, String title, List<Map<String, String>> items, String asked, Map<String, String> params) {
+        List<Map<String, String>> shown = "all".equals(asked) ? items.subList(0, Math.min(3, items.size())) : page(items, params);
+        return "{\"type\":\"" + type + "\",\"title\":" + StubServer.str(title) + ",\"relateList\":" + StubServer.toJson(shown) + "}";
     }
 
     // ---------------------------------------------------------------- schedules

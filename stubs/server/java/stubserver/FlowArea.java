@@ -19,6 +19,14 @@ class FlowArea implements StubServer.Area {
     final List<Map<String, String>> tasks = new ArrayList<>();
     /** The requests' forms by kind (leave, trip, overtime, complaint) and business key. */
     final Map<String, Map<String, Map<String, String>>> forms = new LinkedHashMap<>();
+    /** The processes a user can start (流程定义), each with the user who approves its first step. */
+    final List<Map<String, String>> definitions = new ArrayList<>();
+    /** Attendance anomalies (考勤异常) a user may complain about; a complaint's own carry its complaintId. */
+    final List<Map<String, String>> anomalies = new ArrayList<>();
+    /** Delegations (委托) of a user's approvals: all (type 3), by process type (2) or by process (1). */
+    final List<Map<String, String>> delegations = new ArrayList<>();
+    /** Urges (催办) sent to the approvers of waiting tasks. */
+    final List<Map<String, String>> urges = new ArrayList<>();
     private int nextId = 1;
 
     FlowArea(StubServer server, Path dataDir) throws IOException {
@@ -26,6 +34,9 @@ class FlowArea implements StubServer.Area {
         for (Map<String, String> r : StubServer.records(dataDir.resolve("flow.json"))) {
             String kind = r.remove("kind");
             if ("process".equals(kind)) processes.put(r.get("processId"), r);
+            else if ("definition".equals(kind)) definitions.add(r);
+            else if ("kqyc".equals(kind)) anomalies.add(r);
+            else if ("delegate".equals(kind)) delegations.add(r);
             else if ("task".equals(kind)) tasks.add(r);
             else forms.computeIfAbsent(kind, k -> new LinkedHashMap<>()).put(r.get(keyOf(kind)), r);
         }
@@ -60,6 +71,33 @@ class FlowArea implements StubServer.Area {
                 return form("trip", params.get("tripId"));
             case "approveProcessTask":
                 return approve(userId, params);
+            case "getProcessList":
+                return StubServer.ok(null, page(definitions(params.getOrDefault("formId", "")), params));
+            case "insertKqOvertime":
+                return addOvertime(userId, params);
+            case "getKqycList":
+                return StubServer.ok(null, page(openAnomalies(userId), params));
+            case "insertKqComplaint":
+                return addComplaint(userId, params);
+            case "getKqComplaint":
+                return complaint(params.getOrDefault("complaintId", ""));
+            case "insertProcessTaskAndRunTask":
+                return startProcess(userId, params);
+            case "getProcessWithSupervise":
+                return StubServer.ok(null, page(supervised(params), params));
+            case "getWaitingWithSupervise":
+                return StubServer.ok(null, page(waitingAll(params), params));
+            case "queryApproveUserByProcessId":
+                return StubServer.ok(null, StubServer.toJson(approvers(params.getOrDefault("processId", ""))));
+            case "sendMsgToApprove":
+                return urge(params);
+            case "isEmptyWfTaskDelegate":
+                return StubServer.ok(null, delegationSummary(userId));
+            case "getDelegateSetUpList":
+                return StubServer.ok(null, page(delegations(userId, params.getOrDefault("type", "")), params));
+            case "updateWfTaskDelegateFlag":
+            case "deleteWfTaskDelegate":
+                return updateDelegation(userId, method, params);
             default:
                 return null;
         }
@@ -190,6 +228,240 @@ class FlowArea implements StubServer.Area {
             process.put("processState", "1".equals(through) ? "7" : "8");
         }
         return "{\"state\":\"1\",\"meg\":\"审批成功\",\"result\":{}}";
+    }
+
+    // ---------------------------------------------------------------- filing a request
+
+    private List<Map<String, String>> definitions(String formId) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> d : definitions) if (d.get("formId").contains(formId)) out.add(d);
+        return out;
+    }
+
+    /** Saves an overtime form (加班单) of the user; its process is started by insertProcessTaskAndRunTask. */
+    private String addOvertime(String userId, Map<String, String> params) {
+        String title = params.getOrDefault("title", "");
+        if (title.isEmpty() || params.getOrDefault("workOvertimeType", "").isEmpty()) {
+            return "{\"state\":\"0\",\"meg\":\"请填写加班事由和类型\"}";
+        }
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("otId", "OT" + (100 + nextId++));
+        for (String k : new String[]{"title", "otDate", "startTime", "endTime", "otLong", "workOvertimeType"}) {
+            f.put(k, params.getOrDefault(k, "").trim());
+        }
+        f.put("applyUserId", userId);
+        f.put("applyStaffName", userName(userId));
+        f.put("applyTime", StubServer.now("yyyy-MM-dd HH:mm"));
+        forms.computeIfAbsent("overtime", k -> new LinkedHashMap<>()).put(f.get("otId"), f);
+        return StubServer.ok(null, StubServer.toJson(f));
+    }
+
+    /** The user's anomalies not yet in a complaint. */
+    private List<Map<String, String>> openAnomalies(String userId) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> a : anomalies) {
+            if (userId.equals(a.get("userId")) && !a.containsKey("complaintId")) out.add(a);
+        }
+        return out;
+    }
+
+    /** Saves a complaint about the anomalies named by countId (comma separated); they leave the open list. */
+    private String addComplaint(String userId, Map<String, String> params) {
+        List<String> counts = java.util.Arrays.asList(params.getOrDefault("countId", "").split(","));
+        List<Map<String, String>> chosen = new ArrayList<>();
+        for (Map<String, String> a : openAnomalies(userId)) if (counts.contains(a.get("countId"))) chosen.add(a);
+        if (chosen.isEmpty()) return "{\"state\":\"0\",\"meg\":\"请选择考勤异常\"}";
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("complaintId", "C" + (100 + nextId++));
+        f.put("title", params.getOrDefault("title", ""));
+        f.put("note", params.getOrDefault("note", ""));
+        f.put("workDay", params.getOrDefault("workDay", ""));
+        f.put("applyUserId", userId);
+        f.put("applyStaff", userName(userId));
+        f.put("applyStaffDeptName", user(userId).getOrDefault("deptName", ""));
+        f.put("operatTime", StubServer.now("yyyy-MM-dd HH:mm"));
+        forms.computeIfAbsent("complaint", k -> new LinkedHashMap<>()).put(f.get("complaintId"), f);
+        for (Map<String, String> a : chosen) a.put("complaintId", f.get("complaintId"));
+        return StubServer.ok(null, StubServer.toJson(f));
+    }
+
+    /** A complaint with the anomalies it names (ycData). */
+    private String complaint(String complaintId) {
+        Map<String, String> f = forms.getOrDefault("complaint", Map.of()).get(complaintId);
+        if (f == null) return "{\"state\":\"0\",\"meg\":\"单据不存在\"}";
+        List<Map<String, String>> items = new ArrayList<>();
+        for (Map<String, String> a : anomalies) if (complaintId.equals(a.get("complaintId"))) items.add(a);
+        String json = StubServer.toJson(f);
+        return StubServer.ok(null, json.substring(0, json.length() - 1) + ",\"ycData\":" + StubServer.toJson(items) + "}");
+    }
+
+    /**
+     * Starts the process of a saved form: the user's process in approval (审批中) with a waiting task for the
+     * definition's first approver.
+     */
+    private String startProcess(String userId, Map<String, String> params) {
+        Map<String, String> def = null;
+        for (Map<String, String> d : definitions) if (d.get("defProcessId").equals(params.get("defProcessId"))) def = d;
+        String key = params.getOrDefault("businessKey", "");
+        if (def == null || key.isEmpty()) return "{\"state\":\"0\",\"meg\":\"流程不存在\"}";
+        String started = StubServer.now("yyyy-MM-dd HH:mm:ss");
+        Map<String, String> p = new LinkedHashMap<>();
+        p.put("processId", "p" + (900 + nextId++));
+        p.put("businessKey", key);
+        p.put("formId", def.get("formId"));
+        p.put("defProcessId", def.get("defProcessId"));
+        p.put("processName", def.get("processName"));
+        p.put("title", params.getOrDefault("title", ""));
+        p.put("createUserId", userId);
+        p.put("createUserName", userName(userId));
+        p.put("createUserDeptName", user(userId).getOrDefault("deptName", ""));
+        p.put("startTime", started);
+        p.put("processState", "2");
+        p.put("char1", params.getOrDefault("title", ""));
+        processes.put(p.get("processId"), p);
+        Map<String, String> t = new LinkedHashMap<>();
+        t.put("taskId", "t" + (900 + nextId++));
+        t.put("processId", p.get("processId"));
+        t.put("activityName", def.get("firstActivity"));
+        t.put("participantId", def.get("approverId"));
+        t.put("participantName", userName(def.get("approverId")));
+        t.put("state", "waiting");
+        t.put("acceptedTime", started);
+        tasks.add(t);
+        Map<String, String> reply = new LinkedHashMap<>(t);
+        reply.remove("acceptedTime");
+        reply.remove("state");
+        reply.put("title", p.get("title"));
+        reply.put("businessKey", key);
+        reply.put("currentState", "2");
+        return StubServer.ok(null, StubServer.toJson(reply));
+    }
+
+    // ---------------------------------------------------------------- supervision (督办)
+
+    /** Two days without an end make a process (otType 1) or a waiting step (otType 2) overdue. */
+    private static boolean overdue(String since) {
+        String limit = java.time.LocalDateTime.now().minusDays(2)
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        return since != null && since.compareTo(limit) < 0;
+    }
+
+    /** Processes by supervision state: overtime (审批中 and overdue), aborted (8) or allcompleted (7). */
+    private List<Map<String, String>> supervised(Map<String, String> params) {
+        String state = params.getOrDefault("state", "");
+        boolean byStep = "2".equals(params.get("otType"));
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> p : processes.values()) {
+            String s = p.get("processState");
+            boolean in;
+            if ("overtime".equals(state)) {
+                in = "2".equals(s) && (byStep
+                        ? tasks.stream().anyMatch(t -> t.get("processId").equals(p.get("processId"))
+                                && "waiting".equals(t.get("state")) && overdue(t.get("acceptedTime")))
+                        : overdue(p.get("startTime")));
+            } else {
+                in = ("aborted".equals(state) && "8".equals(s)) || ("allcompleted".equals(state) && "7".equals(s));
+            }
+            if (in && matches(p, params)) {
+                Map<String, String> item = processItem(p);
+                item.put("formName", p.get("processName"));
+                item.put("operatTime", p.get("startTime"));
+                out.add(item);
+            }
+        }
+        out.sort((a, b) -> b.get("startTime").compareTo(a.get("startTime")));
+        return out;
+    }
+
+    /** All waiting steps with their processes' fields. */
+    private List<Map<String, String>> waitingAll(Map<String, String> params) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> t : tasks) {
+            Map<String, String> p = processes.get(t.get("processId"));
+            if ("waiting".equals(t.get("state")) && matches(p, params)) {
+                Map<String, String> item = processItem(p);
+                item.putAll(t);
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** The current approvers of a process: its waiting tasks with the approvers' departments. */
+    private List<Map<String, String>> approvers(String processId) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> t : tasks) {
+            if (t.get("processId").equals(processId) && "waiting".equals(t.get("state"))) {
+                Map<String, String> a = new LinkedHashMap<>(t);
+                a.put("participantDeptName", user(t.get("participantId")).getOrDefault("deptName", ""));
+                out.add(a);
+            }
+        }
+        return out;
+    }
+
+    /** Urges the approvers of the named waiting tasks (taskIds; userId here names the approvers). */
+    private String urge(Map<String, String> params) {
+        String ids = params.getOrDefault("taskIds", "");
+        if (ids.isEmpty()) return "{\"state\":\"0\",\"meg\":\"请选择督办人员\"}";
+        for (String id : ids.split(",")) {
+            Map<String, String> task = null;
+            for (Map<String, String> t : tasks) if (t.get("taskId").equals(id) && "waiting".equals(t.get("state"))) task = t;
+            if (task == null) return "{\"state\":\"0\",\"meg\":\"该任务已处理\"}";
+            Map<String, String> u = new LinkedHashMap<>();
+            u.put("taskId", id);
+            u.put("userId", task.get("participantId"));
+            u.put("content", params.getOrDefault("content", ""));
+            u.put("time", StubServer.now("yyyy-MM-dd HH:mm:ss"));
+            urges.add(u);
+            task.put("urgeCount", String.valueOf(Integer.parseInt(task.getOrDefault("urgeCount", "0")) + 1));
+        }
+        return "{\"state\":\"1\",\"meg\":\"督办成功\",\"result\":{}}";
+    }
+
+    // ---------------------------------------------------------------- delegation (委托)
+
+    private List<Map<String, String>> delegations(String userId, String type) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> d : delegations) {
+            if (userId.equals(d.get("fromUserId")) && d.get("type").equals(type)) out.add(d);
+        }
+        return out;
+    }
+
+    /** Whether the user has an enabled delegation of each kind ("1") or not ("0"). */
+    private String delegationSummary(String userId) {
+        Map<String, String> s = new LinkedHashMap<>();
+        String[][] kinds = {{"fullPowers", "3"}, {"processType", "2"}, {"process", "1"}};
+        for (String[] k : kinds) {
+            boolean on = delegations(userId, k[1]).stream().anyMatch(d -> "1".equals(d.get("flag")));
+            s.put(k[0], on ? "1" : "0");
+        }
+        return StubServer.toJson(s);
+    }
+
+    /** Turns one of the user's delegations on or off (flag), or deletes it. */
+    private String updateDelegation(String userId, String method, Map<String, String> params) {
+        Map<String, String> found = null;
+        for (Map<String, String> d : delegations) {
+            if (d.get("delegateId").equals(params.get("delegateId")) && userId.equals(d.get("fromUserId"))) found = d;
+        }
+        if (found == null) return "{\"state\":\"0\",\"meg\":\"委托不存在\"}";
+        if ("deleteWfTaskDelegate".equals(method)) {
+            delegations.remove(found);
+        } else {
+            String flag = params.getOrDefault("flag", "");
+            if (!flag.equals("0") && !flag.equals("1")) return "{\"state\":\"0\",\"meg\":\"参数错误\"}";
+            found.put("flag", flag);
+        }
+        return "{\"state\":\"1\",\"meg\":\"操作成功\",\"result\":{}}";
+    }
+
+    Map<String, String> user(String userId) {
+        for (StubServer.User u : server.users.values()) {
+            if (u.fields.get("userId").equals(userId)) return u.fields;
+        }
+        return Map.of();
     }
 
     String userName(String userId) {

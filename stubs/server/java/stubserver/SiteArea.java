@@ -2,6 +2,7 @@ package stubserver;
 
 import java.io.IOException;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -25,7 +26,12 @@ class SiteArea implements StubServer.Area {
     private final Map<String, Map<String, String>> checks = new LinkedHashMap<>();
     private final Map<String, Map<String, String>> tasks = new LinkedHashMap<>();
     private final List<Map<String, String>> points = new ArrayList<>();
+    private final List<Map<String, String>> dutyItems = new ArrayList<>();
+    private final Map<String, Map<String, String>> duties = new LinkedHashMap<>();
+    private final List<Map<String, String>> dutyRecords = new ArrayList<>();
     private int nextId = 1;
+    /** Where the uploaded files are kept: savePath /site/NAME is the file NAME there. */
+    private Path uploadDir;
 
     SiteArea(StubServer server, Path dataDir) throws IOException {
         this.server = server;
@@ -38,6 +44,9 @@ class SiteArea implements StubServer.Area {
             else if ("check".equals(kind)) checks.put(r.get("checkDetailId"), r);
             else if ("task".equals(kind)) tasks.put(r.get("taskTitleId"), r);
             else if ("point".equals(kind)) points.add(r);
+            else if ("dutyItem".equals(kind)) dutyItems.add(r);
+            else if ("duty".equals(kind)) duties.put(r.get("shiftingDutyId"), r);
+            else if ("dutyRecord".equals(kind)) dutyRecords.add(r);
         }
     }
 
@@ -69,9 +78,7 @@ class SiteArea implements StubServer.Area {
             case "updateManualFenceResultInfo":
                 return markCheck(params);
             case "selectAttachmentUpload":
-                return StubServer.ok(null, "{\"hrefUrl\":\"/uploadfile/site/" + nextId + params.getOrDefault("fileType", "")
-                        + "\",\"savePath\":\"/site/" + nextId + params.getOrDefault("fileType", "")
-                        + "\",\"fileId\":\"file" + nextId + "\",\"fileName\":\"" + (nextId++) + params.getOrDefault("fileType", "") + "\"}");
+                return keepUpload(params);
             case "getPatrolTaskTitleList":
             case "getPatrolTaskTitleResultList":
                 return taskList("getPatrolTaskTitleResultList".equals(method), params);
@@ -79,6 +86,16 @@ class SiteArea implements StubServer.Area {
                 return taskDetail(params);
             case "editPatrolTaskTitleInfo":
                 return saveTask(params);
+            case "getChangeShiftsList":
+                return dutyList(params);
+            case "getChangeShiftsSetList":
+                return dutySetList(params);
+            case "saveChangeShiftsInfo":
+                return saveDuty(params);
+            case "getChangeShiftsInfo":
+                return dutyDetail(params);
+            case "insertSucceed":
+                return takeOverDuty(params);
             default:
                 return null;
         }
@@ -276,6 +293,190 @@ class SiteArea implements StubServer.Area {
             }
         }
         task.put("operateDate", StubServer.now("yyyy-MM-dd HH:mm:ss"));
+        return StubServer.ok(null, "{}");
+    }
+
+    // ---------------------------------------------------------------- attachments
+
+    /**
+     * An uploaded file (FileUploader's multipart field fj_file): when the server passes the part (params "fj_file":
+     * the path of the received bytes, "fileName": the part's file name), the bytes are kept and the reply names the
+     * stored path; savePath and fileId are then what the app sends back in the saved item.
+     */
+    private String keepUpload(Map<String, String> params) {
+        String part = params.get("fj_file");
+        String fileName = params.getOrDefault("fileName", "");
+        String fileType = params.getOrDefault("fileType", fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : "");
+        String name = (nextId++) + fileType;
+        if (part != null) {
+            try {
+                if (uploadDir == null) uploadDir = java.nio.file.Files.createTempDirectory("site-uploads");
+                java.nio.file.Files.copy(Paths.get(part), uploadDir.resolve(name), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException e) {
+                return "{\"state\":\"0\",\"meg\":\"文件保存失败\"}";
+            }
+        }
+        return StubServer.ok(null, "{\"hrefUrl\":\"/uploadfile/site/" + name + "\",\"savePath\":\"/site/" + name
+                + "\",\"fileId\":\"file" + name.replaceAll("\\..*", "") + "\",\"fileName\":" + StubServer.str(fileName.isEmpty() ? name : fileName) + "}");
+    }
+
+    // ---------------------------------------------------------------- shifts (交接班)
+
+    /** The values of one field of each object of a JSON array sent as text, e.g. contents [{"content":"..."}]. */
+    private static List<String> values(String jsonArray, String key) {
+        List<String> out = new ArrayList<>();
+        Matcher m = Pattern.compile("\\{[^{}]*\\}").matcher(jsonArray == null ? "" : jsonArray);
+        while (m.find()) {
+            Map<String, String> o = new LinkedHashMap<>();
+            StubServer.parseJson(m.group(), o);
+            out.add(o.getOrDefault(key, ""));
+        }
+        return out;
+    }
+
+    /** 1: the shifts the user handed over; 2: the shifts the user took over. Newest first. */
+    private String dutyList(Map<String, String> params) {
+        String who = "2".equals(params.get("takeOrHand")) ? "takeOverPeopleId" : "handOverPeopleId";
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> d : duties.values()) {
+            if (d.getOrDefault(who, "").equals(params.getOrDefault("userId", ""))) found.add(0, d);
+        }
+        return StubServer.ok(null, StubServer.toJson(found));
+    }
+
+    /** The shift the user works today by the roster, else the user's first rostered shift; null when none. */
+    private Map<String, String> shiftOf(Map<String, String> u) {
+        String weekday = String.valueOf((Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1);
+        Map<String, String> shift = null;
+        for (Map<String, String> r : roster) {
+            if (!u.get("staffId").equals(r.get("staffId"))) continue;
+            if (weekday.equals(r.get("weekday"))) return r;
+            if (shift == null) shift = r;
+        }
+        return shift;
+    }
+
+    /** The user's shift and the items to hand over. */
+    private String dutySetList(Map<String, String> params) {
+        Map<String, String> u = user(params);
+        Map<String, String> shift = u == null ? null : shiftOf(u);
+        if (shift == null) return "{\"state\":\"0\",\"meg\":\"没有排班\"}";
+        Map<String, String> head = new LinkedHashMap<>();
+        for (String key : List.of("bcId", "banciName", "startTime", "endTime")) head.put(key, shift.get(key));
+        String json = StubServer.toJson(head);
+        return StubServer.ok(null, json.substring(0, json.length() - 1) + ",\"ChangeShiftsSetList\":" + StubServer.toJson(dutyItems) + "}");
+    }
+
+    private List<Map<String, String>> recordsOf(String shiftingDutyId) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> r : dutyRecords) if (r.get("shiftingDutyId").equals(shiftingDutyId)) out.add(r);
+        return out;
+    }
+
+    /**
+     * Hands a shift over: a new one (no shiftingDutyId) for the user's shift of today, or a failed one of the user's
+     * again; each item gets the content and files sent in the items' order. It then waits for the taker (status 0).
+     */
+    private String saveDuty(Map<String, String> params) {
+        Map<String, String> u = user(params);
+        if (u == null) return "{\"state\":\"0\",\"meg\":\"用户不存在\"}";
+        List<String> contents = values(params.get("contents"), "content");
+        List<String> files = values(params.get("files"), "file");
+        String id = params.getOrDefault("shiftingDutyId", "");
+        Map<String, String> duty;
+        List<Map<String, String>> records;
+        if (id.isEmpty()) {
+            Map<String, String> shift = shiftOf(u);
+            if (shift == null) return "{\"state\":\"0\",\"meg\":\"没有排班\"}";
+            duty = new LinkedHashMap<>();
+            duty.put("shiftingDutyId", "sd" + (nextId++));
+            duty.put("bcId", shift.get("bcId"));
+            duty.put("bcName", shift.get("banciName"));
+            duty.put("startTime", shift.get("startTime"));
+            duty.put("endTime", shift.get("endTime"));
+            duty.put("handOverPeopleId", u.get("userId"));
+            duty.put("handOverPeopleName", u.get("userName"));
+            records = new ArrayList<>();
+            for (Map<String, String> item : dutyItems) {
+                Map<String, String> r = new LinkedHashMap<>();
+                r.put("shiftingDutyId", duty.get("shiftingDutyId"));
+                r.put("checkItemName", item.get("checkItemName"));
+                r.put("descriptions", item.get("desc"));
+                records.add(r);
+            }
+            duties.put(duty.get("shiftingDutyId"), duty);
+            dutyRecords.addAll(records);
+        } else {
+            duty = duties.get(id);
+            if (duty == null) return "{\"state\":\"0\",\"meg\":\"交接班记录不存在\"}";
+            if (!u.get("userId").equals(duty.get("handOverPeopleId")) || !"2".equals(duty.get("status"))) {
+                return "{\"state\":\"0\",\"meg\":\"只能修改自己交接失败的交班\"}";
+            }
+            records = recordsOf(id);
+        }
+        for (int i = 0; i < records.size(); i++) {
+            Map<String, String> r = records.get(i);
+            r.put("shiftingContent", i < contents.size() ? contents.get(i) : "");
+            List<String> ids = new ArrayList<>();
+            List<String> paths = new ArrayList<>();
+            for (String f : (i < files.size() ? files.get(i) : "").split(",")) {
+                if (!f.contains("#")) continue;
+                ids.add(f.substring(0, f.indexOf('#')));
+                paths.add(f.substring(f.indexOf('#') + 1));
+            }
+            r.put("shiftingPicIds", String.join(",", ids));
+            r.put("shiftingPicPath", String.join(",", paths));
+            r.put("receiveContent", "");
+            r.put("receivePicPath", "");
+            r.put("checkResult", "");
+        }
+        duty.put("status", "0");
+        duty.put("shiftingDutyDate", StubServer.now("yyyy-MM-dd HH:mm:ss"));
+        for (String key : List.of("takeOverPeopleId", "takeOverPeople", "receiveDutyDate")) duty.put(key, "");
+        return StubServer.ok(null, "{\"shiftingDutyId\":" + StubServer.str(duty.get("shiftingDutyId")) + "}");
+    }
+
+    private String dutyDetail(Map<String, String> params) {
+        Map<String, String> duty = duties.get(params.getOrDefault("shiftingDutyId", ""));
+        if (duty == null) return "{\"state\":\"0\",\"meg\":\"交接班记录不存在\"}";
+        List<Map<String, String>> items = new ArrayList<>();
+        for (Map<String, String> r : recordsOf(duty.get("shiftingDutyId"))) {
+            Map<String, String> item = new LinkedHashMap<>(r);
+            item.put("handOverPeopleName", duty.get("handOverPeopleName"));
+            item.put("takeOverPeopleName", duty.getOrDefault("takeOverPeople", ""));
+            items.add(item);
+        }
+        String json = StubServer.toJson(duty);
+        return StubServer.ok(null, json.substring(0, json.length() - 1) + ",\"itemList\":" + StubServer.toJson(items) + "}");
+    }
+
+    /**
+     * Takes a waiting shift over: per item 0 (fine) or 1 (not fine, with the taker's content and files); the shift
+     * succeeds (1) when every item is fine, else it fails (2) and goes back to the one who handed it over.
+     */
+    private String takeOverDuty(Map<String, String> params) {
+        Map<String, String> u = user(params);
+        Map<String, String> duty = duties.get(params.getOrDefault("shiftingDutyId", ""));
+        if (u == null || duty == null) return "{\"state\":\"0\",\"meg\":\"交接班记录不存在\"}";
+        if (!"0".equals(duty.get("status"))) return "{\"state\":\"0\",\"meg\":\"该班次已交接\"}";
+        if (u.get("userId").equals(duty.get("handOverPeopleId"))) return "{\"state\":\"0\",\"meg\":\"不能接自己交的班\"}";
+        List<Map<String, String>> records = recordsOf(duty.get("shiftingDutyId"));
+        String[] results = params.getOrDefault("status", "").split(",");
+        if (results.length != records.size()) return "{\"state\":\"0\",\"meg\":\"检查项不完整\"}";
+        List<String> contents = values(params.get("contents"), "content");
+        List<String> files = values(params.get("files"), "file");
+        boolean fine = true;
+        for (int i = 0; i < records.size(); i++) {
+            Map<String, String> r = records.get(i);
+            r.put("checkResult", results[i]);
+            r.put("receiveContent", "1".equals(results[i]) && i < contents.size() ? contents.get(i) : "");
+            r.put("receivePicPath", "1".equals(results[i]) && i < files.size() ? files.get(i) : "");
+            fine &= "0".equals(results[i]);
+        }
+        duty.put("status", fine ? "1" : "2");
+        duty.put("takeOverPeopleId", u.get("userId"));
+        duty.put("takeOverPeople", u.get("userName"));
+        duty.put("receiveDutyDate", StubServer.now("yyyy-MM-dd HH:mm:ss"));
         return StubServer.ok(null, "{}");
     }
 }

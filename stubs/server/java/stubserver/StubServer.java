@@ -28,6 +28,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -48,6 +49,8 @@ public class StubServer {
     }
 
     public final Map<String, User> users = new ConcurrentHashMap<>();
+    /** device id (imei) -> the user who logged in on it */
+    final Map<String, User> devices = new ConcurrentHashMap<>();
     /** The areas' own parts, asked in turn for the requests that this class does not answer itself. */
     public final List<Area> areas = new ArrayList<>();
     /** Register verification codes by mobile number (no SMS can be sent here: they are printed). */
@@ -79,6 +82,9 @@ public class StubServer {
         for (Map<String, String> msg : records(dataDir.resolve("messages.json"))) messages.put(msg.get("msgId"), msg);
         menusJson = new String(Files.readAllBytes(dataDir.resolve("menus.json")), StandardCharsets.UTF_8).trim();
         // the areas' parts of the server
+        areas.add(new OrdersArea(this, dataDir));
+        areas.add(new AffairsArea(this, dataDir));
+        areas.add(new ToolsArea(this, dataDir));
         areas.add(new HomeArea(this, dataDir));
         areas.add(new CrmArea(this, dataDir));
         areas.add(new MeArea(this, dataDir));
@@ -115,7 +121,8 @@ public class StubServer {
     // ---------------------------------------------------------------- requests
 
     private void handle(HttpExchange ex) throws IOException {
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        String body = new String(raw, StandardCharsets.UTF_8);
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), params);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -123,6 +130,8 @@ public class StubServer {
             parseJson(body, params);
         } else if (type == null || !type.startsWith("multipart")) {
             parseForm(body, params);
+        } else {
+            parseMultipart(raw, type, params);
         }
         // HttpHelper sends the request's JSON body as the form field params_shitname, URL-encoded once more
         String shitname = params.get("params_shitname");
@@ -142,6 +151,14 @@ public class StubServer {
             reply = ok("\"serverTime\":" + str(now("yyyy-MM-dd HH:mm:ss")), "{\"serverTime\":" + str(now("yyyy-MM-dd HH:mm:ss")) + "}");
         } else if (path.endsWith("/MobileInterface/ios.mb") && "login".equals(method)) {
             reply = login(params);
+        } else if (path.endsWith("/appSetting/quick/login.mb")) {
+            // the web pages' session: the device that logged in gets a new session cookie
+            if (!devices.containsKey(params.getOrDefault("imei", ""))) {
+                reply = "{\"state\":\"0\",\"meg\":\"登录已失效，请重新登录\"}";
+            } else {
+                ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + UUID.randomUUID() + "; Path=/");
+                reply = ok(null, "{\"serverTime\":" + str(now("yyyy-MM-dd HH:mm:ss")) + "}");
+            }
         } else if (path.endsWith("/appSetting/getKqServiceType.mb")) {
             reply = ok(null, "{\"kqServiceIsOpen\":false}");
         } else if (path.endsWith("/appSetting/getAppSetting.mb")) {
@@ -196,6 +213,7 @@ public class StubServer {
         if (u == null || !u.password.equals(pw)) {
             return "{\"state\":\"0\",\"meg\":\"用户名或密码错误\"}";
         }
+        devices.put(params.getOrDefault("imei", ""), u);
         StringBuilder result = new StringBuilder("{");
         for (Map.Entry<String, String> e : u.fields.entrySet()) {
             result.append(str(e.getKey())).append(':').append(str(e.getValue())).append(',');
@@ -378,6 +396,30 @@ public class StubServer {
         return out.toString();
     }
 
+    /** multipart/form-data: text fields into params; a file part's bytes into a temporary file, whose path goes under
+     *  the part's name, and its file name under "fileName". */
+    private static void parseMultipart(byte[] raw, String type, Map<String, String> into) throws IOException {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            Matcher name = Pattern.compile(" name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (file.find()) {
+                Path tmp = Files.createTempFile("upload", null);
+                Files.write(tmp, content.getBytes(StandardCharsets.ISO_8859_1));
+                into.put(name.group(1), tmp.toString());
+                into.put("fileName", file.group(1));
+            } else {
+                into.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
     private static void parseForm(String text, Map<String, String> into) {
         if (text == null || text.isEmpty()) return;
         for (String pair : text.split("&")) {
@@ -391,7 +433,7 @@ public class StubServer {
 
     private static void send(HttpExchange ex, int code, String json) throws IOException {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", (json.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -3,7 +3,7 @@ package app.archive;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import app.attachment.AttachmentFile;
+import attachment.AttachmentFile;
 
 public class ArchiveFile implements Serializable{
     private String fi_name;

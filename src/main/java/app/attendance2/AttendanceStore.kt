@@ -63,7 +63,7 @@ class AttendanceStore {
 
             // dkNumType 为 "1" 时只生成一条记录
             if ("1" == kqBanciInfo.dkNumType) {
-                var bcName = LocalizedStrings.translateValue("")
+                var bcName = LocalizedStrings.translateValue("上班")
                 var pTime = kqBanciInfo.beginTime
                 var dkTime = kqBanciInfo.sbDkTime
                 var status = kqBanciInfo.sbTimeStatus
@@ -72,7 +72,7 @@ class AttendanceStore {
 
                 // dkOnenumType 为 "2" 时取下班时间
                 if ("2" == kqBanciInfo.dkOnenumType) {
-                    bcName = LocalizedStrings.translateValue("")
+                    bcName = LocalizedStrings.translateValue("下班")
                     pTime = kqBanciInfo.endTime
                     if (1 == kqBanciInfo.p3xbdk) {
                         dkTime = kqBanciInfo.xbDkTime3
@@ -105,16 +105,16 @@ class AttendanceStore {
             }
 
             // 第一时段上班、下班
-            createRecord("", kqBanciInfo.p1sbdk, kqBanciInfo.p1SbTime, kqBanciInfo.sbDkTime, kqBanciInfo.sbTimeStatus, kqBanciInfo.sbTimeIsAbnormal, kqBanciInfo.localKqStatus, kqBanciInfo.dkNumType)?.let { records.add(it) }
-            createRecord("", kqBanciInfo.p1xbdk, kqBanciInfo.p1XbTime, kqBanciInfo.xbDkTime, kqBanciInfo.xbTimeStatus, kqBanciInfo.xbTimeIsAbnormal, kqBanciInfo.localKqStatus, kqBanciInfo.dkNumType)?.let { records.add(it) }
+            createRecord("上班", kqBanciInfo.p1sbdk, kqBanciInfo.p1SbTime, kqBanciInfo.sbDkTime, kqBanciInfo.sbTimeStatus, kqBanciInfo.sbTimeIsAbnormal, kqBanciInfo.localKqStatus, kqBanciInfo.dkNumType)?.let { records.add(it) }
+            createRecord("下班", kqBanciInfo.p1xbdk, kqBanciInfo.p1XbTime, kqBanciInfo.xbDkTime, kqBanciInfo.xbTimeStatus, kqBanciInfo.xbTimeIsAbnormal, kqBanciInfo.localKqStatus, kqBanciInfo.dkNumType)?.let { records.add(it) }
 
             // 第二时段上班、下班
-            createRecord("", kqBanciInfo.p2sbdk, kqBanciInfo.p2SbTime, kqBanciInfo.sbDkTime2, kqBanciInfo.sbTime2Status, kqBanciInfo.sbTime2IsAbnormal, kqBanciInfo.localKqStatus2, kqBanciInfo.dkNumType)?.let { records.add(it) }
-            createRecord("", kqBanciInfo.p2xbdk, kqBanciInfo.p2XbTime, kqBanciInfo.xbDkTime2, kqBanciInfo.xbTime2Status, kqBanciInfo.xbTime2IsAbnormal, kqBanciInfo.localKqStatus2, kqBanciInfo.dkNumType)?.let { records.add(it) }
+            createRecord("上班", kqBanciInfo.p2sbdk, kqBanciInfo.p2SbTime, kqBanciInfo.sbDkTime2, kqBanciInfo.sbTime2Status, kqBanciInfo.sbTime2IsAbnormal, kqBanciInfo.localKqStatus2, kqBanciInfo.dkNumType)?.let { records.add(it) }
+            createRecord("下班", kqBanciInfo.p2xbdk, kqBanciInfo.p2XbTime, kqBanciInfo.xbDkTime2, kqBanciInfo.xbTime2Status, kqBanciInfo.xbTime2IsAbnormal, kqBanciInfo.localKqStatus2, kqBanciInfo.dkNumType)?.let { records.add(it) }
 
             // 第三时段上班、下班
-            createRecord("", kqBanciInfo.p3sbdk, kqBanciInfo.p3SbTime, kqBanciInfo.sbDkTime3, kqBanciInfo.sbTime3Status, kqBanciInfo.sbTime3IsAbnormal, kqBanciInfo.localKqStatus3, kqBanciInfo.dkNumType)?.let { records.add(it) }
-            createRecord("", kqBanciInfo.p3xbdk, kqBanciInfo.p3XbTime, kqBanciInfo.xbDkTime3, kqBanciInfo.xbTime3Status, kqBanciInfo.xbTime3IsAbnormal, kqBanciInfo.localKqStatus3, kqBanciInfo.dkNumType)?.let { records.add(it) }
+            createRecord("上班", kqBanciInfo.p3sbdk, kqBanciInfo.p3SbTime, kqBanciInfo.sbDkTime3, kqBanciInfo.sbTime3Status, kqBanciInfo.sbTime3IsAbnormal, kqBanciInfo.localKqStatus3, kqBanciInfo.dkNumType)?.let { records.add(it) }
+            createRecord("下班", kqBanciInfo.p3xbdk, kqBanciInfo.p3XbTime, kqBanciInfo.xbDkTime3, kqBanciInfo.xbTime3Status, kqBanciInfo.xbTime3IsAbnormal, kqBanciInfo.localKqStatus3, kqBanciInfo.dkNumType)?.let { records.add(it) }
 
             if ("0" == kqBanciInfo.dkNumType) {
                 records.forEach {

@@ -31,11 +31,12 @@ import com.baidu.location.BDLocation
 import com.baidu.location.Poi
 import com.dorlevik.mobilefieldwork.ui.work.attend.AttendFastDkActivity
 import com.dorlevik.mobilefieldwork.ui.work.attend.fragment.AttendFastDkFragment
-import lbs.LocationClient
-import lbs.LocationListener
+import location.LocationClient
+import location.LocationListener
 import org.json.JSONObject
-import requests.AttendConfigRequest
-import requests.ConfigValueRequest
+import app.attend2.AttendConfigRequest
+import app.attend2.KqConfigPresenter
+import common.SystemUtils
 
 class QuickPunchManager(private val context: Context) : LocationListener {
 
@@ -73,7 +74,7 @@ class QuickPunchManager(private val context: Context) : LocationListener {
 
     private fun startCheckOnce(address: String) {
         QuickPunchCallback(address, this).also {
-            ConfigValueRequest(context, it).send()
+            KqConfigPresenter(context, it).loadConfig()
         }
     }
 
@@ -139,7 +140,7 @@ class QuickPunchManager(private val context: Context) : LocationListener {
                     Logger.debug("没有配置考勤范围/WiFi校验.....")
                 }
             }
-        }).load()
+        }).loadInitData()
     }
 
     private val lifecycleState
@@ -182,7 +183,7 @@ class QuickPunchManager(private val context: Context) : LocationListener {
                     "extra_fast_dk_request_elapsed_realtime",
                     SystemClock.elapsedRealtime()
                 )
-                bundle.putSerializable("fragment_class", AttendFastDkFragment::class.java)
+                bundle.putString("act_fragment_class", AttendFastDkFragment::class.java.name)
                 bundle.putBoolean("act_show_title_bar", false)
                 bundle.putString(IntentKeys.EXTRA_DATA, remindStr)
                 bundle.putString("extra_data1", punchType)
@@ -218,7 +219,7 @@ class QuickPunchManager(private val context: Context) : LocationListener {
     }
 
     private fun startLocation() {
-        if (!DateFormatter.isLocationServiceEnabled(context)) {
+        if (!SystemUtils.isLocationServiceEnabled(context)) {
             Logger.debug("没有开启定位服务.")
             return
         }
@@ -286,7 +287,7 @@ class QuickPunchManager(private val context: Context) : LocationListener {
         kqAddress = actualAddress
         kqAddressName = actualAddDesc
 
-        if (!AttendanceStore.checkInRange(context, attendConfig, longitude, latitude)) {
+        if (!AttendanceStore.checkInRange(context, attendConfig, latitude, longitude)) {
             if (!remindStr.isNullOrEmpty()) {
                 Logger.debug("mRemindStr = $remindStr")
                 showPopupWindow()
@@ -297,7 +298,7 @@ class QuickPunchManager(private val context: Context) : LocationListener {
     fun checkAndStart() {
         if (System.currentTimeMillis() / 1000 - AttendanceStore.getFastDkShowTime() < 30 * 60) {
             Logger.debug("30分钟内不重复启动快速打卡服务.")
-        } else if (AppSessionManager.getInstance().findMenuById("check_ios") != null) {
+        } else if (AppSessionManager.getInstance().findMenu("check_ios") != null) {
             startCheckOnce("app_is_open_quick_daka")
         }
     }

@@ -171,6 +171,16 @@ public class ActivityNavigator {
     }
 
     /**
+     * 流程申请提交后回到审批列表(关闭其上的申请页)
+     */
+    public static void goBackToList(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowApprovalListActivity");
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        start(context, intent);
+    }
+
+    /**
      * 选择人员(返回 DateFormatter.getSelectedUserFields); 选人页尚未在构建内, 按类名打开
      *
      * @param multiSelect 是否多选
@@ -178,6 +188,18 @@ public class ActivityNavigator {
     public static void openPersonSelector(Context context, boolean multiSelect, int requestCode) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.module.org.OrgSelectionUserActivity");
+        intent.putExtra("extra_boolean", multiSelect);
+        ((Activity) context).startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 选部门（返回 extra_data1: List<OrgDeptBean>）
+     *
+     * @param multiSelect 是否多选
+     */
+    public static void openDeptSelector(Context context, boolean multiSelect, int requestCode) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.module.org.OrgDeptUserActivity");
         intent.putExtra("extra_boolean", multiSelect);
         ((Activity) context).startActivityForResult(intent, requestCode);
     }
@@ -218,6 +240,16 @@ public class ActivityNavigator {
         intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmCusInfoListActivity");
         intent.putExtra(IntentKeys.EXTRA_DATA, 3);
         ((Activity) context).startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 分享详情(IntentKeys.SHARE_INFO), 返回 requestCode 258; 该页尚未在构建内, 按类名打开
+     */
+    public static void openShareDetail(Activity activity, java.io.Serializable shareInfo) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.dorlevik.mobilefieldwork.ui.contacts.ContactShareDetailActivity");
+        intent.putExtra(IntentKeys.SHARE_INFO, shareInfo);
+        activity.startActivityForResult(intent, 258);
     }
 
     /**
@@ -279,6 +311,114 @@ public class ActivityNavigator {
         intent.putExtra(IntentKeys.EXTRA_DATA, contacter);
         intent.putExtra("extra_data1", contacterId);
         start(context, intent);
+    }
+
+    /**
+     * 编辑客户(返回 RESULT_OK, 请求码 258)
+     */
+    public static void startCustomerEdit(Context context, crm.bean.CustomerInfo customer) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmCusEditActivity");
+        intent.putExtra(IntentKeys.EXTRA_DATA, customer);
+        ((Activity) context).startActivityForResult(intent, 258);
+    }
+
+    /**
+     * 客户位置; 地图页尚未在构建内, 按类名打开
+     */
+    public static void startCustomerLocation(Context context, crm.bean.CustomerInfo customer) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmCusLocationActivity");
+        intent.putExtra(IntentKeys.EXTRA_DATA, customer);
+        start(context, intent);
+    }
+
+    /**
+     * 为客户新增商机(客户: extra_data1 id, extra_data2 名称)
+     */
+    public static void startBusinessAdd(Context context, String customerId, String customerName) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmBusinessEditActivity");
+        intent.putExtra("extra_data1", customerId);
+        intent.putExtra("extra_data2", customerName);
+        ((Activity) context).startActivityForResult(intent, 257);
+    }
+
+    /**
+     * 为客户新增合同(客户: extra_data1 id, extra_data2 名称)
+     */
+    public static void startContractAdd(Context context, String customerId, String customerName) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmContractEditActivity");
+        intent.putExtra("extra_data1", customerId);
+        intent.putExtra("extra_data2", customerName);
+        ((Activity) context).startActivityForResult(intent, 257);
+    }
+
+    /**
+     * 为客户新增联系人(客户id: extra_data1)
+     */
+    public static void startContactAdd(Context context, String customerId, String customerName) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmContactEditActivity");
+        intent.putExtra("extra_data1", customerId);
+        ((Activity) context).startActivityForResult(intent, 257);
+    }
+
+    /**
+     * 为客户新增拜访(客户: cusinfo)
+     */
+    public static void startVisitAdd(Context context, crm.bean.CustomerInfo customer) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleVisitEditActivity");
+        intent.putExtra(IntentKeys.EXTRA_DATA, System.currentTimeMillis());
+        intent.putExtra("cusinfo", customer);
+        ((Activity) context).startActivityForResult(intent, 257);
+    }
+
+    /**
+     * 编辑联系人(返回 extra_data1: 1 修改, 2 删除; IntentKeys.EXTRA_DATA: 联系人), 请求码 258
+     */
+    public static void openContacterEdit(Context context, crm.bean.CustomerContacter contacter) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmContactEditActivity");
+        intent.putExtra(IntentKeys.EXTRA_DATA, true);
+        intent.putExtra("extra_data1", contacter.customerId);
+        intent.putExtra("extra_data2", contacter);
+        intent.putExtra("extra_data3", contacter.contacterId);
+        ((Activity) context).startActivityForResult(intent, 258);
+    }
+
+    /**
+     * 查看人员资料(通讯录详情)
+     */
+    public static void openUserInfo(Context context, String userId) {
+        com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgDeptTreeAndUsersItemBean item = new com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgDeptTreeAndUsersItemBean();
+        item.userId = userId;
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.contacts.ContactDetailActivity");
+        intent.putExtra(IntentKeys.EXTRA_DATA, item);
+        start(context, intent);
+    }
+
+    /**
+     * CRM 单类搜索(客户/联系人)
+     */
+    public static void startRelateSingleSearch(Context context, crm.bean.RelateSearch search) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmRelateSingleSearchActivity");
+        intent.putExtra(IntentKeys.EXTRA_DATA, search);
+        start(context, intent);
+    }
+
+    /**
+     * 打开合同(编辑), 请求码 258
+     */
+    public static void openContract(Context context, crm.bean.CustomerContract contract) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmContractEditActivity");
+        intent.putExtra(IntentKeys.EXTRA_DATA, contract);
+        ((Activity) context).startActivityForResult(intent, 258);
     }
 
     /**

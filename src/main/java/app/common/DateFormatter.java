@@ -83,6 +83,46 @@ public class DateFormatter {
         }
     }
 
+    /**
+     * 打开系统短信界面
+     */
+    public static void sendSms(Context context, String phone) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phone));
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.warn("sendSms is error. phone = " + phone, e);
+        }
+    }
+
+    /**
+     * 打开系统邮件界面
+     */
+    public static void sendEmail(Context context, String email) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.warn("sendEmail is error. email = " + email, e);
+        }
+    }
+
+    /**
+     * 打开系统通讯录的新建联系人界面，填好姓名、手机、邮箱、公司
+     */
+    public static void saveToContacts(Context context, String name, String mobile, String email, String company) {
+        Intent intent = new Intent(Intent.ACTION_INSERT, android.provider.ContactsContract.Contacts.CONTENT_URI);
+        intent.putExtra(android.provider.ContactsContract.Intents.Insert.NAME, name);
+        intent.putExtra(android.provider.ContactsContract.Intents.Insert.PHONE, mobile);
+        intent.putExtra(android.provider.ContactsContract.Intents.Insert.EMAIL, email);
+        intent.putExtra(android.provider.ContactsContract.Intents.Insert.COMPANY, company);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.warn("saveToContacts is error. name = " + name, e);
+        }
+    }
+
     public static void showToast(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
@@ -185,5 +225,19 @@ public class DateFormatter {
      */
     public static String formatDate(int year, int month, int day) {
         return String.format(java.util.Locale.US, "%04d-%02d-%02d", year, month, day);
+    }
+    /**
+     * 选文件页返回的文件名（IntentKeys.EXTRA_DATA，ArrayList<AttachmentFile>），以逗号连接
+     */
+    public static String getSelectedFileNames(Intent data) {
+        java.util.List<?> files = (java.util.List<?>) data.getSerializableExtra(app.util.IntentKeys.EXTRA_DATA);
+        StringBuilder names = new StringBuilder();
+        if (files != null) {
+            for (Object file : files) {
+                if (names.length() > 0) names.append(",");
+                names.append(((attachment.AttachmentFile) file).getFileName());
+            }
+        }
+        return names.toString();
     }
 }

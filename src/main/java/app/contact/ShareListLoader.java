@@ -9,20 +9,20 @@ import app.util.JsonUtils;
 
 import com.google.gson.reflect.TypeToken;
 
-import app.net.HttpRequest.RequestBuilder;
+import http.HttpRequest.RequestBuilder;
 
 import java.lang.reflect.Type;
 
-import app.sender.DefaultRequestSender;
+import sender.DefaultRequestSender;
 
 import org.json.JSONObject;
 
-import app.http.RequestCallback;
+import callback.RequestCallback;
 
-import app.response.ListResponse;
-import app.response.ErrorInfo;
+import response.ListResponse;
+import response.ErrorInfo;
 
-import app.customer.CustomerDynamic;
+import dynamic.CustomerDynamic;
 
 /**
  * 联系人动态分享列表
@@ -53,7 +53,7 @@ public class ShareListLoader implements RequestCallback {
 		if (response != null && response.result != null) {
 			this.callback.onSuccess4ShareList(response.result);
 		} else {
-			Logger.log("json parse is error.");
+			Logger.debug("json parse is error.");
 			onFinish();
 		}
 	}
@@ -63,7 +63,7 @@ public class ShareListLoader implements RequestCallback {
 	}
 
 	@Override
-	public void load() {
+	public void send() {
 		final JSONObject data = new JSONObject();
 		
 		JsonUtils.putSafely(data, "userId", this.callback.getShareUserId());

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.honghai.ehr.R;
 
-import app.adapter.BindableAdapter;
+import app.adapter.ItemViewBinder2;
 import app.common.ActivityNavigator;
 import app.common.ImageLoader;
 import app.localization.LocalizedStrings;
@@ -30,12 +30,12 @@ import emoji.EmojiFormatter;
 
 import session.UserSession;
 
-import dradavo.CustomerDynamic;
-import dradavo.ShareComment;
+import dynamic.CustomerDynamic;
+import model.ShareComment;
 
 import java.util.List;
 
-public class CooperationListAdapter extends BindableAdapter<CustomerDynamic>
+public class CooperationListAdapter extends ItemViewBinder2<CustomerDynamic>
 {
     public Context context = null;
     public UserSession session = null;
@@ -176,7 +176,7 @@ public class CooperationListAdapter extends BindableAdapter<CustomerDynamic>
     }
     
     @Override
-    public View newView(LayoutInflater inflater, int position, View convertView, ViewGroup parent, CustomerDynamic item)
+    public View createItemView(LayoutInflater inflater, int position, View convertView, ViewGroup parent, CustomerDynamic item)
     {
         View itemView = inflater.inflate(R.layout.work_crm_cooperation_item_layout, parent, false);
         DynamicViewHolder holder = new DynamicViewHolder();
@@ -202,7 +202,7 @@ public class CooperationListAdapter extends BindableAdapter<CustomerDynamic>
     }
 
     @Override
-    public void bindView(final int position, View convertView, ViewGroup parent, final CustomerDynamic dynamic)
+    public void updateItemView(final int position, View convertView, ViewGroup parent, final CustomerDynamic dynamic)
     {
         final DynamicViewHolder holder = (DynamicViewHolder) convertView.getTag();
         

@@ -67,6 +67,17 @@ public class BaseRemindDialog extends BaseDialog implements View.OnClickListener
         this.listener = listener;
     }
 
+    /** 对话框所针对的条目（如列表中待删除的位置） */
+    public Object position = null;
+
+    public void setPosition(Object position) {
+        this.position = position;
+    }
+
+    public Object getPosition() {
+        return position;
+    }
+
     public void setCancelHidden(boolean cancelHidden) {
         this.cancelHidden = cancelHidden;
     }

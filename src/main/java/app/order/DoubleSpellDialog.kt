@@ -22,18 +22,18 @@ class DoubleSpellDialog(context: Context, private val listener: DialogActionList
         val contentWidth = metrics.widthPixels
 
         val params = LinearLayout.LayoutParams(contentWidth, contentHeight)
-        dialog().setContentView(createContentView(), params)
-        dialog().setCancelable(true)
+        getDialog().setContentView(getContentView(), params)
+        getDialog().setCancelable(true)
 
-        adapter = DoubleSpellAdapter(inflater())
+        adapter = DoubleSpellAdapter(LayoutInflater.from(context))
     }
 
-    override fun onCreateView(context: Context?, inflater: LayoutInflater): View {
+    override fun createContentView(context: Context, inflater: LayoutInflater): View {
         val view = inflater.inflate(R.layout.order_double_spell_layout, null)
         return view
     }
 
-    override fun onBindView(context: Context, view: View) {
+    override fun initContentView(context: Context, view: View) {
         val errorTv: TextView = view.findViewById(R.id.order_double_spell_error_gv)
         val menuGV: GridView = view.findViewById(R.id.order_double_spell_menu_gv)
         val backBtn: Button = view.findViewById(R.id.order_double_spell_cancel_btn)
@@ -48,7 +48,7 @@ class DoubleSpellDialog(context: Context, private val listener: DialogActionList
             //统计已选中的个数，超过1个即停止
             var count = 0
             for (record: ReportRecord in list) {
-                if (record.isPublished) {
+                if (record.published) {
                     count++
                     if (count > 1) {
                         break
@@ -58,14 +58,14 @@ class DoubleSpellDialog(context: Context, private val listener: DialogActionList
 
             //2个以上选中的情况下，未选中的不可再选，只能取消已选中的
             if (count > 1) {
-                if (!(adapter.getItem(position) as ReportRecord).isPublished) {
+                if (!(adapter.getItem(position) as ReportRecord).published) {
                     errorTv.visibility= View.VISIBLE
                     return@setOnItemClickListener
                 }
             }
             errorTv.visibility= View.GONE
             val reservationItem = adapter.getItem(position) as ReportRecord
-            reservationItem.isPublished = !(adapter.getItem(position) as ReportRecord).isPublished
+            reservationItem.published = !(adapter.getItem(position) as ReportRecord).published
             adapter.notifyDataSetInvalidated()
         }
 
@@ -75,7 +75,7 @@ class DoubleSpellDialog(context: Context, private val listener: DialogActionList
 
         saveBtn.setOnClickListener {
             dismiss()
-            listener.onConfirm(dialog())
+            listener.onConfirm(getDialog())
         }
     }
 

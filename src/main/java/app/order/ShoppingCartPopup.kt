@@ -11,12 +11,12 @@ import android.widget.ListView
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.model.Item
-import app.util.ViewUtils.findView
+import app.util.ViewFinder.findView
 import com.honghai.ehr.R
-import listener.HostConfig
+import order.callback.IShoppingCartCallback
 import order.adapter.ShoppingCartAdapter
 
-class ShoppingCartPopup(context: Context, private val callback: HostConfig) {
+class ShoppingCartPopup(context: Context, private val callback: IShoppingCartCallback) {
     private val popupWindow: PopupWindow
     private val listView: ListView?
     private val adapter: ShoppingCartAdapter?
@@ -66,7 +66,7 @@ class ShoppingCartPopup(context: Context, private val callback: HostConfig) {
         var foodName = ""
 
         for (i in 0..<count) {
-            if ((adapter.getItem(i) as Item).isEnabled) {
+            if ((adapter.getItem(i) as Item).enabled) {
                 val content = (adapter.getItem(i) as Item).name
                 foodName += content + ","
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.honghai.ehr.R;
 
-import app.widget.ItemActionListener;
+import listheader.ItemActionListener;
 
 /**
  * Class Name: ArchiveBrowAdapter

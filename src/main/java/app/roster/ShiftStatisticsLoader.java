@@ -4,12 +4,12 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import app.request.HttpRequest;
+import http.HttpRequest;
 import app.util.JsonUtils;
 import app.view.MiretoDataProvider;
-import app.network.DefaultRequestSender;
-import app.callback.RequestCallback;
-import app.response.ErrorInfo;
+import sender.DefaultRequestSender;
+import callback.RequestCallback;
+import response.ErrorInfo;
 
 /**
  * 班次表统计请求工具类

@@ -54,6 +54,18 @@ public class DateUtils {
         return date;
     }
 
+    public static Date parse(String time, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern).parse(time);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static String format(Date date, String pattern) {
+        return date == null ? "" : new SimpleDateFormat(pattern).format(date);
+    }
+
     public static String formatMillis(long millis, String pattern) {
         String date = "";
         try {

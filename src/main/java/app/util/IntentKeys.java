@@ -4,6 +4,10 @@ public class IntentKeys {
     
     public static String EXTRA_DATA = "extra_data";
     public static String EXTRA_TYPE = "extra_type";
+    /** 分享详情传入、返回的分享（列表按 EXTRA_DATA 读回） */
+    public static String SHARE_INFO = EXTRA_DATA;
+    /** 选择页面传入的名称列表、返回的选中值（同 EXTRA_DATA） */
+    public static String EXTRA_KEY = EXTRA_DATA;
     /** 页面间传递的数据 */
     public static String KEY_DATA = "key_data";
     /** 员工 ID */

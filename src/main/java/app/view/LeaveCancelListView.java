@@ -2,7 +2,7 @@ package app.view;
 
 import java.util.List;
 
-import workflow.model.LeaveCancelRecord;
+import workflow.model.LeaveRecord2;
 
 public interface LeaveCancelListView {
 
@@ -10,7 +10,7 @@ public interface LeaveCancelListView {
 
     String getWFLeaveCancelListPageSize();
 
-    void onSuccess(List<LeaveCancelRecord> list);
+    void onSuccess(List<LeaveRecord2> list);
 
     void onFinish();
 }

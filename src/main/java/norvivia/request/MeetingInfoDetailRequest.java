@@ -47,7 +47,7 @@ public class MeetingInfoDetailRequest implements RequestCallback {
         RequestBuilder builder = new RequestBuilder(url);
         builder.setBody(jobj.toString());
 
-        client.sendRequest(builder);
+        client.send(builder);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class MeetingReaderListRequest implements RequestCallback {
         RequestBuilder builder = new RequestBuilder(url);
         builder.setBody(jobj.toString());
 
-        client.sendRequest(builder);
+        client.send(builder);
     }
 
     @Override

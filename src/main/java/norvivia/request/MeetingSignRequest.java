@@ -41,7 +41,7 @@ public class MeetingSignRequest implements RequestCallback {
         RequestBuilder builder = new RequestBuilder(url);
         builder.setBody(jobj.toString());
 
-        client.sendRequest(builder);
+        client.send(builder);
     }
 
     @Override

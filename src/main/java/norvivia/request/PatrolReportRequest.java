@@ -43,7 +43,7 @@ public class PatrolReportRequest implements RequestCallback {
 		RequestBuilder builder = new RequestBuilder(url);
 		builder.setBody(jobj.toString());
 
-		client.sendRequest(builder);
+		client.send(builder);
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class WorkMeetingAddRequest implements RequestCallback {
 
 		RequestBuilder builder = new RequestBuilder(url);
 		builder.setBody(GsonUtil.toJson(bean));
-		client.sendRequest(builder);
+		client.send(builder);
 	}
 
 	public void notifyFailure() {

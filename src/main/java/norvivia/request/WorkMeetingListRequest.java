@@ -51,7 +51,7 @@ public class WorkMeetingListRequest implements RequestCallback {
 		RequestBuilder builder = new RequestBuilder(url);
 		builder.setBody(jobj.toString());
 
-		client.sendRequest(builder);
+		client.send(builder);
 	}
 
 	@Override

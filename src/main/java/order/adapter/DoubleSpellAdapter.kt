@@ -17,7 +17,7 @@ class DoubleSpellAdapter(inflater: LayoutInflater) : BaseListAdapter<ReportRecor
         val nameTv: TextView = view!!.findViewById(R.id.order_double_spell_item_name_tv)
         val orderDoubleSpellBeenBean = getItem(position)
         nameTv.text=orderDoubleSpellBeenBean.author
-        nameTv.isSelected = orderDoubleSpellBeenBean.selected;
+        nameTv.isSelected = orderDoubleSpellBeenBean.published;
         return view
     }
 }

@@ -1,12 +1,12 @@
 package app.order.presenter
 
 import android.content.Context
-import app.callback.RequestCallback
-import app.error.ErrorInfo
-import app.http.HttpError
-import app.network.DefaultRequestSender
+import callback.RequestCallback
+import response.ErrorInfo
+import http.HttpError
+import sender.DefaultRequestSender
 import app.order.view.CommitOrderView
-import app.request.HttpRequest.RequestBuilder
+import http.HttpRequest.RequestBuilder
 import app.transfer.TransferCallback
 import app.util.JsonUtils
 import com.dorlevik.mobilefieldwork.http.HttpHelper
@@ -23,7 +23,7 @@ class CommitOrderPresenter(
     /**
      * 先判断能否提交，FLAG 为 0 时再提交
      */
-    override fun startRequest() {
+    override fun send() {
         val builder =
             RequestBuilder("/SamplePortal/vwork/app/sqlid/ele_userlist_commit_judge/getList/common.mb")
         builder.addParam(
@@ -87,7 +87,7 @@ class CommitOrderPresenter(
             ""
         )
 
-        requester.sendRequest(builder)
+        requester.send(builder)
     }
 
     override fun onError(error: ErrorInfo<*>?) {

@@ -1,11 +1,11 @@
 package app.order.presenter
 
 import android.content.Context
-import app.callback.RequestCallback
-import app.error.ErrorInfo
-import app.network.DefaultRequestSender
+import callback.RequestCallback
+import response.ErrorInfo
+import sender.DefaultRequestSender
 import app.order.view.DeleteUserListView
-import app.request.HttpRequest.RequestBuilder
+import http.HttpRequest.RequestBuilder
 
 /**
  * 删除订单
@@ -19,14 +19,14 @@ class DeleteUserListPresenter(
     /**
      * 开始删除
      */
-    override fun startRequest() {
+    override fun send() {
         val builder =
             RequestBuilder("/SamplePortal/vwork/app/sqlid/ele_userlists_table/delete/common.mb")
         builder.addParam(
             "PK",
             view.getPrimaryKey()
         )
-        requester.sendRequest(builder)
+        requester.send(builder)
     }
 
     override fun onError(error: ErrorInfo<*>?) {

@@ -1,13 +1,13 @@
 package app.order.presenter
 
 import android.content.Context
-import app.callback.RequestCallback
+import callback.RequestCallback
 import app.common.AppSessionManager
-import app.error.ErrorInfo
-import app.network.DefaultRequestSender
+import response.ErrorInfo
+import sender.DefaultRequestSender
 import app.order.view.MedleyInsertView
-import app.request.HttpRequest.RequestBuilder
-import app.user.UserSession
+import http.HttpRequest.RequestBuilder
+import session.UserSession
 
 /**
  * 合并数据
@@ -16,12 +16,12 @@ class MedleyInsertPresenter(context: Context, private val view: MedleyInsertView
     RequestCallback {
     private val requester: DefaultRequestSender = DefaultRequestSender(context, this)
 
-    private val user: UserSession = AppSessionManager.getInstance().oaUser
+    private val user: UserSession = AppSessionManager.getInstance().getOaUser()
 
     /**
      * 开始加载合并数据
      */
-    override fun startRequest() {
+    override fun send() {
         val builder =
             RequestBuilder("/SamplePortal/vwork/app/sqlid/ele_userlist_medley_insert/excuteSql/common.mb")
         builder.addParam(
@@ -39,7 +39,7 @@ class MedleyInsertPresenter(context: Context, private val view: MedleyInsertView
             view.getMenuIds()
         )
 
-        requester.sendRequest(builder)
+        requester.send(builder)
     }
 
     override fun onError(error: ErrorInfo<*>?) {

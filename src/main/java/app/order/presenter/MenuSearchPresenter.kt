@@ -2,14 +2,14 @@ package app.order.presenter
 
 import android.content.Context
 import android.text.TextUtils
-import app.callback.RequestCallback
+import callback.RequestCallback
 import app.common.AppSessionManager
-import app.error.ErrorInfo
+import response.ErrorInfo
 import app.model.ReportRecord
-import app.network.DefaultRequestSender
+import sender.DefaultRequestSender
 import app.order.view.OrderMenuView
-import app.request.HttpRequest.RequestBuilder
-import app.user.UserSession
+import http.HttpRequest.RequestBuilder
+import session.UserSession
 import app.util.JsonUtils
 
 /**
@@ -18,10 +18,10 @@ import app.util.JsonUtils
 class MenuSearchPresenter(context: Context, private val view: OrderMenuView) : RequestCallback {
     private val requester: DefaultRequestSender = DefaultRequestSender(context, this)
 
-    private val user: UserSession = AppSessionManager.getInstance().oaUser
+    private val user: UserSession = AppSessionManager.getInstance().getOaUser()
 
 
-    override fun startRequest() {
+    override fun send() {
         val builder =
             RequestBuilder("/SamplePortal/vwork/app/sqlid/MenuInfo_SelectByCondition/getPageAjax/common.mb")
         builder.addParam("user_id", user.getUserId())
@@ -37,7 +37,7 @@ class MenuSearchPresenter(context: Context, private val view: OrderMenuView) : R
         if (!TextUtils.isEmpty(menuTypeID) && "-1" != menuTypeID) {
             builder.addParam("menu_type_id", menuTypeID)
         }
-        requester.sendRequest(builder)
+        requester.send(builder)
     }
 
     override fun onError(error: ErrorInfo<*>?) {

@@ -1,12 +1,12 @@
 package app.order.presenter
 
 import android.content.Context
-import app.callback.RequestCallback
-import app.error.ErrorInfo
+import callback.RequestCallback
+import response.ErrorInfo
 import app.model.NameValue
-import app.network.DefaultRequestSender
+import sender.DefaultRequestSender
 import app.order.view.MenuTypeView
-import app.request.HttpRequest.RequestBuilder
+import http.HttpRequest.RequestBuilder
 import app.util.JsonUtils
 
 /**
@@ -20,11 +20,11 @@ class MenuTypePresenter(context: Context, private val view: MenuTypeView) :
     /**
      * 开始加载菜式数据
      */
-    override fun startRequest() {
+    override fun send() {
         val builder =
             RequestBuilder("/SamplePortal/vwork/app/sqlid/ele_menutypeinfo_query/getList/common.mb")
         builder.addParam("in_use", "1")
-        requester.sendRequest(builder)
+        requester.send(builder)
     }
 
     override fun onError(error: ErrorInfo<*>?) {
@@ -40,15 +40,15 @@ class MenuTypePresenter(context: Context, private val view: MenuTypeView) :
                 val nameValue = NameValue()
                 val entry = jsonList.optJSONObject(i)
                 // 菜式ID
-                nameValue.setName(entry.optString("MenuTypeID"))
+                nameValue.name = entry.optString("MenuTypeID")
                 // 菜式名称
-                nameValue.setValue(entry.optString("MenuTypeName"))
+                nameValue.value = entry.optString("MenuTypeName")
                 lstNameValues.add(nameValue)
             }
             // 首项为“全部”
             val nameValueAll = NameValue()
-            nameValueAll.setName("-1")
-            nameValueAll.setValue("全部")
+            nameValueAll.name = "-1"
+            nameValueAll.value = "全部"
             lstNameValues.add(0, nameValueAll)
         }
         view.onFinish4MenuType(lstNameValues)

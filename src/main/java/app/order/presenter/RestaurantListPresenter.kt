@@ -1,12 +1,12 @@
 package app.order.presenter
 
 import android.content.Context
-import app.callback.RequestCallback
-import app.error.ErrorInfo
+import callback.RequestCallback
+import response.ErrorInfo
 import app.model.Quantity
-import app.network.DefaultRequestSender
+import sender.DefaultRequestSender
 import app.order.view.OrderRestaurantView
-import app.request.HttpRequest.RequestBuilder
+import http.HttpRequest.RequestBuilder
 import app.util.JsonUtils
 
 /**
@@ -20,12 +20,12 @@ class RestaurantListPresenter(context: Context, private val view: OrderRestauran
     /**
      * 开始加载餐馆数据
      */
-    override fun startRequest() {
+    override fun send() {
         val builder =
             RequestBuilder("/SamplePortal/vwork/app/sqlid/ele_restaurantinfo_query/getList/common.mb")
         builder.addParam("in_use", "1")
 
-        requester.sendRequest(builder)
+        requester.send(builder)
     }
 
     override fun onError(error: ErrorInfo<*>?) {
@@ -40,17 +40,17 @@ class RestaurantListPresenter(context: Context, private val view: OrderRestauran
                 val quantity = Quantity()
                 val jsonObject2 = jsonList.optJSONObject(i)
                 // 餐馆ID
-                quantity.setName(jsonObject2.optString("RestaurantID"))
+                quantity.name = jsonObject2.optString("RestaurantID")
                 // 餐馆名称
-                quantity.setUnit(jsonObject2.optString("RestaurantName"))
+                quantity.unit = jsonObject2.optString("RestaurantName")
                 // 价格
-                quantity.setAmount(jsonObject2.optDouble("Price"))
+                quantity.amount = jsonObject2.optDouble("Price")
                 lstQuantitys.add(quantity)
             }
             // 首项为“全部”
             val mQuantity = Quantity()
-            mQuantity.setName("-1")
-            mQuantity.setUnit("全部")
+            mQuantity.name = "-1"
+            mQuantity.unit = "全部"
             lstQuantitys.add(0, mQuantity)
         }
         view.onFinish4OrderRestaurant(lstQuantitys)

@@ -1,12 +1,12 @@
 package app.order.presenter
 
 import android.content.Context
-import app.callback.RequestCallback
-import app.error.ErrorInfo
+import callback.RequestCallback
+import response.ErrorInfo
 import app.model.ReportRecord
-import app.network.DefaultRequestSender
+import sender.DefaultRequestSender
 import app.order.view.OrderMenuView
-import app.request.HttpRequest.RequestBuilder
+import http.HttpRequest.RequestBuilder
 import app.util.JsonUtils
 
 /**
@@ -21,7 +21,7 @@ class RestaurantMenuPresenter(context: Context, private val view: OrderMenuView)
     /**
      * 开始加载数据
      */
-    override fun startRequest() {
+    override fun send() {
         val builder =
             RequestBuilder("/SamplePortal/vwork/app/sqlid/ele_menuinfo_selectByProperty/getPageAjax/common.mb")
         builder.addParam("restaurantId", "4")
@@ -29,7 +29,7 @@ class RestaurantMenuPresenter(context: Context, private val view: OrderMenuView)
         builder.addParam("start", "0")
         builder.addParam("pageNo", "1")
         builder.addParam("pageSize", "100")
-        requester.sendRequest(builder)
+        requester.send(builder)
     }
 
     override fun onError(error: ErrorInfo<*>?) {

@@ -1,14 +1,14 @@
 package app.order.presenter
 
 import android.content.Context
-import app.callback.RequestCallback
+import callback.RequestCallback
 import app.common.AppSessionManager
-import app.error.ErrorInfo
+import response.ErrorInfo
 import app.model.Item
-import app.network.DefaultRequestSender
+import sender.DefaultRequestSender
 import app.order.view.OrderShoppingListView
-import app.request.HttpRequest.RequestBuilder
-import app.user.UserSession
+import http.HttpRequest.RequestBuilder
+import session.UserSession
 import app.util.JsonUtils
 
 /**
@@ -19,9 +19,9 @@ class ShoppingListPresenter(context: Context, private val view: OrderShoppingLis
 
     private val requester: DefaultRequestSender = DefaultRequestSender(context, this)
 
-    private val user: UserSession = AppSessionManager.getInstance().oaUser
+    private val user: UserSession = AppSessionManager.getInstance().getOaUser()
 
-    override fun startRequest() {
+    override fun send() {
         val builder =
             RequestBuilder("/SamplePortal/vwork/app/sqlid/ele_userlist_detail_select/getPageAjax/common.mb")
 
@@ -29,7 +29,7 @@ class ShoppingListPresenter(context: Context, private val view: OrderShoppingLis
         builder.addParam("pageSize", "15")
         builder.addParam("pageNo", "1")
 
-        requester.sendRequest(builder)
+        requester.send(builder)
     }
 
     override fun onError(error: ErrorInfo<*>?) {
@@ -45,14 +45,14 @@ class ShoppingListPresenter(context: Context, private val view: OrderShoppingLis
                 val entry = Item()
                 val jsonObject2 = jsonList.optJSONObject(i)
                 // 主键
-                entry.setName(jsonObject2.optString("ListID"))
+                entry.name = jsonObject2.optString("ListID")
                 // 选择主食
-                entry.setCode(jsonObject2.optString("MenuID"))
+                entry.code = jsonObject2.optString("MenuID")
                 // 状态码
-                entry.setSize(jsonObject2.optInt("StatusID"))
+                entry.size = jsonObject2.optInt("StatusID")
                 // 状态名
-                entry.setColor(jsonObject2.optString("StatusName"))
-                entry.setDescription(jsonObject2.optString("M_NAME"))
+                entry.color = jsonObject2.optString("StatusName")
+                entry.description = jsonObject2.optString("M_NAME")
                 lstItemEntries.add(entry)
             }
         }

@@ -6,13 +6,13 @@ import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import http.HttpRequest;
 import app.util.GsonUtil;
 import app.util.JsonUtils;
 import app.view.KqComplaintListView;
 import com.dorlevik.mobilefieldwork.http.HttpHelper;
 import sender.DefaultRequestSender;
-import request.RequestCallback;
+import callback.RequestCallback;
 import response.ErrorInfo;
 import workflow.model.ComplaintResult;
 
@@ -44,7 +44,7 @@ public class AddKqComplaintRequest implements RequestCallback {
 
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=insertKqComplaint");
         builder.setBody(json.toString());
-        requestClient.execute(builder);
+        requestClient.send(builder);
     }
 
     @Override

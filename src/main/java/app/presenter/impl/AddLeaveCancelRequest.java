@@ -14,7 +14,7 @@ import app.util.GsonUtil;
 import app.util.JsonUtils;
 import app.view.LeaveCancelView;
 import http.HttpRequest.RequestBuilder;
-import network.DefaultRequestSender;
+import sender.DefaultRequestSender;
 import callback.RequestCallback;
 import response.ErrorInfo;
 import workflow.model.LeaveCancelApply;
@@ -56,8 +56,8 @@ public class AddLeaveCancelRequest implements RequestCallback {
         }
         JsonUtils.putSafely(params, "kqLeaveDateStr", array.toString());
 
-        rb.setParams(params.toString());
-        request.execute(rb);
+        rb.setBody(params.toString());
+        request.send(rb);
     }
 
     @Override

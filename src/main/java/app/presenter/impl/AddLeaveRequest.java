@@ -9,12 +9,12 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import http.HttpRequest;
 import app.util.GsonUtil;
 import app.util.JsonUtils;
 import app.view.AddLeaveView;
-import request.RequestCallback;
-import flow.LeaveRequestSender;
+import callback.RequestCallback;
+import sender.DefaultRequestSender;
 import response.ErrorInfo;
 import workflow.model.LeaveDate;
 import workflow.model.LeaveRecord;
@@ -27,12 +27,12 @@ import workflow.model.LeaveRecord;
 public class AddLeaveRequest implements RequestCallback {
     public AddLeaveView callback;
     public Context context;
-    public LeaveRequestSender requestClient = null;
+    public DefaultRequestSender requestClient = null;
 
     public AddLeaveRequest(Context context, AddLeaveView callback) {
         this.context = context;
         this.callback = callback;
-        this.requestClient = new LeaveRequestSender(context, this);
+        this.requestClient = new DefaultRequestSender(context, this);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class AddLeaveRequest implements RequestCallback {
 
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=insertLeaveInfo");
         builder.setBody(json.toString());
-        requestClient.execute(builder);
+        requestClient.send(builder);
     }
 
     @Override

@@ -6,12 +6,12 @@ import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import http.HttpRequest;
 import app.util.GsonUtil;
 import app.util.JsonUtils;
 import app.view.AddOvertimeView;
 import sender.DefaultRequestSender;
-import request.RequestCallback;
+import callback.RequestCallback;
 import response.ErrorInfo;
 import workflow.model.AddOvertimeResult;
 
@@ -40,7 +40,7 @@ public class AddOvertimeRequest implements RequestCallback {
         JsonUtils.putSafely(json, "otLong", callback.getOtLong());
         JsonUtils.putSafely(json, "workOvertimeType", callback.getWorkOvertimeType());
         builder.setBody(json.toString());
-        requestClient.execute(builder);
+        requestClient.send(builder);
     }
 
     @Override

@@ -40,8 +40,8 @@ public class AddProcessTaskRequest implements RequestCallback {
         JsonUtils.putSafely(params, "formUrl", listener.getFormUrl());
         RequestBuilder rb = new RequestBuilder(
                 "/DorlevikPlatform/MobileInterface/ios.mb?method=insertProcessTaskAndRunTask");
-        rb.setParams(params.toString());
-        request.execute(rb);
+        rb.setBody(params.toString());
+        request.send(rb);
     }
 
     @Override

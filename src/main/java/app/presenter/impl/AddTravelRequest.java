@@ -12,7 +12,7 @@ import app.util.GsonUtil;
 import app.util.JsonUtils;
 import app.view.AddTravelView;
 import http.HttpRequest.RequestBuilder;
-import network.DefaultRequestSender;
+import sender.DefaultRequestSender;
 import callback.RequestCallback;
 import response.ErrorInfo;
 import workflow.model.TripApplication;
@@ -43,8 +43,8 @@ public class AddTravelRequest implements RequestCallback {
         JsonUtils.putSafely(params, "endTime", listener.getEndTime());
         RequestBuilder rb = new RequestBuilder(
                 "/DorlevikPlatform/MobileInterface/ios.mb?method=addTravelWithWorkFlow");
-        rb.setParams(params.toString());
-        request.execute(rb);
+        rb.setBody(params.toString());
+        request.send(rb);
     }
 
     @Override

@@ -8,13 +8,13 @@ import com.honghai.ehr.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import http.HttpRequest;
 import app.log2.Logger;
 import app.util.GsonUtil;
 import app.util.JsonUtils;
 import app.view.ApproveInfoView;
 import sender.DefaultRequestSender;
-import request.RequestCallback;
+import callback.RequestCallback;
 import response.ErrorInfo;
 import workflow.model.AttendanceComplaintBean;
 import workflow.model.ComplaintRecord;
@@ -96,7 +96,7 @@ public class ApproveAfterWorkFlowRequest implements RequestCallback {
         }
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder(url);
         builder.setBody(json.toString());
-        requestClient.execute(builder);
+        requestClient.send(builder);
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import http.HttpRequest;
 
 import app.log2.Logger;
 
@@ -22,9 +22,9 @@ import app.view.ApproveTaskView;
 
 import sender.DefaultRequestSender;
 
-import api.RequestCallback;
+import callback.RequestCallback;
 
-import entity.ErrorInfo;
+import response.ErrorInfo;
 
 import workflow.model.ApproveUser;
 
@@ -54,7 +54,7 @@ public class ApprovePersonListRequest implements RequestCallback {
 
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=getApprovePersonList");
         builder.setBody(resultsObj.toString());
-        request.execute(builder);
+        request.send(builder);
     }
 
     public Map<Integer, List<ApproveUser>> getApprovePersonGroups() {

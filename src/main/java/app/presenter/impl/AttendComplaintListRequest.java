@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import http.HttpRequest;
 
 import app.util.GsonUtil;
 import app.util.JsonUtils;
@@ -19,10 +19,10 @@ import com.dorlevik.mobilefieldwork.http.HttpHelper;
 
 import sender.DefaultRequestSender;
 
-import api.RequestCallback;
+import callback.RequestCallback;
 
-import entity.ErrorInfo;
-import entity.ListResponse;
+import response.ErrorInfo;
+import response.ListResponse;
 
 import workflow.model.AttendanceComplaintBean;
 
@@ -51,7 +51,7 @@ public class AttendComplaintListRequest implements RequestCallback {
 
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=getKqycList");
         builder.setBody(resultsObj.toString());
-        request.execute(builder);
+        request.send(builder);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class AttendComplaintListRequest implements RequestCallback {
     @Override
     public void onSuccess(String responseString) {
         Type type = new TypeToken<ListResponse<AttendanceComplaintBean>>() {}.getType();
-        ListResponse<AttendanceComplaintBean> response = GsonUtil.fromJsonByType(responseString, type);
+        ListResponse<AttendanceComplaintBean> response = GsonUtil.fromJson(responseString, type);
         if (response != null && response.result != null) {
             this.view.onSuccess(response.result);
         } else {

@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import http.HttpRequest;
 
 import app.log2.Logger;
 
@@ -19,23 +19,23 @@ import app.view.ApplyFormView;
 
 import com.dorlevik.mobilefieldwork.http.HttpHelper;
 
-import executor.FormRequestExecutor;
+import sender.DefaultRequestSender;
 
-import api.RequestCallback;
+import callback.RequestCallback;
 
-import entity.ErrorInfo;
+import response.ErrorInfo;
 
 import workflow.model.ProcessRecord;
 
 public class FormInfoRequest implements RequestCallback {
-    public FormRequestExecutor request= null;
+    public DefaultRequestSender request= null;
     public Context             context;
     public ApplyFormView       view;
 
     public FormInfoRequest(Context context, ApplyFormView view) {
         this.context = context;
         this.view   = view;
-        this.request = new FormRequestExecutor(this.context, this);
+        this.request = new DefaultRequestSender(this.context, this);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class FormInfoRequest implements RequestCallback {
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=getWfFormInfo");
         builder.setBody(resultsObj.toString());
         Logger.debug(resultsObj.toString());
-        request.execute(builder);
+        request.send(builder);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class FormInfoRequest implements RequestCallback {
     public void onSuccess(String responseString) {
         Logger.debug(responseString);
         Type type = new TypeToken<ErrorInfo<ProcessRecord>>() {}.getType();
-        ErrorInfo<ProcessRecord> response = GsonUtil.fromJsonByType(responseString, type);
+        ErrorInfo<ProcessRecord> response = GsonUtil.fromJson(responseString, type);
         if (response != null && response.result != null) {
             view.setApplyUserName(response.result.getApplyUserName());
             view.setApplyUserDeptName(response.result.getApplyUserDeptName());

@@ -6,15 +6,15 @@ import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import http.HttpRequest;
 import app.util.GsonUtil;
 import app.util.JsonUtils;
 import app.view.WorkFlowFormListView;
-import request.RequestCallback;
+import callback.RequestCallback;
 import response.ErrorInfo;
 import response.ListResponse;
 import workflow.model.WorkFlowFormListBean;
-import flow.FormRequestSender;
+import sender.DefaultRequestSender;
 
 /**
  * [业务]表单列表列表请求；
@@ -24,12 +24,12 @@ import flow.FormRequestSender;
 public class FormListRequest implements RequestCallback {
     public WorkFlowFormListView callback;
     public Context context;
-    public FormRequestSender requestClient = null;
+    public DefaultRequestSender requestClient = null;
 
     public FormListRequest(Context context, WorkFlowFormListView callback) {
         this.context = context;
         this.callback = callback;
-        this.requestClient = new FormRequestSender(context, this);
+        this.requestClient = new DefaultRequestSender(context, this);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class FormListRequest implements RequestCallback {
         JsonUtils.putSafely(json, "pageSize", callback.getWorkFlowFormListPageSize());
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=getFormList");
         builder.setBody(json.toString());
-        requestClient.execute(builder);
+        requestClient.send(builder);
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import http.HttpRequest;
 
 import app.log2.Logger;
 
@@ -19,23 +19,23 @@ import app.view.AddFormView;
 
 import com.dorlevik.mobilefieldwork.http.HttpHelper;
 
-import executor.ApproveRequestExecutorThree;
+import sender.DefaultRequestSender;
 
-import api.RequestCallback;
+import callback.RequestCallback;
 
-import entity.ErrorInfo;
+import response.ErrorInfo;
 
 import workflow.model.TaskMessage;
 
 public class InsertFormTaskRequest implements RequestCallback {
-    public ApproveRequestExecutorThree request= null;
+    public DefaultRequestSender request= null;
     public Context              context;
     public AddFormView view;
 
     public InsertFormTaskRequest(Context context, AddFormView view) {
         this.context = context;
         this.view    = view;
-        this.request = new ApproveRequestExecutorThree(this.context, this);
+        this.request = new DefaultRequestSender(this.context, this);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class InsertFormTaskRequest implements RequestCallback {
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=insertWfFormTask");
         builder.setBody(resultsObj.toString());
         Logger.debug(resultsObj.toString());
-        request.execute(builder);
+        request.send(builder);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class InsertFormTaskRequest implements RequestCallback {
     @Override
     public void onSuccess(String responseString) {
         Type type = new TypeToken<ErrorInfo<TaskMessage>>() {}.getType();
-        ErrorInfo<TaskMessage> response = GsonUtil.fromJsonByType(responseString, type);
+        ErrorInfo<TaskMessage> response = GsonUtil.fromJson(responseString, type);
         Logger.debug("onCrmContactListSuccess: " + response);
 
         if (response == null || response.result == null) {

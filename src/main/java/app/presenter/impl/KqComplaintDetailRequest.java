@@ -6,14 +6,14 @@ import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import http.HttpRequest;
 import app.log2.Logger;
 import app.util.GsonUtil;
 import app.util.JsonUtils;
 import app.view.ComplaintDetailView;
 import com.dorlevik.mobilefieldwork.http.HttpHelper;
 import sender.DefaultRequestSender;
-import request.RequestCallback;
+import callback.RequestCallback;
 import response.ErrorInfo;
 import workflow.model.KqComplaintDetail;
 
@@ -33,12 +33,12 @@ public class KqComplaintDetailRequest implements RequestCallback {
 
     @Override
     public void send() {
-        Logger.debugPair("complaintId: ", callback.getComplaintId());
+        Logger.debug("complaintId: ", callback.getComplaintId());
         JSONObject json = new JSONObject();
         JsonUtils.putSafely(json, "complaintId", callback.getComplaintId());
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=getKqComplaint");
         builder.setBody(json.toString());
-        requestClient.execute(builder);
+        requestClient.send(builder);
     }
 
     @Override

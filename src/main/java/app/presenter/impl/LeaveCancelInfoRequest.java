@@ -12,7 +12,7 @@ import app.util.GsonUtil;
 import app.util.JsonUtils;
 import app.view.ClearView;
 import http.HttpRequest.RequestBuilder;
-import network.DefaultRequestSender;
+import sender.DefaultRequestSender;
 import callback.RequestCallback;
 import response.ErrorInfo;
 import workflow.model.LeaveApplyDetail;
@@ -35,8 +35,8 @@ public class LeaveCancelInfoRequest implements RequestCallback {
         JsonUtils.putSafely(params, "clearId", listener.getClearId());
         RequestBuilder rb = new RequestBuilder(
                 "/DorlevikPlatform/MobileInterface/ios.mb?method=getKqCancelInfo");
-        rb.setParams(params.toString());
-        request.execute(rb);
+        rb.setBody(params.toString());
+        request.send(rb);
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.util.GsonUtil;
 import app.util.JsonUtils;
 import app.view.LeaveCancelListView;
 import http.HttpRequest.RequestBuilder;
-import network.DefaultRequestSender;
+import sender.DefaultRequestSender;
 import callback.RequestCallback;
 import response.ErrorInfo;
 import response.ListResponse;
@@ -37,8 +37,8 @@ public class LeaveCancelListRequest implements RequestCallback {
         JsonUtils.putSafely(params, "pageSize", listener.getWFLeaveCancelListPageSize());
         RequestBuilder rb = new RequestBuilder(
                 "/DorlevikPlatform/MobileInterface/ios.mb?method=getKqCancelList");
-        rb.setParams(params.toString());
-        request.execute(rb);
+        rb.setBody(params.toString());
+        request.send(rb);
     }
 
     @Override

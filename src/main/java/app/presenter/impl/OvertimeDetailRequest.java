@@ -13,7 +13,7 @@ import app.util.GsonUtil;
 import app.util.JsonUtils;
 import app.view.OvertimeDetailView;
 import http.HttpRequest.RequestBuilder;
-import network.DefaultRequestSender;
+import sender.DefaultRequestSender;
 import callback.RequestCallback;
 import response.ErrorInfo;
 import workflow.model.OvertimeDetail;
@@ -36,8 +36,8 @@ public class OvertimeDetailRequest implements RequestCallback {
         JsonUtils.putSafely(params, "otId", listener.getOtId());
         RequestBuilder rb = new RequestBuilder(
                 "/DorlevikPlatform/MobileInterface/ios.mb?method=getKqOvertimeDetail");
-        rb.setParams(params.toString());
-        request.execute(rb);
+        rb.setBody(params.toString());
+        request.send(rb);
     }
 
     @Override

@@ -38,8 +38,8 @@ public class ProcessListRequest implements RequestCallback {
         JsonUtils.putSafely(params, "pageSize", listener.getWorkFlowProcessListPageSize());
         RequestBuilder rb = new RequestBuilder(
                 "/DorlevikPlatform/MobileInterface/ios.mb?method=getProcessList");
-        rb.setParams(params.toString());
-        request.execute(rb);
+        rb.setBody(params.toString());
+        request.send(rb);
     }
 
     @Override

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import app.util.JsonUtils;
 import app.view.SaveApprovalView;
 import http.HttpRequest.RequestBuilder;
-import network.DefaultRequestSender;
+import sender.DefaultRequestSender;
 import callback.RequestCallback;
 import response.ErrorInfo;
 
@@ -34,8 +34,8 @@ public class SaveApprovalRequest implements RequestCallback {
         JsonUtils.putSafely(params, "toUserNames", listener.getToUserNames());
         RequestBuilder rb = new RequestBuilder(
                 "/DorlevikPlatform/MobileInterface/ios.mb?method=saveWeTask");
-        rb.setParams(params.toString());
-        request.execute(rb);
+        rb.setBody(params.toString());
+        request.send(rb);
     }
 
     @Override

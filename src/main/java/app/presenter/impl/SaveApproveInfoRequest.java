@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import http.HttpRequest;
 
 import app.util.GsonUtil;
 import app.util.JsonUtils;
@@ -19,9 +19,9 @@ import com.dorlevik.mobilefieldwork.http.HttpHelper;
 
 import sender.DefaultRequestSender;
 
-import api.RequestCallback;
+import callback.RequestCallback;
 
-import entity.ErrorInfo;
+import response.ErrorInfo;
 
 import workflow.model.ApproveSaveInfo;
 
@@ -46,7 +46,7 @@ public class SaveApproveInfoRequest implements RequestCallback {
 
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=getSaveApproveInfo");
         builder.setBody(resultsObj.toString());
-        request.execute(builder);
+        request.send(builder);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class SaveApproveInfoRequest implements RequestCallback {
     @Override
     public void onSuccess(String responseString) {
         Type type = new TypeToken<ErrorInfo<ApproveSaveInfo>>() {}.getType();
-        ErrorInfo<ApproveSaveInfo> response = GsonUtil.fromJsonByType(responseString, type);
+        ErrorInfo<ApproveSaveInfo> response = GsonUtil.fromJson(responseString, type);
         if (response != null && response.result != null) {
             this.view.onSaveApproveInfoSuccess(response.result);
         } else {

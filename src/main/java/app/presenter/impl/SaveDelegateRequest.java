@@ -13,7 +13,7 @@ import app.util.GsonUtil;
 import app.util.JsonUtils;
 import app.view.SetDelegateView;
 import http.HttpRequest.RequestBuilder;
-import network.DefaultRequestSender;
+import sender.DefaultRequestSender;
 import callback.RequestCallback;
 import response.ErrorInfo;
 import workflow.model.DelegateSetItem;
@@ -50,8 +50,8 @@ public class SaveDelegateRequest implements RequestCallback {
         }
         RequestBuilder rb = new RequestBuilder(
                 "/DorlevikPlatform/MobileInterface/ios.mb?method=" + method);
-        rb.setParams(params.toString());
-        request.execute(rb);
+        rb.setBody(params.toString());
+        request.send(rb);
     }
 
     @Override

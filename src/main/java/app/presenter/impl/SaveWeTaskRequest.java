@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import http.HttpRequest;
 
 import app.util.JsonUtils;
 
@@ -12,9 +12,9 @@ import app.view.ApproveInfoView;
 
 import sender.DefaultRequestSender;
 
-import api.RequestCallback;
+import callback.RequestCallback;
 
-import entity.ErrorInfo;
+import response.ErrorInfo;
 
 public class SaveWeTaskRequest implements RequestCallback {
     public DefaultRequestSender request= null;
@@ -39,7 +39,7 @@ public class SaveWeTaskRequest implements RequestCallback {
 
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=saveWeTask");
         builder.setBody(resultsObj.toString());
-        request.execute(builder);
+        request.send(builder);
     }
 
     @Override

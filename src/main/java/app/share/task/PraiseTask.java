@@ -6,13 +6,14 @@ import app.util.JsonUtils;
 
 import org.json.JSONObject;
 
-import app.net.request.HttpRequest;
+import http.HttpRequest;
 import app.share.view.PraiseView;
-import app.net.sender.DefaultRequestSender;
-import app.net.callback.RequestCallback;
-import app.net.error.ErrorInfo;
+import sender.DefaultRequestSender;
+import callback.RequestCallback;
+import response.ErrorInfo;
+import presenter.PraisePresenter;
 
-public class PraiseTask implements RequestCallback {
+public class PraiseTask implements RequestCallback, PraisePresenter {
 	public Context context;
 	public DefaultRequestSender requester = null;
 	public PraiseView praiseView;
@@ -24,7 +25,12 @@ public class PraiseTask implements RequestCallback {
 	}
 
 	@Override
-	public void startRequest() {
+	public void praise() {
+		send();
+	}
+
+	@Override
+	public void send() {
 		JSONObject params = new JSONObject();
 		JsonUtils.putSafely(params, "shareId", praiseView.getShareIdForPraise());
 		HttpRequest.RequestBuilder request = new HttpRequest.RequestBuilder("/ExamplePortal/MobileInterface/ios.mb?method=updatePraise");

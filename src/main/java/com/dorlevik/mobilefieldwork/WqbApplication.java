@@ -26,6 +26,8 @@ import http.HttpRequest.RequestBuilder;
 
 import app.log.HttpLog;
 
+import app.attendance2.QuickPunchManager;
+
 import app.log2.Logger;
 
 import app.transfer.TransferCallback;
@@ -330,6 +332,8 @@ public class WqbApplication extends RSApplication implements Application.Activit
             this.heartbeat.start();
             logLifecycle("homeRunning and startHeartbeat.");
             this.session.restartHeartbeat();
+            // 考勤快速打卡提醒
+            new QuickPunchManager(this).checkAndStart();
         }
         activityTracker.push(activity);
     }
@@ -357,6 +361,7 @@ public class WqbApplication extends RSApplication implements Application.Activit
                 this.heartbeat.start();
                 logLifecycle("startHeartbeat.");
                 this.session.restartHeartbeat();
+                new QuickPunchManager(this).checkAndStart();
             }
         }
     }

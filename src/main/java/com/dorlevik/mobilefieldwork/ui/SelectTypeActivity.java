@@ -35,7 +35,7 @@ public class SelectTypeActivity extends WqbBaseActivity {
                 selectedValue = values[position];
 
                 Intent iBack = new Intent();
-                iBack.putExtra(IntentKeys.EXTRA_TYPE, selectedValue);
+                iBack.putExtra(IntentKeys.EXTRA_DATA, selectedValue);
                 iBack.putExtra("extra_data1", names[position]);
 
                 setResult(Activity.RESULT_OK, iBack);
@@ -62,7 +62,7 @@ public class SelectTypeActivity extends WqbBaseActivity {
 
         setContentView(R.layout.home_affair_select_type_activity);
 
-        namesResId = getIntent().getIntExtra(IntentKeys.EXTRA_TYPE, -1);
+        namesResId = getIntent().getIntExtra(IntentKeys.EXTRA_DATA, -1);
         valuesResId = getIntent().getIntExtra("extra_data1",-1);
 
         if (-1 != namesResId && -1!= valuesResId) {

@@ -26,6 +26,8 @@ public class WqbBaseActivity extends EHRBaseActivity {
      * toolbar
      */
     public Toolbar toolbar = null;
+    /** 当前登录用户 */
+    public session.UserSession currentUser = null;
     /**
      * 上下文
      */
@@ -91,6 +93,7 @@ public class WqbBaseActivity extends EHRBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
+        currentUser = session.UserSession.getInstance(this);
     }
 
     @Override

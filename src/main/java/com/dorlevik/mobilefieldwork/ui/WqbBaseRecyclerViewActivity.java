@@ -75,6 +75,23 @@ public abstract class WqbBaseRecyclerViewActivity<T> extends WqbBaseActivity imp
         refreshView.onRefreshComplete();
     }
 
+    /**
+     * 加载列表数据，由子类实现
+     */
+    public void loadData() {
+    }
+
+    /**
+     * 列表的刷新模式，子类可覆盖
+     */
+    public PullToRefreshBase.Mode getPullToRefreshMode() {
+        return PullToRefreshBase.Mode.DISABLED;
+    }
+
+    public PullToRefreshBase.Mode getRefreshMode() {
+        return getPullToRefreshMode();
+    }
+
     public int getRVListPageNum() {
         return pageNum;
     }

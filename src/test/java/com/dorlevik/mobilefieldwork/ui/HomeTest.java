@@ -35,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.Map;
 
 import app.common.AppSessionManager;
 import app.util.IntentKeys;
@@ -51,6 +52,8 @@ public class HomeTest {
         Host.prepareDevice();
         server = StubServer.start(0, Paths.get("stubs/server"));
         AppSessionManager.Companion.getInstance().applyProjectInfo("demo", "http://127.0.0.1:" + server.port(), "prod");
+        // a fresh start of the app: no home screen ran before (the flag outlives a test), so the timed tasks start with the home screen
+        app.common.ActivityStack.getInstance().resetFlags();
     }
 
     @After
@@ -218,5 +221,55 @@ public class HomeTest {
         Host.settle(notice::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(notice).getResultCode());
         assertTrue(server.received.keySet().stream().anyMatch(k -> k.endsWith("sql_ow_affair_his_force/CoreRequest.mc")));
+    }
+
+    @Test
+    public void theBirthdayGreetingShowsOnceThePersonalInfoIsSettledAndOpensTheGreetingWhenRead() throws Exception {
+        // lisi settles his personal information first (暂无信息更新, kept by the server), then leaves the app
+        home = Host.loginToHome("lisi", "654321");
+        Host.settle(() -> dialogTexts().contains("请完善个人信息"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_person_info_force_cancel_btn).performClick();
+        Host.settle(() -> server.received.keySet().stream().anyMatch(k -> k.endsWith("method=setNoCollect")));
+        TaskManager.Companion.getInstance().stop();
+        TaskManager.Companion.getInstance().getTasks(AlertMessageTask.class).clear();
+        home.finish();
+
+        // next time the server's unread greeting is shown; 立即查看 marks it read and opens the greeting page
+        home = Host.loginToHome("lisi", "654321");
+        Host.settle(() -> dialogTexts().contains("祝李四生日快乐！"));
+        assertTrue(dialogTexts().toString(), dialogTexts().containsAll(List.of("提醒", "祝李四生日快乐！", "立即查看", "关闭")));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowActivity.IntentForResult[] page = new ShadowActivity.IntentForResult[1];
+        Host.settle(() -> {
+            for (ShadowActivity.IntentForResult i; page[0] == null && (i = shadowOf(home).getNextStartedActivityForResult()) != null; ) {
+                if (i.intent.getComponent().getClassName().equals(WqbH5WebViewActivity.class.getName())) page[0] = i;
+            }
+            return page[0] != null;
+        });
+        assertTrue(server.received.keySet().toString(), page[0] != null);
+        assertEquals("/jsp/birthday/blessing.jsp", page[0].intent.getStringExtra(app.common.AppConfig.WebKeys.url));
+        Map<String, String> read = server.received.entrySet().stream().filter(e -> e.getKey().endsWith("method=readMegByFkIdOrMsgIdAndState")).findFirst().get().getValue().get(0);
+        assertEquals(List.of("bd2026", "m9001"), List.of(read.get("fkId"), read.get("msgIds")));
+        // the server keeps the greeting read: it is no longer among lisi's unread prompts
+        String unread = new String(new java.net.URL("http://127.0.0.1:" + server.port()
+                + "/DorlevikPlatform/MobileInterface/ios.mb?method=getAlertMessageList&userId=u1002").openStream().readAllBytes(), "UTF-8");
+        assertTrue(unread, unread.contains("\"jsonList\":[]"));
+    }
+
+    @Test
+    public void selectTypeListsTheGivenNamesAndReturnsTheChosenValue() throws Exception {
+        // opened as the overtime request form opens it for its 加班类型 field
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SelectTypeActivity.class);
+        intent.putExtra(IntentKeys.EXTRA_KEY, R.array.work_flow_overtime_type_name);
+        intent.putExtra("extra_data1", R.array.work_flow_overtime_type_value);
+        SelectTypeActivity select = Robolectric.buildActivity(SelectTypeActivity.class, intent).setup().get();
+        android.widget.ListView list = select.findViewById(R.id.affair_select_type_listview);
+        assertEquals(List.of("工作日加班", "休息日加班", "节假日加班"), Host.texts(list));
+
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        assertTrue(select.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        assertEquals("2", shadowOf(select).getResultIntent().getStringExtra(IntentKeys.EXTRA_KEY));
+        assertEquals("休息日加班", shadowOf(select).getResultIntent().getStringExtra("extra_data1"));
     }
 }

@@ -1,6 +1,6 @@
 package com.dorlevik.mobilefieldwork.ui.contacts;
 
-import controller.AttendController;
+import app.share.view.PraiseView;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -29,10 +29,10 @@ import com.dorlevik.mobilefieldwork.ui.WqbBaseActivity;
 import com.dorlevik.mobilefieldwork.view.emotions.EmotionEditView;
 import com.dorlevik.mobilefieldwork.http.HttpHelper;
 
-import request.HttpRequest;
+import http.HttpRequest;
 
 import app.common.ActivityNavigator;
-import common.ImageLoader;
+import app.common.ImageLoader;
 import app.common.UrlUtils;
 
 import app.dialog2.BaseRemindDialog;
@@ -56,9 +56,9 @@ import app.util.ViewFinder;
 
 import emoji.EmojiFormatter;
 
-import error.ErrorInfo;
+import response.ErrorInfo;
 
-import model.CustomerDynamic;
+import dynamic.CustomerDynamic;
 import model.PraiseUser;
 import model.ShareComment;
 
@@ -69,7 +69,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-public class ContactShareDetailActivity extends WqbBaseActivity implements View.OnClickListener, AttendController,
+public class ContactShareDetailActivity extends WqbBaseActivity implements View.OnClickListener, PraiseView,
 		EmotionEditView.OnSendClickListener, BaseRemindDialog.RemindCallback {
 
 	public ImageView headerImg = null;
@@ -231,7 +231,7 @@ public class ContactShareDetailActivity extends WqbBaseActivity implements View.
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				List<String> list = Arrays.asList(picAdapter.getPicUrls());
-				ActivityNavigator.openImagePreview(ContactShareDetailActivity.this, list, position);
+				ActivityNavigator.openPhotoBrowser(ContactShareDetailActivity.this, list, position, false);
 			}
 		});
 
@@ -267,7 +267,7 @@ public class ContactShareDetailActivity extends WqbBaseActivity implements View.
 			user.praiseUserId = currentUser.getUserId();
 			user.praiseUserName = currentUser.getUserName();
 			user.praiseUserDeptName = currentUser.getDeptName();
-			user.praiseUserPhoto = currentUser.getUserPhoto();
+			user.praiseUserPhoto = currentUser.getHeadPhoto();
 			if (shareInfo.praiseUserList == null) {
 				shareInfo.praiseUserList = new ArrayList<PraiseUser>();
 			}

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.common.ActivityNavigator;
-import common.ImageLoader;
+import app.common.ImageLoader;
 import app.contact.ShareListLoader;
 import app.contact2.ShareListCallback;
 import app.log2.Logger;
@@ -51,15 +51,15 @@ public class ContactShareListActivity extends WqbBaseListviewActivity<CustomerDy
 
     @Override
     public PullToRefreshListView findListView() {
-        return ViewFinder.findInActivity(this, R.id.base_list_view);
+        return ViewFinder.find(this, R.id.base_list_view);
     }
 
     @Override
     public View initHeaderView() {
         View headerView = getLayoutInflater().inflate(R.layout.contact_share_list_header_layout, null);
-        headerImage = ViewFinder.findInView(headerView, R.id.contact_share_list_header_img);
-        nameText = ViewFinder.findInView(headerView, R.id.contact_share_list_name_tv);
-        signatureText = ViewFinder.findInView(headerView, R.id.contact_share_list_signature_tv);
+        headerImage = ViewFinder.find(headerView, R.id.contact_share_list_header_img);
+        nameText = ViewFinder.find(headerView, R.id.contact_share_list_name_tv);
+        signatureText = ViewFinder.find(headerView, R.id.contact_share_list_signature_tv);
         return headerView;
     }
 
@@ -72,12 +72,12 @@ public class ContactShareListActivity extends WqbBaseListviewActivity<CustomerDy
     public View onCreateItemView(LayoutInflater layoutInflater, int position, View convertView, ViewGroup viewGroup, CustomerDynamic item) {
         View itemView = layoutInflater.inflate(R.layout.contact_share_list_item_layout, viewGroup, false);
         ViewHolder holder = new ViewHolder();
-        holder.contentLayout = ViewFinder.findInView(itemView, R.id.contact_share_list_item_content_layout);
-        holder.dateText = ViewFinder.findInView(itemView, R.id.contact_share_list_item_date_tv);
-        holder.contentText = ViewFinder.findInView(itemView, R.id.contact_share_list_item_content_tv);
-        holder.picsView = ViewFinder.findInView(itemView, R.id.contact_share_list_item_pics_img);
-        holder.picContentText = ViewFinder.findInView(itemView, R.id.contact_share_list_item_content_pic_tv);
-        holder.picNumText = ViewFinder.findInView(itemView, R.id.contact_share_list_item_pic_num_tv);
+        holder.contentLayout = ViewFinder.find(itemView, R.id.contact_share_list_item_content_layout);
+        holder.dateText = ViewFinder.find(itemView, R.id.contact_share_list_item_date_tv);
+        holder.contentText = ViewFinder.find(itemView, R.id.contact_share_list_item_content_tv);
+        holder.picsView = ViewFinder.find(itemView, R.id.contact_share_list_item_pics_img);
+        holder.picContentText = ViewFinder.find(itemView, R.id.contact_share_list_item_content_pic_tv);
+        holder.picNumText = ViewFinder.find(itemView, R.id.contact_share_list_item_pic_num_tv);
         itemView.setTag(holder);
         return itemView;
     }
@@ -209,7 +209,7 @@ public class ContactShareListActivity extends WqbBaseListviewActivity<CustomerDy
             headerPending = false;
 
             if (headerImage != null) {
-                imageLoader.displayAvatar(headerImage, adapter.getItem(0).userImg, adapter.getItem(0).shareUserName);
+                imageLoader.loadImage(headerImage, adapter.getItem(0).userImg, adapter.getItem(0).shareUserName);
             }
             if (nameText != null) {
                 nameText.setText(adapter.getItem(0).shareUserName);
@@ -222,13 +222,13 @@ public class ContactShareListActivity extends WqbBaseListviewActivity<CustomerDy
 
     @Override
     public void onLoadMore() {
-        presenter.loadShareList();
+        presenter.send();
     }
 
     @Override
     public void onPullDownRefresh() {
         cleanPageNum();
-        presenter.loadShareList();
+        presenter.send();
     }
 
     @Override
@@ -259,7 +259,7 @@ public class ContactShareListActivity extends WqbBaseListviewActivity<CustomerDy
         presenter = new ShareListLoader(this, this);
 
         showLoadingDialog();
-        presenter.loadShareList();
+        presenter.send();
     }
 
     @Override

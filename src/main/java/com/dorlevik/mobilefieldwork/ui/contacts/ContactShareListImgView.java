@@ -150,11 +150,11 @@ public class ContactShareListImgView extends RelativeLayout {
     }
 
     private int getlayoutWidth() {
-        return ScreenUtils.dp2px(context, 100.0f);
+        return ScreenUtils.dpToPx(context, 100.0f);
     }
 
     private int getlayoutHeight() {
-        return ScreenUtils.dp2px(context, 100.0f);
+        return ScreenUtils.dpToPx(context, 100.0f);
     }
 
     private ImageView getImageView() {

@@ -13,9 +13,9 @@ import android.widget.ProgressBar;
 import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.ui.WqbBaseActivity;
 
-import d7.IpUtils;
+import app.common.UrlUtils;
 
-import t7.IntentExtras;
+import app.util.IntentKeys;
 
 /**
  * 闪屏广告——详情界面
@@ -78,22 +78,22 @@ public class SplashADDetailActivity extends WqbBaseActivity {
     }
 
     @Override
-    protected void initIfLoggedIn() {
-        if (!TextUtils.isEmpty(userInfo.getUserId())) {
-            super.initIfLoggedIn();
+    public void checkState() {
+        if (!TextUtils.isEmpty(currentUser.getUserId())) {
+            super.checkState();
         }
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_detail_activity);
 
         initView();
         if (getIntent() != null) {
-            String url = getIntent().getStringExtra(IntentExtras.EXTRA_DATA);
+            String url = getIntent().getStringExtra(IntentKeys.EXTRA_DATA);
             if (!TextUtils.isEmpty(url) && webView != null) {
-                url = IpUtils.getFullUrl(url);
+                url = UrlUtils.resolveUrl(url);
                 webView.loadUrl(url);
             }
         }

@@ -114,6 +114,9 @@ public abstract class PullToRefreshBase<T extends View> extends SwipeRefreshLayo
      * 以下拉刷新状态开始刷新，并回调刷新监听
      */
     public void setRefreshing() {
+        if (isRefreshing()) {
+            return; // 已在刷新（与原库相同：不再重复回调）
+        }
         currentMode = Mode.PULL_FROM_START;
         setRefreshing(true);
         callRefreshListener();

@@ -114,6 +114,26 @@ public class ContactsTest {
     }
 
     @Test
+    public void aNameThatMatchesNoOneEmptiesTheListAndTheClearButtonClearsItWithoutAsking() throws Exception {
+        ContactSearchActivity search = openSearch();
+        searchFor(search, "赵");
+        Host.settle(() -> shown(search).contains("赵六"));
+        listheader.ItemActionListener results = ((com.dorlevik.rssdk.view.stickylistheaders.ExpandableStickyListHeadersListView)
+                search.findViewById(R.id.contact_search_listview)).getAdapter();
+
+        searchFor(search, "周");
+        Host.settle(() -> results.getCount() == 0);
+        assertFalse(shown(search).toString(), shown(search).contains("赵六"));
+        assertEquals("周", server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=searchOrgAndStaff").get(1).get("userName"));
+
+        searchFor(search, "赵");
+        Host.settle(() -> results.getCount() == 1);
+        search.findViewById(R.id.default_search_del_imgbtn).performClick();
+        assertEquals(0, results.getCount());
+        assertEquals(3, server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=searchOrgAndStaff").size());
+    }
+
+    @Test
     public void aPersonsDetailShowsTheirCardAndDialsTheirMobile() throws Exception {
         OrgDeptTreeAndUsersItemBean person = new OrgDeptTreeAndUsersItemBean();
         person.userId = "u1003";
@@ -130,5 +150,88 @@ public class ContactsTest {
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800001003", dial.getDataString());
+    }
+
+    /** Opens my shares from the me tab's entry 我的分享, as the app's menu leads there. */
+    private ContactShareListActivity openMyShares() throws Exception {
+        int tab = 0;
+        while (!(home.fragments.get(tab) instanceof com.dorlevik.mobilefieldwork.ui.fragment.HomeTabPersonFragment)) tab++;
+        home.viewPager.setCurrentItem(tab);
+        androidx.fragment.app.Fragment me = home.fragments.get(tab);
+        Host.settle(() -> me.getView() != null && Host.texts(me.requireView()).contains("部门经理"));
+        menuEntry(me.requireView(), "我的分享").performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(ContactShareListActivity.class.getName(), opened.getComponent().getClassName());
+        ContactShareListActivity shares = Robolectric.buildActivity(ContactShareListActivity.class, opened).setup().get();
+        Host.settle(() -> shown(shares).contains("外勤一部周末团建"));
+        return shares;
+    }
+
+    private static View menuEntry(View root, String name) {
+        if (root.getTag() instanceof com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean && name.equals(((com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean) root.getTag()).menuName)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = menuEntry(((ViewGroup) root).getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the detail of the share whose text is shown, as tapping it does. */
+    private ContactShareDetailActivity openShare(ContactShareListActivity shares, String text) {
+        View row = null;
+        for (int i = 0; i < shares.listView.getRefreshableView().getChildCount(); i++) {
+            View child = shares.listView.getRefreshableView().getChildAt(i);
+            if (Host.texts(child).contains(text)) row = child;
+        }
+        row.findViewById(R.id.contact_share_list_item_content_layout).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(shares).getNextStartedActivityForResult();
+        return Robolectric.buildActivity(ContactShareDetailActivity.class, asked.intent).setup().get();
+    }
+
+    @Test
+    public void myShareListOpensAShareWhereIReplyToACommentAndPraiseIt() throws Exception {
+        ContactShareListActivity shares = openMyShares();
+        List<String> list = shown(shares);
+        assertTrue(list.toString(), list.contains("张三") && list.contains("今天拜访了两家客户，收获很多") && !list.contains("新客户签约成功"));
+
+        ContactShareDetailActivity detail = openShare(shares, "外勤一部周末团建");
+        assertTrue(shown(detail).toString(), shown(detail).contains("玩得开心") && shown(detail).contains("12月05日 18:20"));
+        // tapping 赵六's comment replies to it
+        View comment = detail.commentDetailLayout.getChildAt(0);
+        comment.performClick();
+        ((android.widget.TextView) detail.findViewById(R.id.emotion_edit_input_edt)).setText("下次一起");
+        detail.findViewById(R.id.emotion_edit_send_btn).performClick();
+        Host.settle(() -> detail.commentDetailLayout.getChildCount() == 2);
+        assertEquals("评论成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        java.util.Map<String, String> sent = server.received.entrySet().stream().filter(e -> e.getKey().endsWith("method=shareComments")).findFirst().get().getValue().get(0);
+        assertEquals(List.of("sh2", "下次一起", "u1003"), List.of(sent.get("shareId"), sent.get("shareComment"), sent.get("replyUserId")));
+
+        detail.findViewById(R.id.contact_share_detail_common_txt).performClick();
+        detail.popupWindow.getContentView().findViewById(R.id.dradavo_praise_layout).performClick();
+        Host.settle(() -> detail.praiseDetailLayout.getChildCount() == 1);
+        // the server keeps both: the list read again shows the share praised and with the reply
+        ContactShareListActivity again = openMyShares();
+        dynamic.CustomerDynamic kept = again.adapter.getItem(0);
+        assertEquals("2", kept.isPraise);
+        assertEquals("赵六", kept.shareComments.get(1).replyUserName);
+    }
+
+    @Test
+    public void deletingMyShareTakesItOffTheListAndTheServer() throws Exception {
+        ContactShareListActivity shares = openMyShares();
+        ContactShareDetailActivity detail = openShare(shares, "今天拜访了两家客户，收获很多");
+        detail.findViewById(R.id.contact_share_detail_del_txt).performClick();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(Host.texts(ask.getWindow().getDecorView()).contains("确定删除这条分享吗？"));
+        ask.findViewById(R.id.base_dialog_confirm_btn).performClick();
+        Host.settle(detail::isFinishing);
+        assertEquals("删除成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        shadowOf(shares).receiveResult(detail.getIntent(), android.app.Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        assertEquals(1, shares.adapter.getCount());
+        Host.settle(() -> !shown(shares).contains("今天拜访了两家客户，收获很多"));
+        assertFalse(shown(shares).toString(), shown(shares).contains("今天拜访了两家客户，收获很多"));
+        assertEquals(1, openMyShares().adapter.getCount());
     }
 }

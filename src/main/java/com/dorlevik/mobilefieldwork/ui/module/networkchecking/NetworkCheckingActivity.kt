@@ -1,9 +1,9 @@
 package com.dorlevik.mobilefieldwork.ui.module.networkchecking
 
-import httpcore.DownloadResult
-import httpcore.HttpClient
-import httpcore.HttpRequest
-import httpcore.HttpResponseCallback
+import network.DownloadResult
+import download.HttpClient
+import http.HttpRequest
+import network.HttpResponseCallback
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
@@ -18,8 +18,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.UrlUtils
-import delegate.RVItemDelegate
-import delegate.StateChecker
+import recycler.RVAdapterCallback as RVItemDelegate
+import recycler.RVItemListener as StateChecker
 import app.log2.Logger
 import app.richtext.SpannedTextBuilder
 import app.util.SpannableUtils
@@ -31,8 +31,8 @@ import com.dorlevik.mobilefieldwork.ui.builder.WqbRVBaseVieHolder
 import com.dorlevik.rssdk.app.adapter.RecyclerViewCommonAdapter
 import com.dorlevik.vwork.databinding.NetworkCheckingActivityBinding
 import networkcheck.NetworkCheckItem
-import rvhelper.RVAdapterHelper
-import httpcommon.HttpError
+import viewholder.ViewHolderFactory as RVAdapterHelper
+import http.HttpError
 
 /**
  * 网络检测
@@ -113,7 +113,7 @@ class NetworkCheckingActivity : WqbBaseActivity(),
     fun startChecking() {
         Logger.debug("checking begin.......")
 
-        activityBinding.networkCheckingTitleTv.setText(R.string.network_checking_title_txt)
+        activityBinding.titleText.setText(R.string.network_checking_title_txt)
         val titleTextStyle = SpannedTextBuilder()
         titleTextStyle.addText(getString(R.string.network_checking_title_txt))
         titleTextStyle.addText(getString(R.string.network_checking_tip_txt)) {
@@ -121,10 +121,10 @@ class NetworkCheckingActivity : WqbBaseActivity(),
 
             appendSpans(RelativeSizeSpan(0.65f))
         }
-        activityBinding.networkCheckingTitleTv.text = titleTextStyle.builder
+        activityBinding.titleText.text = titleTextStyle.builder
         activityBinding.reportText.visibility = View.GONE
         activityBinding.beginButton.text = "正在检测"
-        activityBinding.networkCheckingResultTv.text = "";
+        activityBinding.resultText.text = "";
         isChecking = true
 
         checkItemAt(0)
@@ -173,14 +173,14 @@ class NetworkCheckingActivity : WqbBaseActivity(),
         resultSpannedBuilder.addTextLn("项.")
 
 
-        this.activityBinding.networkCheckingResultTv.text = resultSpannedBuilder.builder
+        this.activityBinding.resultText.text = resultSpannedBuilder.builder
         val titleSpannedBuilder = SpannedTextBuilder()
         titleSpannedBuilder.addText("网络检测已完成")
         titleSpannedBuilder.addText("用时：" + costTime + " 秒") {
             appendColorValue(resources.getColor(R.color.default_gray_mid))
             appendSpans(RelativeSizeSpan(0.65f))
         }
-        activityBinding.networkCheckingTitleTv.text = titleSpannedBuilder.builder
+        activityBinding.titleText.text = titleSpannedBuilder.builder
     }
 
     fun checkItemAt(position: Int) {
@@ -231,9 +231,9 @@ class NetworkCheckingActivity : WqbBaseActivity(),
 
         HttpHelper.addCommonParams(this, httpRequest)
 
-        val client = HttpClient.getInstance(this)
+        val client = HttpClient.getInstance()
 
-        client.execute(httpRequest.build(), RequestCallback(item, position, this))
+        client.enqueueRequest(httpRequest.build(), RequestCallback(item, position, this))
 
     }
 

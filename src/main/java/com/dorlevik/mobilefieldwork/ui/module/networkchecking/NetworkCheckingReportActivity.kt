@@ -29,7 +29,7 @@ class NetworkCheckingReportActivity : WqbBaseActivity() {
         mActivityBinding = NetworkCheckingReportActivityBinding.inflate(layoutInflater)
         setContentView(mActivityBinding.root)
         mActivityBinding.exitText.setOnClickListener { finish() }
-        mActivityBinding.networkCheckingReportContentTv.setTextIsSelectable(true)
+        mActivityBinding.contentText.setTextIsSelectable(true)
         // 数据获取
         val resultList: ArrayList<NetworkCheckItem>? =
             intent.getSerializableExtra("extra_content") as ArrayList<NetworkCheckItem>?
@@ -67,11 +67,11 @@ class NetworkCheckingReportActivity : WqbBaseActivity() {
 
         val checkTimestamp = if (resultList.size > 0) resultList[0].startTimestamp else 0L
         val dateString =
-            DateUtils.format(
+            DateUtils.formatMillis(
                 if (checkTimestamp < 10000L) System.currentTimeMillis() else checkTimestamp,
                 "yyyy-MM-dd HH:mm:ss"
             )
-        val contentText = mActivityBinding.networkCheckingReportContentTv
+        val contentText = mActivityBinding.contentText
         val builder = SpannedTextBuilder()
         builder.addText("检测时间：$dateString")
         builder.addTextLn("检测结果：")
@@ -157,7 +157,7 @@ class NetworkCheckingReportActivity : WqbBaseActivity() {
 
     private fun onSaveClick(resultList: ArrayList<NetworkCheckItem>, view: View) {
         Logger.debug("保存本地...")
-        val content = mActivityBinding.networkCheckingReportContentTv.text.toString()
+        val content = mActivityBinding.contentText.text.toString()
         if (TextUtils.isEmpty(content)) {
             showSimpleDialog("获取检测结果内容异常.", true, null)
         } else {
@@ -168,20 +168,20 @@ class NetworkCheckingReportActivity : WqbBaseActivity() {
                     )
                 }安卓端网络环境检测结果：\n"
             )
-            session?.let {
-                if (!TextUtils.isEmpty(it.account)) {
-                    reportBuilder.append("用户信息：${it.userName} (${it.account})\n")
+            currentUser?.let {
+                if (!TextUtils.isEmpty(it.userCode4Login)) {
+                    reportBuilder.append("用户信息：${it.userName} (${it.userCode4Login})\n")
                 }
             }
             reportBuilder.append(content)
 
             val checkTimestamp = if (resultList.size > 0) resultList[0].startTimestamp else 0L
             val dateString =
-                DateUtils.format(
+                DateUtils.formatMillis(
                     if (checkTimestamp < 10000L) System.currentTimeMillis() else checkTimestamp,
                     "yyyy-MM-dd HH:mm:ss"
                 )
-            val filePath = FileHelper.saveTextToFile(
+            val filePath = FileHelper.writeFile(
                 this,
                 "network",
                 "network_report_$dateString",

@@ -10,16 +10,16 @@ import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import android.widget.Toast
-import bean.ErrorInfo
-import callback.ItemRemoveCallback
-import callback.ListSubmitCallback
-import callback.MenuTypeCallback
-import callback.OrderMenuCallback
-import callback.OrderMenuQuery
-import callback.OrderMenuView
-import com.dorlevik.mobilefieldwork.ui.work.order.OrderSubmitCallback
-import callback.OrderSubmitView
-import callback.ShoppingListView
+import response.ErrorInfo
+import app.order.view.DeleteUserListView
+import app.order.view.CommitOrderView
+import app.order.view.MenuTypeView
+import order.callback.IOrderMenuCallback
+import app.order.view.OrderMenuView
+import app.order.view.OrderRestaurantView
+import app.order.view.MedleyInsertView
+import order.callback.IShoppingCartCallback
+import app.order.view.OrderShoppingListView
 import com.honghai.ehr.R
 import com.dorlevik.mobilefieldwork.ui.WqbBaseActivity
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshBase
@@ -44,9 +44,9 @@ import app.order.presenter.ShoppingListPresenter
 import app.resource.ViewIds
 import app.transfer.ServerNoticeDialog
 
-class OrderListActivity : WqbBaseActivity(), OrderMenuView, OrderMenuQuery,
+class OrderListActivity : WqbBaseActivity(), OrderRestaurantView, OrderMenuView,
         AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener<ListView>,
-        OrderMenuCallback, ShoppingListView, OrderSubmitView, MenuPopup.OnItemClickListener {
+        IOrderMenuCallback, OrderShoppingListView, IShoppingCartCallback, MenuPopup.OnItemClickListener {
     private var restaurantLoader: RestaurantListPresenter? = null
     private var restaurantAdapter: RestaurantAdapter? = null
     private var menuLoader: MenuSearchPresenter? = null
@@ -89,7 +89,7 @@ class OrderListActivity : WqbBaseActivity(), OrderMenuView, OrderMenuQuery,
         findViewById<View>(ViewIds.orderMenuTypeTitleTv).let { it as TextView }.setOnClickListener { view -> showMenuTypePopup(view) }
 
         showLoadingDialog()
-        restaurantLoader!!.request()
+        restaurantLoader!!.send()
 
         loadMenuTypes()
     }
@@ -99,7 +99,7 @@ class OrderListActivity : WqbBaseActivity(), OrderMenuView, OrderMenuQuery,
             showOrderConfirmDialog()
             return
         }
-        RestaurantMenuPresenter(this, object : OrderMenuQuery {
+        RestaurantMenuPresenter(this, object : OrderMenuView {
             override fun getMenuTypeID4OrderMenu(): String? = null
             override fun getPageSize4OrderMenu(): Int = 0
             override fun getRestaurantID4OrderMenu(): String? = null
@@ -114,18 +114,18 @@ class OrderListActivity : WqbBaseActivity(), OrderMenuView, OrderMenuQuery,
             }
         }).apply {
             showLoadingDialog()
-            request()
+            send()
         }
     }
 
     private fun loadMenuTypes() {
-        MenuTypePresenter(this, object : MenuTypeCallback {
+        MenuTypePresenter(this, object : MenuTypeView {
             override fun onFinish4MenuType(result: ArrayList<NameValue>?) {
                 if (result != null) {
                     menuTypes.addAll(result)
                 }
             }
-        }).request()
+        }).send()
     }
 
     private fun showOrderConfirmDialog() {
@@ -135,10 +135,10 @@ class OrderListActivity : WqbBaseActivity(), OrderMenuView, OrderMenuQuery,
             override fun onConfirm(dialog: Dialog) {
                 var listId: String? = ""
                 for (bean: ReportRecord in orderMenus) {
-                    if (bean.isPublished) {
+                    if (bean.published) {
                         listId += bean.title + ","
                     }
-                    bean.isPublished = false
+                    bean.published = false
                 }
 
                 if (listId!!.length > 0) {
@@ -241,7 +241,7 @@ class OrderListActivity : WqbBaseActivity(), OrderMenuView, OrderMenuQuery,
         restaurantAdapter!!.setItems(result)
         restaurantAdapter!!.notifyDataSetChanged()
 
-        cartLoader!!.request()
+        cartLoader!!.send()
     }
 
     override fun onItemClick(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
@@ -255,7 +255,7 @@ class OrderListActivity : WqbBaseActivity(), OrderMenuView, OrderMenuQuery,
         if (menuTypes.size > 0) {
             findViewById<View>(ViewIds.orderMenuTypeTitleTv).let { it as TextView }.text = menuTypes[0].value
         }
-        menuLoader!!.request()
+        menuLoader!!.send()
     }
 
     override fun onRefresh(pullToRefreshBase: PullToRefreshBase<ListView>) {
@@ -264,7 +264,7 @@ class OrderListActivity : WqbBaseActivity(), OrderMenuView, OrderMenuQuery,
         } else {
             pageIndex++
         }
-        menuLoader!!.request()
+        menuLoader!!.send()
     }
 
     override fun onPopupWindowItemClick(popup: MenuPopup<*>, position: Int) {
@@ -272,7 +272,7 @@ class OrderListActivity : WqbBaseActivity(), OrderMenuView, OrderMenuQuery,
         menuTypeId = menuTypes[position].name
         pageIndex = 1
         findViewById<View>(ViewIds.orderMenuListview).let { it as PullToRefreshListView }.refreshableView.setSelection(0)
-        menuLoader!!.request()
+        menuLoader!!.send()
     }
 
     override fun onFinish4OrderShoppingList(result: ArrayList<Item>?) {
@@ -288,7 +288,7 @@ class OrderListActivity : WqbBaseActivity(), OrderMenuView, OrderMenuQuery,
         }
 
         if (menuAdapter!!.count == 0) {
-            menuLoader!!.request()
+            menuLoader!!.send()
             return
         }
 
@@ -297,12 +297,12 @@ class OrderListActivity : WqbBaseActivity(), OrderMenuView, OrderMenuQuery,
     }
 
     override fun removeMenu4OrderMenu(orderShoppingBean: Item) {
-        DeleteUserListPresenter(this, object : ItemRemoveCallback {
-            override fun getMenuName(): String {
+        DeleteUserListPresenter(this, object : DeleteUserListView {
+            override fun getPrimaryKey(): String {
                 return orderShoppingBean.name!!
             }
 
-            override fun onConfirm(success: Boolean) {
+            override fun onDeleteResult(success: Boolean) {
                 if (success) {
                     shoppingCartItems.remove(orderShoppingBean)
                     if (shoppingCartPopup != null) {
@@ -318,21 +318,21 @@ class OrderListActivity : WqbBaseActivity(), OrderMenuView, OrderMenuQuery,
                     refreshMenuList()
                 }
             }
-        }).request()
+        }).send()
     }
 
     private fun submitOrder(typeId: String?, menuIds: String?) {
-        MedleyInsertPresenter(this, object : OrderSubmitCallback {
+        MedleyInsertPresenter(this, object : MedleyInsertView {
             override fun getMenuIds(): String? = menuIds
 
-            override fun getTypeId(): String? = typeId
+            override fun getMenuId(): String? = typeId
 
-            override fun onDone(success: Boolean) {
+            override fun onMedleyInsertResult(success: Boolean) {
                 if (success) {
-                    cartLoader!!.request()
+                    cartLoader!!.send()
                 }
             }
-        }).request()
+        }).send()
     }
 
     override fun sumitMenu4OrderMenu(listId: String) {
@@ -340,20 +340,20 @@ class OrderListActivity : WqbBaseActivity(), OrderMenuView, OrderMenuQuery,
             Toast.makeText(this, "请选择要下单的菜品", Toast.LENGTH_SHORT).show()
             return
         }
-        CommitOrderPresenter(this, object : ListSubmitCallback {
-            override fun getListId(): String? = listId
-            override fun onResult(result: ErrorInfo<Int>) {
+        CommitOrderPresenter(this, object : CommitOrderView {
+            override fun getListIds(): String? = listId
+            override fun onCommitResult(result: ErrorInfo<*>) {
                 if ("1" == result.state) {
                     shoppingCartPopup!!.dismiss()
-                    cartLoader!!.request()
+                    cartLoader!!.send()
                 } else {
                     dismissLoadingDialog()
-                    ServerNoticeDialog(mContext, result.meg).show()
+                    ServerNoticeDialog(context, result.meg).show()
                 }
             }
         }).apply {
             showLoadingDialog()
-            request()
+            send()
         }
     }
 }

@@ -11,14 +11,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.dorlevik.mobilefieldwork.Host;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
+import com.dorlevik.mobilefieldwork.ui.autotest.AutoAttendActivity;
 import com.honghai.ehr.R;
 
 import org.junit.After;
@@ -28,14 +34,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import app.attend.bean.AttendKqCensusItem;
+import app.attendance2.AttendanceStore;
 import app.common.AppSessionManager;
 import stubserver.StubServer;
 
@@ -46,13 +58,18 @@ public class AttendTest {
     private static final double[] AWAY = {31.2150, 121.4500};
     private static final String CHECKINOUT = "/DorlevikPlatform/MobileInterface/ios.mb?method=checkinout";
     private static final String OUTDAKA = "/DorlevikPlatform/MobileInterface/ios.mb?method=outdaka";
+    private static final String ADD_RECORD = "/DorlevikPlatform/MobileInterface/ios.mb?method=addTestRecord";
+    private static final String CONFIG = "/DorlevikPlatform/MobileInterface/ios.mb?method=getKqConfigSpecialByCode";
 
     private StubServer server;
     private HomeActivity home;
+    private final List<ActivityController<?>> screens = new java.util.ArrayList<>();
 
     @Before
     public void bindServer() throws Exception {
         Host.prepareDevice();
+        // a freshly installed app: nothing kept from another test (the store outlives the test's application)
+        AttendanceStore.Companion.getStorage().clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         server = StubServer.start(0, Paths.get("stubs/server"));
@@ -61,13 +78,35 @@ public class AttendTest {
 
     @After
     public void stopServer() {
+        // the screens close as on the phone, taking their listeners with them (the app's statics outlive a test)
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException closedAlready) {
+                // finished by the app itself
+            }
+        }
         server.stop();
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
     }
 
     /** The work menu's 考勤打卡 entry (check_ios): HomeTabBaseMenuFragment.openMenuItem opens it with no extras. */
     private AttendDakaMainActivity openClockIn(String user, String password, double[] where) throws Exception {
         home = Host.loginToHome(user, password);
-        // the phone's network location, as its location service reports it
+        locateAt(where);
+        AttendDakaMainActivity main = open(AttendDakaMainActivity.class, new Intent(home, AttendDakaMainActivity.class));
+        Host.settle(() -> shown(main).stream().anyMatch(s -> s.matches(".+\\(\\d\\d:\\d\\d-\\d\\d:\\d\\d\\)"))
+                && (shown(main).contains("已进入考勤范围") || shown(main).contains("不在考勤范围内")));
+        return main;
+    }
+
+    /** The phone's network location, as its location service reports it. */
+    private static void locateAt(double[] where) {
         LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         Location location = new Location(LocationManager.NETWORK_PROVIDER);
@@ -76,11 +115,65 @@ public class AttendTest {
         location.setAccuracy(20);
         location.setTime(System.currentTimeMillis());
         shadowOf(locations).simulateLocation(location);
-        AttendDakaMainActivity main = Robolectric.buildActivity(AttendDakaMainActivity.class,
-                new Intent(home, AttendDakaMainActivity.class)).setup().get();
-        Host.settle(() -> shown(main).contains("正常班(09:00-18:00)") && (shown(main).contains("已进入考勤范围")
-                || shown(main).contains("不在考勤范围内")));
-        return main;
+    }
+
+    /**
+     * The app comes to the front with the home screen (WqbApplication starts QuickPunchManager there) while the app's
+     * process is in the foreground; lisi's shift starts in ten minutes and has no clock-in yet.
+     */
+    private HomeActivity startAppNearTheShift(double[] where) throws Exception {
+        locateAt(where);
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.setCurrentState(Lifecycle.State.STARTED);
+        try {
+            HomeActivity home = Host.loginToHome("lisi", "654321");
+            // the home screen's window has the focus, as on the phone (Robolectric's setup leaves it without)
+            giveFocus(home);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return home;
+        } finally {
+            process.setCurrentState(Lifecycle.State.CREATED);
+        }
+    }
+
+    /** What the window manager does for the window in front (ActivityController.windowFocusChanged, for a built screen). */
+    private static void giveFocus(android.app.Activity activity) {
+        Object root = activity.getWindow().getDecorView().getViewRootImpl();
+        try {
+            ReflectionHelpers.callInstanceMethod(root, "windowFocusChanged", ClassParameter.from(boolean.class, true));
+        } catch (RuntimeException olderSdk) {
+            ReflectionHelpers.callInstanceMethod(root, "windowFocusChanged",
+                    ClassParameter.from(boolean.class, true), ClassParameter.from(boolean.class, false));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void nearTheShiftStartTheFastClockInIsOfferedAndClocksIn() throws Exception {
+        HomeActivity home = startAppNearTheShift(AT_OFFICE);
+        Intent offered = shadowOf(home).getNextStartedActivity();
+        assertEquals(AttendFastDkActivity.class.getName(), offered.getComponent().getClassName());
+        AttendFastDkActivity fast = open(AttendFastDkActivity.class, offered);
+        Host.settle(() -> Host.texts(fast.getWindow().getDecorView()).contains("总部大楼\n\n上海市黄浦区人民大道200号"));
+        List<String> onScreen = Host.texts(fast.getWindow().getDecorView());
+        assertTrue(onScreen.toString(), onScreen.contains("上班时间已临近，您尚未打上班卡，是否现在打卡？"));
+        assertTrue(onScreen.contains("总部大楼\n\n上海市黄浦区人民大道200号"));
+
+        fast.findViewById(R.id.attend_fast_dk_confirm_tv).performClick();
+        Host.settle(() -> dialogTexts().contains("打卡成功"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("打卡成功"));
+        Map<String, String> sent = server.received.get(CHECKINOUT).get(0);
+        assertEquals("u1002", sent.get("userId"));
+        assertEquals("上海市黄浦区人民大道200号", sent.get("address"));
+    }
+
+    @Test
+    public void awayFromTheRangesTheFastClockInIsNotOffered() throws Exception {
+        HomeActivity home = startAppNearTheShift(AWAY);
+        // the company has the fast clock-in open, and the shift was looked at
+        assertEquals("app_is_open_quick_daka", server.received.get(CONFIG).get(0).get("code"));
+        assertTrue(server.received.containsKey("/DorlevikPlatform/MobileInterface/ios.mb?method=appKqInitData"));
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     private static List<String> shown(AttendDakaMainActivity main) {
@@ -147,8 +240,82 @@ public class AttendTest {
         // the attempt is kept in the phone's own records (title bar 打卡记录)
         main.findViewById(R.id.rs_base_titlebar_right_tv).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
-        AttendLocalRecordsActivity local = Robolectric.buildActivity(AttendLocalRecordsActivity.class, opened).setup().get();
+        AttendLocalRecordsActivity local = open(AttendLocalRecordsActivity.class, opened);
         assertTrue(Host.texts(local.getWindow().getDecorView()).contains("打卡失败：不在考勤范围内"));
+    }
+
+    /** A failed location is kept on the phone; sent while the server is away it stays there, and goes on the next opening. */
+    @Test
+    public void aFailedLocationIsKeptAndSentWhenTheServerAnswersAgain() throws Exception {
+        home = Host.loginToHome("zhangsan", "123456");
+        // no location provider is on: the location service answers with a failed location
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        AttendDakaMainActivity main = open(AttendDakaMainActivity.class, new Intent(home, AttendDakaMainActivity.class));
+        Host.settle(() -> dialogTexts().contains("继续定位"));
+        int port = server.port();
+        server.stop();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续定位");
+        Host.settle(() -> false);
+        main.finish();
+
+        server = StubServer.start(port, Paths.get("stubs/server"));
+        open(AttendDakaMainActivity.class, new Intent(home, AttendDakaMainActivity.class));
+        Host.settle(() -> server.received.containsKey(ADD_RECORD));
+        Map<String, String> sent = server.received.get(ADD_RECORD).get(0);
+        // the device record (type 1), its content encrypted by the app
+        assertEquals("1", sent.get("recordType"));
+        assertFalse(sent.get("recordContent").contains("定位失败"));
+        assertTrue(sent.get("recordContent").length() > 20);
+    }
+
+    /**
+     * The clock-in test tool (打卡测试, opened by the 我 tab with no extras): the staff to test come from the server; with
+     * the photo taken (the photo screen's answer) each of them is clocked in at the place it shows.
+     */
+    @Test
+    public void theClockInTestToolClocksInEachStaffMemberWithThePhoto() throws Exception {
+        home = Host.loginToHome("zhangsan", "123456");
+        AutoAttendActivity tool = open(AutoAttendActivity.class, new Intent(home, AutoAttendActivity.class));
+        tool.findViewById(R.id.auto_attend_req_checkinout_btn).performClick();
+        Host.settle(() -> dialogTexts().contains("请先获取打卡数据."));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("请先获取打卡数据."));
+
+        tool.findViewById(R.id.auto_attend_req_autocheck_btn).performClick();
+        Host.settle(() -> Host.texts(tool.getWindow().getDecorView()).contains("当前状态：测试对象拉取完毕，测试对象：2人"));
+        assertEquals("上海市黄浦区人民大道200号", ((EditText) tool.findViewById(R.id.auto_attend_add_edit)).getText().toString());
+
+        tool.findViewById(R.id.auto_attend_req_checkinout_btn).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult photo = shadowOf(tool).getNextStartedActivityForResult();
+        assertEquals(AttendPhotographActivity.class.getName(), photo.intent.getComponent().getClassName());
+        assertEquals("上海市黄浦区人民大道200号", photo.intent.getStringExtra("extra_data"));
+        upload.UploadResult uploaded = new upload.UploadResult();
+        uploaded.savePath = "/upload/kq/20260101/photo1.jpg";
+        shadowOf(tool).receiveResult(photo.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("extra_data", uploaded));
+        String tested = "/ExamplePlatform/MobileInterface/ios.mb?method=checkinout";
+        Host.settle(() -> server.received.containsKey(tested) && server.received.get(tested).size() == 2
+                && !tool.checkInManager.isRunning());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(Host.texts(tool.getWindow().getDecorView()).contains("已测用户：2"));
+        // the report list: its opening line and its closing line, nobody failed
+        String end = tool.reportList.get(tool.reportList.size() - 1).staff_name;
+        assertTrue(end, end.startsWith("[批量测试结束] 所有人打卡正常"));
+        assertEquals(2, tool.reportList.size());
+        List<String> clocked = new java.util.ArrayList<>();
+        for (Map<String, String> sent : server.received.get(tested)) {
+            clocked.add(sent.get("userId"));
+            assertEquals(uploaded.savePath, sent.get("imageid"));
+        }
+        assertTrue(clocked.toString(), clocked.contains("u1001") && clocked.contains("u1002"));
+    }
+
+    private static void tap(android.view.View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) tap(((android.view.ViewGroup) root).getChildAt(i), text);
+        }
     }
 
     @Test
@@ -158,7 +325,7 @@ public class AttendTest {
         Spanned text = (Spanned) range.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(range);
         Intent opened = shadowOf(main).getNextStartedActivity();
-        AttendKqRangeMapActivity map = Robolectric.buildActivity(AttendKqRangeMapActivity.class, opened).setup().get();
+        AttendKqRangeMapActivity map = open(AttendKqRangeMapActivity.class, opened);
         Host.settle(() -> Host.texts(map.getWindow().getDecorView()).stream().anyMatch(s -> s.startsWith("当前位置")));
         List<String> onMap = Host.texts(map.getWindow().getDecorView());
         assertTrue(onMap.toString(), onMap.contains("上海市黄浦区人民大道200号 考勤范围300米"));

@@ -16,7 +16,18 @@ import com.dorlevik.mobilefieldwork.Host;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
 import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabBaseMenuFragment;
+import com.dorlevik.mobilefieldwork.ui.SelectTypeActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WFDelegateListActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WFDelegateSetListActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WFSuperviseCbActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.view.fragment.WFDelegateSetFragment;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WFSuperviseListActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowApplyActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.view.fragment.WFSuperviseListFragment;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowApprovalListActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowKqComplaintAddActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowKqComplaintDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowOverTimeAddActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowLeaveDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowTravelDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.fragment.WorkFlowWaitingListFragment;
@@ -194,5 +205,208 @@ public class WorkflowTest {
         List<String> rows = shown(done);
         assertTrue(rows.toString(), rows.contains("李四的出差申请"));
         assertEquals("0", server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=approveProcessTask").get(0).get("isThrough"));
+    }
+
+    /** The 流程审批 list's + opens the processes one can start (流程申请); tapping one opens its form. */
+    private Intent applyFor(String processName) throws Exception {
+        WorkFlowApprovalListActivity list = openMenu("process_ios", WorkFlowApprovalListActivity.class);
+        list.findViewById(R.id.approval_list_top_add_txt).performClick();
+        WorkFlowApplyActivity apply = Robolectric.buildActivity(WorkFlowApplyActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        Host.settle(() -> shown(apply.listView).contains(processName));
+        assertTrue(shown(apply.listView).toString(), shown(apply.listView).contains("考勤投诉"));
+        tap(apply.listView.getRefreshableView(), processName);
+        return shadowOf(apply).getNextStartedActivity();
+    }
+
+    /** The user's own requests (我的申请 tab) as shown, once the title is among them. */
+    private List<String> myRequests(String title) throws Exception {
+        WorkFlowApprovalListActivity list = openMenu("process_ios", WorkFlowApprovalListActivity.class);
+        View mine = list.fragments.get(0).requireView();
+        Host.settle(() -> shown(mine).contains(title));
+        return shown(mine);
+    }
+
+    /**
+     * 加班申请: an empty reason is met by its message; with a reason and a type picked on the type screen the form is
+     * saved and its process started with lisi as approver; the request shows among the user's own.
+     */
+    @Test
+    public void fileAnOvertimeRequest() throws Exception {
+        WorkFlowOverTimeAddActivity add = Robolectric.buildActivity(WorkFlowOverTimeAddActivity.class,
+                applyFor("加班申请")).setup().get();
+        shadowOf(add).clickMenuItem(R.id.menu_id_save);
+        assertEquals("请填写加班事由", ShadowToast.getTextOfLatestToast());
+
+        add.contentEdit.setText("版本上线值守");
+        add.typeLayout.getContentEditText().performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
+        SelectTypeActivity types = Robolectric.buildActivity(SelectTypeActivity.class, pick.intent).setup().get();
+        tap(types.listView, "休息日加班");
+        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        assertEquals("休息日加班", add.typeLayout.getContent());
+
+        shadowOf(add).clickMenuItem(R.id.menu_id_save);
+        Host.settle(add::isFinishing);
+        assertTrue(add.isFinishing());
+        Map<String, String> sent = server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=insertKqOvertime").get(0);
+        assertEquals("2", sent.get("workOvertimeType"));
+        assertEquals("9.0", sent.get("otLong"));
+        Map<String, String> started = server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=insertProcessTaskAndRunTask").get(0);
+        assertEquals("kq_overtime_v1", started.get("defProcessId"));
+        assertEquals(WorkFlowApprovalListActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+
+        List<String> mine = myRequests("版本上线值守");
+        assertTrue(mine.toString(), mine.contains("版本上线值守"));
+    }
+
+    /**
+     * 考勤投诉: the user's attendance anomalies are listed; an empty explanation and then no chosen anomaly are met by
+     * their messages; with one chosen the complaint is filed, the anomaly leaves the list, and the complaint opens from
+     * the user's requests with the anomaly it names.
+     */
+    @Test
+    public void fileAnAttendanceComplaint() throws Exception {
+        WorkFlowKqComplaintAddActivity add = Robolectric.buildActivity(WorkFlowKqComplaintAddActivity.class,
+                applyFor("考勤投诉")).setup().get();
+        Host.settle(() -> add.adapter.getCount() == 3);
+        ListView lv = add.listView.getRefreshableView();
+        assertTrue(shown(lv).toString(), shown(lv).contains("迟到 09:25") && shown(lv).contains("2024-05-07"));
+
+        shadowOf(add).clickMenuItem(R.id.menu_id_save);
+        assertEquals("请填写投诉说明", ShadowToast.getTextOfLatestToast());
+        add.contentEdit.setText("地铁故障迟到，有延误证明");
+        shadowOf(add).clickMenuItem(R.id.menu_id_save);
+        assertEquals("请选择要投诉的考勤记录", ShadowToast.getTextOfLatestToast());
+
+        tap(lv, "迟到 09:25");
+        shadowOf(add).clickMenuItem(R.id.menu_id_save);
+        Host.settle(add::isFinishing);
+        assertTrue(add.isFinishing());
+        assertEquals("K101", server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=insertKqComplaint").get(0).get("countId"));
+
+        WorkFlowApprovalListActivity list = openMenu("process_ios", WorkFlowApprovalListActivity.class);
+        View mine = list.fragments.get(0).requireView();
+        Host.settle(() -> shown(mine).contains("地铁故障迟到，有延误证明"));
+        tap(((com.dorlevik.mobilefieldwork.ui.work.workflow.view.fragment.WorkFlowApplyListFragment) list.fragments.get(0))
+                .listView.getRefreshableView(), "地铁故障迟到，有延误证明");
+        WorkFlowKqComplaintDetailActivity detail = Robolectric.buildActivity(WorkFlowKqComplaintDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        Host.settle(() -> detail.complaintBeans != null && detail.adapter.getCount() > 0);
+        List<String> form = shown(detail.getWindow().getDecorView());
+        assertTrue(form.toString(), form.contains("2024-05-06") && form.contains("张三"));
+        assertEquals("考勤专员审批", detail.adapter.getItem(0).getActivityName());
+
+        WorkFlowKqComplaintAddActivity again = Robolectric.buildActivity(WorkFlowKqComplaintAddActivity.class,
+                applyFor("考勤投诉")).setup().get();
+        Host.settle(() -> again.adapter.getCount() == 2);
+        assertFalse(shown(again.listView).contains("迟到 09:25"));
+    }
+
+    /**
+     * 流程督办 lists the overdue requests in approval; 发送消息 on one lists its current approvers by step; sending with
+     * none chosen is refused by the server (the screen stays), with the approver chosen the urge reaches its step.
+     */
+    @Test
+    public void superviseAndUrge() throws Exception {
+        WFSuperviseListActivity list = openMenu("supervise_ios", WFSuperviseListActivity.class);
+        WFSuperviseListFragment overdue = (WFSuperviseListFragment) list.fragments.get(0);
+        Host.settle(() -> overdue.adapter.getCount() == 3);
+        assertEquals(3, overdue.adapter.getCount());   // the three requests in approval, not the completed one
+        overdue.searchInput.setText("请假");
+        overdue.onSearch("请假");
+        Host.settle(() -> shown(overdue.requireView()).contains("李四的请假申请"));
+        ListView lv = overdue.listView.getRefreshableView();
+        row(lv, "李四的请假申请").findViewById(R.id.supervise_item_label1_txt).performClick();
+        WFSuperviseCbActivity urge = Robolectric.buildActivity(WFSuperviseCbActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        Host.settle(() -> shown(urge.userListLayout).contains("张三"));
+        assertTrue(shown(urge.userListLayout).contains("部门经理审批"));
+
+        urge.contentEditText.setText("请今天内处理");
+        urge.submitButton.performClick();
+        Host.settle(() -> false);
+        assertFalse(urge.isFinishing());
+
+        urge.userListLayout.findViewById(R.id.supervise_cb_item_layout).performClick();
+        urge.submitButton.performClick();
+        Host.settle(urge::isFinishing);
+        assertTrue(urge.isFinishing());
+        Map<String, String> sent = server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=sendMsgToApprove").get(1);
+        assertEquals("t101", sent.get("taskIds"));
+        assertEquals("u1001", sent.get("userId"));
+        assertEquals("请今天内处理", sent.get("content"));
+    }
+
+    /** A pending attendance complaint opens with the anomalies it names; approved with a comment, the process completes. */
+    @Test
+    public void approveAnAttendanceComplaint() throws Exception {
+        WorkFlowApprovalListActivity list = openMenu("process_ios", WorkFlowApprovalListActivity.class);
+        list.viewPager.setCurrentItem(1);
+        WorkFlowWaitingListFragment waiting = waitingList(list);
+        Host.settle(() -> waiting.dataList != null);
+        waiting.onSearch("考勤");
+        Host.settle(() -> shown(waiting.requireView()).contains("李四的考勤投诉"));
+        tap(waiting.listView.getRefreshableView(), "李四的考勤投诉");
+        WorkFlowKqComplaintDetailActivity detail = Robolectric.buildActivity(WorkFlowKqComplaintDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        Host.settle(() -> detail.adapter.getCount() > 0);
+        List<String> form = shown(detail.getWindow().getDecorView());
+        assertTrue(form.toString(), form.contains("5月8日外出拜访客户漏打卡") && form.contains("2024-05-08") && form.contains("未打卡"));
+
+        shadowOf(detail).clickMenuItem(R.id.menu_id_reply);
+        WFCommonApproveActivity approve = Robolectric.buildActivity(WFCommonApproveActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((EditText) approve.findViewById(R.id.wf_common_approve_content_edit)).setText("情况属实");
+        approve.findViewById(R.id.wf_common_approve_save_btn).performClick();
+        Host.settle(approve::isFinishing);
+        assertTrue(approve.isFinishing());
+        assertEquals("t104", server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=approveProcessTask").get(0).get("taskId"));
+
+        WorkFlowApprovalListActivity again = openMenu("process_ios", WorkFlowApprovalListActivity.class);
+        again.viewPager.setCurrentItem(2);
+        View done = again.fragments.get(2).requireView();
+        Host.settle(() -> shown(done).contains("李四的考勤投诉"));
+        assertTrue(shown(done).toString(), shown(done).contains("李四的考勤投诉"));
+    }
+
+    /**
+     * 委托设置 (the list's 委托 button, last tab) shows whether approvals are delegated by process type; its list of
+     * delegations by process type turns one off and deletes another, and the setting then reads 否.
+     */
+    @Test
+    public void delegateApprovalsByProcessType() throws Exception {
+        WorkFlowApprovalListActivity list = openMenu("process_ios", WorkFlowApprovalListActivity.class);
+        list.findViewById(R.id.approval_list_top_right_txt).performClick();
+        Intent delegateScreen = shadowOf(list).getNextStartedActivity();
+        WFDelegateListActivity delegate = Robolectric.buildActivity(WFDelegateListActivity.class, delegateScreen).setup().get();
+        delegate.viewPager.setCurrentItem(2);
+        WFDelegateSetFragment set = (WFDelegateSetFragment) delegate.fragments.get(2);
+        Host.settle(() -> set.isResumed() && "是".equals(set.processNameLayout.getContent()));
+        assertEquals("是", set.processNameLayout.getContent());
+
+        set.processNameLayout.getContentEditText().performClick();
+        Intent opened = shadowOf(delegate).getNextStartedActivity();
+        assertEquals("2", opened.getStringExtra("extra_data"));
+        WFDelegateSetListActivity byType = Robolectric.buildActivity(WFDelegateSetListActivity.class, opened).setup().get();
+        Host.settle(() -> byType.adapter.getCount() == 2);
+        ListView lv = byType.listView.getRefreshableView();
+        View first = row(lv, "考勤");
+        assertTrue(shown(first).toString(), shown(first).contains("李四") && shown(first).contains("已启用"));
+
+        first.findViewById(R.id.supervise_item_label1_txt).performClick();
+        Host.settle(() -> shown(row(lv, "考勤")).contains("已停用"));
+        assertTrue(shown(row(lv, "考勤")).contains("已停用"));
+        assertEquals("0", server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=updateWfTaskDelegateFlag").get(0).get("flag"));
+        row(lv, "考勤").findViewById(R.id.supervise_item_label2_txt).performClick();
+        Host.settle(() -> byType.adapter.getCount() == 1);
+        assertEquals("行政", byType.adapter.getItem(0).getProcessName());
+
+        WFDelegateListActivity again = Robolectric.buildActivity(WFDelegateListActivity.class, delegateScreen).setup().get();
+        again.viewPager.setCurrentItem(2);
+        WFDelegateSetFragment after = (WFDelegateSetFragment) again.fragments.get(2);
+        Host.settle(() -> "否".equals(after.processNameLayout.getContent()));
+        assertEquals("否", after.processNameLayout.getContent());
+        assertEquals("是", after.processLayout.getContent());
     }
 }

@@ -12,8 +12,8 @@ import com.dorlevik.mobilefieldwork.ui.module.calendar.CalendarDateUtils;
 
 import calendar.CalendarBean;
 
-import app.error.ErrorInfo;
-import app.http.HttpRequest;
+import response.ErrorInfo;
+import http.HttpRequest;
 import app.log2.Logger;
 import app.transfer.TransferCallback;
 import app.util.IntentKeys;

@@ -118,7 +118,7 @@ public class CalendarWeekVPFragment extends CalendarAbsViewPagerFragment impleme
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ViewFinder.setOnClickListener(view, R.id.calendar_week_expand_img, this);
+        ViewFinder.findViewWithClick(view, R.id.calendar_week_expand_img, this);
         getViewPager().setVerticalCount(1);
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.ui.fragment.WqbBaseListviewFragment;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
-import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshMode;
+import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public abstract class FileBaseBrowerFragment extends WqbBaseListviewFragment<Att
         super.onViewCreated(view, savedInstanceState);
         selectedItems = new ArrayList<AttachmentFile>();
         checkedStates = new SparseBooleanArray();
-        listView.setMode(PullToRefreshMode.Mode.DISABLED);
+        listView.setMode(PullToRefreshBase.Mode.DISABLED);
     }
 
     @Override
@@ -68,7 +68,7 @@ public abstract class FileBaseBrowerFragment extends WqbBaseListviewFragment<Att
 
         imgImg.setBackgroundResource(data.getFileIcon());
         tvName.setText(data.getFileName());
-        tvTime.setText(DateUtils.format(data.getLastModified(), "yyyy-MM-dd HH:mm:ss"));
+        tvTime.setText(DateUtils.formatMillis(data.getLastModified(), "yyyy-MM-dd HH:mm:ss"));
         cbCheckBox.setChecked(checkedStates.get(groupPosition));
         tvSelected.setVisibility(data.isHasBeenSelected() ? View.VISIBLE : View.GONE);
     }

@@ -41,7 +41,7 @@ class AttendFastDkFragment : AttendDkBaseFragment(), NotificationListener {
 
         var remindTypeStr = "上班"
         arguments?.let { arg ->
-            countTipsTV.text = arg.getString(IntentKeys.contentKey)
+            countTipsTV.text = arg.getString(IntentKeys.EXTRA_DATA)
             val typeKey = arg.getString("extra_data1")
             if (typeKey != null && typeKey.isNotEmpty()) {
                 remindTypeStr = typeKey
@@ -63,7 +63,7 @@ class AttendFastDkFragment : AttendDkBaseFragment(), NotificationListener {
             }
             // 连点操作
             mClickedCheckIn = true
-            showMockGpsDialog()
+            showMockDialog()
         }
         AttendanceStore.saveFastDkShowTime()
         loadConfig("kq_daka_addr_use_location_addr", object : ResultCallback<String> {
@@ -71,16 +71,16 @@ class AttendFastDkFragment : AttendDkBaseFragment(), NotificationListener {
             }
 
             override fun onSuccess(result: String?) {
-                loadKqInfo()
-                handler.postDelayed(mCountDownRunnable, 1000L)
+                loadHomeTimeData()
+                sHandler.postDelayed(mCountDownRunnable, 1000L)
             }
         })
-        NotificationCenter.getIns().addListener("event_kq_notification", "kq_fast_dk_activity_finish", this)
+        NotificationCenter.instance.addListener("event_kq_notification", "kq_fast_dk_activity_finish", this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        NotificationCenter.getIns().removeListener("event_kq_notification", "kq_fast_dk_activity_finish", this)
+        NotificationCenter.instance.removeListener("event_kq_notification", "kq_fast_dk_activity_finish", this)
     }
 
     /*
@@ -115,65 +115,65 @@ class AttendFastDkFragment : AttendDkBaseFragment(), NotificationListener {
             } else {
                 //定时更新界面
                 mViewCheckInoutTv.text = "立即打卡($mSecondCount)"
-                handler.postDelayed(this, 1000)
+                sHandler.postDelayed(this, 1000)
             }
         }
     }
 
     override fun onDestroy() {
-        handler.removeCallbacks(mCountDownRunnable)
+        sHandler.removeCallbacks(mCountDownRunnable)
         super.onDestroy()
     }
 
-    override fun onKqInfoLoaded(kqInfo: AttendKqInit?) {
+    override fun onKqInitData(kqInitData: AttendKqInit?) {
         refreshAddress()
     }
 
     override fun onLocationUpdated() {
         super.onLocationUpdated()
         addressStr = getLocationActualAddress()
-        addressName = getLocationDesc()
+        addressName = locationDesc
         refreshAddress()
     }
 
     private fun refreshAddress() {
         AsyncRunner.execute(object : BackgroundTask<Boolean>() {
             override fun doInBackground(vararg p0: Any?): Boolean {
-                inRange = AttendanceStore.checkInRange(context!!, kqInit, longitude, latitude)
+                inRange = AttendanceStore.checkInRange(context!!, fetchKqInit(), latitude, longitude)
                 return inRange
             }
 
             override fun onPostExecute(b: Boolean?) {
-                val kqPointInfo = SdkReleaser.readValue("kq_point_info") as AttendKqPointInfoBean?
+                val kqPointInfo = SdkReleaser.get("kq_point_info") as AttendKqPointInfoBean?
                 if (kqPointInfo != null) {
                     //这边采用规整的数据来进行打卡(服务器没开启使用定位地址和实际地址)
-                    if (!isUseLocationAddress) {
+                    if (!useLocationAddress) {
                         addressName = kqPointInfo.kqAddressName
                         addressStr = kqPointInfo.kqAddress
                         Logger.debug("符合考勤范围，重新设置为规整地址. mKqAddressStr = $addressStr")
                     }
                 }
-                SdkReleaser.removeValue("kq_point_info")
+                SdkReleaser.remove("kq_point_info")
                 val stb = SpannedTextBuilder()
                 if (!addressName.isNullOrEmpty()) stb.addTextLn(addressName!!)
                 if (!addressStr.isNullOrEmpty()) stb.addText("\n${addressStr!!}") {
                     appendColorValue(resources.getColor(R.color.default_gray))
                     appendSpans(RelativeSizeSpan(.8f))
                 }
-                mViewAddressTv.text = stb.getBuilder()
+                mViewAddressTv.text = stb.builder
             }
         })
     }
 
-    override fun getCheckAddressName(): String? {
+    override fun getLocationNameValue(): String? {
         return addressName
     }
 
-    override fun getCheckAddress(): String? {
+    override fun getLocationAddressValue(): String? {
         return addressStr
     }
 
-    override fun onNotify(key: String, subKey: String, map: Map<String, Any>?) {
+    override fun onNotify(key: String, subKey: String, map: Map<String, Any?>?) {
         when (key) {
             "event_kq_notification" -> {
                 when (subKey) {

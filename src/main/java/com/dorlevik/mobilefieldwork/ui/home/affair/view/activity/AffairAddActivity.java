@@ -35,7 +35,7 @@ import java.util.List;
 
 import attachment.AttachmentFile;
 
-import dept.OrgDeptBean;
+import model.OrgDeptBean;
 
 import org.json.JSONObject;
 
@@ -72,7 +72,7 @@ public class AffairAddActivity extends WqbBaseActivity implements AffairView, De
     public String weightLevel;// 紧急程度
     public String affairType;// 类型
 
-    public RequestCallback submitter = null;
+    public FormSubmitter submitter = null;
     public FileUploader presenter;
     public DefaultApproverPresenter defaultUserLoader = null;// 默认用户加载器
     public String uploadedFilePath = "";
@@ -178,7 +178,7 @@ public class AffairAddActivity extends WqbBaseActivity implements AffairView, De
                 tempNames.append(",");
             }
 
-            tempIds.append(bean.deptId);
+            tempIds.append(bean.struId);
             tempNames.append(bean.struName);
         }
         deptIds = tempIds.toString();
@@ -235,7 +235,7 @@ public class AffairAddActivity extends WqbBaseActivity implements AffairView, De
         weightLevel = lowRadio.getTag().toString();// 紧急程度
         typeLayout.setContent(typeNames[0]);// 待办类型
         affairType = typeValues[0];// 待办类型
-        solveTimeLayout.setContent(DateUtils.formatCurrentDate("yyyy-MM-dd"));// 处理限时
+        solveTimeLayout.setContent(DateUtils.formatNow("yyyy-MM-dd"));// 处理限时
     }
 
     @Override
@@ -251,7 +251,7 @@ public class AffairAddActivity extends WqbBaseActivity implements AffairView, De
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getActionMenuInflater().inflate(R.menu.actionbar_save, menu);
+        obtainMenuInflater().inflate(R.menu.actionbar_save, menu);
         menu.findItem(R.id.menu_id_save).setTitle(LocalizedStrings.getResourceText(R.string.rs_base_submit));
 
         return super.onCreateOptionsMenu(menu);

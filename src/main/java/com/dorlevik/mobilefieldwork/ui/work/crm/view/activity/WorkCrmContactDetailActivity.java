@@ -21,7 +21,7 @@ import app.common.DateFormatter;
 import app.util.IntentKeys;
 import app.util.ViewFinder;
 
-import request.RequestCallback;
+import callback.RequestCallback;
 
 import crm.ContacterDetailTask;
 import crm.bean.CustomerContacter;
@@ -44,9 +44,9 @@ public class WorkCrmContactDetailActivity extends WorkCrmBaseDetailActivity impl
     public View createBottomView() {
         LinearLayout bottomLayout = (LinearLayout) getLayoutInflater().inflate(
                 R.layout.work_crm_contact_detail_bottom_layout/* 联系人底部布局 */, null);
-        ViewFinder.setClickListener(bottomLayout,
+        ViewFinder.findViewWithClick(bottomLayout,
                 R.id.work_crm_contact_info_edit_txt/* 编辑按钮 */, this);
-        ViewFinder.setClickListener(
+        ViewFinder.findViewWithClick(
                 bottomLayout,
                 R.id.work_crm_contact_info_save_txt/* 保存到通讯录按钮 */,
                 this);
@@ -62,13 +62,13 @@ public class WorkCrmContactDetailActivity extends WorkCrmBaseDetailActivity impl
     public void setupData() {
         presenter = new ContacterDetailTask(this, this);
         if (getIntent() != null) {
-            contacter = (CustomerContacter) getIntent().getSerializableExtra(IntentKeys.EXTRA);
+            contacter = (CustomerContacter) getIntent().getSerializableExtra(IntentKeys.EXTRA_DATA);
             contacterId = getIntent().getStringExtra("extra_data1");
             if (contacter != null || contacterId == null || TextUtils.isEmpty(contacterId)) {
                 onContactDetailSuccess(contacter);
             } else {
                 showLoadingDialog();
-                presenter.execute();
+                presenter.send();
             }
         }
     }
@@ -91,7 +91,7 @@ public class WorkCrmContactDetailActivity extends WorkCrmBaseDetailActivity impl
             if (2 == action/* 删除 */) {
                 this.finishWithResult(action);
             } else if (1 == action) {
-                contacter = (CustomerContacter) data.getSerializableExtra(IntentKeys.EXTRA);
+                contacter = (CustomerContacter) data.getSerializableExtra(IntentKeys.EXTRA_DATA);
                 ((Fragment) getFragments().get(getViewPager().getCurrentItem())).onActivityResult(
                         requestCode, resultCode, data);
             }
@@ -100,7 +100,7 @@ public class WorkCrmContactDetailActivity extends WorkCrmBaseDetailActivity impl
 
     public final void finishWithResult(int action) {
         Intent data = new Intent();
-        data.putExtra(IntentKeys.EXTRA, contacter);
+        data.putExtra(IntentKeys.EXTRA_DATA, contacter);
         data.putExtra("extra_data1", action);
         this.setResult(RESULT_OK, data);
         this.finish();

@@ -37,9 +37,9 @@ import app.util.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import request.RequestCallback;
+import callback.RequestCallback;
 
-import popup.CrmScheduleMenuItem;
+import menu.CrmScheduleMenuItem;
 import popup.SchedulePopupController;
 import popup.SchedulePopupView;
 
@@ -73,10 +73,10 @@ public class WorkCrmCusDetailActivity extends WorkCrmBaseDetailActivity implemen
     public View createBottomView() {
         LinearLayout bottomView = (LinearLayout) getLayoutInflater().inflate(R.layout
                 .work_crm_cus_detail_bottom_layout, null);
-        ViewFinder.bindClick(bottomView, R.id.wqb_crm_cus_detail_manager_txt, this);
-        ViewFinder.bindClick(bottomView, R.id.wqb_crm_cus_detail_share_people_txt, this);
-        ViewFinder.bindClick(bottomView, R.id.wqb_crm_cus_detail_edit_txt, this);
-        ViewFinder.bindClick(bottomView, R.id.wqb_crm_cus_detail_more_txt, this);
+        ViewFinder.findViewWithClick(bottomView, R.id.wqb_crm_cus_detail_manager_txt, this);
+        ViewFinder.findViewWithClick(bottomView, R.id.wqb_crm_cus_detail_share_people_txt, this);
+        ViewFinder.findViewWithClick(bottomView, R.id.wqb_crm_cus_detail_edit_txt, this);
+        ViewFinder.findViewWithClick(bottomView, R.id.wqb_crm_cus_detail_more_txt, this);
         return bottomView;
     }
 
@@ -98,14 +98,14 @@ public class WorkCrmCusDetailActivity extends WorkCrmBaseDetailActivity implemen
 
         popupController = new SchedulePopupController(this);
         popupController.setItems(menuItems);
-        popupController.setOnItemClickListener(this);
+        popupController.setListener(this);
 
         delDialog = new DeleteConfirmDialog(this, new DeleteConfirmDialog.DeleteListener() {
 
             @Override
             public void onConfirm() {
                 showLoadingDialog();
-                delTask.execute();
+                delTask.send();
             }
         });
 
@@ -126,7 +126,7 @@ public class WorkCrmCusDetailActivity extends WorkCrmBaseDetailActivity implemen
         String id = customerId;
         if (id != null && !TextUtils.isEmpty(id)) {
             showLoadingDialog();
-            detailTask.execute();
+            detailTask.send();
         }
     }
 
@@ -134,52 +134,52 @@ public class WorkCrmCusDetailActivity extends WorkCrmBaseDetailActivity implemen
         menuItems = new ArrayList<CrmScheduleMenuItem>();
 
         CrmScheduleMenuItem menuDelete = new CrmScheduleMenuItem();
-        menuDelete.iconResId = R.drawable.work_crm_delete;
-        menuDelete.id = 0;
+        menuDelete.iconId = R.drawable.work_crm_delete;
+        menuDelete.type = 0;
         menuDelete.title = getString(R.string.rs_crm_customer_delete);
         menuItems.add(menuDelete);
 
         CrmScheduleMenuItem menuShare = new CrmScheduleMenuItem();
-        menuShare.iconResId = R.drawable.work_crm_share;
-        menuShare.id = 1;
+        menuShare.iconId = R.drawable.work_crm_share;
+        menuShare.type = 1;
         menuShare.title = getString(R.string.rs_crm_customer_give_up);
         menuItems.add(menuShare);
 
         relateMenuItems = new ArrayList<CrmScheduleMenuItem>();
 
         CrmScheduleMenuItem menuOpportunity = new CrmScheduleMenuItem();
-        menuOpportunity.id = 2;
-        menuOpportunity.iconResId = R.drawable.work_crm_opportunity;
+        menuOpportunity.type = 2;
+        menuOpportunity.iconId = R.drawable.work_crm_opportunity;
         menuOpportunity.title = getString(R.string.work_crm_business_txt);
         relateMenuItems.add(menuOpportunity);
 
         CrmScheduleMenuItem menuContact = new CrmScheduleMenuItem();
-        menuContact.id = 3;
-        menuContact.iconResId = R.drawable.work_crm_contact;
+        menuContact.type = 3;
+        menuContact.iconId = R.drawable.work_crm_contact;
         menuContact.title = getString(R.string.work_crm_contact_txt);
         relateMenuItems.add(menuContact);
 
         CrmScheduleMenuItem menuVisit = new CrmScheduleMenuItem();
-        menuVisit.id = 4;
-        menuVisit.iconResId = R.drawable.crm_schedule_add_visit_icon;
+        menuVisit.type = 4;
+        menuVisit.iconId = R.drawable.crm_schedule_add_visit_icon;
         menuVisit.title = getString(R.string.work_crm_visit_txt);
         relateMenuItems.add(menuVisit);
 
         CrmScheduleMenuItem menuRelateFile = new CrmScheduleMenuItem();
-        menuRelateFile.id = 5;
-        menuRelateFile.iconResId = R.drawable.work_crm_file_rectangle;
+        menuRelateFile.type = 5;
+        menuRelateFile.iconId = R.drawable.work_crm_file_rectangle;
         menuRelateFile.title = getString(R.string.rs_crm_customer_add_relatefile);
         relateMenuItems.add(menuRelateFile);
 
         CrmScheduleMenuItem menuRemark = new CrmScheduleMenuItem();
-        menuRemark.id = 6;
-        menuRemark.iconResId = R.drawable.crm_schedule_add_remark_icon;
+        menuRemark.type = 6;
+        menuRemark.iconId = R.drawable.crm_schedule_add_remark_icon;
         menuRemark.title = "备注";
         relateMenuItems.add(menuRemark);
 
         CrmScheduleMenuItem menuContract = new CrmScheduleMenuItem();
-        menuContract.id = 7;
-        menuContract.iconResId = R.drawable.work_crm_contract;
+        menuContract.type = 7;
+        menuContract.iconId = R.drawable.work_crm_contract;
         menuContract.title = getString(R.string.work_crm_contract_txt);
         relateMenuItems.add(menuContract);
     }
@@ -222,7 +222,7 @@ public class WorkCrmCusDetailActivity extends WorkCrmBaseDetailActivity implemen
                     finish();
                 } else {
                     showLoadingDialog();
-                    detailTask.execute();
+                    detailTask.send();
                 }
                 break;
             case 4102:
@@ -237,7 +237,7 @@ public class WorkCrmCusDetailActivity extends WorkCrmBaseDetailActivity implemen
                 break;
             case 4103:
                 if (data != null) {
-                    String[] users = DateFormatter.parseContactResult(data);
+                    String[] users = DateFormatter.getSelectedUserFields(data);
                     customerDetail.custInfo.sharePeople = users[3];
                     submitEdit();
                 }
@@ -248,9 +248,9 @@ public class WorkCrmCusDetailActivity extends WorkCrmBaseDetailActivity implemen
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.wqb_crm_cus_detail_manager_txt) {
-            ActivityNavigator.startSelectEmployee(this, false, 4102);
+            ActivityNavigator.openPersonSelector(this, false, 4102);
         } else if (v.getId() == R.id.wqb_crm_cus_detail_share_people_txt) {
-            ActivityNavigator.startSelectEmployee(this, true, 4103);
+            ActivityNavigator.openPersonSelector(this, true, 4103);
         } else if (v.getId() == R.id.wqb_crm_cus_detail_edit_txt) {
             ActivityNavigator.startCustomerEdit(this, customerDetail.custInfo);
         } else if (v.getId() == R.id.wqb_crm_cus_detail_more_txt) {
@@ -292,7 +292,7 @@ public class WorkCrmCusDetailActivity extends WorkCrmBaseDetailActivity implemen
 
         if (!TextUtils.isEmpty(bean.custInfo.customerPhoto)) {
             String url = UrlUtils.resolveFileUrl(bean.custInfo.customerPhoto);
-            ImageLoader.display(getTopImg(), url);
+            ImageLoader.displayWithDefault(getTopImg(), url, R.drawable.home_tab_icon_customer, R.drawable.home_tab_icon_customer);
         }
 
         if (firstLoad) {
@@ -326,7 +326,7 @@ public class WorkCrmCusDetailActivity extends WorkCrmBaseDetailActivity implemen
             finish();
         } else {
             showLoadingDialog();
-            detailTask.execute();
+            detailTask.send();
         }
     }
 
@@ -358,7 +358,7 @@ public class WorkCrmCusDetailActivity extends WorkCrmBaseDetailActivity implemen
     @Override
     public void onPopupWindowItemClick(SchedulePopupView view, int position) {
         CrmScheduleMenuItem item = (CrmScheduleMenuItem) popupController.getAdapter().getItem(position);
-        switch (item.id) {
+        switch (item.type) {
             case 0:
                 delDialog.show();
                 break;
@@ -375,7 +375,7 @@ public class WorkCrmCusDetailActivity extends WorkCrmBaseDetailActivity implemen
                 ActivityNavigator.startVisitAdd(this, customerDetail.custInfo);
                 break;
             case 5:
-                Intent i = new Intent(this, CrmRelateFileAddActivity.class);
+                Intent i = new Intent().setClassName(this, "com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmRelateFileAddActivity");
                 startActivityForResult(i, 257);
                 break;
             case 6:

@@ -15,16 +15,15 @@ import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
 import app.crm.callback.CrmRelateSearchCallback;
 
-import common.ImageLoader;
+import app.common.ImageLoader;
 import app.common.ActivityNavigator;
 
 import java.util.List;
 
 import app.util.ViewFinder;
 
-import presenter.RequestCallback;
+import callback.RequestCallback;
 
-import attend.AttendController;
 
 import crm.bean.RelateSearch;
 import crm.bean.RelateSearchItem;
@@ -73,9 +72,9 @@ public class WorkCrmRelateSearchActivity extends WqbBaseListviewActivity<RelateS
         relateSearchPresenter = new CustomerRelateSearchLoader(this, this);
         imageLoader = ImageLoader.getInstance(context);
 
-        backgroundLayout = ViewFinder.findInActivity(this, R.id.work_crm_search_background_layout);
-        customerItemView = ViewFinder.findInActivity(this, R.id.work_crm_search_customer_item);
-        contactItemView = ViewFinder.findInActivity(this, R.id.work_crm_search_contact_item);
+        backgroundLayout = ViewFinder.findView(this, R.id.work_crm_search_background_layout);
+        customerItemView = ViewFinder.findView(this, R.id.work_crm_search_customer_item);
+        contactItemView = ViewFinder.findView(this, R.id.work_crm_search_contact_item);
 
         toggleSearchBar(true);
         backgroundLayout.setVisibility(View.VISIBLE);
@@ -86,9 +85,9 @@ public class WorkCrmRelateSearchActivity extends WqbBaseListviewActivity<RelateS
 
     @Override
     public void onUpdateItemView(int position, View convertView, ViewGroup parent, final RelateSearch item) {
-        TextView titleTV = ViewFinder.findInView(convertView, R.id.relate_search_item_title_txt);
-        TextView moreTV = ViewFinder.findInView(convertView, R.id.relate_search_more_txt);
-        LinearLayout itemLayout = ViewFinder.findInView(convertView, R.id.relate_search_item_layout);
+        TextView titleTV = ViewFinder.findView(convertView, R.id.relate_search_item_title_txt);
+        TextView moreTV = ViewFinder.findView(convertView, R.id.relate_search_more_txt);
+        LinearLayout itemLayout = ViewFinder.findView(convertView, R.id.relate_search_item_layout);
 
         titleTV.setText(item.title);
         moreTV.setText(getString(R.string.work_crm_search_more) + item.title);
@@ -124,10 +123,10 @@ public class WorkCrmRelateSearchActivity extends WqbBaseListviewActivity<RelateS
     public final View createContactView(final RelateSearchItem item) {
         View contactView = LayoutInflater.from(this).inflate(R.layout.work_crm_relate_search_contact_item, null);
 
-        ImageView headImageView = ViewFinder.findInView(contactView, R.id.work_crm_contact_item_img);
-        TextView nameTv = ViewFinder.findInView(contactView, R.id.work_crm_contact_item_name_tv);
-        TextView postTv = ViewFinder.findInView(contactView, R.id.work_crm_contact_item_post_tv);
-        TextView companyTv = ViewFinder.findInView(contactView, R.id.work_crm_contact_item_company_tv);
+        ImageView headImageView = ViewFinder.findView(contactView, R.id.work_crm_contact_item_img);
+        TextView nameTv = ViewFinder.findView(contactView, R.id.work_crm_contact_item_name_tv);
+        TextView postTv = ViewFinder.findView(contactView, R.id.work_crm_contact_item_post_tv);
+        TextView companyTv = ViewFinder.findView(contactView, R.id.work_crm_contact_item_company_tv);
 
         imageLoader.loadImage(headImageView, "", item.linkTitle);
         nameTv.setText(item.linkTitle);
@@ -147,9 +146,9 @@ public class WorkCrmRelateSearchActivity extends WqbBaseListviewActivity<RelateS
     public final View createCustomerView(final RelateSearchItem item) {
         View customerView = LayoutInflater.from(this).inflate(R.layout.work_crm_relate_search_customer_item, null);
 
-        TextView nameTv = ViewFinder.findInView(customerView, R.id.work_crm_contact_item_name_tv);
-        TextView phoneTv = ViewFinder.findInView(customerView, R.id.work_crm_contact_item_phone_tv);
-        LinearLayout phoneLayout = ViewFinder.findInView(customerView, R.id.work_crm_contact_item_phone_layout);
+        TextView nameTv = ViewFinder.findView(customerView, R.id.work_crm_contact_item_name_tv);
+        TextView phoneTv = ViewFinder.findView(customerView, R.id.work_crm_contact_item_phone_tv);
+        LinearLayout phoneLayout = ViewFinder.findView(customerView, R.id.work_crm_contact_item_phone_layout);
 
         nameTv.setText(item.linkTitle);
         phoneTv.setText(item.char1);
@@ -191,12 +190,12 @@ public class WorkCrmRelateSearchActivity extends WqbBaseListviewActivity<RelateS
 
     public final void reloadData() {
         showLoadingDialog();
-        relateSearchPresenter.loadData();
+        relateSearchPresenter.send();
     }
 
     @Override
-    public String getUserId() {
-        return AttendController.userId;
+    public String getCurrentUserId() {
+        return currentUser.getUserId();
     }
 
     @Override

@@ -15,16 +15,15 @@ import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
 import app.crm.callback.CrmRelateSearchCallback;
 
-import common.ImageLoader;
+import app.common.ImageLoader;
 import app.common.ActivityNavigator;
 
 import java.util.List;
 
 import app.util.ViewFinder;
 
-import presenter.RequestCallback;
+import callback.RequestCallback;
 
-import attend.AttendController;
 
 import crm.bean.RelateSearch;
 import crm.bean.RelateSearchItem;
@@ -120,18 +119,18 @@ public class WorkCrmRelateSingleSearchActivity extends WqbBaseListviewActivity<R
     @Override
     public void onUpdateItemView(int position, View convertView, ViewGroup parent, final RelateSearchItem item) {
         if (relateType.equals("1")) {
-            TextView nameTv = ViewFinder.findInView(convertView, R.id.work_crm_contact_item_name_tv);
-            TextView phoneTv = ViewFinder.findInView(convertView, R.id.work_crm_contact_item_phone_tv);
-            LinearLayout phoneLayout = ViewFinder.findInView(convertView, R.id.work_crm_contact_item_phone_layout);
+            TextView nameTv = ViewFinder.findView(convertView, R.id.work_crm_contact_item_name_tv);
+            TextView phoneTv = ViewFinder.findView(convertView, R.id.work_crm_contact_item_phone_tv);
+            LinearLayout phoneLayout = ViewFinder.findView(convertView, R.id.work_crm_contact_item_phone_layout);
 
             nameTv.setText(item.linkTitle);
             phoneTv.setText(item.char1);
             phoneLayout.setVisibility(TextUtils.isEmpty(item.char1) ? View.GONE : View.VISIBLE);
         } else if (relateType.equals("2")) {
-            ImageView headImageView = ViewFinder.findInView(convertView, R.id.work_crm_contact_item_img);
-            TextView nameTv = ViewFinder.findInView(convertView, R.id.work_crm_contact_item_name_tv);
-            TextView postTv = ViewFinder.findInView(convertView, R.id.work_crm_contact_item_post_tv);
-            TextView companyTv = ViewFinder.findInView(convertView, R.id.work_crm_contact_item_company_tv);
+            ImageView headImageView = ViewFinder.findView(convertView, R.id.work_crm_contact_item_img);
+            TextView nameTv = ViewFinder.findView(convertView, R.id.work_crm_contact_item_name_tv);
+            TextView postTv = ViewFinder.findView(convertView, R.id.work_crm_contact_item_post_tv);
+            TextView companyTv = ViewFinder.findView(convertView, R.id.work_crm_contact_item_company_tv);
 
             imageLoader.loadImage(headImageView, "", item.linkTitle);
             nameTv.setText(item.linkTitle);
@@ -142,12 +141,12 @@ public class WorkCrmRelateSingleSearchActivity extends WqbBaseListviewActivity<R
 
     public final void reloadData() {
         showLoadingDialog();
-        relateSearchPresenter.loadData();
+        relateSearchPresenter.send();
     }
 
     @Override
-    public String getUserId() {
-        return AttendController.userId;
+    public String getCurrentUserId() {
+        return currentUser.getUserId();
     }
 
     @Override

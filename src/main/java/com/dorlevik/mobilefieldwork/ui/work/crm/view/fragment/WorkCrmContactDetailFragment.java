@@ -18,7 +18,7 @@ import app.collapse.CollapseListener;
 import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.ui.fragment.WqbBaseFragment;
 
-import app.common.IntentUtils;
+import app.common.DateFormatter;
 
 import app.util.IntentKeys;
 import app.util.ViewFinder;
@@ -166,28 +166,28 @@ public class WorkCrmContactDetailFragment extends WqbBaseFragment implements Vie
         msgImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentUtils.sendSms(getActivity(), contact.contacterMobilephone);
+                DateFormatter.sendSms(getActivity(), contact.contacterMobilephone);
             }
         });
         // mobile call
         mobileImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentUtils.dial(getActivity(), contact.contacterMobilephone);
+                DateFormatter.callPhone(getActivity(), contact.contacterMobilephone);
             }
         });
         // work phone call
         workPhoneImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentUtils.dial(getActivity(), contact.contacterTel);
+                DateFormatter.callPhone(getActivity(), contact.contacterTel);
             }
         });
         // email
         emailImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentUtils.sendEmail(getActivity(), contact.contacterEmail);
+                DateFormatter.sendEmail(getActivity(), contact.contacterEmail);
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.dorlevik.mobilefieldwork.ui.work.crm.view.fragment;
 
-import a4.HttpRequest;
+import http.HttpRequest;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 import crm.bean.CustomerContract;
 
-import va.ErrorInfo;
+import response.ErrorInfo;
 
 /**
  * <p/>
@@ -156,7 +156,7 @@ public class WorkCrmContractDetailFragment extends WqbBaseFragment implements Vi
             public void onSuccess(String content) {
                 JSONObject json = JsonUtils.parseJsonSafely(content);
                 if ("0".equals(json.opt("result"))) {//成功
-                    showMessage(R.string.wqb_crm_del_success);
+                    showToast(R.string.wqb_crm_del_success);
                     getActivity().setResult(Activity.RESULT_OK);
                     getActivity().finish();
                 }
@@ -168,7 +168,7 @@ public class WorkCrmContractDetailFragment extends WqbBaseFragment implements Vi
 
             @Override
             public void onFinish() {
-                hideLoading();
+                dismissLoading();
             }
         });
     }
@@ -229,7 +229,7 @@ public class WorkCrmContractDetailFragment extends WqbBaseFragment implements Vi
         cusNameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.openCustomerDetail(getActivity(), contract.customerId);
+                ActivityNavigator.startCustomerDetail(getActivity(), contract.customerId);
             }
         });
 

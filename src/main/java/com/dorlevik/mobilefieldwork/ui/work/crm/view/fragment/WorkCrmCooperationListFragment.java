@@ -1,9 +1,9 @@
 package com.dorlevik.mobilefieldwork.ui.work.crm.view.fragment;
 
-import aa.CommentActionListener;
-import aa.ShareListCallback;
+import comment.CommentActionListener;
+import app.share.view.PraiseView;
 
-import a4.HttpRequest.RequestBuilder;
+import http.HttpRequest.RequestBuilder;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
@@ -50,23 +50,23 @@ import app.dialog2.BaseRemindDialog;
 
 import org.json.JSONObject;
 
-import r4.RequestCallback;
+import callback.RequestCallback;
 
 import app.schedule.util.RemindUtils;
 
 import app.adapter.ItemListAdapter;
 
-import va.ErrorInfo;
+import response.ErrorInfo;
 
 import crm.CustomerDynamicListLoader;
 
-import x9.CustomerDynamic;
-import x9.ShareComment;
+import dynamic.CustomerDynamic;
+import model.ShareComment;
 
 import app.share.task.PraiseTask;
 
 public class WorkCrmCooperationListFragment extends WqbBaseFragment implements CommentActionListener, View.OnClickListener,
-        EmotionEditView.SendListener, ShareListCallback, BaseRemindDialog.RemindCallback, CrmScheduleListCallback,
+        EmotionEditView.OnSendClickListener, PraiseView, BaseRemindDialog.RemindCallback, CrmScheduleListCallback,
         GestureDetector.OnGestureListener {
     /**
      * 列表view
@@ -141,7 +141,7 @@ public class WorkCrmCooperationListFragment extends WqbBaseFragment implements C
     public static Fragment newInstance(String type, String extraData){
         Fragment fragment = new WorkCrmCooperationListFragment();
         Bundle args = new Bundle();
-        args.putString(IntentKeys.KEY_TYPE,type);
+        args.putString(IntentKeys.EXTRA_TYPE,type);
         args.putString("extra_data1",extraData);
         fragment.setArguments(args);
         return fragment;
@@ -151,7 +151,7 @@ public class WorkCrmCooperationListFragment extends WqbBaseFragment implements C
         if (1 == page) {
             listView.setRefreshing();
         }
-        loader.execute();
+        loader.send();
     }
 
     public void setTouchMode(int mode) {
@@ -162,7 +162,7 @@ public class WorkCrmCooperationListFragment extends WqbBaseFragment implements C
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (null != getArguments()) {
-            type = getArguments().getString(IntentKeys.KEY_TYPE);
+            type = getArguments().getString(IntentKeys.EXTRA_TYPE);
             extraData = getArguments().getString("extra_data1");
         }
 
@@ -175,7 +175,7 @@ public class WorkCrmCooperationListFragment extends WqbBaseFragment implements C
         emptyLayout = (LinearLayout) ViewFinder.findView(view, R.id.base_empty_layout);
         // 控件初始化
         listView = (PullToRefreshListView) ViewFinder.findView(view, R.id.work_dradavo_listview);
-        dataHelper = new CooperationListAdapter(getActivity(), accountHelper, this);
+        dataHelper = new CooperationListAdapter(getActivity(), manager, this);
         dataHelper.setExpandListener(new CooperationListAdapter.ExpandListener() {
             @Override
             public void onExpandToggled() {
@@ -296,9 +296,9 @@ public class WorkCrmCooperationListFragment extends WqbBaseFragment implements C
             public void onSuccess(String data) {
                 showCommentSuccess(WorkCrmCooperationListFragment.this, R.string.work_circle_comment_success_txt);
                 // 评论成功后，内容重置默认样式。
-                getEmotionView(WorkCrmCooperationListFragment.this).clear();
+                getEmotionView(WorkCrmCooperationListFragment.this).clearInput();
                 getEmotionView(WorkCrmCooperationListFragment.this).setHint("");
-                getEmotionView(WorkCrmCooperationListFragment.this).hide();
+                getEmotionView(WorkCrmCooperationListFragment.this).hidePanel();
                 setPendingComment(WorkCrmCooperationListFragment.this, null);
                 getAdapter(WorkCrmCooperationListFragment.this).notifyDataSetChanged();
             }
@@ -376,14 +376,14 @@ public class WorkCrmCooperationListFragment extends WqbBaseFragment implements C
             }
             showLoading();// 显示pDialog
             // 提交点赞信息
-            praiseHelper.execute();
+            praiseHelper.send();
             itemBean.isPraise = "2";
             if (!TextUtils.isEmpty(itemBean.praiseUsers)) {
                 itemBean.praiseUsers += ",";
             }
-            itemBean.praiseUsers += accountHelper.getAccountName();
+            itemBean.praiseUsers += manager.getUserName();
         } else if (view.getId() == R.id.dradavo_comment_layout) {// 点击“评论”
-            emotionView.show();
+            emotionView.showPanel();
             if (null != popupWindow && popupWindow.isShowing()) {
                 popupWindow.dismiss();
             }
@@ -405,7 +405,7 @@ public class WorkCrmCooperationListFragment extends WqbBaseFragment implements C
     }
 
     @Override
-    public String getExtraData() {
+    public String getScheduleType() {
         return extraData;
     }
 
@@ -416,7 +416,7 @@ public class WorkCrmCooperationListFragment extends WqbBaseFragment implements C
 
     @Override
     public String getUserId() {
-        return TextUtils.isEmpty(RemindUtils.defaultValue) ? accountHelper.getAccountId() : RemindUtils.defaultValue;
+        return TextUtils.isEmpty(RemindUtils.defaultValue) ? manager.getUserId() : RemindUtils.defaultValue;
     }
 
     // ---------< 获取数据（end） >-------------------------------------------------------------//
@@ -435,7 +435,7 @@ public class WorkCrmCooperationListFragment extends WqbBaseFragment implements C
         pendingComment.replyUserId = item.commentUserId;
         pendingComment.replyUserName = item.commentUserName;
         emotionView.setHint(String.format("%s%s:", getString(R.string.work_circle_reply_txt), item.commentUserName));
-        emotionView.show();
+        emotionView.showPanel();
     }
 
     /*
@@ -454,8 +454,8 @@ public class WorkCrmCooperationListFragment extends WqbBaseFragment implements C
         }
         this.pendingComment.shareId = item.shareId;
         this.pendingComment.shareComment = comment;
-        this.pendingComment.commentUserId = accountHelper.getAccountId();
-        this.pendingComment.commentUserName = accountHelper.getAccountName();
+        this.pendingComment.commentUserId = manager.getUserId();
+        this.pendingComment.commentUserName = manager.getUserName();
         // 前台显示
         item.shareComments.add(this.pendingComment);
 
@@ -537,7 +537,7 @@ public class WorkCrmCooperationListFragment extends WqbBaseFragment implements C
             @Override
             public void onSuccess(String data) {
                 showDelShareSuccess(WorkCrmCooperationListFragment.this, R.string.work_circle_del_share_success_txt);
-                getAdapter(WorkCrmCooperationListFragment.this).getData().remove(item);
+                getAdapter(WorkCrmCooperationListFragment.this).getItems().remove(item);
                 getAdapter(WorkCrmCooperationListFragment.this).notifyDataSetChanged();
             }
 
@@ -624,7 +624,7 @@ public class WorkCrmCooperationListFragment extends WqbBaseFragment implements C
             }
         }
         if (page == 1) {
-            adapter.replaceData(data);
+            adapter.setData(data);
         } else {
             adapter.addData(data);
         }

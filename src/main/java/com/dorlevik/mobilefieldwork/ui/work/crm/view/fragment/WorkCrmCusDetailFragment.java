@@ -21,7 +21,7 @@ import com.dorlevik.mobilefieldwork.ui.fragment.WqbBaseFragment;
 
 import app.common.ActivityNavigator;
 import app.common.DateFormatter;
-import common.ImageLoader;
+import app.common.ImageLoader;
 
 import app.util.IntentKeys;
 import app.util.ViewFinder;

@@ -27,7 +27,7 @@ import app.common.ActivityNavigator;
 
 import java.util.List;
 
-import util.DateUtils;
+import app.common.DateUtils;
 import app.util.ViewFinder;
 import app.util.IntentKeys;
 
@@ -84,13 +84,13 @@ public class WorkCrmNearbyCusListFragment extends WqbBaseListviewFragment<Custom
         super.onSearchInitialized();
         if (-1 == latitude || -1 == longitude) {
             showToast("定位中");
-            setListData(null);
+            onDataLoaded(null);
         } else {
             if (locationStarted) {
                 showLoading();
             }
             locationStarted = true;
-            locationHelper.loadNearbyCustomers();
+            locationHelper.send();
         }
     }
 
@@ -125,7 +125,7 @@ public class WorkCrmNearbyCusListFragment extends WqbBaseListviewFragment<Custom
 
         customerNameTxt.setText(itemData.shortName);
         customerManagerTxt.setText(itemData.customerManager);
-        customerTimeTxt.setText(DateUtils.formatTime(itemData.operatTime));
+        customerTimeTxt.setText(DateUtils.shortDateTime(itemData.operatTime));
         customerDistanceTxt.setText(RemindUtils.formatDistance(itemData.distance));
 
         if (!TextUtils.isEmpty(itemData.customerKind)) {
@@ -240,12 +240,12 @@ public class WorkCrmNearbyCusListFragment extends WqbBaseListviewFragment<Custom
     @Override
     public void onFinish() {
         dismissLoading();
-        pullToRefreshView.onRefreshComplete();
+        listView.onRefreshComplete();
     }
 
     @Override
     public void onSuccess(List<CustomerInfo> customerInfoBeans) {
-        setListData(customerInfoBeans);
+        onDataLoaded(customerInfoBeans);
     }
 
     @Override

@@ -25,16 +25,13 @@ import app.collapse.CollapseListener;
 
 import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.ui.fragment.WqbBaseListviewFragment;
-import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmInvoiceInfoEditActivity;
-import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmInvoiceInfoListActivity;
-import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmRelateFileListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmBusinessListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmContactListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmContractActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmVisitActivity;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
-import common.DateUtils;
+import app.common.DateUtils;
 
 import crm.CustomerRelateLoader;
 
@@ -42,7 +39,7 @@ import java.util.List;
 
 import app.log2.Logger;
 
-import presenter.RequestCallback;
+import callback.RequestCallback;
 
 import app.schedule.util.RemindUtils;
 
@@ -121,7 +118,7 @@ public class WorkCrmRelateListFragment extends WqbBaseListviewFragment<RelateTyp
 
         bindTouchListeners();
 
-        presenter.load();
+        presenter.send();
     }
 
     @Override
@@ -208,7 +205,7 @@ public class WorkCrmRelateListFragment extends WqbBaseListviewFragment<RelateTyp
         if (Activity.RESULT_OK != resultCode) {
             return;
         }
-        presenter.load();
+        presenter.send();
     }
 
     @Override
@@ -338,11 +335,11 @@ public class WorkCrmRelateListFragment extends WqbBaseListviewFragment<RelateTyp
             }
             case 8: {
                 if (!TextUtils.isEmpty(bean.typeId)) {
-                    intent = new Intent(getActivity(), CrmInvoiceInfoListActivity.class);
+                    intent = new Intent().setClassName(getActivity(), "com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmInvoiceInfoListActivity");
                     intent.putExtra(IntentKeys.EXTRA_DATA, visitType);
                     startActivityForResult(intent, 999);
                 } else {
-                    intent = new Intent(getActivity(), CrmInvoiceInfoEditActivity.class);
+                    intent = new Intent().setClassName(getActivity(), "com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmInvoiceInfoEditActivity");
                     intent.putExtra(IntentKeys.EXTRA_DATA, visitType);
                     startActivityForResult(intent, 999);
                 }
@@ -350,7 +347,7 @@ public class WorkCrmRelateListFragment extends WqbBaseListviewFragment<RelateTyp
             }
             case 3: {
                 if (!TextUtils.isEmpty(bean.typeId)) {
-                    intent = new Intent(getActivity(), CrmRelateFileListActivity.class);
+                    intent = new Intent().setClassName(getActivity(), "com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmRelateFileListActivity");
                     intent.putExtra(IntentKeys.EXTRA_DATA, visitType);
                     intent.putExtra("extra_data1", keyword);
                     startActivityForResult(intent, 999);

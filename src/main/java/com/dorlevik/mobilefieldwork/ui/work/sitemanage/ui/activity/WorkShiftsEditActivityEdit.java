@@ -178,7 +178,7 @@ public class WorkShiftsEditActivityEdit extends WqbBaseRecyclerViewActivity<Shif
         JSONArray contentObjs = new JSONArray();
         JSONArray fileObjs = new JSONArray();
 
-        List<ShiftsSetItem> shiftsList = getRVAdapter().getDataList();
+        List<ShiftsSetItem> shiftsList = getRVAdapter().getItems();
         for (ShiftsSetItem shiftItem : shiftsList) {
             JSONObject contentItem = new JSONObject();
             JsonUtils.putSafely(contentItem, "content", shiftItem.reply);
@@ -223,10 +223,10 @@ public class WorkShiftsEditActivityEdit extends WqbBaseRecyclerViewActivity<Shif
 
     @Override
     public void onRVBindItemViewHolder(final WqbRVBaseVieHolder vieHolder, final int index, final int viewType, ShiftsSetItem itemBean) {
-        TextView nameTv = (TextView) ViewFinder.findInView(vieHolder.itemView, R.id.work_shifts_add_list_item_name_tv);
-        TextView descTv = (TextView) ViewFinder.findInView(vieHolder.itemView, R.id.work_shifts_add_list_item_desc_tv);
-        final EditText replyEditTv = (EditText) ViewFinder.findInView(vieHolder.itemView, R.id.work_shifts_add_list_item_reply_edit);
-        final PhotoGridView photoGridView = (PhotoGridView) ViewFinder.findInView(vieHolder.itemView, R.id.work_shifts_add_list_item_photo_gv);
+        TextView nameTv = (TextView) ViewFinder.find(vieHolder.itemView, R.id.work_shifts_add_list_item_name_tv);
+        TextView descTv = (TextView) ViewFinder.find(vieHolder.itemView, R.id.work_shifts_add_list_item_desc_tv);
+        final EditText replyEditTv = (EditText) ViewFinder.find(vieHolder.itemView, R.id.work_shifts_add_list_item_reply_edit);
+        final PhotoGridView photoGridView = (PhotoGridView) ViewFinder.find(vieHolder.itemView, R.id.work_shifts_add_list_item_photo_gv);
 
         nameTv.setText(itemBean.checkItemName);
         descTv.setText(itemBean.desc);
@@ -296,14 +296,14 @@ public class WorkShiftsEditActivityEdit extends WqbBaseRecyclerViewActivity<Shif
                 return;
             }
 
-            WqbRVBaseVieHolder vh = (WqbRVBaseVieHolder) getRecyclerView().getRefreshableView().findViewHolderForAdapterPosition(pendingPhotoPosition);
+            WqbRVBaseVieHolder vh = (WqbRVBaseVieHolder) refreshView.getRefreshableView().findViewHolderForAdapterPosition(pendingPhotoPosition);
             if (vh == null) {
                 pendingPhotoPosition = -1;
 
                 return;
             }
 
-            PhotoGridView photoGv = (PhotoGridView) ViewFinder.findInView(vh.itemView, R.id.work_shifts_add_list_item_photo_gv);
+            PhotoGridView photoGv = (PhotoGridView) ViewFinder.find(vh.itemView, R.id.work_shifts_add_list_item_photo_gv);
             if (photoGv == null) {
                 pendingPhotoPosition = -1;
 
@@ -352,14 +352,14 @@ public class WorkShiftsEditActivityEdit extends WqbBaseRecyclerViewActivity<Shif
             setActionBarTitleRes(R.string.work_shifts_handover_edit_activity_title);
 
             showLoadingDialog();  // 获取交接班详情
-            dutyInfoPresenter.load();
+            dutyInfoPresenter.send();
         }
     }
 
     @Override
     public void onFileUploadSuccess(UploadResult data) {
         // 继续上传并提交结果，否则提交数据即可
-        if (uploadIndex < getRVAdapter().getDataCount()) {
+        if (uploadIndex < getRVAdapter().getDataItemCount()) {
             String[] picIds = data.fileId.split(",");
             String[] picUrl = data.savePath.split(",");
             ShiftsSetItem item = getRVAdapter().getItem(uploadIndex);
@@ -394,8 +394,8 @@ public class WorkShiftsEditActivityEdit extends WqbBaseRecyclerViewActivity<Shif
 
     public final void uploadNextFiles() {
         // 逐项上传本地图片，全部上传完毕后调用提交
-        if (uploadIndex < getRVAdapter().getDataCount()) {
-            for (int i = uploadIndex; i < getRVAdapter().getDataCount(); i++) {
+        if (uploadIndex < getRVAdapter().getDataItemCount()) {
+            for (int i = uploadIndex; i < getRVAdapter().getDataItemCount(); i++) {
                 ShiftsSetItem itemCell = getRVAdapter().getItem(i);
                 if (!TextUtils.isEmpty(itemCell.shiftingFiles)) {
                     String[] paths = itemCell.shiftingFiles.split(",");
@@ -443,18 +443,18 @@ public class WorkShiftsEditActivityEdit extends WqbBaseRecyclerViewActivity<Shif
         if (null != setBean && null != setBean.ChangeShiftsSetList) {
             // 头部显示班次名称和时间
             View headerView = LayoutInflater.from(this).inflate(R.layout.work_shifts_add_header_layout,
-                    getRecyclerView().getRefreshableView(), false);
-            TextView banciNameTv = (TextView) ViewFinder.findInView(headerView, R.id.work_shifts_add_header_banciname_tv);
-            TextView banciTimeTv = (TextView) ViewFinder.findInView(headerView, R.id.work_shifts_add_header_bancitime_tv);
+                    refreshView.getRefreshableView(), false);
+            TextView banciNameTv = (TextView) ViewFinder.find(headerView, R.id.work_shifts_add_header_banciname_tv);
+            TextView banciTimeTv = (TextView) ViewFinder.find(headerView, R.id.work_shifts_add_header_bancitime_tv);
             banciNameTv.setText(setBean.banciName);
             banciTimeTv.setText(setBean.startTime + "-" + setBean.endTime);
 
-            getRVAdapter().addHeaderView(headerView);
+            getRVAdapter().setHeaderView(headerView);
 
             // 尾部容器生成
             View footerView = LayoutInflater.from(this).inflate(R.layout.work_shifts_add_footer_layout,
-                    getRecyclerView().getRefreshableView(), false);
-            TextView submitBtn = (TextView) ViewFinder.findInView(footerView, R.id.work_shifts_add_footer_handover_btn);
+                    refreshView.getRefreshableView(), false);
+            TextView submitBtn = (TextView) ViewFinder.find(footerView, R.id.work_shifts_add_footer_handover_btn);
             submitBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -465,9 +465,9 @@ public class WorkShiftsEditActivityEdit extends WqbBaseRecyclerViewActivity<Shif
                 }
             });
 
-            getRVAdapter().addFooterView(footerView);
+            getRVAdapter().setFooterView(footerView);
 
-            setListData(setBean.ChangeShiftsSetList);
+            setRVData(setBean.ChangeShiftsSetList);
         } else {
             finish();
         }

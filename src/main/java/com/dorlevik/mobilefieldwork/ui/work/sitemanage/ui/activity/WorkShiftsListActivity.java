@@ -20,7 +20,7 @@ import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshBase;
 
 import app.log2.Logger;
 
-import common.DateUtils;
+import app.common.DateUtils;
 
 import app.localization.LocalizedStrings;
 
@@ -87,7 +87,7 @@ public class WorkShiftsListActivity extends WqbBaseRecyclerViewActivity<ShiftsLi
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getBaseMenuInflater().inflate(R.menu.actionbar_add, menu);
+        obtainMenuInflater().inflate(R.menu.actionbar_add, menu);
 
         // 接班时右上角改为扫一扫
         if (ShiftsListBean.WORK_SHIFTS_TYPE_TAKEOVER == shiftsType) {
@@ -176,7 +176,7 @@ public class WorkShiftsListActivity extends WqbBaseRecyclerViewActivity<ShiftsLi
     public void onFinish4WorkShiftsList(List<ShiftsListBean> dataList) {
         dismissLoadingDialog();
         if (null != dataList) {
-            setListData(dataList);
+            setRVData(dataList);
         }
     }
 
@@ -187,12 +187,12 @@ public class WorkShiftsListActivity extends WqbBaseRecyclerViewActivity<ShiftsLi
 
     @Override
     public void onRVBindItemViewHolder(WqbRVBaseVieHolder vieHolder, int index, int viewType, ShiftsListBean itemBean) {
-        TextView bcnameTv = (TextView) ViewFinder.findInView(vieHolder.itemView, R.id.work_shifts_list_item_bcname_tv);
-        TextView statusTv = (TextView) ViewFinder.findInView(vieHolder.itemView, R.id.work_shifts_list_item_status_tv);
-        TextView handoverNameTv = (TextView) ViewFinder.findInView(vieHolder.itemView, R.id.work_shifts_list_item_handover_name_tv);
-        TextView handoverTimeTv = (TextView) ViewFinder.findInView(vieHolder.itemView, R.id.work_shifts_list_item_handover_time_tv);
-        TextView takeoverNameTv = (TextView) ViewFinder.findInView(vieHolder.itemView, R.id.work_shifts_list_item_takeover_name_tv);
-        TextView takeoverTimeTv = (TextView) ViewFinder.findInView(vieHolder.itemView, R.id.work_shifts_list_item_takeover_time_tv);
+        TextView bcnameTv = (TextView) ViewFinder.find(vieHolder.itemView, R.id.work_shifts_list_item_bcname_tv);
+        TextView statusTv = (TextView) ViewFinder.find(vieHolder.itemView, R.id.work_shifts_list_item_status_tv);
+        TextView handoverNameTv = (TextView) ViewFinder.find(vieHolder.itemView, R.id.work_shifts_list_item_handover_name_tv);
+        TextView handoverTimeTv = (TextView) ViewFinder.find(vieHolder.itemView, R.id.work_shifts_list_item_handover_time_tv);
+        TextView takeoverNameTv = (TextView) ViewFinder.find(vieHolder.itemView, R.id.work_shifts_list_item_takeover_name_tv);
+        TextView takeoverTimeTv = (TextView) ViewFinder.find(vieHolder.itemView, R.id.work_shifts_list_item_takeover_time_tv);
 
         bcnameTv.setText(itemBean.bcName);
         // 根据状态字段判定为交接后的什么状态

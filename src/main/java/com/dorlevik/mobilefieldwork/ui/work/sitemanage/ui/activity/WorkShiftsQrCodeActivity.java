@@ -13,8 +13,8 @@ import common.QrCodeUtils;
 import app.util.IntentKeys;
 import app.util.ViewFinder;
 
-import async.BackgroundTask;
-import async.AsyncRunner;
+import task.BackgroundTask;
+import task.AsyncRunner;
 
 /**
  * 根据交接班id生成并展示二维码
@@ -53,7 +53,7 @@ public class WorkShiftsQrCodeActivity extends WqbBaseActivity {
             qrContent = intent.getStringExtra(IntentKeys.EXTRA_DATA);
         }
 
-        qrImageView = (ImageView) ViewFinder.findInActivity(this, R.id.work_shifts_qrcode_img);
+        qrImageView = (ImageView) ViewFinder.find(this, R.id.work_shifts_qrcode_img);
 
         // 将二维码进行生成处理！！！
         generateQrCode();

@@ -21,13 +21,13 @@ import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.ui.WqbBaseRecyclerViewActivity;
 import com.dorlevik.mobilefieldwork.ui.builder.WqbRVBaseVieHolder;
 import com.dorlevik.mobilefieldwork.view.PhotoGridView;
-import com.dorlevik.rssdk.view.pulltorefresh.PullRefreshView;
+import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshBase;
 
 import app.log2.Logger;
 
-import common.DateUtils;
+import app.common.DateUtils;
 import app.common.FileUploader;
-import common.ImageLoader;
+import app.common.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,8 +75,8 @@ public class WorkShiftsTakeoverActivity extends WqbBaseRecyclerViewActivity<Shif
 	public String filesJson;
 
 	@Override
-	public PullRefreshView.Mode getRefreshMode() {
-		return PullRefreshView.Mode.DISABLED;
+	public PullToRefreshBase.Mode getRefreshMode() {
+		return PullToRefreshBase.Mode.DISABLED;
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class WorkShiftsTakeoverActivity extends WqbBaseRecyclerViewActivity<Shif
 			if (!TextUtils.isEmpty(shiftingDutyId)) {
 				showLoadingDialog();
 				// 请求交接班详情
-				shiftInfoPresenter.request();
+				shiftInfoPresenter.send();
 			}
 		}
 	}
@@ -128,12 +128,12 @@ public class WorkShiftsTakeoverActivity extends WqbBaseRecyclerViewActivity<Shif
 		}
 
 		View headerView = LayoutInflater.from(this).inflate(R.layout.work_shifts_takeover_header_layout,
-				getRecyclerView().getRefreshableView(), false);
-		TextView tv_name = (TextView) ViewFinder.findViewById(headerView, R.id.work_shifts_takeover_header_bcname_tv);
-		TextView tv_status = (TextView) ViewFinder.findViewById(headerView, R.id.work_shifts_takeover_header_status_tv);
-		TextView tv_handover_people_name = (TextView) ViewFinder.findViewById(headerView,
+				refreshView.getRefreshableView(), false);
+		TextView tv_name = (TextView) ViewFinder.find(headerView, R.id.work_shifts_takeover_header_bcname_tv);
+		TextView tv_status = (TextView) ViewFinder.find(headerView, R.id.work_shifts_takeover_header_status_tv);
+		TextView tv_handover_people_name = (TextView) ViewFinder.find(headerView,
 				R.id.ork_shifts_takeover_header_name_tv);
-		TextView tv_medata_time = (TextView) ViewFinder.findViewById(headerView, R.id.ork_shifts_takeover_header_time_tv);
+		TextView tv_medata_time = (TextView) ViewFinder.find(headerView, R.id.ork_shifts_takeover_header_time_tv);
 		tv_name.setText(shiftInfo.bcName);
 		if (shiftInfo.status < statusNames.length) {
 			tv_status.setText(statusNames[shiftInfo.status]);
@@ -143,18 +143,18 @@ public class WorkShiftsTakeoverActivity extends WqbBaseRecyclerViewActivity<Shif
 		tv_medata_time.setText(getString(R.string.work_shifts_list_item_handover_time_txt, "   "
 				+ DateUtils.shortDateTime(shiftInfo.shiftingDutyDate)));
 
-		getRVAdapter().addHeaderView(headerView);
+		getRVAdapter().setHeaderView(headerView);
 
 		// 底部按钮
 		if (shiftInfo.status == 0) {
 			View footerView = LayoutInflater.from(this).inflate(R.layout.work_shifts_add_footer_layout,
-					getRecyclerView().getRefreshableView(), false);
-			TextView tv_footer = (TextView) ViewFinder.findViewById(footerView, R.id.work_shifts_add_footer_handover_btn);
+					refreshView.getRefreshableView(), false);
+			TextView tv_footer = (TextView) ViewFinder.find(footerView, R.id.work_shifts_add_footer_handover_btn);
 			tv_footer.setText(R.string.rs_base_confirm);
 			tv_footer.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					if (getRVAdapter().getDataList() == null) {
+					if (getRVAdapter().getItems() == null) {
 						return;
 					}
 					showLoadingDialog();
@@ -162,7 +162,7 @@ public class WorkShiftsTakeoverActivity extends WqbBaseRecyclerViewActivity<Shif
 					uploadNextPhotos();
 				}
 			});
-			getRVAdapter().addFooterView(footerView);
+			getRVAdapter().setFooterView(footerView);
 		}
 
 		List<ShiftsDetailItem> itemList = shiftInfo.itemList;
@@ -177,28 +177,28 @@ public class WorkShiftsTakeoverActivity extends WqbBaseRecyclerViewActivity<Shif
 	@Override
 	public void onRVBindItemViewHolder(final WqbRVBaseVieHolder holderBase, final int position, int viewType,
 			final ShiftsDetailItem item) {
-		final TextView checkItemView = (TextView) ViewFinder.findViewById(holderBase.itemView,
+		final TextView checkItemView = (TextView) ViewFinder.find(holderBase.itemView,
 				R.id.work_shifts_takeover_item_handover_itemcheck_tv); // 检查项
-		TextView descView = (TextView) ViewFinder.findViewById(holderBase.itemView, R.id.work_shifts_takeover_item_desc_tv); // 描述
-		final ImageView isQualifiedView = (ImageView) ViewFinder.findViewById(holderBase.itemView,
+		TextView descView = (TextView) ViewFinder.find(holderBase.itemView, R.id.work_shifts_takeover_item_desc_tv); // 描述
+		final ImageView isQualifiedView = (ImageView) ViewFinder.find(holderBase.itemView,
 				R.id.work_shifts_takeover_item_handover_switch_img);// 是否合格
-		final ImageView handoverHeaderImg = (ImageView) ViewFinder.findViewById(holderBase.itemView,
+		final ImageView handoverHeaderImg = (ImageView) ViewFinder.find(holderBase.itemView,
 				R.id.work_shifts_takeover_item_handover_header_img);// 交班人头像
-		final TextView handoverNameView = (TextView) ViewFinder.findViewById(holderBase.itemView,
+		final TextView handoverNameView = (TextView) ViewFinder.find(holderBase.itemView,
 				R.id.work_shifts_takeover_item_handover_name_tv); // 交班人名字
-		TextView contentsView = (TextView) ViewFinder.findViewById(holderBase.itemView,
+		TextView contentsView = (TextView) ViewFinder.find(holderBase.itemView,
 				R.id.work_shifts_takeover_item_shiftingcontent_tv); // 交班内容
-		final PhotoGridView handoverPhotoGv = (PhotoGridView) ViewFinder.findViewById(holderBase.itemView,
+		final PhotoGridView handoverPhotoGv = (PhotoGridView) ViewFinder.find(holderBase.itemView,
 				R.id.work_shifts_takeover_item_handover_photo_gv); // 交班内容照片
-		RelativeLayout takeoverLayout = (RelativeLayout) ViewFinder.findViewById(holderBase.itemView,
+		RelativeLayout takeoverLayout = (RelativeLayout) ViewFinder.find(holderBase.itemView,
 				R.id.work_shifts_takeover_item_takeover_layout);
-		ImageView takeoverHeaderImg = (ImageView) ViewFinder.findViewById(holderBase.itemView,
+		ImageView takeoverHeaderImg = (ImageView) ViewFinder.find(holderBase.itemView,
 				R.id.work_shifts_takeover_item_takeover_header_img); // 接班人头像
-		TextView takeoverNameView = (TextView) ViewFinder.findViewById(holderBase.itemView,
+		TextView takeoverNameView = (TextView) ViewFinder.find(holderBase.itemView,
 				R.id.work_shifts_takeover_item_takeover_name_tv); // 接班人名字
-		final EditText contentEt = (EditText) ViewFinder.findViewById(holderBase.itemView,
+		final EditText contentEt = (EditText) ViewFinder.find(holderBase.itemView,
 				R.id.work_shifts_takeover_item_takeover_content_edit);// 接班内容
-		final PhotoGridView takeoverPhotoGv = (PhotoGridView) ViewFinder.findViewById(holderBase.itemView,
+		final PhotoGridView takeoverPhotoGv = (PhotoGridView) ViewFinder.find(holderBase.itemView,
 				R.id.work_shifts_takeover_item_takeover_photo_gv);// 接班内容图片
 
 		checkItemView.setText(item.checkItemName);
@@ -209,7 +209,7 @@ public class WorkShiftsTakeoverActivity extends WqbBaseRecyclerViewActivity<Shif
 			public void onClick(View view) {
 				item.isQualified = !item.isQualified;
 				// 改变合格时，要改变接班内容的显示状态
-				notifyRVItemChanged(position);
+				getRVAdapter().notifyItemChanged(position);
 			}
 		});
 		isQualifiedView.setClickable(shiftInfo.status == 0);
@@ -261,7 +261,7 @@ public class WorkShiftsTakeoverActivity extends WqbBaseRecyclerViewActivity<Shif
 			}
 
 			// 接班人
-			imageLoader.loadImage(takeoverHeaderImg, userInfo.getPhotoUrl(), userInfo.getUserName());
+			imageLoader.loadImage(takeoverHeaderImg, userSession.getHeadPhoto(), userSession.getUserName());
 		}
 
 		takeoverPhotoGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -306,12 +306,12 @@ public class WorkShiftsTakeoverActivity extends WqbBaseRecyclerViewActivity<Shif
 			if (-1 == mPos4AddPic) {
 				return;
 			}
-			WqbRVBaseVieHolder holderBase = (WqbRVBaseVieHolder) getRecyclerView().getRefreshableView().findViewHolderForAdapterPosition(mPos4AddPic);
+			WqbRVBaseVieHolder holderBase = (WqbRVBaseVieHolder) refreshView.getRefreshableView().findViewHolderForAdapterPosition(mPos4AddPic);
 			if (null == holderBase) {
 				mPos4AddPic = -1;
 				return;
 			}
-			PhotoGridView takeoverPhotoGv = (PhotoGridView) ViewFinder.findViewById(holderBase.itemView, R.id.work_shifts_takeover_item_takeover_photo_gv);// 接班内容图片
+			PhotoGridView takeoverPhotoGv = (PhotoGridView) ViewFinder.find(holderBase.itemView, R.id.work_shifts_takeover_item_takeover_photo_gv);// 接班内容图片
 			if(null == takeoverPhotoGv){
 				mPos4AddPic = -1;
 				return;
@@ -377,7 +377,7 @@ public class WorkShiftsTakeoverActivity extends WqbBaseRecyclerViewActivity<Shif
 	 */
 	@Override
 	public void onFileUploadSuccess(UploadResult resultBean) {
-		if (uploadIndex >= getRVAdapter().getDataCount()) {
+		if (uploadIndex >= getRVAdapter().getDataItemCount()) {
 			buildSubmitData();
 		}else{
 			String[] fidSplits = resultBean.fileId.split(",");
@@ -410,14 +410,14 @@ public class WorkShiftsTakeoverActivity extends WqbBaseRecyclerViewActivity<Shif
 	@Override
 	public void onFileUploadFailure(HttpError error, int responseCode) {
 		dismissLoadingDialog();
-		showToast(R.string.wqb_image_upload_failure);
+		showToastRes(R.string.wqb_image_upload_failure);
 	}
 
 	public int uploadIndex = 0;
 
 	public final void uploadNextPhotos() {
-		if (uploadIndex < getRVAdapter().getDataCount()) {
-			for (int i = uploadIndex; i < getRVAdapter().getDataCount(); i++) {
+		if (uploadIndex < getRVAdapter().getDataItemCount()) {
+			for (int i = uploadIndex; i < getRVAdapter().getDataItemCount(); i++) {
 				if (!TextUtils.isEmpty(getRVAdapter().getItem(i).receivePicPath)) {
 					uploadIndex = i;
 					List<String> filePaths = Arrays.asList(getRVAdapter().getItem(i).receivePicPath.split(","));
@@ -436,7 +436,7 @@ public class WorkShiftsTakeoverActivity extends WqbBaseRecyclerViewActivity<Shif
 		JSONArray filesArr = new JSONArray();
 		JSONObject jsonObject;
 		StringBuffer strBuf = new StringBuffer();
-		for (ShiftsDetailItem data : getRVAdapter().getDataList()) {
+		for (ShiftsDetailItem data : getRVAdapter().getItems()) {
 			jsonObject = new JSONObject();
 			JsonUtils.putSafely(jsonObject, "content", (TextUtils.isEmpty(data.receiveContent) ? ""
 					: data.receiveContent));
@@ -460,6 +460,6 @@ public class WorkShiftsTakeoverActivity extends WqbBaseRecyclerViewActivity<Shif
 			filesJson = filesArr.toString();
 		}
 
-		takeoverPresenter.request();
+		takeoverPresenter.send();
 	}
 }

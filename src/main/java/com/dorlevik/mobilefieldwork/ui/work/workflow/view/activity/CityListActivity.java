@@ -32,14 +32,14 @@ import app.util.IntentKeys;
 import app.util.PinyinUtils;
 import app.util.ViewFinder;
 
-import mvp.RequestCallback;
+import callback.RequestCallback;
 
 import app.view.StringResultView;
 
 import task.BackgroundTask;
 import task.AsyncRunner;
 
-import responses.ListResponse;
+import response.ListResponse;
 
 import app.presenter.impl.CityListRequest;
 
@@ -165,7 +165,7 @@ public class CityListActivity extends WqbBaseActivity implements View.OnClickLis
 
                 String cityFirstStr = null;
                 for (int index = 0; index < cities.size(); index++) {
-                    cityFirstStr = pinyin.getFirstLetter(cities.get(index).name.substring(0, 1));
+                    cityFirstStr = pinyin.toPinyin(cities.get(index).name.substring(0, 1));
 
                     cities.get(index).pyFirstStr = cityFirstStr;
 
@@ -225,7 +225,7 @@ public class CityListActivity extends WqbBaseActivity implements View.OnClickLis
      */
     public final void loadCities() {
         showLoadingDialog();
-        presenter.request();
+        presenter.send();
     }
 
     @Override

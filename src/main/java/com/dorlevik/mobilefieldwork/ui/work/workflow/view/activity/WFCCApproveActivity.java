@@ -20,7 +20,7 @@ import java.util.List;
 import app.util.IntentKeys;
 import app.util.ViewFinder;
 
-import mvp.RequestCallback;
+import callback.RequestCallback;
 
 import app.presenter.impl.SaveApprovalRequest;
 
@@ -80,7 +80,7 @@ public class WFCCApproveActivity extends WqbBaseActivity implements SaveApproval
 	 */
 	public final void submitApproval() {
 		showLoadingDialog();
-		presenter.request();
+		presenter.send();
 	}
 
 	/**
@@ -191,7 +191,7 @@ public class WFCCApproveActivity extends WqbBaseActivity implements SaveApproval
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getActionBarMenuInflater().inflate(R.menu.actionbar_save, menu);
+		obtainMenuInflater().inflate(R.menu.actionbar_save, menu);
 		menu.findItem(R.id.menu_id_save).setTitle(
 				LocalizedStrings.getResourceText(R.string.rs_base_submit));
 		return super.onCreateOptionsMenu(menu);

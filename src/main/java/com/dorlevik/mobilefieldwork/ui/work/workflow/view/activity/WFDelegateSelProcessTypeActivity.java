@@ -17,7 +17,7 @@ import java.util.List;
 import app.util.IntentKeys;
 import app.util.ViewFinder;
 
-import mvp.RequestCallback;
+import callback.RequestCallback;
 
 import app.presenter.impl.ProcessTypeListRequest;
 
@@ -51,7 +51,7 @@ public class WFDelegateSelProcessTypeActivity extends WqbBaseListviewActivity<Or
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
 				Intent resultIntent = new Intent();
-				OrganType item = (OrganType) typeAdapter.getItem(pos - 1);
+				OrganType item = (OrganType) adapter.getItem(pos - 1);
 
 				resultIntent.putExtra(IntentKeys.EXTRA_DATA, (Serializable) item);
 				setResult(RESULT_OK, resultIntent);
@@ -77,7 +77,7 @@ public class WFDelegateSelProcessTypeActivity extends WqbBaseListviewActivity<Or
 
 	@Override
 	public void onUpdateItemView(int position, View contentView, ViewGroup parent, OrganType item) {
-		((TextView) ViewFinder.findChildView(contentView, R.id.base_title_txt)).setText(item.getName());
+		((TextView) ViewFinder.findView(contentView, R.id.base_title_txt)).setText(item.getName());
 	}
 
 	/** @return 获取当前请求页码 */
@@ -95,7 +95,7 @@ public class WFDelegateSelProcessTypeActivity extends WqbBaseListviewActivity<Or
 	public void requestLoadDate() {
 		showLoadingDialog();
 
-		presenter.request();
+		presenter.send();
 	}
 
 	@Override

@@ -20,9 +20,9 @@ import app.view.LeaveCancelListView;
 import java.io.Serializable;
 import java.util.List;
 
-import request.RequestCallback;
+import callback.RequestCallback;
 
-import formatter.LeaveTypeFormatter;
+import helper.LeaveTypeFormatter;
 
 import workflow.model.LeaveDate;
 import workflow.model.LeaveRecord2;
@@ -88,7 +88,7 @@ public class WFLeaveCancelListActivity extends WqbBaseListviewActivity<LeaveReco
 
         StringBuffer content = new StringBuffer();
         for(LeaveDate e : item.getKqLeaveDateList()){
-            content.append(LeaveTypeFormatter.getInstance(context).getName(e.getLeaveType()) + "|");
+            content.append(LeaveTypeFormatter.getInstance(context).convert(e.getLeaveType()) + "|");
         }
         contentTxt.setText( content + String.valueOf(item.getTotalDays() ));
         contentTxt.setTextColor(getResources().getColor(R.color.default_gray_dark));
@@ -107,7 +107,7 @@ public class WFLeaveCancelListActivity extends WqbBaseListviewActivity<LeaveReco
 
     public final void loadLeaveCancelList() {
         showLoadingDialog();
-        listPresenter.request();
+        listPresenter.send();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class WFLeaveCancelListActivity extends WqbBaseListviewActivity<LeaveReco
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(WFLeaveCancelListActivity.this.context, WFLeaveCancelAddActivity.class);
-                intent.putExtra(IntentKeys.DATA, (Serializable) adapter.getItem(position - 1));
+                intent.putExtra(IntentKeys.EXTRA_DATA, (Serializable) adapter.getItem(position - 1));
                 intent.putExtra("extra_data1", leaveItem);
                 startActivityForResult(intent, 0x101);
             }
@@ -141,7 +141,7 @@ public class WFLeaveCancelListActivity extends WqbBaseListviewActivity<LeaveReco
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (0x101 == requestCode && RESULT_OK == resultCode) {
-            ActivityNavigator.navigateAfterLeaveCancel(this.context);
+            ActivityNavigator.goBackToList(this.context);
             finish();
         }
     }
@@ -150,7 +150,7 @@ public class WFLeaveCancelListActivity extends WqbBaseListviewActivity<LeaveReco
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         listPresenter = new LeaveCancelListRequest(this, this);
-        leaveItem = (ProcessDefinitionBean)getIntent().getExtras().get(IntentKeys.DATA);
+        leaveItem = (ProcessDefinitionBean)getIntent().getExtras().get(IntentKeys.EXTRA_DATA);
 
         initView();
         initListener();

@@ -33,7 +33,7 @@ import workflow.model.ApproveUser;
 import workflow.model.ComplaintResult;
 import workflow.model.ProcessDefinitionBean;
 import workflow.model.WorkflowTaskBean;
-import request.RequestCallback;
+import callback.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class WorkFlowKqComplaintAddActivity extends WqbBaseListviewActivity<Atte
   
     @Override
     public PullToRefreshListView findListView() {
-        return (PullToRefreshListView) ViewFinder.fromActivity(this, R.id.base_list_view);
+        return (PullToRefreshListView) ViewFinder.findView(this, R.id.base_list_view);
     }
 
     @Override
@@ -88,13 +88,13 @@ public class WorkFlowKqComplaintAddActivity extends WqbBaseListviewActivity<Atte
 
     @Override
     public void onUpdateItemView(int position, View convertView, ViewGroup parent, AttendanceComplaintBean item) {
-        TextView StatusTextView = (TextView) ViewFinder.fromView(convertView, R.id.wf_attend_complaint_item_status_tv);
-        TextView WorkdayTextView = (TextView) ViewFinder.fromView(convertView, R.id.wf_attend_complaint_item_workday_tv);
-        ImageView selectImgView = (ImageView) ViewFinder.fromView(convertView, R.id.wf_attend_complaint_item_selected_img);
+        TextView StatusTextView = (TextView) ViewFinder.findView(convertView, R.id.wf_attend_complaint_item_status_tv);
+        TextView WorkdayTextView = (TextView) ViewFinder.findView(convertView, R.id.wf_attend_complaint_item_workday_tv);
+        ImageView selectImgView = (ImageView) ViewFinder.findView(convertView, R.id.wf_attend_complaint_item_selected_img);
 
         try {
         	selectImgView.setVisibility(item.isSelected ? View.VISIBLE : View.GONE);
-            WorkdayTextView.setText(DateUtils.formatDate(item.getWorkDay()));             
+            WorkdayTextView.setText(DateUtils.extractDate(item.getWorkDay()));             
             int statusIndex = Integer.valueOf(item.getKqStatus());
             if (statusIndex == 3 || statusIndex == 5) {
             	StatusTextView.setText(String.format("%s(%s)", statusNames[statusIndex], item.getKqStatusInfo()));
@@ -116,7 +116,7 @@ public class WorkFlowKqComplaintAddActivity extends WqbBaseListviewActivity<Atte
         addProcessTaskRequest = new AddProcessTaskRequest(this, this);
         processDefinitionBean = (ProcessDefinitionBean) getIntent().getExtras().get(IntentKeys.EXTRA_DATA);
         statusNames = getResources().getStringArray(R.array.attend_status);
-        contentEdit = (EditText) ViewFinder.fromActivity(this, R.id.wf_attend_complaint_header_content_edit);
+        contentEdit = (EditText) ViewFinder.findView(this, R.id.wf_attend_complaint_header_content_edit);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -164,7 +164,7 @@ public class WorkFlowKqComplaintAddActivity extends WqbBaseListviewActivity<Atte
 
     @Override
     public void onSuccessByAddProcessTask(WorkflowTaskBean taskBean) {
-        ActivityNavigator.notifyTaskSubmitted(context);
+        ActivityNavigator.goBackToList(context);
         finish();
     }
 

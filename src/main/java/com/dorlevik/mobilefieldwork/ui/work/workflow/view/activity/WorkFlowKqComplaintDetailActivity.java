@@ -122,15 +122,15 @@ public class WorkFlowKqComplaintDetailActivity extends WFApproveDetailBaseActivi
     @Override
     public View initHeaderView() {
         View mHeaderView = getLayoutInflater().inflate(R.layout.work_flow_kq_complaint_detail_activity, null);
-        userPhotoView = (ImageView) ViewFinder.fromView(mHeaderView, R.id.work_workflow_common_user_photo);
-        applyStaffView = (TextView) ViewFinder.fromView(mHeaderView, R.id.work_workflow_common_user_name);
-        deptNameView = (TextView) ViewFinder.fromView(mHeaderView, R.id.work_workflow_common_user_DeptName);
-        titleView = (TextView) ViewFinder.fromView(mHeaderView, R.id.work_workflow_kq_complaint_title);
-        operatTimeView = (TextView) ViewFinder.fromView(mHeaderView, R.id.work_workflow_kq_complaint_time);
-        listLayout = (LinearLayout) ViewFinder.fromView(mHeaderView, R.id.work_workflow_kq_complaint_list);
-        statusView = (TextView) ViewFinder.fromView(mHeaderView, R.id.work_workflow_kq_complaint_status);
-        handlerView = (TextView) ViewFinder.fromView(mHeaderView, R.id.work_workflow_kq_complaint_handler);
-        handlerTagView = (TextView) ViewFinder.fromView(mHeaderView,R.id.work_workflow_kq_complaint_handler_tag);
+        userPhotoView = (ImageView) ViewFinder.findView(mHeaderView, R.id.work_workflow_common_user_photo);
+        applyStaffView = (TextView) ViewFinder.findView(mHeaderView, R.id.work_workflow_common_user_name);
+        deptNameView = (TextView) ViewFinder.findView(mHeaderView, R.id.work_workflow_common_user_DeptName);
+        titleView = (TextView) ViewFinder.findView(mHeaderView, R.id.work_workflow_kq_complaint_title);
+        operatTimeView = (TextView) ViewFinder.findView(mHeaderView, R.id.work_workflow_kq_complaint_time);
+        listLayout = (LinearLayout) ViewFinder.findView(mHeaderView, R.id.work_workflow_kq_complaint_list);
+        statusView = (TextView) ViewFinder.findView(mHeaderView, R.id.work_workflow_kq_complaint_status);
+        handlerView = (TextView) ViewFinder.findView(mHeaderView, R.id.work_workflow_kq_complaint_handler);
+        handlerTagView = (TextView) ViewFinder.findView(mHeaderView,R.id.work_workflow_kq_complaint_handler_tag);
         
         statusNames = getResources().getStringArray(R.array.attend_status);
 
@@ -155,7 +155,7 @@ public class WorkFlowKqComplaintDetailActivity extends WFApproveDetailBaseActivi
 
     @Override
     public void onFinish() {
-        finishDetail();
+        onDetailLoadFinish();
     }
     
     @Override
@@ -203,7 +203,7 @@ public class WorkFlowKqComplaintDetailActivity extends WFApproveDetailBaseActivi
 
     @Override
     public void setUserPhoto(String userPhoto) {
-    	imageLoader.displayAvatar(userPhotoView, userPhoto, applyStaffView.getText().toString());
+    	imageLoader.loadImage(userPhotoView, userPhoto, applyStaffView.getText().toString());
     }
 
     public String getApplyStaff() {
@@ -305,7 +305,7 @@ public class WorkFlowKqComplaintDetailActivity extends WFApproveDetailBaseActivi
 
     @Override
     public void updateView(ArrayList<AttendanceComplaintBean> complaintBeans) {
-    	Logger.debugWithTag("KqComplaintList: ", complaintBeans.toString());
+    	Logger.debug("KqComplaintList: ", complaintBeans.toString());
     	this.complaintBeans = complaintBeans;
     	listLayout.removeAllViews();
     	for (int i = 0; i < complaintBeans.size(); i++) {
@@ -320,12 +320,12 @@ public class WorkFlowKqComplaintDetailActivity extends WFApproveDetailBaseActivi
      */
     public final View createItemView(final AttendanceComplaintBean bean, Boolean isShowLine, final int position) {
     	View itemView = LayoutInflater.from(context).inflate(R.layout.work_flow_kq_complaint_beian_item_layout, null);
-    	TextView StatusTextView = (TextView) ViewFinder.fromView(itemView, R.id.wf_kq_complaint_item_status_tv);
-        TextView WorkDayTextView = (TextView) ViewFinder.fromView(itemView, R.id.wf_kq_complaint_item_workday_tv);
-        TextView BeianStatusTextView = (TextView) ViewFinder.fromView(itemView, R.id.wf_kq_complaint_item_beian_status_tv);
-        View bottomLine = ViewFinder.fromView(itemView, R.id.wf_kq_complaint_item_bottom_line);
+    	TextView StatusTextView = (TextView) ViewFinder.findView(itemView, R.id.wf_kq_complaint_item_status_tv);
+        TextView WorkDayTextView = (TextView) ViewFinder.findView(itemView, R.id.wf_kq_complaint_item_workday_tv);
+        TextView BeianStatusTextView = (TextView) ViewFinder.findView(itemView, R.id.wf_kq_complaint_item_beian_status_tv);
+        View bottomLine = ViewFinder.findView(itemView, R.id.wf_kq_complaint_item_bottom_line);
         
-        WorkDayTextView.setText(DateUtils.formatDate(bean.getWorkDay()));
+        WorkDayTextView.setText(DateUtils.extractDate(bean.getWorkDay()));
         bottomLine.setVisibility(isShowLine ? View.VISIBLE : View.GONE);
         Drawable rightDrawable = getResources().getDrawable(R.drawable.arrow_right);
         rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());

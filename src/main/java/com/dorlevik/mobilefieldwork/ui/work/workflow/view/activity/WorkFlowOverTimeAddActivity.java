@@ -15,7 +15,7 @@ import com.dorlevik.mobilefieldwork.view.SingleEditLayout;
 
 import app.common.ActivityNavigator;
 import app.common.DateFormatter;
-import common.DateUtils;
+import app.common.DateUtils;
 
 import app.dialog.OvertimeDialog;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import util.TimeUtils;
+import com.dorlevik.mobilefieldwork.ui.fragment.AccountHelper;
 import app.util.ViewFinder;
 
 import app.util.IntentKeys;
@@ -33,7 +33,7 @@ import app.localization.LocalizedStrings;
 
 import app.dialog2.DatePickerDialog;
 
-import request.RequestCallback;
+import callback.RequestCallback;
 
 import app.presenter.impl.AddOvertimeRequest;
 import app.presenter.impl.AddProcessTaskRequest;
@@ -92,7 +92,7 @@ public class WorkFlowOverTimeAddActivity extends WqbBaseActivity implements
             // 选择加班类型
             if (editText == typeLayout.getContentEditText()) {
                 Intent intent = new Intent(context, SelectTypeActivity.class);
-                intent.putExtra(IntentKeys.EXTRA_KEY, R.array.work_flow_overtime_type_name);
+                intent.putExtra(IntentKeys.EXTRA_DATA, R.array.work_flow_overtime_type_name);
                 intent.putExtra("extra_data1", R.array.work_flow_overtime_type_value);
                 startActivityForResult(intent, 1);
             }
@@ -110,7 +110,7 @@ public class WorkFlowOverTimeAddActivity extends WqbBaseActivity implements
 
                                 calculateHours();
                             }
-                        }).setTime(TimeUtils.parseMillis(startTimeLayout.getContent(),
+                        }).setTime(app.util.DateUtils.parseToMillis(startTimeLayout.getContent(),
                         "yyyy-MM-dd HH:mm:ss"));
             }
             // 选择结束时间
@@ -124,7 +124,7 @@ public class WorkFlowOverTimeAddActivity extends WqbBaseActivity implements
                                 endTimeLayout.setContent(otDate + " " + endTime);
                                 calculateHours();
                             }
-                        }).setTime(TimeUtils.parseMillis(endTimeLayout.getContent(),
+                        }).setTime(app.util.DateUtils.parseToMillis(endTimeLayout.getContent(),
                         "yyyy-MM-dd HH:mm:ss"));
             }
             // 选择加班时长
@@ -158,7 +158,7 @@ public class WorkFlowOverTimeAddActivity extends WqbBaseActivity implements
         contentEdit = (EditText) ViewFinder.findView(this, R.id.work_flow_overtime_add_content_edit);
         hoursLayout = (SingleEditLayout) ViewFinder.findView(this, R.id.work_flow_overtime_add_hours_sedit);
 
-        otDate = TimeUtils.formatNow("yyyy-MM-dd");
+        otDate = app.util.DateUtils.formatNow("yyyy-MM-dd");
         startTime = " 09:00:00";
         endTime = " 18:00:00";
         startTimeLayout.setContent(otDate + startTime);
@@ -182,7 +182,7 @@ public class WorkFlowOverTimeAddActivity extends WqbBaseActivity implements
             switch (requestCode) {
                 case 1: {
                     typeName = data.getExtras().getString("extra_data1");
-                    overtimeType = data.getExtras().getString(IntentKeys.EXTRA_KEY);
+                    overtimeType = data.getExtras().getString(IntentKeys.EXTRA_DATA);
                     typeLayout.setTag(overtimeType);
                     typeLayout.setContent(typeName);
                 }
@@ -199,14 +199,14 @@ public class WorkFlowOverTimeAddActivity extends WqbBaseActivity implements
         presenter = new AddOvertimeRequest(this, this);
         processPresenter = new AddProcessTaskRequest(this, this);
 
-        overtimeBean = (ProcessDefinitionBean) getIntent().getExtras().get(IntentKeys.EXTRA_KEY);
+        overtimeBean = (ProcessDefinitionBean) getIntent().getExtras().get(IntentKeys.EXTRA_DATA);
 
         initView();
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getActionMenuInflater().inflate(R.menu.actionbar_save, menu);
+        obtainMenuInflater().inflate(R.menu.actionbar_save, menu);
         menu.findItem(R.id.menu_id_save).setTitle(LocalizedStrings.getResourceText(R.string.rs_base_submit));
         return super.onCreateOptionsMenu(menu);
     }
@@ -352,15 +352,15 @@ public class WorkFlowOverTimeAddActivity extends WqbBaseActivity implements
     }
 
     public String getApplicant() {
-        return userInfo.getUserName();
+        return AccountHelper.getUserName();
     }
 
     public String getApplicantId() {
-        return userInfo.getUserId();
+        return AccountHelper.getUserId();
     }
 
     public String getApplicantDeptname() {
-        return userInfo.getDeptName();
+        return AccountHelper.getDeptName();
     }
 
     public String getHandlePersonDeptName() {
@@ -376,11 +376,11 @@ public class WorkFlowOverTimeAddActivity extends WqbBaseActivity implements
     }
 
     public String getOrgId() {
-        return userInfo.getDeptName();
+        return AccountHelper.getDeptName();
     }
 
     public String getApplyTime() {
-        return TimeUtils.formatNow("yyyy-MM-dd HH:mm:ss");
+        return app.util.DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
     }
 
     public String getStatus() {

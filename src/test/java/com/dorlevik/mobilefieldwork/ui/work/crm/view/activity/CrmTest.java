@@ -28,6 +28,8 @@ import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleRemindEditAc
 import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleVisitDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleVisitEditActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.fragment.CrmScheduleFragment;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.fragment.WorkCrmCooperationListFragment;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.fragment.WorkCrmRelateListFragment;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 import com.honghai.ehr.R;
 
@@ -46,7 +48,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import app.adapter.ItemListAdapter;
 import app.common.AppSessionManager;
+import dynamic.CustomerDynamic;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -329,5 +333,90 @@ public class CrmTest {
         Host.settle(() -> shown(schedule).contains("提醒续签合同"));
         assertTrue(shown(schedule).toString(), shown(schedule).contains("提醒续签合同"));
         assertFalse(shown(schedule).toString(), shown(schedule).contains("拜访华南电力"));
+    }
+
+    /** Taps the row of a list that shows a text. */
+    private static void tapRow(ListView rows, Activity screen, String text) {
+        View row = find(screen.getWindow().getDecorView(), text);
+        while (row.getParent() != rows) row = (View) row.getParent();
+        rows.performItemClick(row, rows.getPositionForView(row), 0);
+    }
+
+    /** A customer of the list opens in its detail: its dynamics, its data and what relates to it. */
+    @Test
+    public void customerDetailShowsItsDynamicsDataAndRelates() throws Exception {
+        WorkCrmHomePageActivity crm = openMenu("customer", WorkCrmHomePageActivity.class);
+        crm.findViewById(R.id.work_crm_customer).performClick();
+        WorkCrmCusInfoListActivity list = Robolectric.buildActivity(WorkCrmCusInfoListActivity.class,
+                shadowOf(crm).getNextStartedActivity()).setup().get();
+        Host.settle(() -> shown(list).contains("华南电力设备有限公司"));
+        tapRow(((PullToRefreshListView) list.findViewById(R.id.base_list_view)).getRefreshableView(), list, "华南电力设备有限公司");
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(WorkCrmCusDetailActivity.class.getName(), opened.getComponent().getClassName());
+        WorkCrmCusDetailActivity detail = Robolectric.buildActivity(WorkCrmCusDetailActivity.class, opened).setup().get();
+
+        // 动态: the customer and its contact were made by 张三
+        Host.settle(() -> shown(detail).contains("陈经理"));
+        List<String> texts = shown(detail);
+        assertTrue(texts.toString(), texts.contains("华南电力设备有限公司") && texts.contains("负责人  张三") && texts.contains("需求确认"));
+        assertTrue(texts.toString(), texts.contains("张三 (外勤一部)") && texts.contains("新建了联系人"));
+        ItemListAdapter<CustomerDynamic> dynamics = ((WorkCrmCooperationListFragment) detail.getFragments().get(0)).adapter;
+        assertEquals(2, dynamics.getCount());   // the contact (newest first), then the customer itself
+        assertEquals("华南电力设备有限公司", dynamics.getItem(1).linkTitle);
+        assertEquals("1", dynamics.getItem(1).relateDataType);
+
+        // 详情 and 相关
+        detail.getViewPager().setCurrentItem(1);
+        Host.settle(() -> shown(detail).contains("广州市天河区体育西路1号"));
+        assertTrue(shown(detail).toString(), shown(detail).contains("020-88880001"));
+        detail.getViewPager().setCurrentItem(2);
+        WorkCrmRelateListFragment relates = (WorkCrmRelateListFragment) detail.getFragments().get(2);
+        Host.settle(() -> relates.adapter.getCount() == 4);
+        assertTrue(shown(detail).toString(), shown(detail).contains("陈经理"));   // 联系人, then 商机, 合同, 拜访
+        assertEquals("华南电力二期扩容", relates.adapter.getItem(1).remark);
+        assertEquals("华南电力配电柜采购合同", relates.adapter.getItem(2).remark);
+        assertEquals("拜访华南电力", relates.adapter.getItem(3).remark);
+    }
+
+    /** A contact's detail opens its editor (编辑): the change is kept, shown in the detail and in the customer's dynamics. */
+    @Test
+    public void editAContactFromItsDetail() throws Exception {
+        WorkCrmHomePageActivity crm = openMenu("customer", WorkCrmHomePageActivity.class);
+        crm.findViewById(R.id.work_crm_contact).performClick();
+        WorkCrmContactListActivity list = Robolectric.buildActivity(WorkCrmContactListActivity.class,
+                shadowOf(crm).getNextStartedActivity()).setup().get();
+        Host.settle(() -> list.contacters.size() == 2);
+        tapRow(list.listView.getWrappedList(), list, "陈经理");
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(WorkCrmContactDetailActivity.class.getName(), opened.getComponent().getClassName());
+        WorkCrmContactDetailActivity detail = Robolectric.buildActivity(WorkCrmContactDetailActivity.class, opened).setup().get();
+        detail.getViewPager().setCurrentItem(1);
+        Host.settle(() -> shown(detail).contains("13800000001"));
+        assertTrue(shown(detail).toString(), shown(detail).contains("采购经理") && shown(detail).contains("华南电力设备有限公司"));
+
+        detail.findViewById(R.id.work_crm_contact_info_edit_txt).performClick();
+        Intent[] asked = new Intent[1];
+        WorkCrmContactEditActivity edit = openedForResult(detail, WorkCrmContactEditActivity.class, asked);
+        assertTrue(shown(edit).contains("编辑联系人"));
+        EditText post = edit.findViewById(R.id.work_crm_contact_post_edit);
+        assertEquals("采购经理", post.getText().toString());
+        post.setText("采购总监");
+        shadowOf(edit).clickMenuItem(R.id.menu_id_save);
+        Host.settle(edit::isFinishing);
+        Map<String, String> sent = server.received.get("/AppServer/MobileInterface/ios.mb?method=updateCustContacter").get(0);
+        assertEquals("k901", sent.get("contacterId"));
+
+        shadowOf(detail).receiveResult(asked[0], Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        Host.settle(() -> shown(detail).contains("采购总监"));
+        assertTrue(shown(detail).toString(), shown(detail).contains("采购总监"));
+
+        // the customer's dynamics now tell the change
+        WorkCrmCusDetailActivity customer = Robolectric.buildActivity(WorkCrmCusDetailActivity.class,
+                new Intent(home, WorkCrmCusDetailActivity.class).putExtra("extra_data", "c901")).setup().get();
+        Host.settle(() -> shown(customer).contains("修改了联系人"));
+        CustomerDynamic change = ((WorkCrmCooperationListFragment) customer.getFragments().get(0)).adapter.getItem(0);
+        assertEquals("职位", change.cooperationContent.get(0).field);
+        assertEquals("采购经理", change.cooperationContent.get(0).before);
+        assertEquals("采购总监", change.cooperationContent.get(0).after);
     }
 }

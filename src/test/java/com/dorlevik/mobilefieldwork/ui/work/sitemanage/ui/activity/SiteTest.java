@@ -10,6 +10,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.dorlevik.mobilefieldwork.ui.ScanCodeActivity;
+import org.robolectric.annotation.GraphicsMode;
+import app.workbench.ShiftsListBean;
+import common.QrCodeUtils;
+import java.io.File;
+import java.util.ArrayList;
 import android.widget.EditText;
 
 import com.dorlevik.mobilefieldwork.Host;
@@ -229,5 +239,130 @@ public class SiteTest {
         PatrolTaskDetailActivity result = next(results, PatrolTaskDetailActivity.class, "闸机右侧卡顿");
         assertTrue(shown(result).contains("闸机右侧卡顿"));
         assertFalse(result.editable);
+    }
+
+    // ---------------------------------------------------------------- shifts (交接班)
+
+    /** The views under a view with an id, shown ones only, in screen order. */
+    private static List<View> views(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root.getId() == id && root.isShown()) out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), id));
+        }
+        return out;
+    }
+
+    /** The shift list as its screen reads it: EXTRA_DATA the handover (交班) or takeover (接班) type. */
+    private WorkShiftsListActivity openShifts(int type, String waitFor) throws Exception {
+        Intent intent = new Intent(home, WorkShiftsListActivity.class);
+        intent.putExtra(IntentKeys.EXTRA_DATA, type);
+        return open(WorkShiftsListActivity.class, intent, waitFor);
+    }
+
+    private Map<String, String> lastSent(String method) {
+        List<Map<String, String>> sent = server.received.get("/NorviVia/MobileInterface/ios.mb?method=" + method);
+        return sent == null ? null : sent.get(sent.size() - 1);
+    }
+
+    @Test
+    public void aShiftIsHandedOverAndItsQrCodeShown() throws Exception {
+        WorkShiftsListActivity list = openShifts(ShiftsListBean.WORK_SHIFTS_TYPE_HANDOVER, "交接失败");
+        assertTrue(shown(list).toString(), shown(list).contains("交接成功") && shown(list).contains("接班人:   李四"));
+
+        shadowOf(list).clickMenuItem(R.id.menu_id_add);
+        WorkShiftsEditActivityEdit edit = next(list, WorkShiftsEditActivityEdit.class, "门禁钥匙");
+        assertTrue(shown(edit).toString(), shown(edit).contains("监控设备") && shown(edit).contains("08:00-16:00"));
+        List<View> replies = views(edit.getWindow().getDecorView(), R.id.work_shifts_add_list_item_reply_edit);
+        ((EditText) replies.get(0)).setText("钥匙12把齐全");
+        ((EditText) replies.get(1)).setText("东门探头偶有雪花");
+        footerButton(edit).performClick();
+
+        Host.settle(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        Intent qrIntent = shadowOf(edit).getNextStartedActivity();
+        String dutyId = qrIntent.getStringExtra(IntentKeys.EXTRA_DATA);
+        assertEquals("[{\"content\":\"钥匙12把齐全\"},{\"content\":\"东门探头偶有雪花\"}]", lastSent("saveChangeShiftsInfo").get("contents"));
+        WorkShiftsQrCodeActivity qr = Robolectric.buildActivity(WorkShiftsQrCodeActivity.class, qrIntent).setup().get();
+        Host.settle(() -> qr.qrImageView.getDrawable() != null);
+        assertTrue(qr.qrImageView.getDrawable() != null);
+
+        // the new shift is listed, waiting for its taker
+        WorkShiftsListActivity again = openShifts(ShiftsListBean.WORK_SHIFTS_TYPE_HANDOVER, "待接班");
+        assertTrue(shown(again).contains("交班人:   张三"));
+        WorkShiftsTakeoverActivity own = open(WorkShiftsTakeoverActivity.class,
+                new Intent(home, WorkShiftsTakeoverActivity.class).putExtra("extra_data1", dutyId), "东门探头偶有雪花");
+        // taking over one's own shift is refused: the screen stays and the shift keeps waiting
+        footerButton(own).performClick();
+        Host.settle(() -> lastSent("insertSucceed") != null);
+        Host.settle(() -> false);
+        assertFalse(own.isFinishing());
+        assertTrue(shown(openShifts(ShiftsListBean.WORK_SHIFTS_TYPE_HANDOVER, "待接班")).contains("待接班"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aShiftIsTakenOverByScanningItsQrCode() throws Exception {
+        WorkShiftsListActivity list = openShifts(ShiftsListBean.WORK_SHIFTS_TYPE_TAKEOVER, "接班");
+        shadowOf(list).clickMenuItem(R.id.menu_id_add);
+        Intent scanIntent = shadowOf(list).getNextStartedActivity();
+        ScanCodeActivity scan = Robolectric.buildActivity(ScanCodeActivity.class, scanIntent).setup().get();
+
+        // the picture of 李四's waiting shift's code (as WorkShiftsQrCodeActivity draws it) is picked
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sd3.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            QrCodeUtils.createQrCode("sd3").compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+        shadowOf(list).receiveResult(scanIntent, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
+
+        WorkShiftsTakeoverActivity takeover = next(list, WorkShiftsTakeoverActivity.class, "车库2号探头已报修");
+        assertTrue(shown(takeover).contains("交班人:   李四"));
+        // the second item is not fine: its switch opens the taker's remark
+        views(takeover.getWindow().getDecorView(), R.id.work_shifts_takeover_item_handover_switch_img).get(1).performClick();
+        Host.settle(() -> !views(takeover.getWindow().getDecorView(), R.id.work_shifts_takeover_item_takeover_content_edit).isEmpty());
+        ((EditText) views(takeover.getWindow().getDecorView(), R.id.work_shifts_takeover_item_takeover_content_edit).get(0)).setText("2号探头仍无画面");
+        footerButton(takeover).performClick();
+        Host.settle(takeover::isFinishing);
+        assertTrue(takeover.isFinishing());
+        assertEquals("0,1", lastSent("insertSucceed").get("status"));
+
+        // it is listed among the user's takeovers, failed, and its detail shows the remark
+        WorkShiftsListActivity taken = openShifts(ShiftsListBean.WORK_SHIFTS_TYPE_TAKEOVER, "交接失败");
+        assertTrue(shown(taken).contains("接班人:   张三"));
+        View row = rows(taken).getChildAt(0);
+        row.performClick();
+        WorkShiftsDetailActivity detail = next(taken, WorkShiftsDetailActivity.class, "2号探头仍无画面");
+        assertTrue(shown(detail).contains("夜班"));
+    }
+
+    @Test
+    public void aFailedHandoverIsEditedAndHandedOverAgain() throws Exception {
+        WorkShiftsListActivity list = openShifts(ShiftsListBean.WORK_SHIFTS_TYPE_HANDOVER, "交接失败");
+        View failed = null;
+        ViewGroup rows = rows(list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Host.texts(rows.getChildAt(i)).contains("交接失败")) failed = rows.getChildAt(i);
+        }
+        failed.performClick();
+        WorkShiftsEditActivityEdit edit = next(list, WorkShiftsEditActivityEdit.class, "画面正常");
+        ((EditText) views(edit.getWindow().getDecorView(), R.id.work_shifts_add_list_item_reply_edit).get(1)).setText("3号探头已修复");
+        footerButton(edit).performClick();
+        Host.settle(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        assertEquals("sd2", shadowOf(edit).getNextStartedActivity().getStringExtra(IntentKeys.EXTRA_DATA));
+        assertEquals("sd2", lastSent("saveChangeShiftsInfo").get("shiftingDutyId"));
+
+        WorkShiftsListActivity again = openShifts(ShiftsListBean.WORK_SHIFTS_TYPE_HANDOVER, "待接班");
+        assertFalse(shown(again).contains("交接失败"));
+    }
+
+    /** The button at the list's foot (交班 / 确定), laid out below the screen's fold or not. */
+    private static View footerButton(com.dorlevik.mobilefieldwork.ui.WqbBaseRecyclerViewActivity<?> screen) {
+        return screen.getRVAdapter().getFooterView().findViewById(R.id.work_shifts_add_footer_handover_btn);
+    }
+
+    private static ViewGroup rows(WorkShiftsListActivity list) {
+        return list.refreshView.getRefreshableView();
     }
 }

@@ -1,0 +1,8 @@
+package presenter;
+
+/**
+ * 点赞
+ */
+public interface PraisePresenter {
+    void praise();
+}

@@ -1,0 +1,14 @@
+package util;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * 按地址显示图片
+ */
+public class ImageViewLoader {
+    public static void display(ImageView imageView, String url) {
+        Glide.with(imageView.getContext()).load(url).into(imageView);
+    }
+}

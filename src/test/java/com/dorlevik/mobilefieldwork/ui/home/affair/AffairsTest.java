@@ -1,0 +1,181 @@
+package com.dorlevik.mobilefieldwork.ui.home.affair;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorlevik.mobilefieldwork.Host;
+import com.dorlevik.mobilefieldwork.ui.HomeActivity;
+import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
+import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabBaseMenuFragment;
+import com.dorlevik.mobilefieldwork.ui.home.affair.view.activity.AffairAddActivity;
+import com.dorlevik.mobilefieldwork.ui.home.affair.view.activity.AffairListInBoxActivity;
+import com.dorlevik.mobilefieldwork.ui.work.archive.borrow.view.activity.ArchiveBrowListActivity;
+import com.dorlevik.mobilefieldwork.ui.work.archive.manager.view.activity.ArchiveMgrListActivity;
+import com.dorlevik.mobilefieldwork.ui.work.cultivate.CultivateDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.work.cultivate.CultivateListActivity;
+import com.honghai.ehr.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Map;
+
+import app.common.AppSessionManager;
+import app.cultivate.CultivatePlan;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AffairsTest {
+    private StubServer server;
+    private HomeActivity home;
+
+    @Before
+    public void bindServer() throws Exception {
+        Host.prepareDevice();
+        server = StubServer.start(0, Paths.get("stubs/server"));
+        AppSessionManager.Companion.getInstance().applyProjectInfo("demo", "http://127.0.0.1:" + server.port(), "prod");
+        home = Host.loginToHome("zhangsan", "123456");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The work menu's entry, opened as HomeTabBaseMenuFragment.openMenuItem opens it. */
+    private <T extends Activity> T openMenu(UserMenuBean bean, Class<T> screen) {
+        HomeTabBaseMenuFragment menus = null;
+        for (Object f : home.fragments) if (f instanceof HomeTabBaseMenuFragment && menus == null) menus = (HomeTabBaseMenuFragment) f;
+        menus.openMenuItem(null, bean);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, opened).setup().get();
+    }
+
+    private static UserMenuBean menu(String moduleCode, String name) {
+        UserMenuBean bean = new UserMenuBean();
+        bean.moduleCode = moduleCode;
+        bean.menuName = name;
+        return bean;
+    }
+
+    private static List<String> shown(Activity a) {
+        return Host.texts(a.getWindow().getDecorView());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row that shows a text. */
+    private static void tapRow(ListView list, String text) {
+        View row = find(list, text);
+        while (row.getParent() != list) row = (View) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+    }
+
+    private List<Map<String, String>> kept(String endpoint) {
+        return server.received.getOrDefault(endpoint, List.of());
+    }
+
+    @Test
+    public void anAffairIsSentToTheDefaultReceiverAndListedInTheOutbox() throws Exception {
+        AffairAddActivity add = Robolectric.buildActivity(AffairAddActivity.class, new Intent(home, AffairAddActivity.class)).setup().get();
+        Host.settle(() -> "李四".equals(add.usernameLayout.getContent()));
+        add.titleLayout.setContent("季度盘点");
+        add.contentEdit.setText("请于周五前完成仓库盘点");
+        shadowOf(add).clickMenuItem(R.id.menu_id_save);
+        Host.settle(add::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        Map<String, String> sent = kept("/DorlevikPlatform/MobileInterface/ios.mb?method=addAffair").get(0);
+        assertEquals("u1002", sent.get("sendUserId"));
+        assertEquals("u1001", sent.get("userId"));
+
+        AffairListInBoxActivity list = openMenu(menu("affair_ios", "待办事宜"), AffairListInBoxActivity.class);
+        Host.settle(() -> shown(list).contains("客户回访名单"));
+        assertTrue(shown(list).contains("整理三月外勤报表"));
+        assertFalse(shown(list).contains("季度盘点"));
+        list.tabGroup.check(R.id.affair_outbox_tab_rb);
+        Host.settle(() -> shown(list).contains("季度盘点"));
+        assertTrue(shown(list).contains("请于周五前完成仓库盘点"));
+        assertFalse(shown(list).contains("客户回访名单"));
+    }
+
+    @Test
+    public void anAffairWithoutTitleOrContentIsNotSent() throws Exception {
+        AffairAddActivity add = Robolectric.buildActivity(AffairAddActivity.class, new Intent(home, AffairAddActivity.class)).setup().get();
+        Host.settle(() -> "李四".equals(add.usernameLayout.getContent()));
+        add.contentEdit.setText("没有标题");
+        shadowOf(add).clickMenuItem(R.id.menu_id_save);
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        add.titleLayout.setContent("   ");
+        shadowOf(add).clickMenuItem(R.id.menu_id_save);
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        add.titleLayout.setContent("有标题");
+        add.contentEdit.setText("");
+        shadowOf(add).clickMenuItem(R.id.menu_id_save);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertTrue(kept("/DorlevikPlatform/MobileInterface/ios.mb?method=addAffair").isEmpty());
+    }
+
+    @Test
+    public void myTrainingCoursesAreListedAndOneOpensItsSignInCode() throws Exception {
+        CultivateListActivity list = openMenu(menu("cultivate_generate_scan", "培训"), CultivateListActivity.class);
+        Host.settle(() -> shown(list).contains("安全生产培训"));
+        assertTrue(shown(list).contains("新员工入职培训"));
+        assertFalse(shown(list).contains("客户服务培训"));
+
+        tapRow(list.getListView().getRefreshableView(), "安全生产培训");
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        CultivateDetailActivity detail = Robolectric.buildActivity(CultivateDetailActivity.class, opened).setup().get();
+        assertEquals("px2", detail.plan.planId);
+        assertEquals("培训", detail.getTitle().toString());
+        Host.settle(() -> detail.qrcodeImg.getDrawable() != null);
+    }
+
+    @Test
+    public void myBorrowRequestsAreListedAndSearchedByStaffName() throws Exception {
+        ArchiveBrowListActivity list = openMenu(menu("archives_library_ios", "档案浏览"), ArchiveBrowListActivity.class);
+        Host.settle(() -> shown(list).contains("学历证明,劳动合同"));
+        assertTrue(shown(list).toString(), shown(list).contains("身份证复印件") && shown(list).contains("待审批") && shown(list).contains("已通过"));
+        assertFalse(shown(list).contains("体检报告"));
+
+        list.searchInput.setText("张三");
+        list.searchButton.performClick();
+        Host.settle(() -> !shown(list).contains("学历证明,劳动合同"));
+        assertTrue(shown(list).contains("身份证复印件"));
+    }
+
+    @Test
+    public void theStaffArchivesAreListedWithTheirCounts() throws Exception {
+        ArchiveMgrListActivity list = openMenu(menu("archives_management_ios", "借阅管理"), ArchiveMgrListActivity.class);
+        Host.settle(() -> shown(list).contains("李四"));
+        assertTrue(shown(list).toString(), shown(list).contains("档案12份，借阅2次，销毁0次"));
+        assertTrue(shown(list).contains("档案8份，借阅1次，销毁1次"));
+    }
+}

@@ -1,0 +1,45 @@
+package stubserver;
+
+import java.io.IOException;
+import java.nio.file.Path;
+import java.util.Map;
+
+/**
+ * The tools' parts (web pages, images, files, sound record, network check, splash): the company's H5 pages that
+ * the app shows in its web screen and whose scripts call the app through its "vwork" bridge.
+ */
+class ToolsArea implements StubServer.Area {
+    private final StubServer server;
+
+    ToolsArea(StubServer server, Path dataDir) throws IOException {
+        this.server = server;
+    }
+
+    @Override
+    public synchronized String answer(String path, String method, Map<String, String> params) {
+        if (path.endsWith("/h5/tools.html")) return toolsPage(params);
+        return null;
+    }
+
+    /** The tools page: greets the user the app names and asks the app for the company, the phone and pictures. */
+    private String toolsPage(Map<String, String> params) {
+        StubServer.User user = null;
+        for (StubServer.User u : server.users.values()) {
+            if (u.fields.get("userId").equals(params.get("userId"))) user = u;
+        }
+        String name = user == null ? "" : user.fields.get("userName");
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + params.getOrDefault("menuName", "")
+                + "</title></head><body><h3>" + name + "</h3>"
+                + "<p id=\"root\"></p><p id=\"mobile\"></p><div id=\"images\"></div>"
+                + "<button onclick=\"vwork.uploadImage(3, 'w" + params.getOrDefault("userId", "") + "')\">上传图片</button>"
+                + "<button onclick=\"vwork.uploadFile('doc')\">上传文档</button>"
+                + "<button onclick=\"vwork.exitApp()\">关闭</button>"
+                + "<script>"
+                + "function showRootId(id){document.getElementById('root').innerText=id;}"
+                + "function showMobile(info){document.getElementById('mobile').innerText=info.IPAddress;}"
+                + "function showImage(fileId,savePath){var i=document.createElement('img');i.src='/uploadfile'+savePath;"
+                + "document.getElementById('images').appendChild(i);}"
+                + "vwork.requestRootId('showRootId');vwork.requestMobileInfo('showMobile');"
+                + "</script></body></html>";
+    }
+}
