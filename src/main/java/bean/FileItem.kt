@@ -19,6 +19,7 @@ class FileItem(
     var fileSize: Long = 0
     var isSelected = false
     var isFromCamera = false
+    var duration: Long = 0
 
     override fun describeContents(): Int = 0
 
@@ -33,6 +34,7 @@ class FileItem(
         dest.writeLong(fileSize)
         dest.writeByte(if (isSelected) 1 else 0)
         dest.writeByte(if (isFromCamera) 1 else 0)
+        dest.writeLong(duration)
     }
 
     override fun toString(): String {
@@ -53,6 +55,7 @@ class FileItem(
                 fileSize = source.readLong()
                 isSelected = source.readByte() != 0.toByte()
                 isFromCamera = source.readByte() != 0.toByte()
+                duration = source.readLong()
             }
         }
 

@@ -61,7 +61,7 @@ public class LeaveTypeFormatter {
         if (formId.contains("kq_complaint")) {
             className = type == 1 ? "WorkFlowKqComplaintDetailActivity" : "WorkFlowKqComplaintAddActivity";
         } else if (formId.contains("overtime")) {
-            className = type == 1 ? null : "WorkFlowOverTimeAddActivity";
+            className = type == 1 ? "WorkFlowOverTimeDetailActivity" : "WorkFlowOverTimeAddActivity";
         } else if (formId.contains("leave")) {
             className = type == 1 ? "WorkFlowLeaveDetailActivity" : null;
         } else if (formId.contains("travel")) {

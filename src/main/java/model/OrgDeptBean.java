@@ -19,6 +19,8 @@ public class OrgDeptBean implements Serializable {
     public boolean isSelected;
     /** 下级数量 */
     public int subSize;
+    /** 人员数量 */
+    public int userCount;
     /** 是否收起 */
     public boolean isFold;
 

@@ -1,21 +1,22 @@
 package networkcheck
 
 import android.text.TextUtils
-import app.AppInitializer
+import app.attend2.AppInitializer
 import com.honghai.ehr.R
 import com.dorlevik.mobilefieldwork.http.HttpHelper
 import app.common.AppSessionManager
 import app.common.AppUrls
 import app.common.UrlUtils
-import http.DownloadResult
-import http.HttpClient
+import network.DownloadResult
+import download.HttpClient
 import http.HttpRequest
-import http.HttpResponseCallback
+import network.HttpResponseCallback
+import networkcheck.NetworkCheckItem as CheckItem
 import kotlin.math.abs
 import app.log2.Logger
 import app.login.LoginManager
 import app.login.LoginRequest
-import net.HttpError
+import http.HttpError
 import session.UserSession
 import sync.LoginView
 import app.util.AppContextHolder
@@ -51,14 +52,14 @@ class NetworkChecker{
 
         //接口检查结束
         val startTime = if (mCheckingItemList.size > 0) mCheckingItemList[0].startTimestamp else 0L
-        val time = if (startTime < 10_000L) DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss") else DateUtils.format(startTime, "yyyy-MM-dd HH:mm:ss")
+        val time = if (startTime < 10_000L) DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss") else DateUtils.formatMillis(startTime, "yyyy-MM-dd HH:mm:ss")
         val context = AppContextHolder.getInstance().context
         val stringBuilder = StringBuilder("${context.getString(R.string.app_name)}安卓端网络环境检测结果：\n")
         stringBuilder.append("检测时间：$time\n")
         val userTmp = user
         userTmp?.run {
-            if (!TextUtils.isEmpty(account)) {
-                stringBuilder.append("用户信息：${name} ($account)\n")
+            if (!TextUtils.isEmpty(userCode4Login)) {
+                stringBuilder.append("用户信息：${userName} ($userCode4Login)\n")
             } else {
                 stringBuilder.append("用户信息：无\n")
             }
@@ -82,7 +83,7 @@ class NetworkChecker{
             stringBuilder.append("检测结果：${it.status}\n")
             stringBuilder.append("\n")
         }
-        AppInitializer.getInstance().appendLog(stringBuilder.toString())
+        AppInitializer.getInstance().appendRecord(stringBuilder.toString())
 
         checking = false
         currentItem = null
@@ -128,10 +129,10 @@ class NetworkChecker{
         builder.addParam("a_network", "a_network")
         builder.setTimeout(3000L)
         if ("1" == item.type) {
-            builder.setMethod(0)
+            builder.setRequestType(0)
         }
         HttpHelper.addCommonParams(context, builder)
-        HttpClient.getInstance(context).send(
+        HttpClient.getInstance().enqueueRequest(
             builder.build(),
             CheckCallback(item, pos, this)
         )
@@ -142,8 +143,8 @@ class NetworkChecker{
             Logger.debug("network checking", "网络检测正在进行，无需重复启动.")
             return
         }
-        user = AppSessionManager.getInstance().getUser()
-        if (user == null || TextUtils.isEmpty(user?.account)) {
+        user = AppSessionManager.getInstance().getOaUser()
+        if (user == null || TextUtils.isEmpty(user?.userCode4Login)) {
             Logger.debug("network checking", "没有用户数据，网络检测机制无法运行.")
             checking = false
             return
@@ -167,11 +168,11 @@ class NetworkChecker{
                 || url.contains("/DorlevikPlatform/appSetting/quick/login.mb")
                 || url.contains("/DorlevikPlatform/appSetting/commit/deviceInfo.mb")
                 || url.contains("/DorlevikPlatform/MobileInterface/ios.mb?method=selectAttachmentUpload")
-                || url.contains(AppUrls.getKqUrl("/DorlevikPlatform/MobileInterface/ios.mb?method=appKqInitData"))
-                || url.contains(AppUrls.getKqUrl("/DorlevikPlatform/MobileInterface/ios.mb?method=checkinout"))
-                || url.contains(AppUrls.getKqUrl("/DorlevikPlatform/MobileInterface/ios.mb?method=outdaka"))
+                || url.contains(AppUrls.rewriteApiUrl("/DorlevikPlatform/MobileInterface/ios.mb?method=appKqInitData"))
+                || url.contains(AppUrls.rewriteApiUrl("/DorlevikPlatform/MobileInterface/ios.mb?method=checkinout"))
+                || url.contains(AppUrls.rewriteApiUrl("/DorlevikPlatform/MobileInterface/ios.mb?method=outdaka"))
                 || url.contains("/saas/kq/daka") // saas打卡相关接口
-                || url.contains(AppUrls.getKqUrl("/DorlevikPlatform/MobileInterface/ios.mb?method=saveDakaContent"))
+                || url.contains(AppUrls.rewriteApiUrl("/DorlevikPlatform/MobileInterface/ios.mb?method=saveDakaContent"))
                 || url.contains("/DorlevikPlatform/MobileInterface/ios.mb?method=flushCurUserPermit")
                 || url.contains("https://mp.service.example/wechatAppCloud/ehr/getCustomerQrcodeInfo.api")
                 || url.contains("https://mp.service.example/wechatAppCloud/ehr/getCustomerInfoByUrl.api")

@@ -3,14 +3,14 @@ package reportpresenter
 import android.content.Context
 import http.HttpRequest
 import reportview.DeleteDetailView
-import network.DefaultRequestSender
+import sender.DefaultRequestSender
 import callback.RequestCallback
 import response.ErrorInfo
 
 class DeleteDetailPresenter(context: Context,private val view: DeleteDetailView):RequestCallback {
     private val request = DefaultRequestSender(context, this)
 
-    override fun start() {
+    override fun send() {
         request.send(HttpRequest.RequestBuilder("/DorlevikPlatform/ptReportDetail/deletePtReportDetail.mob").apply {
             addParam("PK",view.getPk())
         })

@@ -4,7 +4,7 @@ import android.content.Context
 import http.HttpRequest
 import app.util.JsonUtils
 import reportview.ReportExistsView
-import network.DefaultRequestSender
+import sender.DefaultRequestSender
 import callback.RequestCallback
 import response.ErrorInfo
 
@@ -13,7 +13,7 @@ class ReportExistsPresenter(context: Context,
     :RequestCallback {
     private val request = DefaultRequestSender(context, this)
 
-    override fun start() {
+    override fun send() {
         val builder = HttpRequest.RequestBuilder("/DorlevikPlatform/ptReportDayWeek/isHasReport.mob")
         builder.addParam("reportType", view.getReportType())
         builder.addParam("startDate", view.getStartDate())

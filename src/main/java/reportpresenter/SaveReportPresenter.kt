@@ -6,7 +6,7 @@ import app.report.model.DailySummaryBean
 import app.util.GsonUtil
 import com.google.gson.reflect.TypeToken
 import reportview.SaveReportView
-import network.DefaultRequestSender
+import sender.DefaultRequestSender
 import callback.RequestCallback
 import response.ErrorInfo
 
@@ -15,7 +15,7 @@ class SaveReportPresenter(context: Context,
     :RequestCallback {
     private val request = DefaultRequestSender(context, this)
 
-    override fun start() {
+    override fun send() {
         val reportId = view.getReportId()
         val builder = HttpRequest.RequestBuilder("/DorlevikPlatform/ptReportDayWeek/insertPtReportAndDateil.mob")
         // an existing report id turns the insert into an update

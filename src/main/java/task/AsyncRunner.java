@@ -29,6 +29,9 @@ public class AsyncRunner {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (task.cancelled) {
+                            return;
+                        }
                         task.onPostExecute(postResult);
                     }
                 });

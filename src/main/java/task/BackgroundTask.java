@@ -5,7 +5,17 @@ package task;
  */
 public abstract class BackgroundTask<T> {
 
+    public volatile boolean cancelled = false;
+
     public abstract T doInBackground(Object... params);
+
+    /**
+     * 取消任务：结果不再交给 onPostExecute
+     */
+    public boolean cancel(boolean mayInterruptIfRunning) {
+        cancelled = true;
+        return true;
+    }
 
     public void onPostExecute(T result) {
     }

@@ -221,6 +221,8 @@ class AttendArea implements StubServer.Area {
         punch.put("addressName", params.getOrDefault("addressName", ""));
         punch.put("longitude", params.getOrDefault("longitude", ""));
         punch.put("latitude", params.getOrDefault("latitude", ""));
+        // a photo clock-in: the uploaded photo's savePath
+        if (params.containsKey("imageid")) punch.put("imageid", params.get("imageid"));
         punches.add(punch);
         return "{\"state\":\"1\",\"meg\":\"" + (mine.isEmpty() ? "上班" : "下班") + "打卡成功\",\"result\":" + StubServer.toJson(punch) + "}";
     }

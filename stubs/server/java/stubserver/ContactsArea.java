@@ -42,6 +42,8 @@ class ContactsArea implements StubServer.Area {
                 return ownedOrgs();
             case "getUserAndDeptByStruId":
                 return deptWithUsers(params);
+            case "getDeptTree":
+                return StubServer.ok(null, deptTree("-1", staff()));
             case "searchOrgAndStaff":
                 return search(params);
             case "getUserDetailInfo":
@@ -115,6 +117,28 @@ class ContactsArea implements StubServer.Area {
             if (d != null && d.get("struTreeCode").startsWith(dept.get("struTreeCode"))) n++;
         }
         return n;
+    }
+
+    /** The departments under a parent as a tree (struType 1: a unit, 2: a department), each with its staff count. */
+    private String deptTree(String parentStruId, Map<String, Map<String, String>> staff) {
+        StringBuilder out = new StringBuilder("[");
+        for (Map<String, String> d : depts.values()) {
+            if (!parentStruId.equals(d.get("parentStruId"))) continue;
+            String subs = deptTree(d.get("struId"), staff);
+            int subSize = 0;
+            for (Map<String, String> c : depts.values()) if (d.get("struId").equals(c.get("parentStruId"))) subSize++;
+            Map<String, String> o = new LinkedHashMap<>();
+            o.put("struId", d.get("struId"));
+            o.put("struName", d.get("struName"));
+            o.put("parentStruId", d.get("parentStruId"));
+            o.put("struTreeCode", d.get("struTreeCode"));
+            o.put("struType", "unit".equals(d.get("orgType")) ? "1" : "2");
+            o.put("inUse", "1");
+            String json = StubServer.toJson(o);
+            out.append(out.length() > 1 ? "," : "").append(json, 0, json.length() - 1).append(",\"subSize\":").append(subSize)
+                    .append(",\"userCount\":").append(countUnder(d, staff)).append(",\"subList\":").append(subs).append('}');
+        }
+        return out.append(']').toString();
     }
 
     /** A department with its sub-departments, its own staff and (when asked) its parents, nearest first. */

@@ -32,6 +32,9 @@ class CrmArea implements StubServer.Area {
     /** The comments of each dynamic and the names of those who praised it, by shareId. */
     private final Map<String, List<Map<String, String>>> comments = new LinkedHashMap<>();
     private final Map<String, List<String>> praises = new LinkedHashMap<>();
+    /** The invoice (开票) data of the customers, and the files related to a customer (and its contact). */
+    private final List<Map<String, String>> invoices = new ArrayList<>();
+    private final List<Map<String, String>> files = new ArrayList<>();
     private final StubServer server;
     private int nextId = 1;
 
@@ -45,6 +48,8 @@ class CrmArea implements StubServer.Area {
             else if ("contact".equals(kind)) contacts.add(r);
             else if ("contract".equals(kind)) contracts.add(r);
             else if ("business".equals(kind)) businesses.add(r);
+            else if ("invoice".equals(kind)) invoices.add(r);
+            else if ("file".equals(kind)) files.add(r);
             else if ("schedule".equals(kind)) {
                 schedules.add(r);
                 relates.put(r.get("scheduleId"), flatRelates(r));
@@ -129,6 +134,21 @@ class CrmArea implements StubServer.Area {
             case "delScheduleInfo":
                 return schedules.removeIf(s -> s.get("scheduleId").equals(params.get("scheduleId")))
                         ? StubServer.ok(null, "{}") : error("日程不存在");
+            case "getKqInvoiceInfoList": {
+                List<Map<String, String>> mine = new ArrayList<>();
+                for (Map<String, String> i : invoices) if (i.get("customerId").equals(params.get("customerId"))) mine.add(i);
+                return StubServer.ok(null, StubServer.toJson(page(mine, params)));
+            }
+            case "insertKqInvoiceInfo":
+            case "updateKqInvoiceInfo":
+                return saveInvoice(params, "insertKqInvoiceInfo".equals(method));
+            case "getCustomerFileList":
+                return StubServer.ok(null, StubServer.toJson(filesOf(params.getOrDefault("relateType", ""), params.getOrDefault("relateDataId", ""))));
+            case "insertOaRelatetoInfo":
+                return addFile(params);
+            case "deleteOaRelatetoInfo":
+                return files.removeIf(f -> f.get("relatetoId").equals(params.get("relatetoId")))
+                        ? StubServer.ok(null, "{}") : error("附件不存在");
             default:
                 return null;
         }
@@ -136,6 +156,46 @@ class CrmArea implements StubServer.Area {
 
     private static String error(String message) {
         return "{\"state\":\"0\",\"meg\":" + StubServer.str(message) + "}";
+    }
+
+    /** 发票: a new one gets an id; an update replaces the fields sent. */
+    private String saveInvoice(Map<String, String> params, boolean isNew) {
+        Map<String, String> inv = null;
+        if (isNew) {
+            inv = new LinkedHashMap<>();
+            inv.put("invoiceId", newId("iv"));
+            invoices.add(inv);
+        } else {
+            for (Map<String, String> i : invoices) if (i.get("invoiceId").equals(params.get("invoiceId"))) inv = i;
+            if (inv == null) return error("发票信息不存在");
+        }
+        for (String k : new String[]{"customerId", "accountName", "bankName", "account", "invoiceTitle", "taxpayerId", "content", "type", "provideTime", "remark"}) {
+            if (params.containsKey(k)) inv.put(k, params.get(k));
+        }
+        return StubServer.ok(null, StubServer.toJson(inv));
+    }
+
+    /** The files related to a customer (relateType 1) or to a contact (relateType 2). */
+    private List<Map<String, String>> filesOf(String relateType, String id) {
+        List<Map<String, String>> out = new ArrayList<>();
+        String key = "2".equals(relateType) ? "contacterId" : "customerId";
+        for (Map<String, String> f : files) if (id.equals(f.get(key))) out.add(f);
+        return out;
+    }
+
+    /** 关联附件: an uploaded file related to the customer (and its contact and business) picked. */
+    private String addFile(Map<String, String> params) {
+        if (params.getOrDefault("customerId", "").isEmpty()) return error("请选择客户");
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("relatetoId", newId("f"));
+        for (String k : new String[]{"customerId", "contacterId", "businessId", "uploadFileId", "fileUrl"}) f.put(k, params.getOrDefault(k, ""));
+        f.put("relateDataName", params.getOrDefault("fileNames", ""));
+        StubServer.User u = user(params.getOrDefault("userId", ""));
+        f.put("creatorId", params.getOrDefault("userId", ""));
+        f.put("creator", u == null ? "" : u.fields.get("userName"));
+        f.put("createTime", StubServer.now("yyyy-MM-dd HH:mm:ss"));
+        files.add(f);
+        return StubServer.ok(null, StubServer.toJson(f));
     }
 
     private static String one(List<Map<String, String>> list, String key, String id, String missing) {
@@ -417,6 +477,12 @@ class CrmArea implements StubServer.Area {
             }
         }
         rows.add(relateRow("7", id, mine, "title", "startTime"));
+        if (ofCustomer) {
+            mine = new ArrayList<>();
+            for (Map<String, String> i : invoices) if (id.equals(i.get("customerId"))) mine.add(i);
+            rows.add(relateRow("8", id, mine, "invoiceTitle", "provideTime"));
+        }
+        rows.add(relateRow("3", id, filesOf(type, id), "relateDataName", "createTime"));
         return rows;
     }
 

@@ -47,6 +47,7 @@ class FlowArea implements StubServer.Area {
             case "leave": return "leaveId";
             case "trip": return "tripId";
             case "overtime": return "otId";
+            case "cancel": return "clearId";
             default: return "complaintId";
         }
     }
@@ -69,6 +70,8 @@ class FlowArea implements StubServer.Area {
                 return form("leave", params.get("leaveId"));
             case "getTravelDetailWithWorkFlow":
                 return form("trip", params.get("tripId"));
+            case "getKqOvertimeDetail":
+                return overtime(params.getOrDefault("otId", ""));
             case "approveProcessTask":
                 return approve(userId, params);
             case "getProcessList":
@@ -98,6 +101,12 @@ class FlowArea implements StubServer.Area {
             case "updateWfTaskDelegateFlag":
             case "deleteWfTaskDelegate":
                 return updateDelegation(userId, method, params);
+            case "updateKqTripStatusAfterWorkFlow":
+            case "updateKqLeaveStatusAfterWorkFlow":
+            case "updateKqComplaintStatusAfterWorkFlow":
+            case "updateKqCancelStatusAfterWorkFlow":
+            case "updateKqOvertimeStatusAfterWorkFlow":
+                return afterWorkFlow(method.replaceAll("updateKq(\\w+)StatusAfterWorkFlow", "$1").toLowerCase(), params);
             default:
                 return null;
         }
@@ -175,6 +184,19 @@ class FlowArea implements StubServer.Area {
         return StubServer.ok(null, StubServer.toJson(f));
     }
 
+    /** An overtime form under the names the detail screen reads (applicant, starttime, endtime). */
+    private String overtime(String otId) {
+        Map<String, String> f = forms.getOrDefault("overtime", Map.of()).get(otId);
+        if (f == null) return "{\"state\":\"0\",\"meg\":\"单据不存在\"}";
+        Map<String, String> d = new LinkedHashMap<>(f);
+        d.put("applicant", f.get("applyStaffName"));
+        d.put("applicantDeptName", user(f.getOrDefault("applyUserId", "")).getOrDefault("deptName", ""));
+        d.put("starttime", f.get("startTime"));
+        d.put("endtime", f.get("endTime"));
+        String json = StubServer.toJson(d);   // its one day as the detail rows (kqOvertimeDetailList)
+        return StubServer.ok(null, json.substring(0, json.length() - 1) + ",\"kqOvertimeDetailList\":[" + StubServer.toJson(f) + "]}");
+    }
+
     /** The process's steps: the finished ones in order, then the waiting ones. */
     private List<Map<String, String>> steps(String processId) {
         List<Map<String, String>> out = new ArrayList<>();
@@ -228,6 +250,21 @@ class FlowArea implements StubServer.Area {
             process.put("processState", "1".equals(through) ? "7" : "8");
         }
         return "{\"state\":\"1\",\"meg\":\"审批成功\",\"result\":{}}";
+    }
+
+    /**
+     * The attendance side told that a request's process has ended (by its form's id): the kept form (trip, leave,
+     * complaint, cancel, overtime) takes the process's state as its status and keeps what was sent (the complaint's
+     * corrected anomalies, the overtime's rows).
+     */
+    private String afterWorkFlow(String kind, Map<String, String> params) {
+        String id = params.getOrDefault(keyOf(kind), "");
+        Map<String, String> f = forms.getOrDefault(kind, Map.of()).get(id);
+        Map<String, String> p = processes.values().stream().filter(x -> id.equals(x.get("businessKey"))).findFirst().orElse(null);
+        if (f == null || p == null) return "{\"state\":\"0\",\"meg\":\"单据不存在\"}";
+        f.put("status", p.get("processState"));
+        f.put("afterWorkFlow", StubServer.toJson(params));
+        return StubServer.ok(null, StubServer.toJson(f));
     }
 
     // ---------------------------------------------------------------- filing a request

@@ -413,7 +413,7 @@ public class StubServer {
                 Path tmp = Files.createTempFile("upload", null);
                 Files.write(tmp, content.getBytes(StandardCharsets.ISO_8859_1));
                 into.put(name.group(1), tmp.toString());
-                into.put("fileName", file.group(1));
+                into.put("fileName", new String(file.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             } else {
                 into.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

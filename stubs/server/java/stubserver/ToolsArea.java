@@ -2,6 +2,8 @@ package stubserver;
 
 import java.io.IOException;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -10,15 +12,26 @@ import java.util.Map;
  */
 class ToolsArea implements StubServer.Area {
     private final StubServer server;
+    /** the company's splash/home ads (startPageId, url, char2 "1" = the app downloads the file, inUse) */
+    private final List<Map<String, String>> ads;
 
     ToolsArea(StubServer server, Path dataDir) throws IOException {
         this.server = server;
+        this.ads = StubServer.records(dataDir.resolve("splash.json"));
     }
 
     @Override
     public synchronized String answer(String path, String method, Map<String, String> params) {
         if (path.endsWith("/h5/tools.html")) return toolsPage(params);
+        if (path.endsWith("/MobileInterface/ios.mb") && "getStartPageList".equals(method)) return startPages();
         return null;
+    }
+
+    /** The ads in use (the splash service caches them and downloads the marked files). */
+    private String startPages() {
+        List<Map<String, String>> inUse = new ArrayList<>();
+        for (Map<String, String> ad : ads) if ("1".equals(ad.get("inUse"))) inUse.add(ad);
+        return StubServer.ok(null, StubServer.toJson(inUse));
     }
 
     /** The tools page: greets the user the app names and asks the app for the company, the phone and pictures. */

@@ -15,7 +15,7 @@ class AttendRecord(private val map: MutableMap<String, Any?>) {
         statusCode: Int, statusContent: String, deviceContent: String, 
         stepLog: String, reqResult: String
     ) : this(HashMap()) {
-        val oaUser = AppSessionManager.getInstance().oaUser
+        val oaUser = AppSessionManager.getInstance().getOaUser()
         this.userId = oaUser.userId
         this.userName = oaUser.userName
         this.c_date = System.currentTimeMillis() / 1000 // 毫秒转为秒

@@ -4,29 +4,27 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import app.log2.Logger
 import app.util.AppContextHolder
-import de.c_2
-import de.d_2
-import de.p_2
+import org.jetbrains.anko.db.*
 
-class WorkAttendDatabase(ctx: Context = AppContextHolder.getInstance().applicationContext) : d_2(ctx, DATABASE_NAME, null, DATABASE_VERSION) {
+class WorkAttendDatabase(ctx: Context = AppContextHolder.getInstance().context) : ManagedSQLiteOpenHelper(ctx, DATABASE_NAME, null, DATABASE_VERSION) {
 
     override fun onCreate(db: SQLiteDatabase) {
         Logger.debug("onCreate...")
         with(AttendRecordColumns) {
-            c_2.a(db, TABLE_NAME, true,
-                ID to p_2.b().a(p_2.d()),
-                USER_ID to p_2.e().a(p_2.c()),
-                USER_NAME to p_2.e().a(p_2.c()),
-                LATITUDE to p_2.e().a(p_2.c()),
-                LONGITUDE to p_2.e().a(p_2.c()),
-                ADDRESS to p_2.e(),
-                CONTENT to p_2.e(),
-                STATUS_CODE to p_2.b().a(p_2.a("0")),
-                STATUS_CONTENT to p_2.e(),
-                DEVICE_CONTENT to p_2.e(),
-                STEP_LOG to p_2.e(),
-                REQ_RESULT to p_2.e(),
-                C_DATE to p_2.b())
+            db.createTable(TABLE_NAME, true,
+                ID to INTEGER + PRIMARY_KEY,
+                USER_ID to TEXT + NOT_NULL,
+                USER_NAME to TEXT + NOT_NULL,
+                LATITUDE to TEXT + NOT_NULL,
+                LONGITUDE to TEXT + NOT_NULL,
+                ADDRESS to TEXT,
+                CONTENT to TEXT,
+                STATUS_CODE to INTEGER + DEFAULT("0"),
+                STATUS_CONTENT to TEXT,
+                DEVICE_CONTENT to TEXT,
+                STEP_LOG to TEXT,
+                REQ_RESULT to TEXT,
+                C_DATE to INTEGER)
         }
     }
 

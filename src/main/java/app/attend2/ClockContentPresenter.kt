@@ -4,11 +4,11 @@ import android.content.Context
 import app.common.AppUrls
 import app.util.JsonUtils
 import attendance.dialog.RemarkSubmitCallback
-import app.request.HttpRequest
-import app.sender.DefaultRequestSender
+import http.HttpRequest
+import sender.DefaultRequestSender
 import org.json.JSONObject
-import app.callback.RequestCallback
-import app.result.ErrorInfo
+import callback.RequestCallback
+import response.ErrorInfo
 
 class ClockContentPresenter(
     private val context: Context,
@@ -17,7 +17,7 @@ class ClockContentPresenter(
 
     private var model: DefaultRequestSender? = DefaultRequestSender(context, this)
 
-    override fun submit() {
+    override fun send() {
         val requestParams = JSONObject()
         JsonUtils.putSafely(requestParams, "kqDataId", view.recordId)
         JsonUtils.putSafely(requestParams, "content", view.remark)

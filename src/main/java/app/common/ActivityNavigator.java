@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
+import com.dorlevik.mobilefieldwork.ui.PhotoBrowserActivity;
 import com.dorlevik.mobilefieldwork.ui.WelcomActivity;
 import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity;
 import com.dorlevik.mobilefieldwork.utils.EXTRA;
@@ -81,14 +82,16 @@ public class ActivityNavigator {
         if (photos == null || position < 0 || position >= photos.size()) {
             return;
         }
-        String path = photos.get(position);
-        Uri uri = path.contains("http")
-                ? Uri.parse(UrlUtils.resolveFileUrl(path))
-                : androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", new File(path));
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(uri, "image/*");
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        start(context, intent);
+        Intent intent = new Intent(context, PhotoBrowserActivity.class);
+        intent.putExtra(IntentKeys.EXTRA_DATA, new java.util.ArrayList<>(photos));
+        intent.putExtra(PhotoBrowserActivity.EXTRA_POSITION, position);
+        intent.putExtra(PhotoBrowserActivity.EXTRA_EDITABLE, editable);
+        if (editable && context instanceof Activity) {
+            // 可删除图片：返回剩余图片(requestCode 261, IntentKeys.SELECTED_PHOTOS)
+            ((Activity) context).startActivityForResult(intent, 261);
+        } else {
+            start(context, intent);
+        }
     }
 
     /**
@@ -190,6 +193,17 @@ public class ActivityNavigator {
         intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.module.org.OrgSelectionUserActivity");
         intent.putExtra("extra_boolean", multiSelect);
         ((Activity) context).startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 部门人员列表(按部门选人; struId: IntentKeys.EXTRA_DATA)
+     */
+    public static void openUserList(Context context, String struId, boolean multiSelect) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.module.org.OrgSelectionUserActivity");
+        intent.putExtra(IntentKeys.EXTRA_DATA, struId);
+        intent.putExtra("extra_boolean", multiSelect);
+        start(context, intent);
     }
 
     /**
@@ -409,6 +423,15 @@ public class ActivityNavigator {
         intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmRelateSingleSearchActivity");
         intent.putExtra(IntentKeys.EXTRA_DATA, search);
         start(context, intent);
+    }
+
+    /**
+     * 选择客户的商机(返回 CustomerBusiness, IntentKeys.EXTRA_DATA; 客户id: extra_data1)
+     */
+    public static void startBusinessSelect(Context context, int requestCode, String customerId) {
+        Intent intent = new Intent(context, com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmBusinessListActivity.class);
+        intent.putExtra("extra_data1", customerId);
+        ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
     /**

@@ -240,4 +240,11 @@ public class DateFormatter {
         }
         return names.toString();
     }
+
+    /**
+     * 手机型号(分享来源)
+     */
+    public static String getMobileType(Context context) {
+        return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
+    }
 }

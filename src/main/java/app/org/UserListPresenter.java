@@ -8,7 +8,7 @@ import app.callback.OrgUserListView;
 import app.util.GsonUtil;
 import app.util.JsonUtils;
 
-import net.HttpRequest;
+import http.HttpRequest;
 
 import java.util.List;
 
@@ -18,10 +18,10 @@ import sender.DefaultRequestSender;
 
 import org.json.JSONObject;
 
-import request.RequestCallback;
+import callback.RequestCallback;
 
-import model.ErrorInfo;
-import model.ListResponse;
+import response.ErrorInfo;
+import response.ListResponse;
 
 public class UserListPresenter implements RequestCallback {
     public Context context;
@@ -35,7 +35,7 @@ public class UserListPresenter implements RequestCallback {
     }
 
     @Override
-    public void start() {
+    public void send() {
         JSONObject jsonObj = new JSONObject();
         JsonUtils.putSafely(jsonObj, "userName", callback.getStruId());
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=searchDeptUsers");

@@ -8,7 +8,7 @@ import app.callback.UserListCallback;
 import app.util.GsonUtil;
 import app.util.JsonUtils;
 
-import net.HttpRequest;
+import http.HttpRequest;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ import org.json.JSONObject;
 
 import store.OrgSelectionStore;
 
-import request.RequestCallback;
+import callback.RequestCallback;
 
-import model.ErrorInfo;
-import model.ListResponse;
+import response.ErrorInfo;
+import response.ListResponse;
 
 public class UserListPresenter2 implements RequestCallback {
     public Context context;
@@ -37,7 +37,7 @@ public class UserListPresenter2 implements RequestCallback {
     }
 
     @Override
-    public void start() {
+    public void send() {
         load(false);
     }
 

@@ -2,12 +2,12 @@ package app.report
 
 import android.content.Context
 import app.attend.dialog.DailyProjectCallback
-import net.DefaultRequestSender
-import error.ErrorInfo
+import sender.DefaultRequestSender
+import response.ErrorInfo
 import http.HttpRequest
 import callback.RequestCallback
 import app.util.JsonUtils
-import dailyreport.model.DailyDayProjectItem
+import dailyreport.model.DailyDayProjectItemBean as DailyDayProjectItem
 
 /**
  * 日报记录项目列表的网络请求
@@ -18,10 +18,10 @@ class DailyProjectListRequest(
 ) : RequestCallback {
     val sender = DefaultRequestSender(context, this)
 
-    override fun onStart() {
+    override fun send() {
         val rb = HttpRequest.RequestBuilder("/DorlevikPlatform/vwork/app/sqlid/ssc_get_project/getList/common.mb")
-        rb.put("start", "0")
-        rb.put("v_code", view.codeByDailyDayProject)
+        rb.addParam("start", "0")
+        rb.addParam("v_code", view.getCodeByDailyDayProject())
         sender.send(rb)
     }
 
@@ -44,7 +44,7 @@ class DailyProjectListRequest(
     }
 
     override fun onError(errorInfo: ErrorInfo<*>) {
-        view.onFinishByDailyDayProject(null)
+        view.onFinishByDailyDayProject(ArrayList())
     }
 
     override fun onFinish() {

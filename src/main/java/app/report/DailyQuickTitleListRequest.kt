@@ -3,8 +3,8 @@ package app.report
 import android.content.Context
 import android.text.TextUtils
 import app.attend.dialog.DailyQuickTitleCallback
-import net.DefaultRequestSender
-import error.ErrorInfo
+import sender.DefaultRequestSender
+import response.ErrorInfo
 import http.HttpRequest
 import callback.RequestCallback
 import app.util.JsonUtils
@@ -19,9 +19,9 @@ class DailyQuickTitleListRequest(
 ) : RequestCallback {
     val sender = DefaultRequestSender(context, this)
 
-    override fun onStart() {
+    override fun send() {
         val rb = HttpRequest.RequestBuilder("/DorlevikPlatform/vwork/app/sqlid/ssc_daily_title_query/getList/common.mb")
-        rb.put("start", "0")
+        rb.addParam("start", "0")
         sender.send(rb)
     }
 
@@ -53,7 +53,7 @@ class DailyQuickTitleListRequest(
     }
 
     override fun onError(errorInfo: ErrorInfo<*>) {
-        view.onFinishByDailyDayQuickTitle(null)
+        view.onFinishByDailyDayQuickTitle(ArrayList())
     }
 
     override fun onFinish() {

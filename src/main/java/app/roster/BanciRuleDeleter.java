@@ -4,12 +4,12 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import api.RequestCallback;
-import app.model.ErrorInfo;
+import callback.RequestCallback;
+import response.ErrorInfo;
 import app.schedule.BanciRuleDeleteCallback;
 import app.util.JsonUtils;
 import http.HttpRequest;
-import net.DefaultRequestSender;
+import sender.DefaultRequestSender;
 
 /**
  * 排班规则---接口：删除班次规则信息
@@ -42,11 +42,11 @@ public class BanciRuleDeleter implements RequestCallback{
     }
 
     @Override
-    public void sendRequest() {
+    public void send() {
         JSONObject jsonObject = new JSONObject();
         JsonUtils.putSafely(jsonObject, "bcId", view.getBanciId4WorkAdjustBanciDel());
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/NorviVia/MobileInterface/ios.mb?method=deleteBanciRuleInfo");
         builder.setBody(jsonObject.toString());
-        httpRequest.execute(builder);
+        httpRequest.send(builder);
     }
 }

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import api.RequestCallback;
-import app.model.ErrorInfo;
+import callback.RequestCallback;
+import response.ErrorInfo;
 import app.schedule.BanciRuleEditCallback;
-import app.user.UserSession;
+import session.UserSession;
 import app.util.JsonUtils;
 import http.HttpRequest;
-import net.DefaultRequestSender;
+import sender.DefaultRequestSender;
 
 /**
  * 排班规则接口---新增/修改班次规则信息
@@ -43,7 +43,7 @@ public class BanciRuleSaver implements RequestCallback{
     }
 
     @Override
-    public void sendRequest() {
+    public void send() {
         JSONObject jsonObject = new JSONObject();
         String url;
         String banciId = view.getBanciId4WorkAdjustBanciEdit();
@@ -63,6 +63,6 @@ public class BanciRuleSaver implements RequestCallback{
         JsonUtils.putSafely(jsonObject, "bcColor", view.getBcColor4WorkAdjustBanciEdit());
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder(url);
         builder.setBody(jsonObject.toString());
-        httpRequest.execute(builder);
+        httpRequest.send(builder);
     }
 }

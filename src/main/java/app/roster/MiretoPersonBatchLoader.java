@@ -6,15 +6,16 @@ import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 
-import api.RequestCallback;
-import app.model.ErrorInfo;
-import app.model.ListResponse;
+import callback.RequestCallback;
+import response.ErrorInfo;
+import response.ListResponse;
 import app.mireto.MiretoBatch;
-import app.schedule.MireToView;
+import contract.PaiBanView;
+import session.UserSession;
 import app.util.GsonUtil;
 import app.util.JsonUtils;
 import http.HttpRequest;
-import net.DefaultRequestSender;
+import sender.DefaultRequestSender;
 
 /**
  * 排班人员批量上报---接口：获取待排班人员列表
@@ -22,10 +23,10 @@ import net.DefaultRequestSender;
 
 public class MiretoPersonBatchLoader implements RequestCallback{
     public Context context;
-    public MireToView view;
+    public PaiBanView view;
     public DefaultRequestSender httpRequest = null;
 
-    public MiretoPersonBatchLoader(Context context, MireToView view) {
+    public MiretoPersonBatchLoader(Context context, PaiBanView view) {
         this.context = context;
         this.view = view;
         httpRequest = new DefaultRequestSender(context, this);
@@ -33,27 +34,27 @@ public class MiretoPersonBatchLoader implements RequestCallback{
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        view.onFinish4MiretoBatchList(null);
+        view.updateBcList(null);
     }
 
     @Override
     public void onSuccess(String jsonString) {
         ListResponse<MiretoBatch> response = GsonUtil.fromJson(jsonString, new TypeToken<ListResponse<MiretoBatch>>(){}.getType());
-        view.onFinish4MiretoBatchList(response == null? null : response.result);
+        view.updateBcList(response == null? null : response.result);
     }
 
     @Override
     public void onFinish() {}
 
     @Override
-    public void sendRequest() {
+    public void send() {
         JSONObject jsonObject = new JSONObject();
-        JsonUtils.putSafely(jsonObject, "belongUnitStruId", view.getBelongUnitStruId());
-        JsonUtils.putSafely(jsonObject, "day", view.getDay());
-        JsonUtils.putSafely(jsonObject, "page", view.getPage());
-        JsonUtils.putSafely(jsonObject, "pageSize", view.getPageSize());
+        JsonUtils.putSafely(jsonObject, "belongUnitStruId", UserSession.getInstance(context).getBelongUnitStruId());
+        JsonUtils.putSafely(jsonObject, "day", view.getDateString());
+        JsonUtils.putSafely(jsonObject, "page", 1);
+        JsonUtils.putSafely(jsonObject, "pageSize", view.getRequestCode());
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/NorviVia/MobileInterface/ios.mb?method=getMireToPersonListBatch");
         builder.setBody(jsonObject.toString());
-        httpRequest.execute(builder);
+        httpRequest.send(builder);
     }
 }

@@ -7,15 +7,15 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-import api.RequestCallback;
-import app.model.ErrorInfo;
+import callback.RequestCallback;
+import response.ErrorInfo;
 import app.mireto.MiretoBatch;
 import app.mireto.MiretoPerson;
-import app.schedule.MireToSubmitCallback;
+import contract.PaiBanSubmitCallback;
 import app.util.JsonUtils;
-import app.log2.a;
+import app.log2.Logger;
 import http.HttpRequest;
-import net.DefaultRequestSender;
+import sender.DefaultRequestSender;
 
 /**
  * 排班人员批量上报---接口: 保存排班人员信息(批量)
@@ -23,10 +23,10 @@ import net.DefaultRequestSender;
 
 public class MiretoPersonBatchSaver implements RequestCallback {
     public Context context;
-    public MireToSubmitCallback view;
+    public PaiBanSubmitCallback view;
     public DefaultRequestSender httpRequest = null;
 
-    public MiretoPersonBatchSaver(Context context, MireToSubmitCallback view) {
+    public MiretoPersonBatchSaver(Context context, PaiBanSubmitCallback view) {
         this.context = context;
         this.view = view;
         httpRequest = new DefaultRequestSender(context, this);
@@ -34,20 +34,20 @@ public class MiretoPersonBatchSaver implements RequestCallback {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        view.onFinish4MiretoBatchSave(false);
+        view.onSaveResult(false);
     }
 
     @Override
     public void onSuccess(String jsonString) {
-        view.onFinish4MiretoBatchSave(true);
+        view.onSaveResult(true);
     }
 
     @Override
     public void onFinish() {}
 
     @Override
-    public void sendRequest() {
-        List<MiretoBatch> miretoBatchList = view.getBatchList();
+    public void send() {
+        List<MiretoBatch> miretoBatchList = view.getBcList();
 
         // 构造节点：排班批次
         // ------------ batchList部分
@@ -71,9 +71,9 @@ public class MiretoPersonBatchSaver implements RequestCallback {
 
         JSONObject jsonObject = new JSONObject();
         JsonUtils.putSafely(jsonObject, "batchList", jsonArray.toString());
-        a.debug("jsonObject.toString() = " + jsonObject.toString());
+        Logger.debug("jsonObject.toString() = " + jsonObject.toString());
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/NorviVia/MobileInterface/ios.mb?method=insertMireToPersonListBatch");
         builder.setBody(jsonObject.toString());
-        httpRequest.execute(builder);
+        httpRequest.send(builder);
     }
 }

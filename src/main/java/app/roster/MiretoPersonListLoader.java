@@ -6,15 +6,15 @@ import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 
-import api.RequestCallback;
-import app.model.ErrorInfo;
-import app.model.ListResponse;
+import callback.RequestCallback;
+import response.ErrorInfo;
+import response.ListResponse;
 import app.mireto.MiretoPerson;
 import app.schedule.MiretoPersonListCallback;
 import app.util.GsonUtil;
 import app.util.JsonUtils;
 import http.HttpRequest;
-import net.DefaultRequestSender;
+import sender.DefaultRequestSender;
 
 /**
  * 参与排班/替班的人员列表
@@ -49,7 +49,7 @@ public class MiretoPersonListLoader implements RequestCallback{
     }
 
     @Override
-    public void sendRequest() {
+    public void send() {
         JSONObject jsonObject = new JSONObject();
         String url;
         if (view.getScheduleSelPeopleType() == 1) { // 1.排班
@@ -66,6 +66,6 @@ public class MiretoPersonListLoader implements RequestCallback{
         JsonUtils.putSafely(jsonObject, "pageSize", view.getScheduleSelPeoplePageSize());
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder(url);
         builder.setBody(jsonObject.toString());
-        httpRequest.execute(builder);
+        httpRequest.send(builder);
     }
 }

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import api.RequestCallback;
-import app.model.ErrorInfo;
+import callback.RequestCallback;
+import response.ErrorInfo;
 import app.schedule.MiretoEditCallback;
 import app.util.JsonUtils;
 import http.HttpRequest;
-import net.DefaultRequestSender;
+import sender.DefaultRequestSender;
 
 /**
  * 安排调整---保存当前对排班数据的调整
@@ -43,7 +43,7 @@ public class MiretoSaver implements RequestCallback{
     }
 
     @Override
-    public void sendRequest() {
+    public void send() {
         JSONObject jsonObject = new JSONObject();
         String url;
         if (!TextUtils.isEmpty(view.getPbId4MiretoEdit())) {  // 编辑
@@ -64,6 +64,6 @@ public class MiretoSaver implements RequestCallback{
         JsonUtils.putSafely(jsonObject, "remark", view.getRemark4MiretoEdit());
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder(url);
         builder.setBody(jsonObject.toString());
-        httpRequest.execute(builder);
+        httpRequest.send(builder);
     }
 }

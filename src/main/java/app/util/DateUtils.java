@@ -23,6 +23,15 @@ public class DateUtils {
         return time;
     }
 
+    /** millis 与今天是否同一天 */
+    public static boolean isSameDay(long millis) {
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(millis);
+        Calendar today = Calendar.getInstance();
+        return day.get(Calendar.YEAR) == today.get(Calendar.YEAR)
+                && day.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR);
+    }
+
     public static long parseToMillis(String time, String pattern) {
         long millis = 0L;
         if (!TextUtils.isEmpty(time) && !"null".equals(time)) {

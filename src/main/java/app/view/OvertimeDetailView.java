@@ -1,11 +1,11 @@
 package app.view;
 
-import workflow.model.OvertimeDetail;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.bean.WorkFlowOvertimeDetailBean;
 
 public interface OvertimeDetailView{
 
     String getOtId();
 
     void onFinish();
-    void onSuccess(OvertimeDetail overtimeDetail);
+    void onSuccess(WorkFlowOvertimeDetailBean overtimeDetail);
 }

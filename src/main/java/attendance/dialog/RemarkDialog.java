@@ -156,7 +156,7 @@ public class RemarkDialog extends BaseDialog implements View.OnClickListener {
                     dismiss();
                     broadcastFinish();
                 }
-            }).submit();
+            }).send();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.attend.dialog
 
-import dailyreport.model.DailyDayProjectItem
+import dailyreport.model.DailyDayProjectItemBean as DailyDayProjectItem
 
 interface DailyProjectCallback {
 

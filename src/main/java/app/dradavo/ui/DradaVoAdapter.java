@@ -1,6 +1,6 @@
 package app.dradavo.ui;
 
-import adapter.BaseListAdapter;
+import app.adapter.ItemViewBinder2;
 
 import android.content.Context;
 import android.text.Spannable;
@@ -23,18 +23,18 @@ import app.common.ActivityNavigator;
 import app.common.ImageLoader;
 import app.common.UrlUtils;
 import app.localization.LocalizedStrings;
-import app.util.ImageViewLoader;
+import util.ImageViewLoader;
 
 import com.honghai.ehr.R;
 
 import emoji.EmojiFormatter;
 
-import listener.CommentActionListener;
+import comment.CommentActionListener;
 
 import session.UserSession;
 
-import share.CustomerDynamic;
-import share.ShareComment;
+import dynamic.CustomerDynamic;
+import model.ShareComment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -43,7 +43,7 @@ import java.util.List;
  * 功能：工作圈列表适配器
  * -----------------------------------------
  */
-public class DradaVoAdapter extends BaseListAdapter<CustomerDynamic> {
+public class DradaVoAdapter extends ItemViewBinder2<CustomerDynamic> {
 
     public ImageLoader imageLoader = null;
     public Context context = null;
@@ -88,7 +88,7 @@ public class DradaVoAdapter extends BaseListAdapter<CustomerDynamic> {
     }
 
     @Override
-    public void bindItemView(int position, View convertView, ViewGroup parent, final CustomerDynamic item) {
+    public void updateItemView(int position, View convertView, ViewGroup parent, final CustomerDynamic item) {
         final ViewHolder tag = (ViewHolder) convertView.getTag();
 
         tag.nameText.setText(String.format("%s (%s)", item.shareUserName, item.deptName));
@@ -163,7 +163,7 @@ public class DradaVoAdapter extends BaseListAdapter<CustomerDynamic> {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    ActivityNavigator.openImagePreview(getContext(DradaVoAdapter.this), photoUrls, position, false);
+                    ActivityNavigator.openPhotoBrowser(getContext(DradaVoAdapter.this), photoUrls, position, false);
                 }
             });
         }

@@ -18,8 +18,8 @@ import callback.RequestCallback;
 import response.ErrorInfo;
 import workflow.model.AttendanceComplaintBean;
 import workflow.model.ComplaintRecord;
-import workflow.model.OvertimeDetail;
-import workflow.model.OvertimeDetail2;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.bean.WorkFlowOvertimeDetailBean;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.bean.WFOverTimeDetailBeiAnBean;
 
 /**
  * 描述：工作流程结束后的考勤请求
@@ -83,11 +83,11 @@ public class ApproveAfterWorkFlowRequest implements RequestCallback {
                 url = "/DorlevikPlatform/MobileInterface/ios.mb?method=updateKqComplaintStatusAfterWorkFlow";
             }
         } else if (callback.getFormId().contains(approvalValues[4])) {//note 加班申请
-            OvertimeDetail resultObj = (OvertimeDetail) callback.getIntentJumpBean().getDetailBean();
+            WorkFlowOvertimeDetailBean resultObj = (WorkFlowOvertimeDetailBean) callback.getIntentJumpBean().getDetailBean();
             if (resultObj != null) {
                 JSONArray jsonArray = new JSONArray();
                 JsonUtils.putSafely(json, "otId", callback.getBeiAnTypeId());
-                for (OvertimeDetail2 bean : resultObj.getKqOvertimeDetailList()) {
+                for (WFOverTimeDetailBeiAnBean bean : resultObj.getKqOvertimeDetailList()) {
                     jsonArray.put(GsonUtil.toJson(bean));
                 }
                 JsonUtils.putSafely(json, "kqOvertimeDetailList", jsonArray.toString());

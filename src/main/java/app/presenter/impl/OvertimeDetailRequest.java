@@ -16,7 +16,7 @@ import http.HttpRequest.RequestBuilder;
 import sender.DefaultRequestSender;
 import callback.RequestCallback;
 import response.ErrorInfo;
-import workflow.model.OvertimeDetail;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.bean.WorkFlowOvertimeDetailBean;
 
 public class OvertimeDetailRequest implements RequestCallback {
     public Context context;
@@ -52,9 +52,9 @@ public class OvertimeDetailRequest implements RequestCallback {
 
     @Override
     public void onSuccess(String response) {
-        Type type = new TypeToken<ErrorInfo<OvertimeDetail>>() {
+        Type type = new TypeToken<ErrorInfo<WorkFlowOvertimeDetailBean>>() {
         }.getType();
-        ErrorInfo<OvertimeDetail> result = GsonUtil.fromJson(response, type);
+        ErrorInfo<WorkFlowOvertimeDetailBean> result = GsonUtil.fromJson(response, type);
         if (result == null || result.result == null) {
             Logger.debug("result is null " + " " + response);
             return;

@@ -9,11 +9,11 @@ import app.util.JsonUtils;
 
 import org.json.JSONObject;
 
-import app.net.request.HttpRequest;
+import http.HttpRequest;
 import app.share.view.ShareView;
-import app.net.sender.DefaultRequestSender;
-import app.net.callback.RequestCallback;
-import app.net.error.ErrorInfo;
+import sender.DefaultRequestSender;
+import callback.RequestCallback;
+import response.ErrorInfo;
 
 public class SharePhotoTask implements RequestCallback {
 	public Context context;
@@ -27,7 +27,7 @@ public class SharePhotoTask implements RequestCallback {
 	}
 
 	@Override
-	public void startRequest() {
+	public void send() {
 		JSONObject params = new JSONObject();
 		JsonUtils.putSafely(params, "shareContent", shareView.getShareContent());
 		JsonUtils.putSafely(params, "shareLocType", shareView.getShareLocType());

@@ -2,6 +2,7 @@ package com.dorlevik.mobilefieldwork;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 
 import com.dorlevik.mobilefieldwork.module.timingtask.AlertMessageTask;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
+import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
+import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabBaseMenuFragment;
 import com.dorlevik.mobilefieldwork.ui.login.ui.LoginActivity;
 import com.honghai.ehr.R;
 
@@ -64,6 +67,25 @@ public final class Host {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         settle(() -> false);
         return home;
+    }
+
+    /** A home menu entry, opened as HomeTabBaseMenuFragment.openMenuItem opens it: the intent it starts. */
+    public static Intent openMenu(HomeActivity home, UserMenuBean bean) {
+        HomeTabBaseMenuFragment menus = null;
+        for (Object f : home.fragments) if (f instanceof HomeTabBaseMenuFragment && menus == null) menus = (HomeTabBaseMenuFragment) f;
+        menus.openMenuItem(null, bean);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** The screen that a menu code opens, started with the menu's intent once its replies have come. */
+    public static <T extends Activity> T openMenu(HomeActivity home, String moduleCode, Class<T> screen) throws InterruptedException {
+        UserMenuBean bean = new UserMenuBean();
+        bean.moduleCode = moduleCode;
+        Intent opened = openMenu(home, bean);
+        org.junit.Assert.assertEquals(screen.getName(), opened.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, opened).setup().get();
+        settle(() -> false);
+        return activity;
     }
 
     /** The texts of the shown text views under a view, in screen order. */

@@ -311,4 +311,9 @@ public abstract class WqbBaseRecyclerViewFragment<T> extends WqbBaseFragment imp
     public RecyclerViewCommonAdapter<T, WqbRVBaseVieHolder> getAdapter() {
         return adapter;
     }
+
+    /** 列表适配器 */
+    public RecyclerViewCommonAdapter<T, WqbRVBaseVieHolder> getRvAdapter() {
+        return adapter;
+    }
 }

@@ -18,8 +18,8 @@ import com.dorlevik.mobilefieldwork.ui.splash.bean.SplashADBean;
 import com.dorlevik.rssdk.bean.RsBaseField;
 import com.dorlevik.rssdk.bean.RsBaseListField;
 
-import d7.DateUtils;
-import d7.NotificationHelper;
+import app.common.NotificationHelper;
+import app.util.DateUtils;
 
 import j4.SplashCacheStore;
 
@@ -27,11 +27,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import t7.DateFormatter;
-import t7.FileUtils;
-import t7.JsonUtils;
+import app.util.FileUtils;
+import app.util.GsonUtil;
 
-import x1.HttpRequest;
+import http.HttpRequest;
 
 /**
  * 广告数据文件下载-服务
@@ -58,7 +57,7 @@ public class SplashADService extends WqbIntentService {
         if (TextUtils.isEmpty(oldData)) {
             return;
         }
-        RsBaseListField<SplashADBean> listBean = (RsBaseListField<SplashADBean>) JsonUtils.fromJson(oldData, new TypeToken<RsBaseListField<SplashADBean>>() {
+        RsBaseListField<SplashADBean> listBean = (RsBaseListField<SplashADBean>) GsonUtil.fromJson(oldData, new TypeToken<RsBaseListField<SplashADBean>>() {
         }.getType());
         if (listBean == null || listBean.result == null) {
             return;
@@ -66,7 +65,7 @@ public class SplashADService extends WqbIntentService {
 
         long now = System.currentTimeMillis();
         for (SplashADBean adBean : listBean.result) {
-            if (DateFormatter.toMillis(adBean.getEndTime(), "yyyy-MM-dd HH:mm:ss") < now) {
+            if (DateUtils.parseToMillis(adBean.getEndTime(), "yyyy-MM-dd HH:mm:ss") < now) {
                 if (!TextUtils.isEmpty(adBean.getFilePath())) {
                     File localFile = new File(adBean.getFilePath());
                     if (localFile.exists()) {
@@ -107,7 +106,7 @@ public class SplashADService extends WqbIntentService {
 
         new StringBuilder().append("start download. pos = ").append(currentCount);
         String url = bean.getUrl();
-        HttpRequest.Builder builder = new HttpRequest.Builder(url);
+        HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder(url);
         FileDownloader.download(getBaseContext(), builder, localFile.getAbsolutePath(), new DownloadCallback() {
             @Override
             public void onProgress(long total, long current, String extra) {
@@ -156,7 +155,7 @@ public class SplashADService extends WqbIntentService {
      */
     private void saveCachedAdData() {
         String cachedAdData = SplashCacheStore.getCachedData(getBaseContext());
-        RsBaseListField<SplashADBean> listBean = (RsBaseListField<SplashADBean>) JsonUtils.fromJson(cachedAdData, new TypeToken<RsBaseListField<SplashADBean>>() {
+        RsBaseListField<SplashADBean> listBean = (RsBaseListField<SplashADBean>) GsonUtil.fromJson(cachedAdData, new TypeToken<RsBaseListField<SplashADBean>>() {
         }.getType());
 
         if (listBean != null && listBean.result != null) {
@@ -184,7 +183,7 @@ public class SplashADService extends WqbIntentService {
                 }
             }
 
-            String data = JsonUtils.toJson(listBean);
+            String data = GsonUtil.toJson(listBean);
             new StringBuilder().append("new splash data = ").append(data);
             SplashCacheStore.saveData(getBaseContext(), data);
 
@@ -196,7 +195,7 @@ public class SplashADService extends WqbIntentService {
      * 获取广告列表-接口
      */
     private void fetchAdList() {
-        HttpRequest.Builder builder = new HttpRequest.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=getStartPageList");
+        HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=getStartPageList");
         FileDownloader.request(getBaseContext(), builder, new NetworkResultListener() {
             @Override
             public void onSuccess(String result) {
@@ -205,7 +204,7 @@ public class SplashADService extends WqbIntentService {
                 //  清除缓存之前的旧文件
                 deleteExpiredFiles();
 
-                RsBaseListField<SplashADBean> listBean = (RsBaseListField<SplashADBean>) JsonUtils.fromJson(result, new TypeToken<RsBaseListField<SplashADBean>>() {
+                RsBaseListField<SplashADBean> listBean = (RsBaseListField<SplashADBean>) GsonUtil.fromJson(result, new TypeToken<RsBaseListField<SplashADBean>>() {
                 }.getType());
                 if (listBean != null && listBean.result != null) {
                     //  清除缓存并缓存最新的数据
@@ -275,7 +274,7 @@ public class SplashADService extends WqbIntentService {
         } else {
             //  下载当前（未下载或者下载不完整的）文件
             String cachedData = SplashCacheStore.getCachedData(getBaseContext());
-            RsBaseListField<SplashADBean> listBean = (RsBaseListField<SplashADBean>) JsonUtils.fromJson(cachedData, new TypeToken<RsBaseListField<SplashADBean>>() {
+            RsBaseListField<SplashADBean> listBean = (RsBaseListField<SplashADBean>) GsonUtil.fromJson(cachedData, new TypeToken<RsBaseListField<SplashADBean>>() {
             }.getType());
             if (listBean != null && listBean.result != null) {
                 buildAdList(listBean);
@@ -292,7 +291,7 @@ public class SplashADService extends WqbIntentService {
          */
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "示例应用";
-            NotificationHelper.createChannel(this, CHANNEL_ID, "消息推送", NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationHelper.createNotificationChannel(this, CHANNEL_ID, "消息推送", NotificationManager.IMPORTANCE_DEFAULT);
             Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
                     .setAutoCancel(true)
                     .setCategory(NotificationCompat.CATEGORY_SERVICE)

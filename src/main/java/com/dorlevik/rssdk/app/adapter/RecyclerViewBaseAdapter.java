@@ -88,6 +88,13 @@ public abstract class RecyclerViewBaseAdapter<T, V extends RecyclerView.ViewHold
     }
 
     /**
+     * 数据数量（不含额外View）
+     */
+    public int getDataCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    /**
      * 获取额外View数量
      */
     public int getOtherViewCount() {

@@ -6,10 +6,10 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.text.TextUtils
 import bean.FileItem
-import bean.RsFolder
+import bean.ImageFolder as RsFolder
 import app.log2.Logger
 import task.BackgroundTask
-import util.MimeTypeUtils
+import app.util.MimeTypeUtils
 
 class ImageLoadTask(
     private val cursor: Cursor,
@@ -21,7 +21,7 @@ class ImageLoadTask(
     private val videoLabel: String
 ) :
     BackgroundTask<ArrayList<FileItem>>() {
-    override fun loadAllImages(vararg params: Any?): ArrayList<FileItem> {
+    override fun doInBackground(vararg params: Any?): ArrayList<FileItem> {
         val loadStartTime = System.currentTimeMillis()
         val fileItems = ArrayList<FileItem>()
         try {
@@ -33,7 +33,7 @@ class ImageLoadTask(
 
             // 用于判断哪些图片已被选中
             val pathSet = HashSet<String>()
-            for (file in fragment.selectedImages) {
+            for (file in fragment.mSelectedImages) {
                 if (file.uri != null) {
                     pathSet.add(file.uri.toString())
                 }
@@ -77,7 +77,7 @@ class ImageLoadTask(
                 val fileItem = FileItem(contentUri, path, fileName, addDate)
                 fileItem.width = width
                 fileItem.height = height
-                fileItem.size = size
+                fileItem.fileSize = size.toLong()
                 fileItem.mimeType = mimeType ?: ""
                 fileItem.duration = duration
                 fileItems.add(fileItem)
@@ -89,14 +89,14 @@ class ImageLoadTask(
                     // 先创建默认的"所有图片"文件夹
                     if (folders.isEmpty()) {
                         val folder = RsFolder()
-                        folder.name = if (fragment.folderMode == 0) allLabel else imageLabel
+                        folder.name = if (fragment.mFolderMode == 0) allLabel else imageLabel
                         folder.path = "/sdcard"
                         folder.cover = fileItem
                         folder.images = ArrayList()
                         folder.isSelected = true
                         folders.add(0, folder)
                         folderMap["/sdcard"] = folder
-                        if (fragment.folderMode == 0) {
+                        if (fragment.mFolderMode == 0) {
                             val folderVideo = RsFolder()
                             folderVideo.name = videoLabel
                             folderVideo.path = "/sdcard/video"
@@ -107,7 +107,7 @@ class ImageLoadTask(
                     }
 
                     // 默认文件夹：视频
-                    if (fragment.folderMode == 0 && MimeTypeUtils.isVideo(mimeType)) {
+                    if (fragment.mFolderMode == 0 && MimeTypeUtils.isVideo(mimeType)) {
                         val folderVideo = folderMap["/sdcard/video"]
                         if (folderVideo != null) {
                             if (folderVideo.cover == null) {
@@ -149,21 +149,21 @@ class ImageLoadTask(
         return fileItems
     }
 
-    override fun onImagesLoaded(items: ArrayList<FileItem>?) {
+    override fun onPostExecute(items: ArrayList<FileItem>?) {
         if (!fragment.isAdded || cursor.isClosed) {
             return
         }
 
-        fragment.loaderTask = null
+        fragment.mLoaderTask = null
         if (items != null && !items.isEmpty()) {
             folders[0].images?.addAll(items) // 默认，添加所有图片
-            fragment.mAdapter?.setItems(folders[0].images)
-            fragment.mAdapter?.notifyDataSetChanged()
+            fragment.mImageAdapter?.setItems(folders[0].images)
+            fragment.mImageAdapter?.notifyDataSetChanged()
         }
-        fragment.popupAdapter?.setItems(folders)
-        fragment.popupAdapter?.notifyDataSetChanged()
-        fragment.loading = true
-        Logger.debug("mAdapter.count = " + fragment.mAdapter?.itemCount)
+        fragment.mFolderAdapter?.setItems(folders)
+        fragment.mFolderAdapter?.notifyDataSetChanged()
+        fragment.isDataLoading = true
+        Logger.debug("mAdapter.count = " + fragment.mImageAdapter?.itemCount)
     }
 
 }

@@ -6,10 +6,10 @@ import android.provider.MediaStore
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.CursorLoader
 import androidx.loader.content.Loader
-import bean.RsFolder
+import bean.ImageFolder as RsFolder
 import app.log2.Logger
-import app.resource.ids.StringRes2
-import resource.ResourceHelper
+import com.dorlevik.rssdk.R.string as StringRes2
+import helper.ResHelper as ResourceHelper
 import task.AsyncRunner
 
 /**
@@ -33,7 +33,7 @@ class ImageLoaderCallback(private val fragment: RsImageSelectorFragment) :
     )
 
     fun buildSelection(): String {
-        return if (fragment.folderMode == 0) {
+        return if (fragment.mFolderMode == 0) {
             "${MediaStore.Files.FileColumns.SIZE}>0 AND (${MediaStore.Files.FileColumns.MEDIA_TYPE}=? OR ${MediaStore.Files.FileColumns.MEDIA_TYPE}=?)"
         } else {
             "${MediaStore.Files.FileColumns.SIZE}>0 AND ${MediaStore.Files.FileColumns.MEDIA_TYPE}=?"
@@ -41,7 +41,7 @@ class ImageLoaderCallback(private val fragment: RsImageSelectorFragment) :
     }
 
     fun buildSelectionArgs(): Array<String> {
-        return if (fragment.folderMode == 0) {
+        return if (fragment.mFolderMode == 0) {
             arrayOf<String>(
                 MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString(),
                 MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString()
@@ -55,7 +55,7 @@ class ImageLoaderCallback(private val fragment: RsImageSelectorFragment) :
         if (data == null || data.count <= 0 || data.isClosed) {
             return
         }
-        val folders = fragment.popupAdapter?.let {
+        val folders = fragment.mFolderAdapter?.let {
             if (it.count > 0) {
                 ArrayList<RsFolder>(it.items as ArrayList<RsFolder>)
             } else {
@@ -64,19 +64,19 @@ class ImageLoaderCallback(private val fragment: RsImageSelectorFragment) :
         } ?: ArrayList<RsFolder>()
 
         val context = fragment.context ?: return
-        val allLabel = ResourceHelper.getText(context, StringRes2.mis_folder_all).toString()
-        val imageLabel = ResourceHelper.getText(context, StringRes2.mis_folder_image).toString()
-        val videoLabel = ResourceHelper.getText(context, StringRes2.mis_folder_video).toString()
+        val allLabel = ResourceHelper.getString(context, StringRes2.mis_folder_all).toString()
+        val imageLabel = ResourceHelper.getString(context, StringRes2.mis_folder_image).toString()
+        val videoLabel = ResourceHelper.getString(context, StringRes2.mis_folder_video).toString()
         val backgroundTask = ImageLoadTask(data, fragment, folders, this@ImageLoaderCallback, allLabel, imageLabel, videoLabel)
         val controller = AsyncRunner.execute(backgroundTask)
-        fragment.loaderTask = controller
+        fragment.mLoaderTask = controller
     }
 
     override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor?) {
         if (cursor == null || cursor.count <= 0) {
             return
         }
-        if (fragment.loading) {
+        if (fragment.isDataLoading) {
             return
         }
         Logger.debug("data.count = " + cursor.count)

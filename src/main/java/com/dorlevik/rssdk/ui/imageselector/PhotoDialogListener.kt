@@ -20,12 +20,12 @@ class PhotoDialogListener(
             val item = allDatas.get()!![position] // 实际在"全部图片"中的位置
             Logger.debug("item = $item")
             item.isSelected = !item.isSelected
-            val adapter = fragment.mAdapter
+            val adapter = fragment.mImageAdapter
             adapter?.notifyDataSetChanged()
             if (item.isSelected) {
-                fragment.selectedImages.add(item)
+                fragment.mSelectedImages.add(item)
             } else {
-                val tmps = fragment.selectedImages
+                val tmps = fragment.mSelectedImages
                 val removeList: MutableList<FileItem> = ArrayList()
                 for (tmp in tmps) {
                     if (tmp.uri == item.uri) {
@@ -33,12 +33,12 @@ class PhotoDialogListener(
                     }
                 }
                 for (tmp in removeList) {
-                    fragment.selectedImages.remove(tmp)
+                    fragment.mSelectedImages.remove(tmp)
                 }
             }
-            fragment.refreshBottomBar()
+            fragment.updateBottomState()
         } else {
-            if (fragment.isShowCamera) { // 打开了拍照入口
+            if (fragment.mShowCamera) { // 打开了拍照入口
                 position++
             }
             fragment.onItemClick(position)
@@ -47,7 +47,7 @@ class PhotoDialogListener(
 
     override fun onItemEdited(position: Int) {
         var position = position
-        if (fragment.isShowCamera) { // 打开了拍照入口
+        if (fragment.mShowCamera) { // 打开了拍照入口
             position++
         }
         val item = allDatas.get()!![position] // 实际在"全部图片"中的位置
@@ -55,13 +55,13 @@ class PhotoDialogListener(
 
         // 更新Item
         if (multiSelect) {
-            fragment.mAdapter?.notifyDataSetChanged()
+            fragment.mImageAdapter?.notifyDataSetChanged()
         } else {
-            fragment.mAdapter?.notifyItemChanged(position)
+            fragment.mImageAdapter?.notifyItemChanged(position)
         }
     }
 
     override fun onCompressToggled(compress: Boolean) {
-        fragment.compressCheckBox?.setChecked(compress)
+        fragment.mCompressCheckBox?.setChecked(compress)
     }
 }

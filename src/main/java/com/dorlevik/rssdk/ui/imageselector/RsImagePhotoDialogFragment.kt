@@ -32,21 +32,21 @@ import com.dorlevik.rssdk.app.adapter.RecyclerViewCommonAdapter
 import com.dorlevik.rssdk.ui.imageedit.IMGEditActivity
 import app.adapter.SimpleRecyclerDelegate
 import app.log2.Logger
-import res.Dimens
-import app.resource.ids.DrawableRes2
-import res.Drawables
-import res.Ids
-import res.Layouts
-import app.resource.ids.StringRes2
-import res.Styles
-import strings.StringProvider
+import com.dorlevik.rssdk.R.dimen as Dimens
+import com.dorlevik.rssdk.R.drawable as DrawableRes2
+import com.dorlevik.rssdk.R.drawable as Drawables
+import com.dorlevik.rssdk.R.id as Ids
+import com.dorlevik.rssdk.R.layout as Layouts
+import com.dorlevik.rssdk.R.string as StringRes2
+import com.dorlevik.rssdk.R.style as Styles
+import helper.ResHelper as StringProvider
 import util.ActivityLauncher
-import app.util.FileHelper
+import app.util.ScreenUtils
 import app.util.FileUtils
 import app.util.ImageLoader
 import app.util.ImageUtils
 import app.util.IntentKeys
-import util.MediaTypes
+import app.util.MimeTypeUtils as MediaTypes
 import app.util.SdkReleaser
 import java.io.File
 
@@ -166,7 +166,7 @@ class RsImagePhotoDialogFragment : DialogFragment(),RecyclerViewBaseAdapter.Item
             override fun onPageSelected(position: Int) {
                 // 当前页数数字更新
                 titleView.setText(
-                    StringProvider.format(
+                    StringProvider.getDynamicString(
                         requireContext(),
                         "dynamic_rssdk_image_selector_photo_position",
                         StringRes2.mis_photo_position,
@@ -223,7 +223,7 @@ class RsImagePhotoDialogFragment : DialogFragment(),RecyclerViewBaseAdapter.Item
             val pos = viewPager.currentItem
             val item = allImages[pos]
             Logger.debug("编辑图片. curPos = " + pos + ", item = " + item)
-            val saveFile = File(FileUtils.getImageDir(activity), "edit" + System.currentTimeMillis() + ".jpg")
+            val saveFile = File(FileUtils.getPicturesDir(activity), "edit" + System.currentTimeMillis() + ".jpg")
             val bundle = Bundle()
             bundle.putParcelable("IMAGE_EDIT_URI", item.uri)
             bundle.putString("IMAGE_EDIT_SAVE_PATH", saveFile.absolutePath)
@@ -296,18 +296,18 @@ class RsImagePhotoDialogFragment : DialogFragment(),RecyclerViewBaseAdapter.Item
             if (TextUtils.isEmpty(savePath)) return
             Logger.debug("编辑图片. savePath = $savePath")
             val outFile = File(savePath)
-            ImageUtils.scanFile(activity, savePath)
+            ImageUtils.scanMediaFile(activity, outFile)
 
             val curPos = viewPager.currentItem
             Logger.debug("编辑图片. curPos = $curPos")
             val item = allImages[curPos]
-            item.filePath = savePath
-            item.uri = FileHelper.getUriForPath(activity, savePath)
+            item.path = savePath
+            item.uri = ScreenUtils.getUriForFile(activity, outFile)
             item.fileName = outFile.name
             // 修改时间（秒）
             item.modifiedTime = outFile.lastModified() / 1000
             // 文件长度
-            item.fileSize = outFile.length().toInt()
+            item.fileSize = outFile.length()
             for (i in 0 until selectedAdapter.items.size) {
                 if (item.uri == selectedAdapter.items[i].uri) {
                     selectedAdapter.notifyItemChanged(i)
@@ -341,7 +341,7 @@ class RsImagePhotoDialogFragment : DialogFragment(),RecyclerViewBaseAdapter.Item
             submitButton.text = StringProvider.getString(context, StringRes2.mis_action_done)
             selectedRecyclerView.visibility = View.GONE
         } else {
-            submitButton.text = StringProvider.format(
+            submitButton.text = StringProvider.getDynamicString(
                 context, "dynamic_rssdk_image_selector_done_count", StringRes2.mis_action_button_string,
                 StringProvider.getString(context, StringRes2.mis_action_done), selectedCount, maxCount
             )

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.dorlevik.rssdk.app.fragment.RsBaseFragment
 import com.dorlevik.rssdk.ui.imageselector.view.RsImagePhotoView
-import app.model.FileItem
+import bean.FileItem
 import app.util.ImageLoader
 import app.util.IntentKeys
 
@@ -43,7 +43,7 @@ class RsImagePhotoItemFragment : RsBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         arguments?.let {
-            val fi: FileItem? = it.getParcelable(IntentKeys.fileItem)
+            val fi: FileItem? = it.getParcelable(IntentKeys.EXTRA_DATA)
             photoView?.let {
                 if (null != fi) {
                     ImageLoader.load(it, fi.path)

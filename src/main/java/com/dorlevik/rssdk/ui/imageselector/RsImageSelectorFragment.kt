@@ -33,12 +33,12 @@ import helper.ResHelper
 import listener.OnRvItemClickListener
 import app.log2.Logger
 import provider.FolderViewProvider
-import resource.IdRes
-import resource.LayoutRes
-import app.resource.ids.StringRes2
-import task.LoaderTask
-import app.util.AppBootstrap
-import util.AppStarter
+import com.dorlevik.rssdk.R.id as IdRes
+import com.dorlevik.rssdk.R.layout as LayoutRes
+import com.dorlevik.rssdk.R.string as StringRes2
+import task.BackgroundTask as LoaderTask
+import util.ActivityLauncher
+import app.util.MimeTypeUtils as AppStarter
 import app.util.FileHelper
 import app.util.FileUtils
 import app.util.ImageUtils
@@ -65,7 +65,7 @@ class RsImageSelectorFragment : RsBaseFragment(), RecyclerViewBaseAdapter.ItemCl
             : CheckBox? = null
     private lateinit var mInflater: LayoutInflater
     internal var isDataLoading = false // 标记是否正在加载数据
-    internal var mLoaderTask: LoaderTask<*, *, *>? = null // 任务对象
+    internal var mLoaderTask: LoaderTask<*>? = null // 任务对象
 
     // 配置参数
     internal var mShowCamera = true
@@ -120,7 +120,7 @@ class RsImageSelectorFragment : RsBaseFragment(), RecyclerViewBaseAdapter.ItemCl
         mRecyclerView?.setHasFixedSize(true)
 
         var itemSize: Int = ((ScreenUtils.getScreenSize(context)[0] -
-                ScreenUtils.dp2px(context, 2f) * (mColumnNumber - 1)) / mColumnNumber).toInt()
+                ScreenUtils.dpToPx(context, 2f) * (mColumnNumber - 1)) / mColumnNumber).toInt()
 
         // 初始化adapter
         mImageAdapter = RsImageRVAdapter(itemSize, mShowCamera, null)
@@ -207,7 +207,7 @@ class RsImageSelectorFragment : RsBaseFragment(), RecyclerViewBaseAdapter.ItemCl
             height = if (adapter != null && adapter.count > 0)
                 min(
                     point.y * 4 / 5,
-                    adapter.count * ScreenUtils.dp2px(context, 48f)
+                    adapter.count * ScreenUtils.dpToPx(context, 48f)
                 )
             else WindowManager.LayoutParams.WRAP_CONTENT // 文件夹的高度，当不超过窗口高度去最大高度
 
@@ -372,13 +372,13 @@ class RsImageSelectorFragment : RsBaseFragment(), RecyclerViewBaseAdapter.ItemCl
     private fun openCamera() {
         // 在存储目录创建临时文件
         val tempFile = File(
-            FileUtils.getStorageDir(context),
+            FileUtils.getDefaultStorageDir(context),
             "edit" + System.currentTimeMillis() + ".jpg"
         )
         // 获取临时文件的uri
-        val uri = FileHelper.getUriFromFile(context, tempFile)
+        val uri = ScreenUtils.getUriForFile(context, tempFile)
         val mActivity = this@RsImageSelectorFragment
-        AppBootstrap.getRouter().takePhoto(this, uri) {
+        ActivityLauncher.getInstance().takePhoto(this, uri) {
             if (Activity.RESULT_OK == it.resultCode) {
                 val pathBundle = Bundle()
                 pathBundle.putParcelable("IMAGE_EDIT_URI", uri)
@@ -387,7 +387,7 @@ class RsImageSelectorFragment : RsBaseFragment(), RecyclerViewBaseAdapter.ItemCl
                     tempFile.absolutePath
                 )
                 // 图片编辑
-                AppBootstrap.getRouter()
+                ActivityLauncher.getInstance()
                     .startActivityForResult(
                         mActivity, IMGEditActivity::class.java, pathBundle,
                         RsImageSelectorFragmentStartCameraClosure1x1(mActivity)
@@ -401,7 +401,7 @@ class RsImageSelectorFragment : RsBaseFragment(), RecyclerViewBaseAdapter.ItemCl
      */
     internal fun confirmSelection() {
         val resultFile = File(
-            FileUtils.getStorageDir(context),
+            FileUtils.getDefaultStorageDir(context),
             "ImageSelector"
         )
         Logger.debug("imageSelectorFile = " + resultFile.absolutePath)
@@ -411,31 +411,31 @@ class RsImageSelectorFragment : RsBaseFragment(), RecyclerViewBaseAdapter.ItemCl
             // 当不是原图时，压缩图片
             for (i in mSelectedImages.indices) {
                 val item = mSelectedImages[i]
-                if (AppStarter.getMediaType(item.getMimeType()) == 1 && !AppStarter.isGif(item.getMimeType())) {
+                if (AppStarter.getMediaType(item.mimeType) == 1 && !AppStarter.isGif(item.mimeType)) {
                     // 压缩
                     val targetFilePath =
-                        File(resultFile, item.getFileName()).absolutePath
-                    Logger.debug("压缩前的路径：" + item.getPath())
-                    Logger.debug("压缩前的uri：" + item.getUri())
+                        File(resultFile, item.fileName).absolutePath
+                    Logger.debug("压缩前的路径：" + item.path)
+                    Logger.debug("压缩前的uri：" + item.uri)
                     var compressFile = ImageUtils.compressImageFileJpeg(
-                        item.getPath(),
+                        item.path,
                         targetFilePath,
-                        item.getWidth(),
-                        item.getHeight(),
+                        item.width,
+                        item.height,
                         mCompressQuality
                     )
                     // 找不到文件开始处理uri
                     if (compressFile == null) {
                         Logger.debug("通过原始路径压缩图片异常.")
                         val srcFilePath: String? =
-                            FileHelper.getPathFromUri(context, item.getUri())
+                            FileHelper.getPath(context, item.uri)
                         if (!TextUtils.isEmpty(srcFilePath)) {
                             Logger.debug("根据uri获取路径：" + srcFilePath)
                             compressFile = ImageUtils.compressImageFileJpeg(
                                 srcFilePath,
                                 targetFilePath,
-                                item.getWidth(),
-                                item.getHeight(),
+                                item.width,
+                                item.height,
                                 mCompressQuality
                             )
                             Logger.debug("再次尝试压缩图片：" + compressFile)
@@ -443,10 +443,10 @@ class RsImageSelectorFragment : RsBaseFragment(), RecyclerViewBaseAdapter.ItemCl
                     }
                     if (compressFile != null && compressFile.exists()) {
                         // 更新选中文件的path与uri
-                        item.setPath(compressFile.absolutePath)
-                        item.setUri(FileHelper.getUriFromFile(context, compressFile))
-                        Logger.debug("压缩后的路径：" + item.getPath())
-                        Logger.debug("压缩后的uri：" + item.getUri())
+                        item.path = compressFile.absolutePath
+                        item.uri = ScreenUtils.getUriForFile(context, compressFile)
+                        Logger.debug("压缩后的路径：" + item.path)
+                        Logger.debug("压缩后的uri：" + item.uri)
                     }
                 }
             }
@@ -495,7 +495,7 @@ class RsImageSelectorFragment : RsBaseFragment(), RecyclerViewBaseAdapter.ItemCl
             return
         }
         Logger.debug("item = $item")
-        if (!item.isSelected() && mSelectedImages.size == mMaxCount) {
+        if (!item.isSelected && mSelectedImages.size == mMaxCount) {
             Toast.makeText(
                 activity, ResHelper.getString(
                     requireContext(),
@@ -505,16 +505,16 @@ class RsImageSelectorFragment : RsBaseFragment(), RecyclerViewBaseAdapter.ItemCl
             return
         }
         // 切换选中与未选中状态
-        item.setSelected(!item.isSelected())
+        item.isSelected = !item.isSelected
         mImageAdapter?.notifyItemChanged(position)
-        if (item.isSelected()) {
+        if (item.isSelected) {
             // 选择的条目
             mSelectedImages.add(item)
         } else {
             // 移除时使用uri作为判定
             val toRemove: MutableList<FileItem> = ArrayList()
             for (fileItem in mSelectedImages) {
-                if (fileItem.getUri() == item.getUri()) {
+                if (fileItem.uri == item.uri) {
                     toRemove.add(fileItem)
                 }
             }

@@ -6,9 +6,9 @@ import android.text.TextUtils
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import bean.FileItem
-import config.ImageSelectorConfig
+import config.ImageSelectorArgs
 import app.log2.Logger
-import app.util.FileHelper
+import app.util.ScreenUtils
 import app.util.ImageUtils
 import java.io.File
 
@@ -29,7 +29,7 @@ class RsImageSelectorFragmentStartCameraClosure1x1(private val fragment: RsImage
             ImageUtils.saveToPictures(fragment.activity, editSavePath)
             val file = File(editSavePath)
             var path = file.absolutePath
-            val contentUri = FileHelper.getFileUri(fragment.context, file)
+            val contentUri = ScreenUtils.getUriForFile(fragment.context, file)
             val item = FileItem(
                 contentUri,
                 path,
@@ -37,11 +37,11 @@ class RsImageSelectorFragmentStartCameraClosure1x1(private val fragment: RsImage
                 System.currentTimeMillis()
             )
             item.isFromCamera = true // 拍照标记为拍摄的
-            fragment.selectedImages.add(item)
+            fragment.mSelectedImages.add(item)
             val data = Intent()
             data.putParcelableArrayListExtra(
-                ImageSelectorConfig.resultKey,
-                fragment.selectedImages
+                ImageSelectorArgs.keyResultList,
+                fragment.mSelectedImages
             )
 
             // 拍照直接返回

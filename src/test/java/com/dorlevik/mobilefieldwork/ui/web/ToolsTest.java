@@ -22,7 +22,6 @@ import com.dorlevik.mobilefieldwork.module.cookie.WebCookieManager2;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
 import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity;
 import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
-import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabBaseMenuFragment;
 
 import com.dorlevik.rssdk.R;
 
@@ -71,18 +70,6 @@ public class ToolsTest {
         server.stop();
     }
 
-    /** A work-menu entry, opened as HomeTabBaseMenuFragment.openMenuItem opens it. */
-    private Intent openMenu(String moduleCode, String menuName, String menuUrl) {
-        HomeTabBaseMenuFragment menus = null;
-        for (Object f : home.fragments) if (f instanceof HomeTabBaseMenuFragment && menus == null) menus = (HomeTabBaseMenuFragment) f;
-        UserMenuBean bean = new UserMenuBean();
-        bean.moduleCode = moduleCode;
-        bean.menuName = menuName;
-        bean.menuUrl = menuUrl;
-        menus.openMenuItem(null, bean);
-        return shadowOf(home).getNextStartedActivity();
-    }
-
     private static WebView findWebView(View view) {
         if (view instanceof WebView) return (WebView) view;
         if (view instanceof ViewGroup) {
@@ -124,7 +111,8 @@ public class ToolsTest {
     private static void later() throws InterruptedException {
         for (int i = 0; i < 4; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Host.settle(() -> false);
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -140,7 +128,11 @@ public class ToolsTest {
     }
 
     private WqbH5WebViewActivity openToolsPage() throws Exception {
-        Intent intent = openMenu("tools_h5", "工具", "/h5/tools.html");
+        UserMenuBean tools = new UserMenuBean();
+        tools.moduleCode = "tools_h5";
+        tools.menuName = "工具";
+        tools.menuUrl = "/h5/tools.html";
+        Intent intent = Host.openMenu(home, tools);
         assertEquals(WqbH5WebViewActivity.class.getName(), intent.getComponent().getClassName());
         WqbH5WebViewActivity activity = Robolectric.buildActivity(WqbH5WebViewActivity.class, intent).setup().get();
         later();

@@ -11,16 +11,16 @@ import android.widget.TextView
 import com.honghai.ehr.R
 import com.dorlevik.mobilefieldwork.module.i18n.I18nUtils
 import com.dorlevik.mobilefieldwork.ui.contacts.bean.ContactSearchItemBean
-import common.ImageLoader
-import span.SpannableBuilder
-import stickyheader.StickyHeaderAdapter
-import adapter.BaseListAdapter
-import utils.ViewHolderUtils
+import app.common.ImageLoader
+import app.richtext.SpannedTextBuilder
+import listheader.ItemActionListener
+import app.adapter.BaseListAdapter
+import app.util.ViewFinder
 
 /**
  * [ListView]适配器（通讯录搜索用.含分组头）
  */
-class ContactSearchAdapter : BaseListAdapter<ContactSearchItemBean>, StickyHeaderAdapter {
+class ContactSearchAdapter : BaseListAdapter<ContactSearchItemBean>, ItemActionListener {
 
     private val mImageLoader: ImageLoader
 
@@ -34,12 +34,12 @@ class ContactSearchAdapter : BaseListAdapter<ContactSearchItemBean>, StickyHeade
             if (null == element) {
                 element = inflater.inflate(R.layout.home_tab_contacts_user_item_layout, parent, false)
             }
-            val headerImg = ViewHolderUtils.findView<ImageView>(element!!, R.id.home_tab_contacts_user_item_header_img)
-            val onJobTv = ViewHolderUtils.findView<TextView>(element, R.id.home_tab_contacts_user_item_onjob_tv)
-            val nameTv = ViewHolderUtils.findView<TextView>(element, R.id.home_tab_contacts_user_item_name_tv)
-            val postTv = ViewHolderUtils.findView<TextView>(element, R.id.home_tab_contacts_user_item_postname_tv)
+            val headerImg = ViewFinder.findView<ImageView>(element!!, R.id.home_tab_contacts_user_item_header_img)
+            val onJobTv = ViewFinder.findView<TextView>(element, R.id.home_tab_contacts_user_item_onjob_tv)
+            val nameTv = ViewFinder.findView<TextView>(element, R.id.home_tab_contacts_user_item_name_tv)
+            val postTv = ViewFinder.findView<TextView>(element, R.id.home_tab_contacts_user_item_postname_tv)
             val notOnJobDateTv =
-                ViewHolderUtils.findView<TextView>(element, R.id.home_tab_contacts_user_item_notonjob_date_tv)
+                ViewFinder.findView<TextView>(element, R.id.home_tab_contacts_user_item_notonjob_date_tv)
 
             val userBean = getItem(position)
             if ("2" == userBean.inUse) {
@@ -58,7 +58,7 @@ class ContactSearchAdapter : BaseListAdapter<ContactSearchItemBean>, StickyHeade
             // 岗位
             postTv.text = userBean.postName
             // 头像
-            mImageLoader.loadUserPhoto(headerImg, userBean.userPhoto, nameStr)
+            mImageLoader.loadImage(headerImg, userBean.userPhoto, nameStr)
 
             return element
         } else {
@@ -67,23 +67,23 @@ class ContactSearchAdapter : BaseListAdapter<ContactSearchItemBean>, StickyHeade
             if (null == element) {
                 element = inflater.inflate(R.layout.contacts_tree_dept_item_layout, parent, false)
             }
-            val deptNameTv = ViewHolderUtils.findView<TextView>(element!!, R.id.contacts_tree_dept_item_name_tv)
+            val deptNameTv = ViewFinder.findView<TextView>(element!!, R.id.contacts_tree_dept_item_name_tv)
 
             val treeBean = getItem(position)
-            val spanBuilder = SpannableBuilder()
+            val spanBuilder = SpannedTextBuilder()
             if ("2" == treeBean.inUse) {
                 // 离职
                 spanBuilder.addText(treeBean.name!!) {
-                    setColor(element!!.getContext().getResources().getColor(R.color.default_gray))
-                    addSpan(StrikethroughSpan())
+                    appendColorValue(element!!.getContext().getResources().getColor(R.color.default_gray))
+                    appendSpans(StrikethroughSpan())
                 }
             } else {
                 // 在职
                 spanBuilder.addText(treeBean.name!!) {
-                    setColor(element!!.getContext().getResources().getColor(R.color.default_gray_mid_33))
+                    appendColorValue(element!!.getContext().getResources().getColor(R.color.default_gray_mid_33))
                 }
             }
-            deptNameTv.setText(spanBuilder.build())
+            deptNameTv.setText(spanBuilder.builder)
 
             return element
         }
@@ -113,7 +113,7 @@ class ContactSearchAdapter : BaseListAdapter<ContactSearchItemBean>, StickyHeade
         if (element == null) {
             element = inflater.inflate(R.layout.org_user_list_item_header_layout, parent, false)
         }
-        val groupTxt = ViewHolderUtils.findView<TextView>(element!!, R.id.user_list_item_header_tv)
+        val groupTxt = ViewFinder.findView<TextView>(element!!, R.id.user_list_item_header_tv)
         groupTxt.setText(this.getItem(position).tip)
         groupTxt.setTypeface(Typeface.DEFAULT_BOLD)
         return element

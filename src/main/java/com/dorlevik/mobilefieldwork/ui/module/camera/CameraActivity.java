@@ -152,7 +152,7 @@ public class CameraActivity extends WqbBaseActivity implements
     }
 
     public final void savePicToSdCard(final byte[] data) {
-        showLoadingDialog(R.string.camera_saving_pic_txt);
+        showLoadingDialogRes(R.string.camera_saving_pic_txt);
 
         AsyncRunner.execute(new BackgroundTask<String>() {
             @Override
@@ -179,7 +179,7 @@ public class CameraActivity extends WqbBaseActivity implements
 
                     File picDir;
                     if (TextUtils.isEmpty(saveDir)) {
-                        picDir = FileUtils.getFallbackDir(CameraActivity.this);
+                        picDir = FileUtils.getPicturesDir(CameraActivity.this);
                     } else {
                         picDir = new File(saveDir);
                         if (!picDir.exists()) {
@@ -322,9 +322,9 @@ public class CameraActivity extends WqbBaseActivity implements
             saveDir = getIntent().getStringExtra("extra_data1");
         }
 
-        flashImage = (ImageView) ViewFinder.findViewAndBind(this, R.id.camera_flash_img, this);
-        previewImage = (ImageView) ViewFinder.findViewAndBind(this, R.id.camera_pic_preview_img, this);
-        ViewFinder.findViewAndBind(this, R.id.camera_take_pic_img, this);
+        flashImage = (ImageView) ViewFinder.findViewWithClick(this, R.id.camera_flash_img, this);
+        previewImage = (ImageView) ViewFinder.findViewWithClick(this, R.id.camera_pic_preview_img, this);
+        ViewFinder.findViewWithClick(this, R.id.camera_take_pic_img, this);
 
         SurfaceView surfaceView = (SurfaceView) ViewFinder.findView(this, R.id.camera_surfac_view);
         surfaceHolder = surfaceView.getHolder();

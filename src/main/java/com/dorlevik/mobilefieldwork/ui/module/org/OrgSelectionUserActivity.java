@@ -57,6 +57,7 @@ public class OrgSelectionUserActivity extends WqbBaseActivity implements OrgDept
         listView.setOnItemClickListener(this);
         controller = new OrgDeptTreeAndUsersController(this, this);
         String rootId = AccountHelper.getAccountId();
+        if (getIntent().getStringExtra(IntentKeys.EXTRA_DATA) != null) rootId = getIntent().getStringExtra(IntentKeys.EXTRA_DATA);
         loadDept(TextUtils.isEmpty(rootId) ? controller.rootStruId : rootId);
     }
 
@@ -200,9 +201,9 @@ public class OrgSelectionUserActivity extends WqbBaseActivity implements OrgDept
                 convertView = getLayoutInflater().inflate(R.layout.org_user_list_item_layout, parent, false);
             }
             OrgDeptTreeAndUsersItemBean user = (OrgDeptTreeAndUsersItemBean) item;
-            ((TextView) convertView.findViewById(R.id.org_user_list_item_name_tv)).setText(user.userName);
-            ((TextView) convertView.findViewById(R.id.org_user_list_item_dept_tv)).setText(user.deptName);
-            CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.org_user_list_item_selected_cb);
+            ((TextView) convertView.findViewById(R.id.user_list_item_name_tv)).setText(user.userName);
+            ((TextView) convertView.findViewById(R.id.user_list_item_dept_tv)).setText(user.deptName);
+            CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.user_list_item_selected_cb);
             checkBox.setVisibility(multiSelect ? View.VISIBLE : View.GONE);
             checkBox.setChecked(selectedUsers.containsKey(user.userId));
             return convertView;

@@ -19,20 +19,21 @@ import com.dorlevik.mobilefieldwork.ui.module.soundrecord.db.SoundRecordBean
 import com.dorlevik.mobilefieldwork.ui.module.soundrecord.db.SoundRecordDbManager
 import com.dorlevik.mobilefieldwork.ui.module.soundrecord.view.LineWaveVoiceView
 
-import d7.UrlUtils
+import app.common.UrlUtils
+import app.localization.LocalizedStrings
 
-import g7.DialogCallback
-import g7.DialogBuilder
+import app.dialog2.DialogActionListener as DialogCallback
+import app.dialog2.NotifyDialog as DialogBuilder
 
 import java.io.File
 
-import v1.LocationListener
-import v1.LocationClient
+import location.LocationListener
+import location.LocationClient
 
-import y7.BundleKeys
-import y7.FileCacheUtils
-import y7.DisplayUtils
-import y7.ImageUtils
+import utils.BundleKeys
+import app.util.FileUtils
+import app.util.ScreenUtils as DisplayUtils
+import app.util.ImageLoader as ImageUtils
 
 import z3.SoundRecorder
 
@@ -55,11 +56,11 @@ class SoundRecordActivity : WqbBaseActivity(), LocationListener {
         setContentView(R.layout.sound_record_activity)
         currentProject = intent.getSerializableExtra(BundleKeys.PROJECT) as ProjectBean?
         startRecordOnLaunch = intent.getBooleanExtra("extra_boolean", false)
-        locationClient = LocationClient.Builder(applicationContext).setListener(this).build()
+        locationClient = LocationClient.LocationClientBuilder(applicationContext).setListener(this).build()
         recorder = SoundRecorder.getInstance()
         dbManager = SoundRecordDbManager()
         findViewById<TextView>(R.id.soundRecordProjectNameTv).text = currentProject?.projectName
-        val url = UrlUtils.projectIconConvertUrl(currentProject?.projectIcon)
+        val url = UrlUtils.resolveFileUrl(currentProject?.projectIcon)
         ImageUtils.load(findViewById<ImageView>(R.id.soundRecordProjectIconImg), url)
 
         findViewById<ImageView>(R.id.soundRecordAudioImg).setOnClickListener { onAudioClick(it) }
@@ -84,7 +85,7 @@ class SoundRecordActivity : WqbBaseActivity(), LocationListener {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        getMenuInflaterCompat().inflate(R.menu.actionbar_save, menu)
+        obtainMenuInflater().inflate(R.menu.actionbar_save, menu)
         menu.findItem(R.id.menu_id_save).setTitle("我的录音")
         return super.onCreateOptionsMenu(menu)
     }
@@ -120,13 +121,13 @@ class SoundRecordActivity : WqbBaseActivity(), LocationListener {
         isRecording = true
         val audioImgv = findViewById<ImageView>(R.id.soundRecordAudioImg)
         audioImgv.isSelected = true
-        val audioDir = FileCacheUtils.getDir(mRecordCachePath, "SoundRecorder")
+        val audioDir = FileUtils.getAppFolder(this, "SoundRecorder")
         if (!audioDir.exists()) {
             audioDir.mkdirs()
         }
         val soundRecordFile = File(audioDir, System.currentTimeMillis().toString() + ".m4a")
 
-        val padding = DisplayUtils.dp2px(this, 1f)
+        val padding = DisplayUtils.dpToPx(this, 1f)
         val maxCount = DisplayUtils.getScreenWidth(this) / padding
 
         recorder!!.setWaveData(findViewById<LineWaveVoiceView>(R.id.soundRecordVoiceView).recList, maxCount.toInt())
@@ -134,7 +135,7 @@ class SoundRecordActivity : WqbBaseActivity(), LocationListener {
         findViewById<LineWaveVoiceView>(R.id.soundRecordVoiceView).startRecord()
         findViewById<TextView>(R.id.soundRecordFinishTv).visibility = View.VISIBLE
         currentRecord = SoundRecordBean(currentProject?.projectId, currentProject?.projectName, locationStr, soundRecordFile.absolutePath)
-        val id = dbManager!!.insert(currentRecord!!)
+        val id = dbManager!!.insertSoundRecord(currentRecord!!)
         currentRecord!!._id = id
     }
 
@@ -150,12 +151,12 @@ class SoundRecordActivity : WqbBaseActivity(), LocationListener {
 
         if (!saveRecord && currentRecord != null) {
             File(currentRecord!!.file_loc_path).delete()
-            dbManager!!.delete(currentRecord!!._id)
+            dbManager!!.delSoundRecordById(currentRecord!!._id)
             finish()
         } else {
             if (currentRecord != null) {
                 currentRecord!!.file_size = File(currentRecord!!.file_loc_path).length()
-                dbManager!!.update(currentRecord!!)
+                dbManager!!.updateSoundRecord(currentRecord!!)
             }
             val intent = Intent(this, CreateDemandActivity::class.java)
             intent.putExtra(BundleKeys.PROJECT, currentRecord!!._id)
@@ -175,7 +176,7 @@ class SoundRecordActivity : WqbBaseActivity(), LocationListener {
                 project_name = currentProject?.projectName!!
             }
             findViewById<TextView>(R.id.soundRecordProjectNameTv).text = currentProject?.projectName
-            UrlUtils.projectIconConvertUrl(currentProject?.projectIcon).let {
+            UrlUtils.resolveFileUrl(currentProject?.projectIcon).let {
                 ImageUtils.load(findViewById<ImageView>(R.id.soundRecordProjectIconImg), it)
             }
         }
@@ -186,15 +187,15 @@ class SoundRecordActivity : WqbBaseActivity(), LocationListener {
             super.onBackPressed()
         } else {
             DialogBuilder(this).apply {
-                setMessage("退出前需要保存该录音吗？")
-                setLeftButtonText("不保存")
-                setRightButtonText("保存")
+                setContent("退出前需要保存该录音吗？")
+                setCancelText("不保存")
+                setConfirmText("保存")
                 setListener(object : DialogCallback {
-                    override fun onPositive(dialog: Dialog) {
+                    override fun onCancel(dialog: Dialog) {
                         stopRecording(false)
                     }
 
-                    override fun onNegative(dialog: Dialog) {
+                    override fun onConfirm(dialog: Dialog) {
                         stopRecording(true)
                     }
                 })
@@ -228,7 +229,7 @@ class SoundRecordActivity : WqbBaseActivity(), LocationListener {
             if (result) {
                 locationClient!!.start()
             } else {
-                showToast(R.string.work_attend_location_permisssion_txt, "mob_msg_0011")
+                showToast(LocalizedStrings.getResourceString(R.string.work_attend_location_permisssion_txt, "mob_msg_0011"))
             }
             if (startRecordOnLaunch) {
                 startRecordOnLaunch = false
@@ -250,7 +251,7 @@ class SoundRecordActivity : WqbBaseActivity(), LocationListener {
         findViewById<TextView>(R.id.soundRecordProjectLocationTv).text = location.addrStr
         if (currentRecord != null && locationStr != null) {
             currentRecord!!.address = locationStr!!
-            dbManager!!.update(currentRecord!!)
+            dbManager!!.updateSoundRecord(currentRecord!!)
         }
     }
 }

@@ -2,6 +2,9 @@ package com.dorlevik.mobilefieldwork.ui.web.fragment
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
+import com.dorlevik.mobilefieldwork.ui.fragment.WqbH5WebViewFragment
+import com.honghai.ehr.R
 
 /**
  * 功能：WebViewFragment,主Tab使用
@@ -24,7 +27,7 @@ class HomeTabWebViewFragment : WqbH5WebViewFragment() {
         super.onViewCreated(view, savedInstanceState)
         val arg = arguments
         if (arg?.getBoolean("ehr_home", false) == true) {
-            textView.setCompoundDrawables(null, null, null, null)
+            view.findViewById<TextView>(R.id.webview_title_back_tv).setCompoundDrawables(null, null, null, null)
         }
     }
 }

@@ -12,6 +12,7 @@ import com.dorlevik.mobilefieldwork.ui.WqbBaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.presenter.impl.ApproveAfterWorkFlowRequest;
 import app.presenter.impl.ApproveTaskRequest;
 import app.util.IntentKeys;
 import app.util.ViewFinder;
@@ -72,6 +73,14 @@ public class WFCommonApproveActivity extends WqbBaseActivity implements ApproveI
 
     @Override
     public void onApproveProcessTaskSuccess(String result) {
+        // 同意且没有下一步审批人: 流程到此结束, 通知考勤更新单据状态(回复后返回)
+        if ("1".equals(isThrough()) && approveUserList.isEmpty()) {
+            if (!TextUtils.isEmpty(result)) {
+                showToast(result);
+            }
+            new ApproveAfterWorkFlowRequest(this, this).send();
+            return;
+        }
         onApproved(result);
     }
 
@@ -155,7 +164,7 @@ public class WFCommonApproveActivity extends WqbBaseActivity implements ApproveI
 
     @Override
     public String getBeiAnTypeId() {
-        return "";
+        return intentJumpBean.getBusinessKey();
     }
 
     @Override

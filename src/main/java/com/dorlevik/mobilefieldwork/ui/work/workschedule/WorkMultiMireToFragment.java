@@ -27,7 +27,7 @@ import com.dorlevik.mobilefieldwork.ui.module.calendar.fragment.CalendarAbsBaseS
 import contract.PaiBanView;
 import contract.PaiBanSubmitCallback;
 
-import image.ImageLoader;
+import app.common.ImageLoader;
 
 import app.adapter.DelegatingListAdapter;
 import app.adapter.LegacyViewDelegate;
@@ -94,7 +94,7 @@ public class WorkMultiMireToFragment extends CalendarAbsBaseScrollViewFragment i
     public static WorkMultiMireToFragment newInstance(String paramValue) {
         WorkMultiMireToFragment fragment = new WorkMultiMireToFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(IntentKeys.ARG_VALUE, paramValue);
+        bundle.putString(IntentKeys.EXTRA_DATA, paramValue);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -112,7 +112,7 @@ public class WorkMultiMireToFragment extends CalendarAbsBaseScrollViewFragment i
     @Override
     public String getDateString() {
         //格式固定为：yyyy-MM-dd
-        return DateUtils.format(selectedDate.getTimeInMillis(), "yyyy-MM-dd");
+        return DateUtils.formatMillis(selectedDate.getTimeInMillis(), "yyyy-MM-dd");
     }
 
     @Override
@@ -150,7 +150,7 @@ public class WorkMultiMireToFragment extends CalendarAbsBaseScrollViewFragment i
         selectedDate = dateCal;
         //获取排班数据
         showLoading();
-        dataPresenter.loadPersonBatch();
+        dataPresenter.send();
         //测试数据
         for (int i = 0; i < 5; i++) {
             MiretoBatch batch = new MiretoBatch();
@@ -202,7 +202,7 @@ public class WorkMultiMireToFragment extends CalendarAbsBaseScrollViewFragment i
         TextView bcNameTv = (TextView) ViewFinder.findView(bcView, R.id.work_mireto_multi_item_bcname_tv);
         final GridView gridView = (GridView) ViewFinder.findView(bcView, R.id.work_mireto_multi_item_gv);
         //点击班次调整
-        ViewFinder.setOnClick(bcView, R.id.work_mireto_multi_item_operation_tv, new View.OnClickListener() {
+        ViewFinder.findViewWithClick(bcView, R.id.work_mireto_multi_item_operation_tv, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //弹出框只初始化一次
@@ -396,7 +396,7 @@ public class WorkMultiMireToFragment extends CalendarAbsBaseScrollViewFragment i
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getArguments() != null) {
-            argValue = getArguments().getString(IntentKeys.ARG_VALUE);
+            argValue = getArguments().getString(IntentKeys.EXTRA_DATA);
         }
     }
 
@@ -407,7 +407,7 @@ public class WorkMultiMireToFragment extends CalendarAbsBaseScrollViewFragment i
         }
         //提交
         showLoading();
-        submitPresenter.saveBatchPersons();
+        submitPresenter.send();
     }
 
     public void handleExit() {
@@ -416,6 +416,6 @@ public class WorkMultiMireToFragment extends CalendarAbsBaseScrollViewFragment i
             return;
         }
         //退出页面前提醒
-        confirmDialog.showDialog();
+        confirmDialog.show();
     }
 }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.dorlevik.mobilefieldwork.Host;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
 import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
-import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabBaseMenuFragment;
 import com.dorlevik.mobilefieldwork.ui.home.affair.view.activity.AffairAddActivity;
 import com.dorlevik.mobilefieldwork.ui.home.affair.view.activity.AffairListInBoxActivity;
 import com.dorlevik.mobilefieldwork.ui.work.archive.borrow.view.activity.ArchiveBrowListActivity;
@@ -61,10 +60,7 @@ public class AffairsTest {
 
     /** The work menu's entry, opened as HomeTabBaseMenuFragment.openMenuItem opens it. */
     private <T extends Activity> T openMenu(UserMenuBean bean, Class<T> screen) {
-        HomeTabBaseMenuFragment menus = null;
-        for (Object f : home.fragments) if (f instanceof HomeTabBaseMenuFragment && menus == null) menus = (HomeTabBaseMenuFragment) f;
-        menus.openMenuItem(null, bean);
-        Intent opened = shadowOf(home).getNextStartedActivity();
+        Intent opened = Host.openMenu(home, bean);
         assertEquals(screen.getName(), opened.getComponent().getClassName());
         return Robolectric.buildActivity(screen, opened).setup().get();
     }

@@ -112,4 +112,20 @@ public class OrgSelectionTest {
         assertEquals("外勤一部,外勤二部", add.deptNameLayout.getContent());
         assertEquals("d110,d120", add.deptIds);
     }
+
+    @Test
+    public void aCompanyIsNoDepartmentToPickAndASecondTapUnpicksADepartment() throws Exception {
+        AffairAddActivity add = openAffairAdd();
+        add.deptRadio.performClick();
+        add.deptNameLayout.getContentEditText().performClick();
+        pickIn(add, OrgDeptUserActivity.class, s -> {
+            tapRow(s.listView, "东方科技有限公司");
+            tapRow(s.listView, "外勤一部");
+            tapRow(s.listView, "外勤二部");
+            tapRow(s.listView, "外勤一部");
+            shadowOf(s).clickMenuItem(R.id.menu_id_save);
+        });
+        assertEquals("外勤二部", add.deptNameLayout.getContent());
+        assertEquals("d120", add.deptIds);
+    }
 }

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -35,10 +36,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -46,7 +53,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
+import app.attend.AttendRecord;
 import app.attend.bean.AttendKqCensusItem;
+import com.dorlevik.mobilefieldwork.ui.work.attend.model.db.record.AttendRecordDao;
 import app.attendance2.AttendanceStore;
 import app.common.AppSessionManager;
 import stubserver.StubServer;
@@ -210,6 +221,23 @@ public class AttendTest {
         assertTrue(dialogTexts().toString(), dialogTexts().contains("打卡异常"));
     }
 
+    /** Each clock-in is kept in the phone's attendance database (workAttend.db): place, steps and the server's answer. */
+    @Test
+    public void eachClockInIsKeptInThePhonesAttendanceDatabase() throws Exception {
+        AttendDakaMainActivity main = openClockIn("zhangsan", "123456", AT_OFFICE);
+        int before = new AttendRecordDao().findAll().size();
+        clockIn(main, "打卡成功");
+
+        List<AttendRecord> kept = new AttendRecordDao().findAll();
+        assertEquals(before + 1, kept.size());
+        AttendRecord last = kept.stream().max(java.util.Comparator.comparingInt(AttendRecord::get_id)).get();
+        assertEquals("u1001", last.getUserId());
+        assertEquals(String.valueOf(AT_OFFICE[0]), last.getLatitude());
+        assertEquals("1", last.getStatusContent());
+        assertTrue(last.getStepLog(), last.getStepLog().contains("考勤范围校验：范围内 -> 提交打卡 -> 考勤结束"));
+        assertTrue(last.getReqResult(), last.getReqResult().contains("打卡成功"));
+    }
+
     @Test
     public void outsideTheRangeAnOutsideClockInNeedsItsReason() throws Exception {
         AttendDakaMainActivity main = openClockIn("zhangsan", "123456", AWAY);
@@ -308,6 +336,55 @@ public class AttendTest {
             assertEquals(uploaded.savePath, sent.get("imageid"));
         }
         assertTrue(clocked.toString(), clocked.contains("u1001") && clocked.contains("u1002"));
+    }
+
+    /**
+     * Photo clock-in: the clock-in test tool's 打卡 asks the photo screen (AttendPhotographActivity) for the photo; the
+     * phone's front camera takes it (its picture comes from a file), the screen puts the name and time on it, uploads it
+     * on 确认 and answers with the upload (the tool's clock-ins with it: the test above).
+     */
+    @Test
+    @Config(shadows = PictureFileCamera.class)
+    public void photoClockIn() throws Exception {
+        Path picture = Files.createTempFile("camera", ".jpg");
+        ImageIO.write(new BufferedImage(480, 640, BufferedImage.TYPE_INT_RGB), "jpg", picture.toFile());
+        PictureFileCamera.picture = picture;
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        home = Host.loginToHome("zhangsan", "123456");
+        AutoAttendActivity tool = open(AutoAttendActivity.class, new Intent(home, AutoAttendActivity.class));
+        tool.findViewById(R.id.auto_attend_req_autocheck_btn).performClick();
+        Host.settle(() -> Host.texts(tool.getWindow().getDecorView()).contains("当前状态：测试对象拉取完毕，测试对象：2人"));
+        tool.findViewById(R.id.auto_attend_req_checkinout_btn).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(tool).getNextStartedActivityForResult();
+
+        AttendPhotographActivity photo = open(AttendPhotographActivity.class, asked.intent);
+        // the screen's clock, from the server's time, ticks each second with the name
+        Host.settle(() -> server.received.containsKey("/DorlevikPlatform/appSetting/heartbeat/refresh.mb"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<String> onScreen = Host.texts(photo.getWindow().getDecorView());
+        assertTrue(onScreen.toString(), onScreen.contains("上海市黄浦区人民大道200号"));
+        assertTrue(onScreen.toString(), onScreen.stream().anyMatch(s -> s.startsWith("张三   " + new SimpleDateFormat("yyyy/MM/dd").format(new Date()))));
+        photo.findViewById(R.id.attend_photograph_dk_btn).performClick();
+        // the picture is shown to be confirmed within ten seconds
+        assertTrue(photo.findViewById(R.id.attend_photograph_photo_img).isShown());
+        assertTrue(Host.texts(photo.getWindow().getDecorView()).contains("确认(10)"));
+        photo.findViewById(R.id.attend_photograph_confirm_tv).performClick();
+        // the screen is saved a moment after the buttons are hidden
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Host.settle(photo::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(photo).getResultCode());
+        // the server keeps the photo taken on the screen: a picture of the screen's size
+        Map<String, String> uploaded = server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=selectAttachmentUpload").get(0);
+        BufferedImage kept = ImageIO.read(new File(uploaded.get("fj_file")));
+        assertEquals(photo.findViewById(R.id.attend_photograph_root_view).getWidth(), kept.getWidth());
+
+        String savePath = ((upload.UploadResult) shadowOf(photo).getResultIntent().getSerializableExtra("extra_data")).savePath;
+        assertTrue(savePath, savePath.startsWith("/"));
+        ShadowCamera.clearCameraInfo();
     }
 
     private static void tap(android.view.View root, String text) {

@@ -15,8 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorlevik.mobilefieldwork.Host;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
-import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
-import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabBaseMenuFragment;
 import com.dorlevik.mobilefieldwork.ui.work.daily.fragment.DailyDayWeekFragment;
 import com.dorlevik.mobilefieldwork.ui.work.dailyweek.daily.view.activity.WorkDailyListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.dailyweek.week.view.activity.WorkWeekListActivity;
@@ -58,21 +56,6 @@ public class DailyTest {
         server.stop();
     }
 
-    /** The work menu's entry, opened as HomeTabBaseMenuFragment.openMenuItem opens it. */
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T openMenu(String moduleCode, Class<T> screen) throws Exception {
-        HomeTabBaseMenuFragment menus = null;
-        for (Object f : home.fragments) if (f instanceof HomeTabBaseMenuFragment && menus == null) menus = (HomeTabBaseMenuFragment) f;
-        UserMenuBean bean = new UserMenuBean();
-        bean.moduleCode = moduleCode;
-        menus.openMenuItem(null, bean);
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        assertEquals(screen.getName(), opened.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, opened).setup().get();
-        Host.settle(() -> false);
-        return activity;
-    }
-
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
@@ -84,7 +67,7 @@ public class DailyTest {
     /** Writes today's daily report from the 工作日志 menu: it is sent, kept by the server and listed for the day. */
     @Test
     public void writeAndSendTodaysDailyReport() throws Exception {
-        DailyMainActivity main = openMenu("app_work_logs_zkf", DailyMainActivity.class);
+        DailyMainActivity main = Host.openMenu(home, "app_work_logs_zkf", DailyMainActivity.class);
         shadowOf(main).clickMenuItem(R.id.menu_id_work_daily_add);
         Intent edit = shadowOf(main).getNextStartedActivityForResult().intent;
         DailyDayEditActivity editor = Robolectric.buildActivity(DailyDayEditActivity.class, edit).setup().get();
@@ -132,7 +115,7 @@ public class DailyTest {
     /** Makes the week's summary from the week's daily reports (新增 on the 周 page, then confirm): kept and shown. */
     @Test
     public void makeAndSendTheWeeksSummary() throws Exception {
-        DailyMainActivity main = openMenu("app_work_logs_zkf", DailyMainActivity.class);
+        DailyMainActivity main = Host.openMenu(home, "app_work_logs_zkf", DailyMainActivity.class);
         openWeek(main);
         assertTrue(shown(main).toString(), shown(main).contains("暂无周总结"));
 
@@ -150,7 +133,7 @@ public class DailyTest {
     /** Picks the week before on the week calendar: it has no reports, so no summary is made and the code's text shows. */
     @Test
     public void pickAnEarlierWeekWithoutReports() throws Exception {
-        DailyMainActivity main = openMenu("app_work_logs_zkf", DailyMainActivity.class);
+        DailyMainActivity main = Host.openMenu(home, "app_work_logs_zkf", DailyMainActivity.class);
         DailyDayWeekFragment week = openWeek(main);
         ViewPager days = week.requireView().findViewById(R.id.calendar_week_viewpager);
         int thisWeek = days.getCurrentItem();
@@ -177,12 +160,12 @@ public class DailyTest {
     /** 日报 and 周报 menus: my reports of today, and my plans of this week (周计划 page). */
     @Test
     public void listMyReportsByDayAndWeek() throws Exception {
-        WorkDailyListActivity days = openMenu("affairs_ribao", WorkDailyListActivity.class);
+        WorkDailyListActivity days = Host.openMenu(home, "affairs_ribao", WorkDailyListActivity.class);
         Host.settle(() -> shown(days).contains("回访南区三家客户，收集报修意见"));
         assertTrue(shown(days).toString(), shown(days).contains("回访南区三家客户，收集报修意见"));
         assertFalse(shown(days).contains("完成东区三栋楼的消防巡检"));
 
-        WorkWeekListActivity weeks = openMenu("affairs_zhoubao", WorkWeekListActivity.class);
+        WorkWeekListActivity weeks = Host.openMenu(home, "affairs_zhoubao", WorkWeekListActivity.class);
         weeks.findViewById(R.id.work_daily_day_plan_rb).performClick();
         Host.settle(() -> shown(weeks).contains("整理本周巡检报告"));
         List<String> plans = shown(weeks);
@@ -192,7 +175,7 @@ public class DailyTest {
     /** 下级日志: the staff under me; one of them opens on their day, and my feedback on it is kept and listed. */
     @Test
     public void openMyStaffsDayAndGiveFeedback() throws Exception {
-        DailySubUsersActivity staff = openMenu("app_select_logs_zkf", DailySubUsersActivity.class);
+        DailySubUsersActivity staff = Host.openMenu(home, "app_select_logs_zkf", DailySubUsersActivity.class);
         Host.settle(() -> shown(staff).contains("王五"));
         assertTrue(shown(staff).toString(), shown(staff).containsAll(List.of("李四", "王五", "外勤二部 | 巡检员 | 正式")));
 
@@ -218,7 +201,7 @@ public class DailyTest {
     /** My own report of the day opens in the editor (changed and saved), and a long press deletes it. */
     @Test
     public void editAndDeleteMyDailyReport() throws Exception {
-        WorkDailyListActivity days = openMenu("affairs_ribao", WorkDailyListActivity.class);
+        WorkDailyListActivity days = Host.openMenu(home, "affairs_ribao", WorkDailyListActivity.class);
         Host.settle(() -> shown(days).contains("回访南区三家客户，收集报修意见"));
         android.view.ViewGroup rows = days.findViewById(R.id.work_daily_day_list_layout);
         rows.getChildAt(0).performClick();

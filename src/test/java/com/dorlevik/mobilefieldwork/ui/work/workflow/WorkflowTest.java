@@ -14,8 +14,6 @@ import android.widget.ListView;
 
 import com.dorlevik.mobilefieldwork.Host;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
-import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
-import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabBaseMenuFragment;
 import com.dorlevik.mobilefieldwork.ui.SelectTypeActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WFDelegateListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WFDelegateSetListActivity;
@@ -28,6 +26,7 @@ import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowAppro
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowKqComplaintAddActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowKqComplaintDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowOverTimeAddActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowOverTimeDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowLeaveDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowTravelDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.fragment.WorkFlowWaitingListFragment;
@@ -66,21 +65,6 @@ public class WorkflowTest {
         server.stop();
     }
 
-    /** The work menu's entry, opened as HomeTabBaseMenuFragment.openMenuItem opens it. */
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T openMenu(String moduleCode, Class<T> screen) throws Exception {
-        HomeTabBaseMenuFragment menus = null;
-        for (Object f : home.fragments) if (f instanceof HomeTabBaseMenuFragment && menus == null) menus = (HomeTabBaseMenuFragment) f;
-        UserMenuBean bean = new UserMenuBean();
-        bean.moduleCode = moduleCode;
-        menus.openMenuItem(null, bean);
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        assertEquals(screen.getName(), opened.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, opened).setup().get();
-        Host.settle(() -> false);
-        return activity;
-    }
-
     private static List<String> shown(View v) {
         return Host.texts(v);
     }
@@ -106,7 +90,7 @@ public class WorkflowTest {
     /** 流程审批 lists the user's pending approvals (待办) and, on the next tab, the ones done (已处理). */
     @Test
     public void listPendingAndDoneApprovals() throws Exception {
-        WorkFlowApprovalListActivity list = openMenu("process_ios", WorkFlowApprovalListActivity.class);
+        WorkFlowApprovalListActivity list = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
         list.viewPager.setCurrentItem(1);
         View waiting = list.fragments.get(1).requireView();
         Host.settle(() -> shown(waiting).contains("李四的出差申请"));
@@ -130,7 +114,7 @@ public class WorkflowTest {
      */
     @Test
     public void approveALeaveRequestWithAComment() throws Exception {
-        WorkFlowApprovalListActivity list = openMenu("process_ios", WorkFlowApprovalListActivity.class);
+        WorkFlowApprovalListActivity list = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
         list.viewPager.setCurrentItem(1);
         WorkFlowWaitingListFragment waiting = waitingList(list);
         Host.settle(() -> waiting.dataList != null);
@@ -165,7 +149,7 @@ public class WorkflowTest {
         assertEquals("同意，请安排好工作交接", sent.get("remark"));
 
         // back on the list: the leave is no longer pending, and the done tab shows it completed
-        WorkFlowApprovalListActivity again = openMenu("process_ios", WorkFlowApprovalListActivity.class);
+        WorkFlowApprovalListActivity again = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
         again.viewPager.setCurrentItem(1);
         Host.settle(() -> waitingList(again).dataList != null);
         assertEquals(2, waitingList(again).dataList.size());
@@ -178,7 +162,7 @@ public class WorkflowTest {
     /** Turning the switch to 不同意 rejects a pending travel request: the process ends terminated (已终止). */
     @Test
     public void rejectATravelRequest() throws Exception {
-        WorkFlowApprovalListActivity list = openMenu("process_ios", WorkFlowApprovalListActivity.class);
+        WorkFlowApprovalListActivity list = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
         list.viewPager.setCurrentItem(1);
         WorkFlowWaitingListFragment waiting = waitingList(list);
         Host.settle(() -> shown(waiting.requireView()).contains("李四的出差申请"));
@@ -198,7 +182,7 @@ public class WorkflowTest {
         Host.settle(approve::isFinishing);
         assertTrue(approve.isFinishing());
 
-        WorkFlowApprovalListActivity again = openMenu("process_ios", WorkFlowApprovalListActivity.class);
+        WorkFlowApprovalListActivity again = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
         again.viewPager.setCurrentItem(2);
         View done = again.fragments.get(2).requireView();
         Host.settle(() -> shown(done).contains("李四的出差申请"));
@@ -207,9 +191,30 @@ public class WorkflowTest {
         assertEquals("0", server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=approveProcessTask").get(0).get("isThrough"));
     }
 
+    /** Approved by its last approver (no next one named), a travel request's end is told to attendance by its id. */
+    @Test
+    public void approvalEndingAProcessUpdatesItsTrip() throws Exception {
+        WorkFlowApprovalListActivity list = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
+        list.viewPager.setCurrentItem(1);
+        WorkFlowWaitingListFragment waiting = waitingList(list);
+        Host.settle(() -> shown(waiting.requireView()).contains("李四的出差申请"));
+        tap(waiting.listView.getRefreshableView(), "李四的出差申请");
+        WorkFlowTravelDetailActivity detail = Robolectric.buildActivity(WorkFlowTravelDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        Host.settle(() -> shown(detail.getWindow().getDecorView()).contains("杭州"));
+        shadowOf(detail).clickMenuItem(R.id.menu_id_reply);
+        WFCommonApproveActivity approve = Robolectric.buildActivity(WFCommonApproveActivity.class,
+                shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) approve.findViewById(R.id.wf_common_approve_content_edit)).setText("同意出差");
+        approve.findViewById(R.id.wf_common_approve_save_btn).performClick();
+        Host.settle(approve::isFinishing);
+        assertTrue(approve.isFinishing());
+        assertEquals("T101", server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=updateKqTripStatusAfterWorkFlow").get(0).get("tripId"));
+    }
+
     /** The 流程审批 list's + opens the processes one can start (流程申请); tapping one opens its form. */
     private Intent applyFor(String processName) throws Exception {
-        WorkFlowApprovalListActivity list = openMenu("process_ios", WorkFlowApprovalListActivity.class);
+        WorkFlowApprovalListActivity list = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
         list.findViewById(R.id.approval_list_top_add_txt).performClick();
         WorkFlowApplyActivity apply = Robolectric.buildActivity(WorkFlowApplyActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
@@ -221,7 +226,7 @@ public class WorkflowTest {
 
     /** The user's own requests (我的申请 tab) as shown, once the title is among them. */
     private List<String> myRequests(String title) throws Exception {
-        WorkFlowApprovalListActivity list = openMenu("process_ios", WorkFlowApprovalListActivity.class);
+        WorkFlowApprovalListActivity list = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
         View mine = list.fragments.get(0).requireView();
         Host.settle(() -> shown(mine).contains(title));
         return shown(mine);
@@ -285,7 +290,7 @@ public class WorkflowTest {
         assertTrue(add.isFinishing());
         assertEquals("K101", server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=insertKqComplaint").get(0).get("countId"));
 
-        WorkFlowApprovalListActivity list = openMenu("process_ios", WorkFlowApprovalListActivity.class);
+        WorkFlowApprovalListActivity list = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
         View mine = list.fragments.get(0).requireView();
         Host.settle(() -> shown(mine).contains("地铁故障迟到，有延误证明"));
         tap(((com.dorlevik.mobilefieldwork.ui.work.workflow.view.fragment.WorkFlowApplyListFragment) list.fragments.get(0))
@@ -309,7 +314,7 @@ public class WorkflowTest {
      */
     @Test
     public void superviseAndUrge() throws Exception {
-        WFSuperviseListActivity list = openMenu("supervise_ios", WFSuperviseListActivity.class);
+        WFSuperviseListActivity list = Host.openMenu(home, "supervise_ios", WFSuperviseListActivity.class);
         WFSuperviseListFragment overdue = (WFSuperviseListFragment) list.fragments.get(0);
         Host.settle(() -> overdue.adapter.getCount() == 3);
         assertEquals(3, overdue.adapter.getCount());   // the three requests in approval, not the completed one
@@ -341,7 +346,7 @@ public class WorkflowTest {
     /** A pending attendance complaint opens with the anomalies it names; approved with a comment, the process completes. */
     @Test
     public void approveAnAttendanceComplaint() throws Exception {
-        WorkFlowApprovalListActivity list = openMenu("process_ios", WorkFlowApprovalListActivity.class);
+        WorkFlowApprovalListActivity list = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
         list.viewPager.setCurrentItem(1);
         WorkFlowWaitingListFragment waiting = waitingList(list);
         Host.settle(() -> waiting.dataList != null);
@@ -363,7 +368,7 @@ public class WorkflowTest {
         assertTrue(approve.isFinishing());
         assertEquals("t104", server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=approveProcessTask").get(0).get("taskId"));
 
-        WorkFlowApprovalListActivity again = openMenu("process_ios", WorkFlowApprovalListActivity.class);
+        WorkFlowApprovalListActivity again = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
         again.viewPager.setCurrentItem(2);
         View done = again.fragments.get(2).requireView();
         Host.settle(() -> shown(done).contains("李四的考勤投诉"));
@@ -376,7 +381,7 @@ public class WorkflowTest {
      */
     @Test
     public void delegateApprovalsByProcessType() throws Exception {
-        WorkFlowApprovalListActivity list = openMenu("process_ios", WorkFlowApprovalListActivity.class);
+        WorkFlowApprovalListActivity list = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
         list.findViewById(R.id.approval_list_top_right_txt).performClick();
         Intent delegateScreen = shadowOf(list).getNextStartedActivity();
         WFDelegateListActivity delegate = Robolectric.buildActivity(WFDelegateListActivity.class, delegateScreen).setup().get();
@@ -408,5 +413,71 @@ public class WorkflowTest {
         Host.settle(() -> "否".equals(after.processNameLayout.getContent()));
         assertEquals("否", after.processNameLayout.getContent());
         assertEquals("是", after.processLayout.getContent());
+    }
+
+    /**
+     * An overtime request among the user's own (我的申请) opens its detail (加班详情) as the list's form mapping opens
+     * it: the form read from the server (date, hours, type name, reason) and its approval steps.
+     */
+    @Test
+    public void openAnOvertimeRequest() throws Exception {
+        WorkFlowApprovalListActivity list = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
+        View own = list.fragments.get(0).requireView();
+        Host.settle(() -> shown(own).contains("张三的周末加班"));
+        tap(((com.dorlevik.mobilefieldwork.ui.work.workflow.view.fragment.WorkFlowApplyListFragment) list.fragments.get(0))
+                .listView.getRefreshableView(), "张三的周末加班");
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(WorkFlowOverTimeDetailActivity.class.getName(), opened.getComponent().getClassName());
+        WorkFlowOverTimeDetailActivity detail = Robolectric.buildActivity(WorkFlowOverTimeDetailActivity.class, opened).setup().get();
+        Host.settle(() -> detail.adapter.getCount() > 0);
+        List<String> form = shown(detail.getWindow().getDecorView());
+        assertTrue(form.toString(), form.contains("休息日加班") && form.contains("周末设备巡检") && form.contains("8") && form.contains("张三"));
+        assertEquals("OT101", server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=getKqOvertimeDetail").get(0).get("otId"));
+        assertEquals("同意加班", detail.adapter.getItem(0).getRemark());
+    }
+
+    /**
+     * An overtime request that the user files (it waits on lisi) is approved by lisi: his pending list opens its
+     * detail, whose 审批 menu approves it with a comment; the process is completed.
+     */
+    @Test
+    public void approveAnOvertimeRequest() throws Exception {
+        WorkFlowOverTimeAddActivity add = Robolectric.buildActivity(WorkFlowOverTimeAddActivity.class,
+                applyFor("加班申请")).setup().get();
+        add.contentEdit.setText("机房搬迁加班");
+        add.typeLayout.getContentEditText().performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
+        SelectTypeActivity types = Robolectric.buildActivity(SelectTypeActivity.class, pick.intent).setup().get();
+        tap(types.listView, "节假日加班");
+        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        shadowOf(add).clickMenuItem(R.id.menu_id_save);
+        Host.settle(add::isFinishing);
+
+        home = Host.loginToHome("lisi", "654321");
+        WorkFlowApprovalListActivity list = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
+        list.viewPager.setCurrentItem(1);
+        WorkFlowWaitingListFragment waiting = waitingList(list);
+        Host.settle(() -> shown(waiting.requireView()).contains("机房搬迁加班"));
+        tap(waiting.listView.getRefreshableView(), "机房搬迁加班");
+        WorkFlowOverTimeDetailActivity detail = Robolectric.buildActivity(WorkFlowOverTimeDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        Host.settle(() -> shown(detail.getWindow().getDecorView()).contains("节假日加班"));
+        assertTrue(shown(detail.getWindow().getDecorView()).contains("张三"));
+
+        shadowOf(detail).clickMenuItem(R.id.menu_id_reply);
+        WFCommonApproveActivity approve = Robolectric.buildActivity(WFCommonApproveActivity.class,
+                shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) approve.findViewById(R.id.wf_common_approve_content_edit)).setText("同意，注意安全");
+        approve.findViewById(R.id.wf_common_approve_save_btn).performClick();
+        Host.settle(approve::isFinishing);
+        assertTrue(approve.isFinishing());
+        Map<String, String> sent = server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=approveProcessTask").get(0);
+        assertEquals("同意，注意安全", sent.get("remark"));
+        assertTrue(sent.get("detailParam"), sent.get("detailParam").contains("机房搬迁加班"));
+        WorkFlowApprovalListActivity again = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
+        again.viewPager.setCurrentItem(2);
+        View done = again.fragments.get(2).requireView();
+        Host.settle(() -> shown(done).contains("机房搬迁加班"));
+        assertTrue(shown(done).toString(), shown(done).contains("机房搬迁加班"));
     }
 }

@@ -7,11 +7,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.dorlevik.mobilefieldwork.ui.module.dailyreport.fragment.DailyListFragment
 import com.dorlevik.rssdk.app.adapter.CommonFragmentPagerAdapter
-import constant.BundleKeys
+import utils.BundleKeys
 
 class DailyListAdapter(fm: FragmentManager, inflater: LayoutInflater) : CommonFragmentPagerAdapter<Int>(fm, inflater, null) {
-    override fun onCreateItem(container: ViewGroup, position: Int): Any {
-        val typeData = getItemData(position)
+    override fun createView(container: ViewGroup, position: Int): Any {
+        val typeData = getItem(position)
         val fragment: Fragment = DailyListFragment()
         val bundle = Bundle()
         bundle.putInt(BundleKeys.PAGE_TYPE, typeData as Int)
@@ -19,7 +19,7 @@ class DailyListAdapter(fm: FragmentManager, inflater: LayoutInflater) : CommonFr
         return fragment
     }
 
-    override fun onDestroyItem(container: ViewGroup, `object`: Any, position: Int) {
+    override fun bindView(container: ViewGroup, `object`: Any, position: Int) {
     }
 
     override fun getPageTitle(position: Int): CharSequence? {

@@ -27,13 +27,13 @@ import com.dorlevik.mobilefieldwork.ui.builder.WqbRVBaseVieHolder
 import com.dorlevik.mobilefieldwork.ui.fragment.WqbBaseRecyclerViewFragment
 import com.dorlevik.mobilefieldwork.ui.module.dailyreport.DailyAddActivity
 import com.dorlevik.mobilefieldwork.ui.module.dailyreport.bean.DailyReplyBean
-import com.dorlevik.mobilefieldwork.ui.module.dailyreport.bean.DailyReportBean
-import com.dorlevik.mobilefieldwork.ui.module.dailyreport.bean.DailySummmaryBean
+import app.report.model.DailyReportBean
+import app.report.model.DailySummaryBean as DailySummmaryBean
 import com.dorlevik.mobilefieldwork.view.CircleImageView
 
-import imageloader.ImageLoader
+import app.common.ImageLoader
 
-import dialog.DialogCallback
+import app.dialog2.DialogActionListener as DialogCallback
 
 import task.AsyncHelper
 import task.I18nUtils
@@ -47,9 +47,9 @@ import contract.QueryCallback
 
 import widget.OptionsDialog
 
-import util.BundleKeys
-import util.JsonUtils
-import util.LeaveDateListFormatter
+import utils.BundleKeys
+import app.util.JsonUtils
+import app.util.GsonUtil
 
 @Suppress("DEPRECATION")
 class DailyListFragment : WqbBaseRecyclerViewFragment<DailySummmaryBean>(), DailyListView {
@@ -64,7 +64,7 @@ class DailyListFragment : WqbBaseRecyclerViewFragment<DailySummmaryBean>(), Dail
             val replyTimeTv: TextView = view.findViewById(R.id.daily_list_reply_item_reply_time_tv)
             val contentTv: TextView = view.findViewById(R.id.daily_list_reply_item_content_tv)
 
-            imageLoader!!.load(headerImg, item.userPhoto, item.userName)
+            imageLoader!!.loadImage(headerImg, item.userPhoto, item.userName)
             creatorTv.text = item.userName
             replyTimeTv.text = item.replyDate
             contentTv.text = item.content
@@ -123,7 +123,7 @@ class DailyListFragment : WqbBaseRecyclerViewFragment<DailySummmaryBean>(), Dail
             holder.itemView.findViewById<TextView>(R.id.daily_list_item_reply_remind_tv)
         val replyLayout = holder.itemView.findViewById<LinearLayout>(R.id.daily_list_item_reply_layout)
 
-        imageLoader!!.load(creatorImg, data.creatorPhoto, data.creator)
+        imageLoader!!.loadImage(creatorImg, data.creatorPhoto, data.creator)
         creatorTv.text = data.creator
         creatTimeTv.text = getString(R.string.daily_list_creat_time_txt, data.startDate)
         copyForTv.text = getString(R.string.daily_list_copy_for_txt, data.copyForName)
@@ -139,7 +139,7 @@ class DailyListFragment : WqbBaseRecyclerViewFragment<DailySummmaryBean>(), Dail
         }
 
         // 编辑
-        editImg.visibility = if (UserInfo.getUserId() == data.creatorId) View.VISIBLE else View.GONE
+        editImg.visibility = if (manager.userId == data.creatorId) View.VISIBLE else View.GONE
         editImg.setOnClickListener { v -> onEditClick(data, v) }
 
         // 点评
@@ -167,7 +167,7 @@ class DailyListFragment : WqbBaseRecyclerViewFragment<DailySummmaryBean>(), Dail
         replyLayout.removeAllViews();
         if (data.replyItems?.isNotEmpty() == true) {
             replyRemindTv.visibility = View.VISIBLE; replyLayout.visibility = View.VISIBLE;
-            addReplyViews(replyLayout, data.replyItems!!)   // 添加点评的view
+            addReplyViews(replyLayout, ArrayList(data.replyItems!!.filterIsInstance<DailyReplyBean>()))   // 添加点评的view
         } else {
             replyRemindTv.visibility = View.GONE; replyLayout.visibility = View.GONE;
         }
@@ -220,7 +220,7 @@ class DailyListFragment : WqbBaseRecyclerViewFragment<DailySummmaryBean>(), Dail
             showToast("暂无数据，无法截屏")
             return
         }
-        showLoadingDialog()
+        showLoading()
         AsyncHelper.execute(object : I18nUtils {
             override fun doInBackground(vararg params: Any?): Boolean {
                 val linearLayoutManager = refreshView.refreshableView.layoutManager
@@ -297,7 +297,7 @@ class DailyListFragment : WqbBaseRecyclerViewFragment<DailySummmaryBean>(), Dail
 
             override fun onPostExecute(anObject: Any?) {
                 val isOk = anObject as Boolean
-                dismissLoadingDialog()
+                dismissLoading()
                 if (isOk) showToast("截图已保存到手机相册.")
             }
         })
@@ -308,7 +308,7 @@ class DailyListFragment : WqbBaseRecyclerViewFragment<DailySummmaryBean>(), Dail
 
         if (arguments != null) {
             val args = arguments
-            pageSize2 = args!!.getInt(BundleKeys.KEY)
+            pageSize2 = args!!.getInt(BundleKeys.PAGE_TYPE)
         }
 
         imageLoader = ImageLoader.getInstance(activity!!.applicationContext)
@@ -385,7 +385,7 @@ class DailyListFragment : WqbBaseRecyclerViewFragment<DailySummmaryBean>(), Dail
                         return
                     }
 
-                    val jsonObj = JsonUtils.parse(response)
+                    val jsonObj = JsonUtils.parseJsonSafely(response)
                     val jsonArr = jsonObj.optJSONArray("jsonList")
                     if (jsonArr == null || jsonArr.length() == 0) {
                         return
@@ -397,7 +397,7 @@ class DailyListFragment : WqbBaseRecyclerViewFragment<DailySummmaryBean>(), Dail
                     val count = jsonArr.length()
                     for (i in 0 until count) {
                         val aReplyItem =
-                            LeaveDateListFormatter.parse(
+                            GsonUtil.fromJson(
                                 jsonArr.optJSONObject(i).toString(),
                                 DailyReplyBean::class.java
                             )
@@ -425,7 +425,7 @@ class DailyListFragment : WqbBaseRecyclerViewFragment<DailySummmaryBean>(), Dail
         }
 
         override fun onResponse(response: String?) {
-            val jsonObj = JsonUtils.parse(response)
+            val jsonObj = JsonUtils.parseJsonSafely(response)
             val jsonArr = jsonObj.optJSONArray("jsonList")
 
             if (jsonArr == null || jsonArr.length() == 0) return
@@ -447,7 +447,7 @@ class DailyListFragment : WqbBaseRecyclerViewFragment<DailySummmaryBean>(), Dail
             // 组装日报告、日计划
             val count = jsonArr.length()
             for (i in 0 until count) {
-                val aReportItem = LeaveDateListFormatter.parse(
+                val aReportItem = GsonUtil.fromJson(
                     jsonArr.optJSONObject(i).toString(), DailyReportBean::class.java
                 )
                 aReportItem?.let {

@@ -16,9 +16,9 @@ import app.util.ViewFinder;
 
 import model.OrgDeptBean;
 
-import presenter.DeptListPresenter;
+import app.org.DeptListPresenter;
 
-import view.ContactsView;
+import app.callback.ContactsView;
 
 public abstract class OrgBaseDeptListFragment extends WqbBaseListviewFragment<OrgDeptBean>
         implements ContactsView {
@@ -48,7 +48,7 @@ public abstract class OrgBaseDeptListFragment extends WqbBaseListviewFragment<Or
 
     @Override
     public void finishRefresh() {
-        presenter.reload(true);
+        presenter.load(true);
     }
 
     /**
@@ -60,7 +60,7 @@ public abstract class OrgBaseDeptListFragment extends WqbBaseListviewFragment<Or
             if (!goodsBean.isParentFold())
                 vItems.add(goodsBean);
         }
-        adapter.setData(vItems);
+        adapter.setItems(vItems);
         adapter.notifyDataSetChanged();
     }
 
@@ -110,11 +110,11 @@ public abstract class OrgBaseDeptListFragment extends WqbBaseListviewFragment<Or
         presenter = new DeptListPresenter(getActivity(), this);
         indentPx = (int) getResources().getDimension(R.dimen.rs_large);
         items = new ArrayList<OrgDeptBean>();
-        presenter.load();
+        presenter.send();
     }
 
     @Override
-    public void onDataLoaded3(List<OrgDeptBean> datas) {
+    public void onDeptsLoaded(List<OrgDeptBean> datas) {
         listView.onRefreshComplete();
         if (datas == null) {
             dismissLoading();

@@ -66,7 +66,7 @@ public class OrgCompanyListFragment extends OrgBaseDeptListFragment {
     }
 
     @Override
-    public String getUrl() {
+    public String getUserId() {
         return "/DorlevikPlatform/MobileInterface/ios.mb?method=getBelongUnitStruIdList";
     }
 }

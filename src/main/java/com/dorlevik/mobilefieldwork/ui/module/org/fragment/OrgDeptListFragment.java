@@ -93,12 +93,12 @@ public class OrgDeptListFragment extends OrgBaseDeptListFragment {
     }
 
     @Override
-    public String getUrl() {
+    public String getUserId() {
         return "/DorlevikPlatform/MobileInterface/ios.mb?method=getDeptTree";
     }
 
     @Override
-    public void onDataLoaded3(List<OrgDeptBean> datas) {
+    public void onDeptsLoaded(List<OrgDeptBean> datas) {
         if (datas == null) {
             dismissLoading();
             return;

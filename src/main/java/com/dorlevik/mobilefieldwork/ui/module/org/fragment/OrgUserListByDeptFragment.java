@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.honghai.ehr.R;
 
 import app.common.ActivityNavigator;
-import common.ImageLoader;
+import app.common.ImageLoader;
 import app.util.ViewFinder;
 
 import java.util.ArrayList;
@@ -23,9 +23,9 @@ import java.util.List;
 import model.OrgDeptBean;
 import user.UserBean;
 
-import presenter.UserListPresenter;
+import app.org.UserListPresenter;
 
-import view.OrgUserListView;
+import app.callback.OrgUserListView;
 
 import store.OrgSelectionStore;
 
@@ -200,12 +200,12 @@ public class OrgUserListByDeptFragment extends OrgBaseDeptListFragment implement
     }
 
     @Override
-    public String getUrl() {
+    public String getUserId() {
         return "/DorlevikPlatform/MobileInterface/ios.mb?method=getDeptTree";
     }
 
     @Override
-    public void onUserListLoaded(List<UserBean> datas) {
+    public void onUsersLoaded(List<UserBean> datas) {
         if (datas == null) {
             searchKeyword = null;
             return;
@@ -231,7 +231,7 @@ public class OrgUserListByDeptFragment extends OrgBaseDeptListFragment implement
         }
 
         userList = datas; //用户列表
-        adapter.setData(null);
+        adapter.setItems(null);
         adapter.notifyDataSetChanged();
     }
 
@@ -240,15 +240,15 @@ public class OrgUserListByDeptFragment extends OrgBaseDeptListFragment implement
         searchKeyword = keyword;
         if (TextUtils.isEmpty(keyword)) {
             userList.clear();
-            adapter.setData(getItems());
+            adapter.setItems(getItems());
             adapter.notifyDataSetChanged();
         } else {
-            userPresenter.search();
+            userPresenter.send();
         }
     }
 
     @Override
-    public String getSearchKeyword() {
+    public String getStruId() {
         return searchKeyword;
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.honghai.ehr.R;
 
 import app.common.ActivityNavigator;
-import common.ImageLoader;
+import app.common.ImageLoader;
 import app.util.ViewFinder;
 
 import java.util.ArrayList;
@@ -21,9 +21,9 @@ import java.util.List;
 import model.OrgDeptBean;
 import user.UserBean;
 
-import presenter.UserListPresenter;
+import app.org.UserListPresenter;
 
-import view.OrgUserListView;
+import app.callback.OrgUserListView;
 
 import store.OrgSelectionStore;
 
@@ -180,12 +180,12 @@ public class OrgUserListFrBelongUnitTreeFragment extends OrgBaseDeptListFragment
     }
 
     @Override
-    public String getUrl() {
+    public String getUserId() {
         return "/DorlevikPlatform/MobileInterface/ios.mb?method=getBelongUnitTree";
     }
 
     @Override
-    public void onUserListLoaded(List<UserBean> datas) {
+    public void onUsersLoaded(List<UserBean> datas) {
         if (datas == null) {
             searchKeyword = null;
             return;
@@ -211,7 +211,7 @@ public class OrgUserListFrBelongUnitTreeFragment extends OrgBaseDeptListFragment
         }
 
         userList = datas; //用户列表
-        adapter.setData(null);
+        adapter.setItems(null);
         adapter.notifyDataSetChanged();
     }
 
@@ -220,15 +220,15 @@ public class OrgUserListFrBelongUnitTreeFragment extends OrgBaseDeptListFragment
         searchKeyword = keyword;
         if (TextUtils.isEmpty(keyword)) {
             userList.clear();
-            adapter.setData(getItems());
+            adapter.setItems(getItems());
             adapter.notifyDataSetChanged();
         } else {
-            userPresenter3.search();
+            userPresenter3.send();
         }
     }
 
     @Override
-    public String getSearchKeyword() {
+    public String getStruId() {
         return searchKeyword;
     }
 

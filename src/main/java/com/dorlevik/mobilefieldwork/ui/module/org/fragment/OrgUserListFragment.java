@@ -13,7 +13,7 @@ import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.ui.base.fragment.EHRBaseRecyclerViewFragment;
 import com.dorlevik.mobilefieldwork.ui.builder.WqbRVBaseVieHolder;
 
-import image.ImageLoader;
+import app.common.ImageLoader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -24,9 +24,9 @@ import app.util.ViewFinder;
 
 import user.UserBean;
 
-import presenter.UserListPresenter;
+import app.org.UserListPresenter2;
 
-import callback.UserListCallback;
+import app.callback.UserListCallback;
 
 import store.OrgSelectionStore;
 
@@ -39,7 +39,7 @@ import task.BackgroundTask;
  */
 public class OrgUserListFragment extends EHRBaseRecyclerViewFragment<UserBean> implements UserListCallback {
 
-    public UserListPresenter presenter = null;
+    public UserListPresenter2 presenter = null;
     public ImageLoader avatarLoader = null;
 
     public List<UserBean> userList = null;
@@ -68,7 +68,7 @@ public class OrgUserListFragment extends EHRBaseRecyclerViewFragment<UserBean> i
 
     @Override
     public void refreshData() {
-        presenter.loadUsers();
+        presenter.send();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class OrgUserListFragment extends EHRBaseRecyclerViewFragment<UserBean> i
     @Override
     public void onFinishForUserList(List<UserBean> result) {
         // 隐藏loading
-        dismissLoading();
+        hideLoading();
 
         // 结束刷新
         getRefreshRecyclerView().onRefreshComplete();
@@ -154,10 +154,10 @@ public class OrgUserListFragment extends EHRBaseRecyclerViewFragment<UserBean> i
 
             // 移除
             if (!getAdapter().getItem(position).isSelected) {
-                OrgSelectionStore.removeSelectedUser(getActivity(), getAdapter().getItem(position));
+                OrgSelectionStore.removeUser(getActivity(), getAdapter().getItem(position));
             } else {
                 // 添加
-                OrgSelectionStore.addSelectedUser(getActivity(), getAdapter().getItem(position));
+                OrgSelectionStore.saveUser(getActivity(), getAdapter().getItem(position));
             }
         } else {
             // 单选则取消其他选项
@@ -165,11 +165,11 @@ public class OrgUserListFragment extends EHRBaseRecyclerViewFragment<UserBean> i
                 getAdapter().getItem(selectedPosition).isSelected = false;
             }
             // 清除原有选择
-            OrgSelectionStore.clearSelectedUsers(getActivity());
+            OrgSelectionStore.clearUsers(getActivity());
             selectedPosition = position;
             getAdapter().getItem(position).isSelected = true;
             // 重新添加最新的选择项
-            OrgSelectionStore.addSelectedUser(getActivity(), getAdapter().getItem(position));
+            OrgSelectionStore.saveUser(getActivity(), getAdapter().getItem(position));
         }
         getAdapter().notifyDataSetChanged();
     }
@@ -201,11 +201,11 @@ public class OrgUserListFragment extends EHRBaseRecyclerViewFragment<UserBean> i
             preselectedUsers = (List<UserBean>) getArguments().getSerializable(IntentKeys.EXTRA_DATA);
         }
 
-        presenter = new UserListPresenter(getActivity(), this);
+        presenter = new UserListPresenter2(getActivity(), this);
         avatarLoader = ImageLoader.getInstance(getActivity());
 
         showLoading();
-        presenter.loadUsers();
+        presenter.send();
     }
 
 }

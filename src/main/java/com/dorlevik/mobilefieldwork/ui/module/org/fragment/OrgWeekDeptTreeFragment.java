@@ -1,6 +1,6 @@
 package com.dorlevik.mobilefieldwork.ui.module.org.fragment;
 
-import request.HttpRequest;
+import http.HttpRequest;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,7 +27,7 @@ import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
 import app.transfer.TransferCallback;
 
-import image.ImageLoader;
+import app.common.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,9 +121,9 @@ public class OrgWeekDeptTreeFragment extends WqbBaseListviewFragment<OrgTreeNode
         setSearchVisible(true);
         // 搜索框
         searchInput = ViewFinder.findView(rootView, R.id.default_search_input_edt);
-        clearSearchButton = ViewFinder.findViewWithListener(rootView, R.id.default_search_del_imgbtn, this);
-        searchButton = ViewFinder.findViewWithListener(rootView, R.id.default_search_btn, this);
-        ViewFinder.findViewWithListener(rootView, R.id.default_search_icon_img, this);
+        clearSearchButton = ViewFinder.findViewWithClick(rootView, R.id.default_search_del_imgbtn, this);
+        searchButton = ViewFinder.findViewWithClick(rootView, R.id.default_search_btn, this);
+        ViewFinder.findViewWithClick(rootView, R.id.default_search_icon_img, this);
         searchInput.setHint(LocalizedStrings.getResourceText(R.string.default_search_hint_keyword));
         searchInput.addTextChangedListener(new TextWatcher() {
 
@@ -255,7 +255,7 @@ public class OrgWeekDeptTreeFragment extends WqbBaseListviewFragment<OrgTreeNode
 
         JSONObject reqJObj = new JSONObject();
 
-        showLoadingDialog();
+        showLoading();
         String url = "/DemoPlatform/MobileInterface/ios.mb?method=getLeaderTree2";
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder(url);
         builder.setBody(reqJObj.toString());

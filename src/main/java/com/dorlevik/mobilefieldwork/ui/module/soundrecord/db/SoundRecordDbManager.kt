@@ -1,7 +1,8 @@
 package com.dorlevik.mobilefieldwork.ui.module.soundrecord.db
 
 import c4.SoundRecordTable
-import d7.UserSession
+import com.dorlevik.mobilefieldwork.WqbApplication
+import session.UserSession
 import e7.MapUtils
 import org.jetbrains.anko.db.MapRowParser
 import org.jetbrains.anko.db.SqlOrderDirection
@@ -9,14 +10,14 @@ import org.jetbrains.anko.db.insert
 import org.jetbrains.anko.db.parseList
 import org.jetbrains.anko.db.select
 import org.jetbrains.anko.db.update
-import y7.DateFormatUtils
+import app.util.DateUtils
 
 /**
  * 功能描述：录音 Db管理类
  */
 class SoundRecordDbManager(
     private val soundRecordHelper: SoundRecordDbHelper = SoundRecordDbHelper
-        .getLazyInstance()
+        .getInstance()
 ) {
     /** 删除录音数据 */
     fun delSoundRecordById(id: Long): Int {
@@ -32,11 +33,11 @@ class SoundRecordDbManager(
     /** 创建录音数据 */
     fun insertSoundRecord(soundRecord: SoundRecordBean): Long {
         return soundRecordHelper.use {
-            val userBean = UserSession.instance.userBean()
+            val userBean = UserSession.getInstance(WqbApplication.getContext())
             soundRecord.user_id = userBean.userId
             soundRecord.user_name = userBean.userName
             soundRecord.c_date = System.currentTimeMillis()
-            soundRecord.c_date_str = DateFormatUtils.timestampToDateStr(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")
+            soundRecord.c_date_str = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")
             insert(
                 SoundRecordTable.tableName(),
                 *MapUtils.toPairs(soundRecord.map)
@@ -65,7 +66,7 @@ class SoundRecordDbManager(
                 .exec {
                     this.parseList(object : MapRowParser<SoundRecordBean> {
                         override fun parseRow(columns: Map<String, Any?>): SoundRecordBean {
-                            return SoundRecordBean(HashMap(columns))
+                            return SoundRecordBean(HashMap(columns) as MutableMap<String, Any>)
                         }
                     })
                 }
@@ -80,7 +81,7 @@ class SoundRecordDbManager(
                 .exec {
                     val result = this.parseList(object : MapRowParser<SoundRecordBean> {
                         override fun parseRow(columns: Map<String, Any?>): SoundRecordBean {
-                            return SoundRecordBean(HashMap(columns))
+                            return SoundRecordBean(HashMap(columns) as MutableMap<String, Any>)
                         }
                     })
                     result

@@ -79,6 +79,27 @@ public class LineWaveVoiceView extends View {
         return recList;
     }
 
+    /** 开始录音：清空波形，记录开始时间 */
+    public void startRecord() {
+        synchronized (recList) {
+            recList.clear();
+            startTime = System.currentTimeMillis();
+            totalPausedTime = 0;
+            isRecording = true;
+            paused = false;
+        }
+        invalidate();
+    }
+
+    /** 停止录音 */
+    public void stopRecord() {
+        synchronized (recList) {
+            isRecording = false;
+            paused = true;
+        }
+        invalidate();
+    }
+
     public void setPause(boolean pause){
         synchronized (recList) {
             if (pause) {

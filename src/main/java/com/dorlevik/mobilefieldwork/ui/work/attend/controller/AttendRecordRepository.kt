@@ -1,70 +1,58 @@
 package com.dorlevik.mobilefieldwork.ui.work.attend.controller
 
-import android.text.TextUtils
-import app.attendance2.AttendanceStore
+import app.attend.AttendRecord
 import app.util.DateUtils
 import app.util.JsonUtils
+import com.dorlevik.mobilefieldwork.ui.work.attend.model.db.record.AttendRecordDao
 import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * 本机打卡记录：每次打卡的位置、步骤日志及结果，保存在考勤缓存中
+ * 本机打卡记录：每次打卡的位置、步骤日志及结果，保存在本机考勤数据库（workAttend.db）中
  */
 object AttendRecordRepository {
-    private const val KEY_RECORDS = "local_dk_records"
-
     @Synchronized
     fun listRecords(): JSONArray {
-        val str = AttendanceStore.getStorage().getString(KEY_RECORDS)
-        return if (TextUtils.isEmpty(str)) JSONArray() else JSONArray(str)
+        val records = JSONArray()
+        // 数据库按打卡时间倒序，此处按先后顺序返回
+        for (record in AttendRecordDao().findAll().reversed()) {
+            val json = JSONObject()
+            JsonUtils.putSafely(json, "id", record._id)
+            JsonUtils.putSafely(json, "time", DateUtils.formatMillis(record.c_date * 1000, "yyyy-MM-dd HH:mm:ss"))
+            JsonUtils.putSafely(json, "address", record.address)
+            JsonUtils.putSafely(json, "longitude", record.longitude)
+            JsonUtils.putSafely(json, "latitude", record.latitude)
+            JsonUtils.putSafely(json, "stepLog", record.stepLog ?: "")
+            JsonUtils.putSafely(json, "status", record.statusContent)
+            JsonUtils.putSafely(json, "result", record.reqResult ?: "")
+            records.put(json)
+        }
+        return records
     }
 
-    /** 新建一条打卡记录，返回记录id */
+    /** 新建一条打卡记录（本机考勤数据库），返回记录id */
     @Synchronized
-    fun createRecord(address: String?, longitude: Double, latitude: Double): Long {
-        val records = listRecords()
-        val id = System.currentTimeMillis()
-        val record = JSONObject()
-        JsonUtils.putSafely(record, "id", id)
-        JsonUtils.putSafely(record, "time", DateUtils.formatMillis(id, "yyyy-MM-dd HH:mm:ss"))
-        JsonUtils.putSafely(record, "address", address ?: "")
-        JsonUtils.putSafely(record, "longitude", longitude)
-        JsonUtils.putSafely(record, "latitude", latitude)
-        JsonUtils.putSafely(record, "stepLog", "")
-        JsonUtils.putSafely(record, "status", "")
-        records.put(record)
-        AttendanceStore.getStorage().putString(KEY_RECORDS, records.toString())
-        return id
-    }
+    fun createRecord(address: String?, longitude: Double, latitude: Double): Long =
+        AttendRecordDao().insert(AttendRecord(longitude.toString(), latitude.toString(), address ?: "", "", 0, "", "", "", ""))
 
     /** 追加步骤日志 */
     @Synchronized
     fun appendMessage(id: Long, message: String) {
-        update(id) {
-            val log = it.optString("stepLog")
-            JsonUtils.putSafely(it, "stepLog", if (log.isEmpty()) message else "$log\n$message")
-        }
+        if (id <= 0) return
+        AttendRecordDao().updateStep(id, message)
     }
 
-    /** 记录打卡结果 */
+    /** 记录打卡结果：status 1/1.1 成功，2 异常，3 失败；message 为服务端返回的提示 */
     @Synchronized
     fun updateResult(id: Long, status: String, message: String?) {
-        update(id) {
-            JsonUtils.putSafely(it, "status", status)
-            JsonUtils.putSafely(it, "result", message ?: "")
-        }
-    }
-
-    private fun update(id: Long, change: (JSONObject) -> Unit) {
         if (id <= 0) return
-        val records = listRecords()
-        for (i in 0 until records.length()) {
-            val record = records.optJSONObject(i) ?: continue
-            if (record.optLong("id") == id) {
-                change(record)
-                AttendanceStore.getStorage().putString(KEY_RECORDS, records.toString())
-                return
-            }
-        }
+        val dao = AttendRecordDao()
+        val record = dao.findById(id)
+        val params = JSONObject()
+        JsonUtils.putSafely(params, "longitude", record.longitude)
+        JsonUtils.putSafely(params, "latitude", record.latitude)
+        JsonUtils.putSafely(params, "address", record.address)
+        val code = status.toDoubleOrNull()?.toInt() ?: 0
+        dao.updateStatus(id, code, status, record.deviceContent, params, "考勤结束", message ?: "")
     }
 }

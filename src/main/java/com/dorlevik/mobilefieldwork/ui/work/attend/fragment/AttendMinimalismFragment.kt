@@ -21,7 +21,8 @@ import clockin.ClockInCallback
 import attendance.dialog.ClockInResultDialog
 import com.honghai.ehr.R
 import com.dorlevik.mobilefieldwork.ui.work.attend.controller.AttendPunchController
-import image.ImageLoader
+import app.common.ImageLoader
+import com.dorlevik.mobilefieldwork.ui.fragment.AccountHelper
 import java.util.Calendar
 import app.localization.LocalizedStrings
 import app.log2.Logger
@@ -29,9 +30,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 import app.util.DateUtils
 import app.util.ScreenUtils
-import util.append
-import util.appendPlain
-import util.putSafely
+import android.text.Spanned
+import app.util.JsonUtils
 
 /**
  * 极简打卡页面
@@ -55,10 +55,10 @@ class AttendMinimalismFragment : AttendBaseLocationFragment(), View.OnClickListe
     // 每秒刷新打卡按钮上的当前时间
     private var clockRunnable: Runnable? = object : Runnable {
         override fun run() {
-            val now = DateUtils.format(System.currentTimeMillis(), "HH:mm:ss")
+            val now = DateUtils.formatMillis(System.currentTimeMillis(), "HH:mm:ss")
             val spannable = SpannableStringBuilder()
-            spannable.appendPlain(LocalizedStrings.getResourceText(R.string.work_attend_main_dk_clock_in))
-            spannable.append(now, RelativeSizeSpan(1.43f))
+            spannable.append(LocalizedStrings.getResourceText(R.string.work_attend_main_dk_clock_in))
+            spannable.append(now, RelativeSizeSpan(1.43f), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             mViewAttendDkBtn.text = spannable
 
             handler!!.postDelayed(this, 1000)
@@ -75,11 +75,11 @@ class AttendMinimalismFragment : AttendBaseLocationFragment(), View.OnClickListe
         val clockInText = LocalizedStrings.getResourceText(R.string.work_attend_main_dk_clocked_in) + "："
         spannable.append(
             clockInText,
-            ForegroundColorSpan(resources.getColor(R.color.default_gray_mid_66))
+            ForegroundColorSpan(resources.getColor(R.color.default_gray_mid_66)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         val unitText = LocalizedStrings.getResourceText(R.string.work_attend_main_status_unit_ci)
         val timesText = "${dkInfoList.size}$unitText"
-        spannable.append(timesText, ForegroundColorSpan(resources.getColor(R.color.base_blue)))
+        spannable.append(timesText, ForegroundColorSpan(resources.getColor(R.color.base_blue)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         mViewDkTimesTv.text = spannable
 
         // 显示
@@ -103,7 +103,7 @@ class AttendMinimalismFragment : AttendBaseLocationFragment(), View.OnClickListe
         val dkAddressTv =
             itemView.findViewById<TextView>(R.id.attend_minimalism_dk_item_address_tv) // 地址
 
-        dkTimeTv.text = DateUtils.format(info.timestamp, "HH:mm")
+        dkTimeTv.text = DateUtils.formatMillis(info.timestamp, "HH:mm")
         var address = info.address
         if (!TextUtils.isEmpty(info.locationDescribe)) {
             address = info.locationDescribe + "-" + address
@@ -177,11 +177,11 @@ class AttendMinimalismFragment : AttendBaseLocationFragment(), View.OnClickListe
             JSONArray(dkInfoJsonStr)
         }
         val record = JSONObject()
-        record.putSafely("dk_time", System.currentTimeMillis())
-        record.putSafely("address", getLocationActualAddress())
-        record.putSafely("locationDescribe", getLocationDesc())
-        record.putSafely("longitude", getLongitude())
-        record.putSafely("latitude", getLatitude())
+        JsonUtils.putSafely(record, "dk_time", System.currentTimeMillis())
+        JsonUtils.putSafely(record, "address", getLocationActualAddress())
+        JsonUtils.putSafely(record, "locationDescribe", locationDesc)
+        JsonUtils.putSafely(record, "longitude", longitude)
+        JsonUtils.putSafely(record, "latitude", latitude)
         records.put(record)
         // 设置 key
         cache.putString("dk_info", records.toString())
@@ -211,7 +211,7 @@ class AttendMinimalismFragment : AttendBaseLocationFragment(), View.OnClickListe
 
         userNameTv.text = AccountHelper.getUserName()
         userDeptTv.text = AccountHelper.getDeptName()
-        dateTv.text = DateUtils.formatToday("yyyy.MM.dd")
+        dateTv.text = DateUtils.formatNow("yyyy.MM.dd")
         ImageLoader.getInstance(this.context).loadImage(
             userHeaderImg,
             AccountHelper.getAvatarUrl(),
@@ -236,14 +236,14 @@ class AttendMinimalismFragment : AttendBaseLocationFragment(), View.OnClickListe
             LocalizedStrings.getResourceText(R.string.work_attend_minimalism_refresh_location)
 
         // 获取定位信息
-        requestLocation2()
+        requestLocation()
     }
 
-    override fun getVoidResult(): Void? = null
+    fun getVoidResult(): Void? = null
 
-    override fun isAutoLocate(): Boolean = true
+    fun isAutoLocate(): Boolean = true
 
-    override fun isAlwaysRequestLocation(): Boolean = false
+    fun isAlwaysRequestLocation(): Boolean = false
 
     /**
      * 显示打卡结果
@@ -258,21 +258,21 @@ class AttendMinimalismFragment : AttendBaseLocationFragment(), View.OnClickListe
         clockInDialog.show(resultCode, message)
     }
 
-    override fun getLatitudeValue(): Double = getLatitude()
+    override fun getLatitudeValue(): Double = latitude
 
-    override fun getLongitudeValue(): Double = getLongitude()
+    override fun getLongitudeValue(): Double = longitude
 
-    override fun getLocationAddress(): String = getLocationActualAddress()
+    override fun getLocationAddress(): String = getLocationActualAddress() ?: ""
 
-    override fun getAddressText(): String = getLocationActualAddress()
+    override fun getAddressText(): String = getLocationActualAddress() ?: ""
 
     override fun getLocTypeValue(): Int = locType
 
-    override fun getLocationDescText(): String = getLocationDesc()
+    override fun getLocationDescText(): String = locationDesc ?: ""
 
-    override fun getMockGpsLevel(): Int = getMockGpsProbability()
+    override fun getMockGpsLevel(): Int = mockGpsProbability
 
-    override fun isChinaLocation(): Boolean = isInChina()
+    override fun isChinaLocation(): Boolean = inChina
 
     override fun getBanciType(): Int = 0
 
@@ -307,7 +307,7 @@ class AttendMinimalismFragment : AttendBaseLocationFragment(), View.OnClickListe
         } else if (R.id.attend_minimalism_refresh_location_tv == v.id) {
             mViewLocationAddressTv.text =
                 LocalizedStrings.getResourceText(R.string.work_attend_wait_for_location_txt)
-            startLocate(true)
+            requestLocation(true)
         }
     }
 

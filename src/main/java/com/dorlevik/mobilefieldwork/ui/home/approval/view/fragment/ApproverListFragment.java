@@ -19,8 +19,8 @@ import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
 import app.common.ActivityNavigator;
 import app.common.BroadcastActions;
-import common.DateUtils;
-import common.ImageLoader;
+import app.common.DateUtils;
+import app.common.ImageLoader;
 import app.common.LocalBroadcastHelper;
 import app.log2.Logger;
 import app.audit.DocumentListItem;
@@ -31,7 +31,7 @@ import java.util.List;
 
 import approvalpresenter.ApprovalListPresenter;
 import approvalview.ApprovalListView;
-import request.RequestCallback;
+import callback.RequestCallback;
 
 public class ApproverListFragment extends WqbBaseListviewFragment<DocumentListItem> implements ApprovalListView {
     public ImageLoader imageLoader;
@@ -114,7 +114,7 @@ public class ApproverListFragment extends WqbBaseListviewFragment<DocumentListIt
 
     @Override
     public String getPage() {
-        return String.valueOf(getCurrentPage());
+        return String.valueOf(getPage2());
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ApproverListFragment extends WqbBaseListviewFragment<DocumentListIt
     }
 
     public void refreshList() {
-        presenter.request();
+        presenter.send();
     }
 
     @Override
@@ -163,13 +163,13 @@ public class ApproverListFragment extends WqbBaseListviewFragment<DocumentListIt
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcastHelper.Companion.getInstanceLazy().unregisterReceiver(refreshReceiver);
+        LocalBroadcastHelper.Companion.getInstance3().unregisterReceiver(refreshReceiver);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         DocumentListItem itemData = adapter.getItems().get(position - 1);
-        ActivityNavigator.openDocument(getActivity(), itemData.getDocuId(), curType);
+        ActivityNavigator.openApproveDetail(getActivity(), itemData.getDocuId(), curType);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class ApproverListFragment extends WqbBaseListviewFragment<DocumentListIt
         refreshList();
         IntentFilter filter = new IntentFilter();
         filter.addAction(BroadcastActions.ACTION_APPROVAL_LIST_REFRESH);
-        LocalBroadcastHelper.Companion.getInstanceLazy().registerReceiver(refreshReceiver, filter);
+        LocalBroadcastHelper.Companion.getInstance3().registerReceiver(refreshReceiver, filter);
     }
 
     @Override

@@ -14,6 +14,7 @@ import app.util.ViewFinder;
 import crm.bean.CustomerBusiness;
 import crm.bean.CustomerInfo;
 import user.UserBean;
+import com.dorlevik.mobilefieldwork.ui.fragment.AccountHelper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -107,13 +108,13 @@ public class CrmScheduleCallLogEditFragment extends WqbBaseFragment implements S
 
     public void reloadData() {
         showLoading();
-        presenter.execute();
+        presenter.send();
     }
 
     @Override
     public void onClick(View v) {
         if (receiverText.getId() == v.getId()) {
-            ActivityNavigator.startUserSelect(getActivity(), false);
+            ActivityNavigator.openPersonSelector(getActivity(), false, 258);
         } else if (timeText.getId() == v.getId()) {
             DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), 1048575L, new DatePickerDialog.DateSelectListener() {
                 @Override
@@ -125,7 +126,7 @@ public class CrmScheduleCallLogEditFragment extends WqbBaseFragment implements S
                     ca.set(Calendar.HOUR_OF_DAY, hour);
                     ca.set(Calendar.MINUTE, min);
                     scheduleTime = ca.getTimeInMillis();
-                    timeText.setText(DateUtils.format(ca.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss"));
+                    timeText.setText(DateUtils.formatMillis(ca.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss"));
                 }
             });
             datePickerDialog.setTime(scheduleTime);
@@ -168,7 +169,7 @@ public class CrmScheduleCallLogEditFragment extends WqbBaseFragment implements S
             customerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityNavigator.startCustomerSelect(getActivity(), 500);
+                    ActivityNavigator.openCustomerSelect(getActivity(), 500);
                 }
             });
 
@@ -189,7 +190,7 @@ public class CrmScheduleCallLogEditFragment extends WqbBaseFragment implements S
                 @Override
                 public void onClick(View v) {
                     if (null == customerRelate) {
-                        showStringRes(R.string.crm_schedule_relate_cus_txt);
+                        showToast(R.string.crm_schedule_relate_cus_txt);
                     } else {
                         // 进入CRM客户商机相关页面选择
                         ActivityNavigator.startBusinessSelect(getActivity(), 501, customerRelate.relateDataId);
@@ -219,7 +220,7 @@ public class CrmScheduleCallLogEditFragment extends WqbBaseFragment implements S
     public String getScheduleRemindMothed() { return null; }        // 提醒方式
     @Override
     public String getScheduleStartTime() {
-        return DateUtils.format(scheduleTime, "yyyy-MM-dd HH:mm:ss");
+        return DateUtils.formatMillis(scheduleTime, "yyyy-MM-dd HH:mm:ss");
     }  // 开始时间
     @Override
     public String getScheduleEndTime() { return null; }             // 结束时间

@@ -6,8 +6,9 @@ import app.util.IntentKeys;
 import app.util.ViewFinder;
 import crm.ContactListTask;
 import crm.bean.CustomerContacter;
-import async.AsyncRunner;
-import async.BackgroundTask;
+import task.AsyncRunner;
+import task.BackgroundTask;
+import com.dorlevik.mobilefieldwork.ui.fragment.AccountHelper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -126,7 +127,7 @@ public class CrmScheduleCallLogListFragment extends WqbBaseListviewFragment<Call
         presenter = new ContactListTask(getActivity(), this);
         // 加载联系人，用于匹配通话记录
         showLoading();
-        presenter.execute();
+        presenter.send();
     }
 
     @Override
@@ -156,9 +157,9 @@ public class CrmScheduleCallLogListFragment extends WqbBaseListviewFragment<Call
 
     @Override
     public void onCrmContactListSuccess(final List<CustomerContacter> cc) {
-        AsyncRunner.run(new BackgroundTask<List<CallLogBean>>() {
+        AsyncRunner.execute(new BackgroundTask<List<CallLogBean>>() {
             @Override
-            public List<CallLogBean> runInBackground(Object... params) {
+            public List<CallLogBean> doInBackground(Object... params) {
                 for (CallLogBean bean : callLogs) {
                     for (CustomerContacter contact : cc) {
                         if (bean.phoneNum.equals(contact.contacterMobilephone)) {
@@ -170,7 +171,7 @@ public class CrmScheduleCallLogListFragment extends WqbBaseListviewFragment<Call
             }
 
             @Override
-            public void onResult(List<CallLogBean> callLogs) {
+            public void onPostExecute(List<CallLogBean> callLogs) {
                 onDataLoaded(callLogs);
             }
         });

@@ -140,7 +140,7 @@ public class PatrolTaskDetailActivity extends WqbBaseListviewActivity<PatrolTask
             public void onItemClick(AdapterView<?> parent, View view, int photoPosition, long id) {
                 selectedItemIndex= position;
                 if(!editable){
-                    ActivityNavigator.openPhotoBrowser(context, holder.photoGrid.getDatas(), position, false);
+                    ActivityNavigator.openPhotoBrowser(context, holder.photoGrid.getDatas(), photoPosition, false);
                 }else{
                     if(holder.photoGrid.getDatas() == null || holder.photoGrid.getDatas().size()<=0) {
                         startActivityForResult(new Intent(context, PhotoMgrListActivity.class), 257);

@@ -7,16 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorlevik.mobilefieldwork.Host;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
 import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
-import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabBaseMenuFragment;
 import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleAffairEditActiviay;
 import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleBaseEditActivity;
@@ -42,6 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -50,6 +53,7 @@ import java.util.Map;
 
 import app.adapter.ItemListAdapter;
 import app.common.AppSessionManager;
+import menu.CrmScheduleMenuItem;
 import dynamic.CustomerDynamic;
 import stubserver.StubServer;
 
@@ -73,12 +77,9 @@ public class CrmTest {
 
     /** The work menu's entry, opened as HomeTabBaseMenuFragment.openMenuItem opens it. */
     private <T extends Activity> T openMenu(String moduleCode, Class<T> screen) {
-        HomeTabBaseMenuFragment menus = null;
-        for (Object f : home.fragments) if (f instanceof HomeTabBaseMenuFragment && menus == null) menus = (HomeTabBaseMenuFragment) f;
         UserMenuBean bean = new UserMenuBean();
         bean.moduleCode = moduleCode;
-        menus.openMenuItem(null, bean);
-        Intent opened = shadowOf(home).getNextStartedActivity();
+        Intent opened = Host.openMenu(home, bean);
         assertEquals(screen.getName(), opened.getComponent().getClassName());
         return Robolectric.buildActivity(screen, opened).setup().get();
     }
@@ -371,7 +372,7 @@ public class CrmTest {
         assertTrue(shown(detail).toString(), shown(detail).contains("020-88880001"));
         detail.getViewPager().setCurrentItem(2);
         WorkCrmRelateListFragment relates = (WorkCrmRelateListFragment) detail.getFragments().get(2);
-        Host.settle(() -> relates.adapter.getCount() == 4);
+        Host.settle(() -> relates.adapter.getCount() == 6);
         assertTrue(shown(detail).toString(), shown(detail).contains("陈经理"));   // 联系人, then 商机, 合同, 拜访
         assertEquals("华南电力二期扩容", relates.adapter.getItem(1).remark);
         assertEquals("华南电力配电柜采购合同", relates.adapter.getItem(2).remark);
@@ -418,5 +419,93 @@ public class CrmTest {
         assertEquals("职位", change.cooperationContent.get(0).field);
         assertEquals("采购经理", change.cooperationContent.get(0).before);
         assertEquals("采购总监", change.cooperationContent.get(0).after);
+    }
+
+    /** A customer's 相关 tab, with what relates to it (contacts, business, contract, visits, invoices, files). */
+    private WorkCrmCusDetailActivity relatesOf(String customerId) throws Exception {
+        WorkCrmCusDetailActivity detail = Robolectric.buildActivity(WorkCrmCusDetailActivity.class,
+                new Intent(home, WorkCrmCusDetailActivity.class).putExtra("extra_data", customerId)).setup().get();
+        detail.getViewPager().setCurrentItem(2);
+        WorkCrmRelateListFragment relates = (WorkCrmRelateListFragment) detail.getFragments().get(2);
+        Host.settle(() -> relates.adapter.getCount() == 6);
+        return detail;
+    }
+
+    /** Taps the row of the 相关 tab that shows a text, scrolled into view. */
+    private static void tapRelate(WorkCrmCusDetailActivity detail, String text) throws Exception {
+        ListView rows = ((WorkCrmRelateListFragment) detail.getFragments().get(2)).listView.getRefreshableView();
+        rows.setSelection(rows.getCount() - 1);
+        Host.settle(() -> find(detail.getWindow().getDecorView(), text) != null);
+        tapRow(rows, detail, text);
+    }
+
+    /** 相关 → 发票: the customer's invoice data are listed; one added in the editor (＋) is kept and listed too. */
+    @Test
+    public void customerInvoicesAreListedAndANewOneIsKept() throws Exception {
+        WorkCrmCusDetailActivity detail = relatesOf("c901");
+        tapRelate(detail, "华南电力设备有限公司(二期)");
+        CrmInvoiceInfoListActivity list = Robolectric.buildActivity(CrmInvoiceInfoListActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        Host.settle(() -> shown(list).contains("技术服务费"));
+        assertTrue(shown(list).toString(), shown(list).contains("配电柜") && shown(list).contains("增值税专用发票"));
+
+        shadowOf(list).clickMenuItem(R.id.menu_id_add);
+        Intent[] asked = new Intent[1];
+        CrmInvoiceInfoEditActivity edit = openedForResult(list, CrmInvoiceInfoEditActivity.class, asked);
+        ((EditText) edit.findViewById(R.id.crm_invoiceinfo_edit_invoicetitle_edit)).setText("华南电力设备有限公司(三期)");
+        ((EditText) edit.findViewById(R.id.crm_invoiceinfo_edit_type_edit)).setText("增值税普通发票");
+        ((EditText) edit.findViewById(R.id.crm_invoiceinfo_edit_content_edit)).setText("安装调试");
+        shadowOf(edit).clickMenuItem(R.id.menu_id_save);
+        Host.settle(edit::isFinishing);
+        Map<String, String> sent = server.received.get("/AppServer/MobileInterface/ios.mb?method=insertKqInvoiceInfo").get(0);
+        assertEquals("c901", sent.get("customerId"));
+
+        shadowOf(list).receiveResult(asked[0], Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        Host.settle(() -> shown(list).contains("安装调试"));
+        assertEquals(3, list.getLVAdapter().getCount());
+    }
+
+    /** 更多 → 添加附件: a file picked is uploaded and related to the customer picked (none picked: the code's message);
+     *  相关 → 附件 lists it, and a file deleted there is gone. */
+    @Test
+    public void relateAFileToACustomerAndListIt() throws Exception {
+        WorkCrmCusDetailActivity detail = relatesOf("c901");
+        detail.findViewById(R.id.wqb_crm_cus_detail_more_txt).performClick();
+        GridView menu = detail.popupController.popupView.gridView;
+        int at = 0;
+        while (!"添加附件".equals(((CrmScheduleMenuItem) menu.getAdapter().getItem(at)).title)) at++;
+        menu.performItemClick(menu.getChildAt(at), at, 0);
+        Intent[] asked = new Intent[1];
+        CrmRelateFileAddActivity add = openedForResult(detail, CrmRelateFileAddActivity.class, asked);
+
+        shadowOf(add).clickMenuItem(R.id.menu_id_save);
+        assertEquals("关联客户", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.crm_relatefile_add_cus_layout).performClick();
+        pickCustomer(add, "华南电力设备有限公司");
+        add.findViewById(R.id.crm_schedule_add_file_tv).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        File file = new File(Files.createTempDirectory("crm").toFile(), "site-survey.txt");
+        Files.write(file.toPath(), "配电房勘查".getBytes("UTF-8"));
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(add).clickMenuItem(R.id.menu_id_save);
+        Host.settle(add::isFinishing);
+        Map<String, String> sent = server.received.get("/AppServer/MobileInterface/ios.mb?method=insertOaRelatetoInfo").get(0);
+        assertEquals("c901", sent.get("customerId"));
+        assertEquals("site-survey.txt", sent.get("fileNames"));
+
+        shadowOf(detail).receiveResult(asked[0], Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        WorkCrmRelateListFragment relates = (WorkCrmRelateListFragment) detail.getFragments().get(2);
+        Host.settle(() -> "site-survey.txt".equals(relates.adapter.getItem(5).remark));
+        tapRelate(detail, "site-survey.txt");
+        CrmRelateFileListActivity files = Robolectric.buildActivity(CrmRelateFileListActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        Host.settle(() -> files.getLVAdapter().getCount() == 3);
+        assertTrue(shown(files).toString(), shown(files).contains("配电柜报价单.xlsx") && shown(files).contains("张三"));
+
+        View row = find(files.getWindow().getDecorView(), "配电柜报价单.xlsx");
+        while (row.findViewById(R.id.crm_relatelist_item_del_img) == null) row = (View) row.getParent();
+        row.findViewById(R.id.crm_relatelist_item_del_img).performClick();
+        Host.settle(() -> files.getLVAdapter().getCount() == 2);
+        assertFalse(shown(files).toString(), shown(files).contains("配电柜报价单.xlsx"));
     }
 }

@@ -4,10 +4,13 @@ import app.attend.AttendRecord
 import app.attend.AttendRecordColumns
 import app.attend.WorkAttendDatabase
 import app.common.AppSessionManager
-import de.c_2
-import de.e_2
-import de.j_2
-import de.k_2
+import org.jetbrains.anko.db.MapRowParser
+import org.jetbrains.anko.db.SqlOrderDirection
+import org.jetbrains.anko.db.insert
+import org.jetbrains.anko.db.parseList
+import org.jetbrains.anko.db.parseSingle
+import org.jetbrains.anko.db.select
+import org.jetbrains.anko.db.update
 import app.log2.Logger
 import org.json.JSONObject
 import richtext.PairConverter
@@ -15,17 +18,17 @@ import richtext.PairConverter
 /**
  * 打卡记录的数据库存取。
  */
-class AttendRecordDao(attendDbHelper: WorkAttendDatabase = WorkAttendDatabase.getLazyInstance()) {
+class AttendRecordDao(attendDbHelper: WorkAttendDatabase = WorkAttendDatabase.instance) {
     @JvmField
     val dbHelper: WorkAttendDatabase = attendDbHelper
 
-    fun insert(attendRecord: AttendRecord): Long = dbHelper.withDatabase { db ->
-        c_2.b(db, AttendRecordColumns.tableName(), *PairConverter.toPairs(attendRecord.map))
+    fun insert(attendRecord: AttendRecord): Long = dbHelper.use {
+        insert(AttendRecordColumns.tableName(), *PairConverter.toPairs(attendRecord.getMap()))
     }
 
     fun delete(id: Long) {
-        dbHelper.withDatabase {
-            it.delete(
+        dbHelper.use {
+            delete(
                 AttendRecordColumns.tableName(),
                 "${AttendRecordColumns.idColumn()} = ?",
                 arrayOf(id.toString())
@@ -33,27 +36,27 @@ class AttendRecordDao(attendDbHelper: WorkAttendDatabase = WorkAttendDatabase.ge
         }
     }
 
-    fun findById(id: Long): AttendRecord = dbHelper.withDatabase { db ->
-        c_2.c(db, AttendRecordColumns.tableName())
-            .d("${AttendRecordColumns.idColumn()} = ?", id.toString())
-            .a()
-            .use { cursor ->
-                k_2.c(cursor, object : e_2<AttendRecord> {
-                    override fun a(columns: Map<String, Any?>): AttendRecord =
+    fun findById(id: Long): AttendRecord = dbHelper.use {
+        select(AttendRecordColumns.tableName())
+            .whereSimple("${AttendRecordColumns.idColumn()} = ?", id.toString())
+            .exec {
+                val cursor = this
+                cursor.parseSingle(object : MapRowParser<AttendRecord> {
+                    override fun parseRow(columns: Map<String, Any?>): AttendRecord =
                         AttendRecord(HashMap(columns))
                 })
             }
     }
 
-    fun findAll(): List<AttendRecord> = dbHelper.withDatabase { db ->
-        val userBean = AppSessionManager.instance().oaUser
-        c_2.c(db, AttendRecordColumns.tableName())
-            .d("${AttendRecordColumns.userIdColumn()} = ? ", userBean.userId)
-            .c(AttendRecordColumns.orderColumn(), j_2.DESC)
-            .a()
-            .use { cursor ->
-                k_2.b(cursor, object : e_2<AttendRecord> {
-                    override fun a(columns: Map<String, Any?>): AttendRecord =
+    fun findAll(): List<AttendRecord> = dbHelper.use {
+        val userBean = AppSessionManager.getInstance().getOaUser()
+        select(AttendRecordColumns.tableName())
+            .whereSimple("${AttendRecordColumns.userIdColumn()} = ? ", userBean.userId)
+            .orderBy(AttendRecordColumns.orderColumn(), SqlOrderDirection.DESC)
+            .exec {
+                val cursor = this
+                cursor.parseList(object : MapRowParser<AttendRecord> {
+                    override fun parseRow(columns: Map<String, Any?>): AttendRecord =
                         AttendRecord(HashMap(columns))
                 })
             }
@@ -71,13 +74,13 @@ class AttendRecordDao(attendDbHelper: WorkAttendDatabase = WorkAttendDatabase.ge
         val longitude = paramsJson.optString("longitude")
         val latitude = paramsJson.optString("latitude")
         val address = paramsJson.optString("address")
-        return dbHelper.withDatabase { db ->
-            val attendRecord = c_2.c(db, AttendRecordColumns.tableName())
-                .d("${AttendRecordColumns.idColumn()} = ?", id.toString())
-                .a()
-                .use { cursor ->
-                    k_2.c(cursor, object : e_2<AttendRecord> {
-                        override fun a(columns: Map<String, Any?>): AttendRecord =
+        return dbHelper.use {
+            val attendRecord = select(AttendRecordColumns.tableName())
+                .whereSimple("${AttendRecordColumns.idColumn()} = ?", id.toString())
+                .exec {
+                val cursor = this
+                    cursor.parseSingle(object : MapRowParser<AttendRecord> {
+                        override fun parseRow(columns: Map<String, Any?>): AttendRecord =
                             AttendRecord(HashMap(columns))
                     })
                 }
@@ -92,26 +95,26 @@ class AttendRecordDao(attendDbHelper: WorkAttendDatabase = WorkAttendDatabase.ge
             attendRecord.reqResult = reqResult
             Logger.debug("attendRecord = $attendRecord")
 
-            c_2.e(db, AttendRecordColumns.tableName(), *PairConverter.toPairs(attendRecord.map))
-                .c("${AttendRecordColumns.idColumn()}= ?", attendRecord._id.toString())
-                .a()
+            update(AttendRecordColumns.tableName(), *PairConverter.toPairs(attendRecord.getMap()))
+                .whereSimple("${AttendRecordColumns.idColumn()}= ?", attendRecord._id.toString())
+                .exec()
         }
     }
 
-    fun updateStep(id: Long, step: String): Int = dbHelper.withDatabase { db ->
+    fun updateStep(id: Long, step: String): Int = dbHelper.use {
         Logger.debug("打卡流程步骤：id = $id, step = $step")
-        val attendRecord = c_2.c(db, AttendRecordColumns.tableName())
-            .d("${AttendRecordColumns.idColumn()} = ?", id.toString())
-            .a()
-            .use { cursor ->
-                k_2.c(cursor, object : e_2<AttendRecord> {
-                    override fun a(columns: Map<String, Any?>): AttendRecord =
+        val attendRecord = select(AttendRecordColumns.tableName())
+            .whereSimple("${AttendRecordColumns.idColumn()} = ?", id.toString())
+            .exec {
+                val cursor = this
+                cursor.parseSingle(object : MapRowParser<AttendRecord> {
+                    override fun parseRow(columns: Map<String, Any?>): AttendRecord =
                         AttendRecord(HashMap(columns))
                 })
             }
         attendRecord.stepLog = "${attendRecord.stepLog} -> $step"
-        c_2.e(db, AttendRecordColumns.tableName(), *PairConverter.toPairs(attendRecord.map))
-            .c("${AttendRecordColumns.idColumn()}= ?", attendRecord._id.toString())
-            .a()
+        update(AttendRecordColumns.tableName(), *PairConverter.toPairs(attendRecord.getMap()))
+            .whereSimple("${AttendRecordColumns.idColumn()}= ?", attendRecord._id.toString())
+            .exec()
     }
 }

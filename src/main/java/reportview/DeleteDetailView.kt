@@ -1,0 +1,6 @@
+package reportview
+
+interface DeleteDetailView {
+    fun getPk(): String
+    fun showResult(ok: Boolean)
+}
