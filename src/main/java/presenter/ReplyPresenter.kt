@@ -1,35 +1,8 @@
 package presenter
 
 import android.content.Context
-import callback.RequestCallback
 import contract.QueryCallback
-import http.HttpRequest
-import response.ErrorInfo
-import sender.DefaultRequestSender
 
 /** 按日报 id 查询点评 */
-class ReplyPresenter(context: Context, private val callback: QueryCallback) : RequestCallback {
-    private val sender = DefaultRequestSender(context, this)
-
-    fun load() {
-        send()
-    }
-
-    override fun send() {
-        val builder = HttpRequest.RequestBuilder("/DorlevikPlatform/vwork/app/sqlid/ssc_pt_report_reply_query/getList/common.mb")
-        builder.addParam("start", "0")
-        builder.addParam("v_report_ids", callback.getQueryParam())
-        sender.send(builder)
-    }
-
-    override fun onSuccess(result: String) {
-        callback.onResponse(result)
-    }
-
-    override fun onError(errorInfo: ErrorInfo<*>) {
-        callback.onResponse(null)
-    }
-
-    override fun onFinish() {
-    }
-}
+class ReplyPresenter(context: Context, callback: QueryCallback) :
+    ReportPresenter(context, callback, "ssc_pt_report_reply_query")

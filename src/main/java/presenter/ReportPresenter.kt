@@ -7,8 +7,9 @@ import http.HttpRequest
 import response.ErrorInfo
 import sender.DefaultRequestSender
 
-/** 按日报 id 查询日总结、日计划明细 */
-class ReportPresenter(context: Context, private val callback: QueryCallback) : RequestCallback {
+/** 按日报 id 查询日总结、日计划明细 (sqlId: 查询的 sqlid) */
+open class ReportPresenter(context: Context, private val callback: QueryCallback,
+                           private val sqlId: String = "ssc_pt_report_detail_query") : RequestCallback {
     private val sender = DefaultRequestSender(context, this)
 
     fun load() {
@@ -16,7 +17,7 @@ class ReportPresenter(context: Context, private val callback: QueryCallback) : R
     }
 
     override fun send() {
-        val builder = HttpRequest.RequestBuilder("/DorlevikPlatform/vwork/app/sqlid/ssc_pt_report_detail_query/getList/common.mb")
+        val builder = HttpRequest.RequestBuilder("/DorlevikPlatform/vwork/app/sqlid/$sqlId/getList/common.mb")
         builder.addParam("start", "0")
         builder.addParam("v_report_ids", callback.getQueryParam())
         sender.send(builder)

@@ -25,10 +25,13 @@ import com.honghai.ehr.R;
 
 import org.robolectric.Robolectric;
 
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.common.AppSessionManager;
+import stubserver.StubServer;
 import za.TaskManager;
 
 /** What a phone has and Robolectric leaves out, and the waiting for the app's background replies. */
@@ -45,6 +48,13 @@ public final class Host {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.signatures = new Signature[]{new Signature("30820122300d06092a864886f70d01010105000382010f00")};
+    }
+
+    /** The server replacement on a free port of this machine, and the app's server address pointed at it. */
+    public static StubServer startServer() throws java.io.IOException {
+        StubServer server = StubServer.start(0, Paths.get("stubs/server"));
+        AppSessionManager.Companion.getInstance().applyProjectInfo("demo", "http://127.0.0.1:" + server.port(), "prod");
+        return server;
     }
 
     /** Lets replies arrive and main-thread work run until the condition holds (or about five seconds pass). */

@@ -33,11 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 import android.app.Dialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
-import app.common.AppSessionManager;
 import app.util.IntentKeys;
 import stubserver.StubServer;
 import za.TaskManager;
@@ -50,8 +48,7 @@ public class HomeTest {
     @Before
     public void bindServer() throws Exception {
         Host.prepareDevice();
-        server = StubServer.start(0, Paths.get("stubs/server"));
-        AppSessionManager.Companion.getInstance().applyProjectInfo("demo", "http://127.0.0.1:" + server.port(), "prod");
+        server = Host.startServer();
         // a fresh start of the app: no home screen ran before (the flag outlives a test), so the timed tasks start with the home screen
         app.common.ActivityStack.getInstance().resetFlags();
     }

@@ -54,7 +54,6 @@ import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.Map;
 
-import app.common.AppSessionManager;
 import app.crash.CrashHandler;
 import app.localization.LocaleManager;
 import app.localization.LocalizedStrings;
@@ -84,8 +83,7 @@ public class MeTest {
     @Before
     public void bindServer() throws Exception {
         Host.prepareDevice();
-        server = StubServer.start(0, Paths.get("stubs/server"));
-        AppSessionManager.Companion.getInstance().applyProjectInfo("demo", "http://127.0.0.1:" + server.port(), "prod");
+        server = Host.startServer();
         home = Host.loginToHome("zhangsan", "123456");
     }
 

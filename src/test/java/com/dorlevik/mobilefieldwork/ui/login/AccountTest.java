@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
 
 import app.common.AppSessionManager;
 import app.common.AppUrls;
@@ -45,8 +44,7 @@ public class AccountTest {
     @Before
     public void bindServer() throws Exception {
         Host.prepareDevice();
-        server = StubServer.start(0, Paths.get("stubs/server"));
-        AppSessionManager.Companion.getInstance().applyProjectInfo("demo", "http://127.0.0.1:" + server.port(), "prod");
+        server = Host.startServer();
     }
 
     @After

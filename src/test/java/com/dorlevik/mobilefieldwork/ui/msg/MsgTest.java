@@ -32,10 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Paths;
 import java.util.List;
 
-import app.common.AppSessionManager;
 import app.util.IntentKeys;
 import stubserver.StubServer;
 
@@ -47,8 +45,7 @@ public class MsgTest {
     @Before
     public void bindServer() throws Exception {
         Host.prepareDevice();
-        server = StubServer.start(0, Paths.get("stubs/server"));
-        AppSessionManager.Companion.getInstance().applyProjectInfo("demo", "http://127.0.0.1:" + server.port(), "prod");
+        server = Host.startServer();
         home = Host.loginToHome("zhangsan", "123456");
     }
 

@@ -42,7 +42,6 @@ import java.lang.reflect.Method;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -60,8 +59,7 @@ public class ToolsTest {
         Host.prepareDevice();
         // the cookie heartbeat outlives a test while its looper does not: each test starts without it, as the app does
         WebCookieManager2.Companion.getInstance().stopHeartbeat();
-        server = StubServer.start(0, Paths.get("stubs/server"));
-        AppSessionManager.Companion.getInstance().applyProjectInfo("demo", "http://127.0.0.1:" + server.port(), "prod");
+        server = Host.startServer();
         home = Host.loginToHome("zhangsan", "123456");
     }
 

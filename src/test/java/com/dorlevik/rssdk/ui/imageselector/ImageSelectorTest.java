@@ -46,12 +46,10 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.AppSessionManager;
 import stubserver.StubServer;
 
 /** The H5 page asks the app for pictures: the app's image selector lists the phone's pictures from MediaStore. */
@@ -98,8 +96,7 @@ public class ImageSelectorTest {
     public void openThePagesPictureChoice() throws Exception {
         Host.prepareDevice();
         WebCookieManager2.Companion.getInstance().stopHeartbeat();
-        server = StubServer.start(0, Paths.get("stubs/server"));
-        AppSessionManager.Companion.getInstance().applyProjectInfo("demo", "http://127.0.0.1:" + server.port(), "prod");
+        server = Host.startServer();
         HomeActivity home = Host.loginToHome("zhangsan", "123456");
         pictures.clear();
         for (String name : new String[]{"gate.png", "hall.png", "yard.png"}) pictures.add(picture(name));

@@ -32,11 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
-import app.common.AppSessionManager;
 import app.cultivate.CultivatePlan;
 import stubserver.StubServer;
 
@@ -48,8 +46,7 @@ public class AffairsTest {
     @Before
     public void bindServer() throws Exception {
         Host.prepareDevice();
-        server = StubServer.start(0, Paths.get("stubs/server"));
-        AppSessionManager.Companion.getInstance().applyProjectInfo("demo", "http://127.0.0.1:" + server.port(), "prod");
+        server = Host.startServer();
         home = Host.loginToHome("zhangsan", "123456");
     }
 

@@ -23,9 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.nio.file.Paths;
 
-import app.common.AppSessionManager;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +34,7 @@ public class OrgSelectionTest {
     @Before
     public void bindServer() throws Exception {
         Host.prepareDevice();
-        server = StubServer.start(0, Paths.get("stubs/server"));
-        AppSessionManager.Companion.getInstance().applyProjectInfo("demo", "http://127.0.0.1:" + server.port(), "prod");
+        server = Host.startServer();
         home = Host.loginToHome("zhangsan", "123456");
     }
 

@@ -59,7 +59,6 @@ import app.attend.AttendRecord;
 import app.attend.bean.AttendKqCensusItem;
 import com.dorlevik.mobilefieldwork.ui.work.attend.model.db.record.AttendRecordDao;
 import app.attendance2.AttendanceStore;
-import app.common.AppSessionManager;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,8 +82,7 @@ public class AttendTest {
         AttendanceStore.Companion.getStorage().clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        server = StubServer.start(0, Paths.get("stubs/server"));
-        AppSessionManager.Companion.getInstance().applyProjectInfo("demo", "http://127.0.0.1:" + server.port(), "prod");
+        server = Host.startServer();
     }
 
     @After

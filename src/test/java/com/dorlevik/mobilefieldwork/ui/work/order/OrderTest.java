@@ -26,11 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 
-import app.common.AppSessionManager;
 import app.resource.ViewIds;
 import stubserver.StubServer;
 
@@ -43,8 +41,7 @@ public class OrderTest {
     @Before
     public void bindServer() throws Exception {
         Host.prepareDevice();
-        server = StubServer.start(0, Paths.get("stubs/server"));
-        AppSessionManager.Companion.getInstance().applyProjectInfo("demo", "http://127.0.0.1:" + server.port(), "prod");
+        server = Host.startServer();
         Host.loginToHome("zhangsan", "123456");
         // nothing in the app opens the ordering screen; it reads no extras
         screen = Robolectric.buildActivity(OrderListActivity.class).setup().get();

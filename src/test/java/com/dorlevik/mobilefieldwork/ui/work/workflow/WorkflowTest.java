@@ -40,11 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
-import app.common.AppSessionManager;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,8 +53,7 @@ public class WorkflowTest {
     @Before
     public void bindServer() throws Exception {
         Host.prepareDevice();
-        server = StubServer.start(0, Paths.get("stubs/server"));
-        AppSessionManager.Companion.getInstance().applyProjectInfo("demo", "http://127.0.0.1:" + server.port(), "prod");
+        server = Host.startServer();
         home = Host.loginToHome("zhangsan", "123456");
     }
 

@@ -45,14 +45,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
 import app.adapter.ItemListAdapter;
-import app.common.AppSessionManager;
 import menu.CrmScheduleMenuItem;
 import dynamic.CustomerDynamic;
 import stubserver.StubServer;
@@ -65,8 +63,7 @@ public class CrmTest {
     @Before
     public void bindServer() throws Exception {
         Host.prepareDevice();
-        server = StubServer.start(0, Paths.get("stubs/server"));
-        AppSessionManager.Companion.getInstance().applyProjectInfo("demo", "http://127.0.0.1:" + server.port(), "prod");
+        server = Host.startServer();
         home = Host.loginToHome("zhangsan", "123456");
     }
 
