@@ -9,13 +9,19 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Affairs (待办事宜) sent from one user to another, with each user's default receiver; training plans (培训) and
+ * Affairs (待办事宜) sent from one user to another, with their handling (处理过程: replies, each of which may hand the
+ * affair on to another receiver) and each user's default receiver; documents for approval (公文) with their audit
+ * records; training plans (培训) and
  * who takes part in them; staff archives (档案) and the borrow requests for them. Seeded from affairs.json.
  */
 class AffairsArea implements StubServer.Area {
     private final StubServer server;
     private final List<Map<String, String>> affairs = new ArrayList<>();
+    /** The replies (处理) of each affair, oldest first, by affairId. */
+    private final Map<String, List<Map<String, String>>> replies = new LinkedHashMap<>();
     private final Map<String, String> handlers = new LinkedHashMap<>();
+    private final List<Map<String, String>> documents = new ArrayList<>();
+    private final List<Map<String, String>> audits = new ArrayList<>();
     private final List<Map<String, String>> plans = new ArrayList<>();
     private final List<Map<String, String>> staffFiles = new ArrayList<>();
     private final List<Map<String, String>> borrows = new ArrayList<>();
@@ -26,7 +32,10 @@ class AffairsArea implements StubServer.Area {
         for (Map<String, String> r : StubServer.records(dataDir.resolve("affairs.json"))) {
             String kind = r.remove("kind");
             if ("affair".equals(kind)) affairs.add(r);
+            else if ("reply".equals(kind)) replies.computeIfAbsent(r.get("affairId"), k -> new ArrayList<>()).add(r);
             else if ("handler".equals(kind)) handlers.put(r.get("userId"), r.get("handlerUserId"));
+            else if ("document".equals(kind)) documents.add(r);
+            else if ("audit".equals(kind)) audits.add(r);
             else if ("plan".equals(kind)) plans.add(r);
             else if ("staffFile".equals(kind)) staffFiles.add(r);
             else if ("borrow".equals(kind)) borrows.add(r);
@@ -41,8 +50,16 @@ class AffairsArea implements StubServer.Area {
                     return affairList(params);
                 case "addAffair":
                     return addAffair(params);
+                case "getAffairDetail":
+                    return affairDetail(params.getOrDefault("affairId", ""));
+                case "addAffairDetail":
+                    return addReply(params);
                 case "getAffairDefaultHandler":
                     return defaultHandler(params.getOrDefault("userId", ""));
+                case "getDocumentList":
+                    return documentList(params);
+                case "getDocumentDetail":
+                    return documentDetail(params.getOrDefault("docuId", ""));
                 case "getArchiveBorrowList":
                     return borrowList(params);
                 case "getStaffFileList":
@@ -124,6 +141,61 @@ class AffairsArea implements StubServer.Area {
         return StubServer.ok(null, "{\"affairId\":" + StubServer.str(a.get("affairId")) + "}");
     }
 
+    private Map<String, String> affair(String affairId) {
+        for (Map<String, String> a : affairs) if (a.get("affairId").equals(affairId)) return a;
+        return null;
+    }
+
+    private String nameOf(String userId) {
+        StubServer.User u = user(userId);
+        return u == null ? "" : u.fields.get("userName");
+    }
+
+    /** The affair with its sender, its state (the last reply's) and its replies, each with its writer and receiver. */
+    private String affairDetail(String affairId) {
+        Map<String, String> a = affair(affairId);
+        if (a == null) return error("待办不存在");
+        Map<String, String> detail = listItem(a);
+        List<Map<String, String>> list = new ArrayList<>();
+        for (Map<String, String> r : replies.getOrDefault(affairId, new ArrayList<>())) {
+            Map<String, String> item = new LinkedHashMap<>(r);
+            StubServer.User from = user(r.get("userId"));
+            item.put("userName", from == null ? "" : from.fields.get("userName"));
+            item.put("userDept", from == null ? "" : from.fields.get("deptName"));
+            item.put("userPhoto", "");
+            item.put("toUserName", nameOf(r.get("toUserId")));
+            list.add(item);
+            detail.put("AFFAIR_PROCESS", r.get("affairProcess"));
+        }
+        String json = StubServer.toJson(detail);
+        return StubServer.ok(null, json.substring(0, json.length() - 1) + ",\"replyList\":" + StubServer.toJson(list) + "}");
+    }
+
+    /** A reply of a receiver of the affair; one naming another user hands the affair on: that user receives it too. */
+    private String addReply(Map<String, String> params) {
+        Map<String, String> a = affair(params.getOrDefault("affairId", ""));
+        if (a == null) return error("待办不存在");
+        String body = params.getOrDefault("affairBody", "").trim();
+        String toUserId = params.getOrDefault("manageToUserId", "");
+        if (body.isEmpty() && toUserId.isEmpty()) return error("请输入处理意见");
+        if (!toUserId.isEmpty() && user(toUserId) == null) return error("转交人不存在");
+        Map<String, String> r = new LinkedHashMap<>();
+        r.put("affairDetailId", "ad" + nextId++);
+        r.put("affairId", a.get("affairId"));
+        r.put("userId", params.getOrDefault("userId", ""));
+        r.put("time", StubServer.now("yyyy-MM-dd HH:mm:ss"));
+        r.put("affairBody", body);
+        r.put("affairProcess", params.getOrDefault("affairProcess", ""));
+        r.put("toUserId", toUserId);
+        r.put("affairDetAllFile", params.getOrDefault("affairDetailFile", ""));
+        r.put("filenames", params.getOrDefault("filenames", ""));
+        replies.computeIfAbsent(a.get("affairId"), k -> new ArrayList<>()).add(r);
+        if (!toUserId.isEmpty() && !Arrays.asList(a.get("sendUserId").split(",")).contains(toUserId)) {
+            a.put("sendUserId", a.get("sendUserId").isEmpty() ? toUserId : a.get("sendUserId") + "," + toUserId);
+        }
+        return StubServer.ok(null, "{\"affairDetailId\":" + StubServer.str(r.get("affairDetailId")) + "}");
+    }
+
     /** The receiver that the user's new affairs go to unless another is chosen. */
     private String defaultHandler(String userId) {
         StubServer.User u = user(handlers.getOrDefault(userId, ""));
@@ -131,6 +203,50 @@ class AffairsArea implements StubServer.Area {
         Map<String, String> info = new LinkedHashMap<>();
         for (String key : new String[]{"userId", "staffId", "userName", "deptName"}) info.put(key, u.fields.get(key));
         return StubServer.ok(null, StubServer.toJson(info));
+    }
+
+    // ---------------------------------------------------------------- documents
+
+    private Map<String, String> document(Map<String, String> d) {
+        Map<String, String> item = new LinkedHashMap<>(d);
+        item.put("fromUserName", nameOf(d.get("fromUserId")));
+        item.put("fromUserPhoto", "");
+        item.put("toUserName", nameOf(d.get("toUserId")));
+        item.put("toUserPhoto", "");
+        return item;
+    }
+
+    /** The documents the user sent (type 0) or is to approve (other types), newest first, searched by title. */
+    private String documentList(Map<String, String> params) {
+        String userId = params.getOrDefault("userId", "");
+        String key = "0".equals(params.getOrDefault("type", "0")) ? "fromUserId" : "toUserId";
+        String searchText = params.getOrDefault("searchText", "");
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> d : documents) {
+            if (userId.equals(d.get(key)) && d.get("title").contains(searchText)) found.add(document(d));
+        }
+        found.sort((x, y) -> y.get("inputDate").compareTo(x.get("inputDate")));
+        return page(found, params);
+    }
+
+    /** A document with its audit records (audiList), oldest first, each with the name and department of its writer. */
+    private String documentDetail(String docuId) {
+        for (Map<String, String> d : documents) {
+            if (!d.get("docuId").equals(docuId)) continue;
+            List<Map<String, String>> list = new ArrayList<>();
+            for (Map<String, String> a : audits) {
+                if (!docuId.equals(a.get("docuId"))) continue;
+                Map<String, String> item = new LinkedHashMap<>(a);
+                StubServer.User u = user(a.get("replyUserId"));
+                item.put("replyUserName", u == null ? "" : u.fields.get("userName"));
+                item.put("replyUserDept", u == null ? "" : u.fields.get("deptName"));
+                item.put("replyUserPhoto", "");
+                list.add(item);
+            }
+            String json = StubServer.toJson(document(d));
+            return StubServer.ok(null, json.substring(0, json.length() - 1) + ",\"audiList\":" + StubServer.toJson(list) + "}");
+        }
+        return error("公文不存在");
     }
 
     // ---------------------------------------------------------------- training

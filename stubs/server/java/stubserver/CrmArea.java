@@ -12,7 +12,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * CRM (客户): the sales targets of the home page, customers, their contacts, and the customer schedules (visits,
+ * CRM (客户): the sales targets of the home page, customers, their contacts and contracts, and the customer schedules (visits,
  * reminders, emails, remarks, affairs, customer feedback) with the customer and contact that each relates.
  * Seeded from crm.json, where a date "@today-N" means N days before the day the server starts.
  */
@@ -88,6 +88,11 @@ class CrmArea implements StubServer.Area {
                 return StubServer.ok(null, StubServer.toJson(page(customersOf(params), params)));
             case "MyContractInfo":
                 return StubServer.ok(null, StubServer.toJson(page(ownedBy(contracts, params), params)));
+            case "getContractInfo":
+                return contractOf(params.getOrDefault("contractId", ""));
+            case "delContractInfo":
+                return contracts.removeIf(c -> c.get("contractId").equals(params.get("contractId")))
+                        ? StubServer.ok(null, "\"0\"") : error("合同不存在");
             case "MyBusinessInfo":
                 return StubServer.ok(null, StubServer.toJson(page(ownedBy(businesses, params), params)));
             case "getMyVisitList":
@@ -262,6 +267,11 @@ class CrmArea implements StubServer.Area {
             if (customerId.isEmpty() || customerId.equals(c.get("customerId"))) out.add(c);
         }
         return out;
+    }
+
+    private String contractOf(String contractId) {
+        for (Map<String, String> c : contracts) if (c.get("contractId").equals(contractId)) return StubServer.ok(null, StubServer.toJson(c));
+        return error("合同不存在");
     }
 
     private Map<String, String> customer(String id) {

@@ -13,7 +13,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Site work: work places (排班地点), the weekly roster (排班表) and shifts (班次), check duty (值班签到: the user's
+ * Site work: work places (排班地点), the weekly roster (排班表) with the temporary shifts put on single days, each
+ * staff's working and rest days in a month, and shifts (班次), check duty (值班签到: the user's
  * check details, recorded with a photo and a location) and their results (值班结果, marked internal/external by the
  * manager), patrol tasks (巡更) with their points, results and remarks. Seeded from site.json.
  */
@@ -65,6 +66,10 @@ class SiteArea implements StubServer.Area {
                 return StubServer.ok(null, rosterOf(params));
             case "insertMiretoInfo":
                 return confirmRoster(params);
+            case "insertMiretoTempInfo":
+                return addTempRoster(params);
+            case "getMiretoStatisticsWithMonth":
+                return monthStatistics(params);
             case "getBanciRuleList":
                 return StubServer.ok(null, StubServer.toJson(page(shifts, params)));
             case "getStaffManageList":
@@ -162,7 +167,7 @@ class SiteArea implements StubServer.Area {
             String date = fmt.format(day.getTime());
             List<Map<String, String>> ofDay = new ArrayList<>();
             for (Map<String, String> r : roster) {
-                if (!weekday.equals(r.get("weekday"))) continue;
+                if (r.containsKey("weekday") ? !weekday.equals(r.get("weekday")) : !date.equals(r.get("miretoDay"))) continue;
                 Map<String, String> item = new LinkedHashMap<>(r);
                 item.remove("weekday");
                 item.put("miretoDay", date);
@@ -185,6 +190,64 @@ class SiteArea implements StubServer.Area {
             if (ids.contains(r.get("pbId")) && "1".equals(r.get("type"))) r.put("type", "2");
         }
         return StubServer.ok(null, "{}");
+    }
+
+    private static Map<String, String> byField(List<Map<String, String>> list, String key, String value) {
+        for (Map<String, String> r : list) if (value.equals(r.get(key))) return r;
+        return null;
+    }
+
+    /** A staff's temporary shift (type 1) on each of the days given: it stands on those dates until confirmed. */
+    private String addTempRoster(Map<String, String> params) {
+        Map<String, String> person = byField(staff, "staffId", params.getOrDefault("staffId", ""));
+        Map<String, String> shift = byField(shifts, "bcId", params.getOrDefault("bcId", ""));
+        String days = params.getOrDefault("miretoDay", "");
+        if (person == null) return "{\"state\":\"0\",\"meg\":\"排班人员不存在\"}";
+        if (shift == null) return "{\"state\":\"0\",\"meg\":\"班次不存在\"}";
+        if (days.isEmpty()) return "{\"state\":\"0\",\"meg\":\"请选择排班日期\"}";
+        for (String day : days.split(",")) {
+            Map<String, String> r = new LinkedHashMap<>();
+            r.put("miretoDay", day);
+            r.put("pbId", "pb" + System.nanoTime());
+            r.put("type", "1");
+            r.put("staffId", person.get("staffId"));
+            r.put("staffName", person.get("staffName"));
+            r.put("bcId", shift.get("bcId"));
+            r.put("banciName", shift.get("banciName"));
+            r.put("bcColor", shift.get("bcColor"));
+            r.put("startTime", params.getOrDefault("startTime", shift.get("startTime")));
+            r.put("endTime", params.getOrDefault("endTime", shift.get("endTime")));
+            r.put("restTime", params.getOrDefault("restTime", ""));
+            r.put("workPlaceId", params.getOrDefault("workPlaceId", ""));
+            r.put("remark", params.getOrDefault("remark", ""));
+            roster.add(r);
+        }
+        return StubServer.ok(null, "{}");
+    }
+
+    /** A staff's working days in a month (yyyy-MM): the days that the roster gives a shift; the others are rest days. */
+    private String monthStatistics(Map<String, String> params) {
+        String staffId = params.getOrDefault("staffId", "");
+        Calendar day = Calendar.getInstance();
+        try {
+            day.setTime(new SimpleDateFormat("yyyy-MM").parse(params.getOrDefault("month", "")));
+        } catch (Exception e) {
+            return "{\"state\":\"0\",\"meg\":\"月份有误\"}";
+        }
+        int month = day.get(Calendar.MONTH);
+        int work = 0, rest = 0;
+        for (; day.get(Calendar.MONTH) == month; day.add(Calendar.DATE, 1)) {
+            String weekday = String.valueOf((day.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1);
+            String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+            boolean working = false;
+            for (Map<String, String> r : roster) {
+                working |= staffId.equals(r.get("staffId"))
+                        && (r.containsKey("weekday") ? weekday.equals(r.get("weekday")) : date.equals(r.get("miretoDay")));
+            }
+            if (working) work++;
+            else rest++;
+        }
+        return StubServer.ok(null, "{\"workDays\":\"" + work + "\",\"restDays\":\"" + rest + "\"}");
     }
 
     // ---------------------------------------------------------------- check duty and results

@@ -370,12 +370,13 @@ public class ActivityNavigator {
     }
 
     /**
-     * 为客户新增联系人(客户id: extra_data1)
+     * 为客户新增联系人(客户id: extra_data1, 客户名称: extra_data3)
      */
     public static void startContactAdd(Context context, String customerId, String customerName) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmContactEditActivity");
         intent.putExtra("extra_data1", customerId);
+        intent.putExtra("extra_data3", customerName);
         ((Activity) context).startActivityForResult(intent, 257);
     }
 

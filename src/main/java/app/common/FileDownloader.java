@@ -5,6 +5,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.honghai.ehr.R;
@@ -41,6 +44,34 @@ public class FileDownloader {
         this.domainHost = domainHost;
         alertDialog = new NotifyDialog(activity);
         progressDialog = new WaitingDialog(activity);
+    }
+
+    /**
+     * 附件列表：文件路径（及文件名）以逗号分隔，每个附件一行，点击下载打开；没有附件时隐藏
+     */
+    public void showFiles(LinearLayout layout, String files, String names) {
+        layout.removeAllViews();
+        String[] paths = TextUtils.isEmpty(files) ? new String[0] : files.split(",");
+        String[] fileNames = TextUtils.isEmpty(names) ? new String[0] : names.split(",");
+        for (int i = 0; i < paths.length; i++) {
+            final String path = paths[i].trim();
+            if (TextUtils.isEmpty(path)) {
+                continue;
+            }
+            final String fileName = i < fileNames.length ? fileNames[i].trim() : path.substring(path.lastIndexOf("/") + 1);
+            TextView fileTv = new TextView(activity);
+            fileTv.setPadding(0, 10, 0, 10);
+            fileTv.setTextColor(activity.getResources().getColor(R.color.base_blue));
+            fileTv.setText(fileName);
+            fileTv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    downloadFile(UrlUtils.resolveFileUrl(path), fileName);
+                }
+            });
+            layout.addView(fileTv);
+        }
+        layout.setVisibility(layout.getChildCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
     public final void showFileExistsDialog(final String url, final String path) {

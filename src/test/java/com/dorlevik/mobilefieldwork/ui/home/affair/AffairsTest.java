@@ -16,11 +16,15 @@ import android.widget.TextView;
 import com.dorlevik.mobilefieldwork.Host;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
 import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
+import com.dorlevik.mobilefieldwork.ui.home.approval.view.activity.ApprovalDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.home.approval.view.activity.ApprovalListActivity;
 import com.dorlevik.mobilefieldwork.ui.home.affair.view.activity.AffairAddActivity;
+import com.dorlevik.mobilefieldwork.ui.home.affair.view.activity.AffairDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.home.affair.view.activity.AffairListInBoxActivity;
 import com.dorlevik.mobilefieldwork.ui.work.archive.borrow.view.activity.ArchiveBrowListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.archive.manager.view.activity.ArchiveMgrListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.cultivate.CultivateDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.module.org.OrgSelectionUserActivity;
 import com.dorlevik.mobilefieldwork.ui.work.cultivate.CultivateListActivity;
 import com.honghai.ehr.R;
 
@@ -30,12 +34,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
 
 import app.cultivate.CultivatePlan;
+import app.util.IntentKeys;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +122,58 @@ public class AffairsTest {
         Host.settle(() -> shown(list).contains("季度盘点"));
         assertTrue(shown(list).contains("请于周五前完成仓库盘点"));
         assertFalse(shown(list).contains("客户回访名单"));
+    }
+
+    /** An inbox row opens the affair: its body, file and handling; a reply handing it on to 李四 puts it in his inbox. */
+    @Test
+    public void anInboxAffairOpensItsDetailAndIsHandedOn() throws Exception {
+        AffairListInBoxActivity list = openMenu(menu("affair_ios", "待办事宜"), AffairListInBoxActivity.class);
+        Host.settle(() -> shown(list).contains("整理三月外勤报表"));
+        tapRow(list.getListView().getRefreshableView(), "整理三月外勤报表");
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(AffairDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("af1", opened.getStringExtra(IntentKeys.EXTRA_DATA));
+        AffairDetailActivity detail = Robolectric.buildActivity(AffairDetailActivity.class, opened).setup().get();
+        Host.settle(() -> shown(detail).contains("处理过程(1)"));
+        assertTrue(shown(detail).toString(), shown(detail).contains("请在周五前整理好三月的外勤报表")
+                && shown(detail).contains("三月报表模板.xlsx") && shown(detail).contains("报表请按新模板填写"));
+
+        detail.transferLayout.getContentEditText().performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
+        OrgSelectionUserActivity picker = Robolectric.buildActivity(OrgSelectionUserActivity.class, asked.intent).setup().get();
+        Host.settle(() -> find(picker.listView, "外勤二部") != null);
+        tapRow(picker.listView, "外勤二部");
+        Host.settle(() -> find(picker.listView, "李四") != null);
+        tapRow(picker.listView, "李四");
+        shadowOf(detail).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        detail.bodyLayout.setContent("请李四协助汇总");
+        shadowOf(detail).clickMenuItem(R.id.menu_id_save);
+        Host.settle(() -> shown(detail).contains("处理过程(2)"));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(detail).toString(), shown(detail).contains("请李四协助汇总") && shown(detail).contains("转交：李四"));
+        assertEquals("u1002", kept("/DorlevikPlatform/MobileInterface/ios.mb?method=addAffairDetail").get(0).get("manageToUserId"));
+
+        home = Host.loginToHome("lisi", "654321");
+        AffairListInBoxActivity inbox = openMenu(menu("affair_ios", "待办事宜"), AffairListInBoxActivity.class);
+        Host.settle(() -> shown(inbox).contains("整理三月外勤报表"));
+        assertTrue(shown(inbox).contains("整理三月外勤报表"));
+        assertFalse(shown(inbox).contains("客户回访名单"));
+    }
+
+    /** The 公文 menu lists the documents the user sent; a row opens the document with its audit records. */
+    @Test
+    public void aDocumentOfTheListOpensWithItsAuditRecords() throws Exception {
+        ApprovalListActivity list = openMenu(menu("document_ios", "公文"), ApprovalListActivity.class);
+        Host.settle(() -> shown(list).contains("关于购置巡逻电动车的请示"));
+        assertFalse(shown(list).contains("年终表彰名单"));
+        tapRow(list.getListView().getRefreshableView(), "关于购置巡逻电动车的请示");
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(ApprovalDetailActivity.class.getName(), opened.getComponent().getClassName());
+        ApprovalDetailActivity detail = Robolectric.buildActivity(ApprovalDetailActivity.class, opened).setup().get();
+        Host.settle(() -> shown(detail).contains("同意，报总经理审批"));
+        List<String> texts = shown(detail);
+        assertTrue(texts.toString(), texts.contains("拟购置电动巡逻车两台，预算三万元，请审批。") && texts.contains("ebike-quote.pdf"));
+        assertTrue(texts.toString(), texts.contains("审批记录(1)") && texts.contains("李四") && texts.contains("转交审批：王五"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dorlevik.mobilefieldwork.ui.home.affair.view.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import java.util.List;
 
 import app.affair.AffairListView;
 import app.affair.bean.AffairListBean;
+import app.common.ActivityNavigator;
 import app.common.DateUtils;
 import app.common.ImageLoader;
 import app.transfer.TransferCallback;
@@ -82,6 +84,11 @@ public class AffairListInBoxActivity extends WqbBaseListviewActivity<AffairListB
         dateTxt.setText(DateUtils.dateOnly(itemData.getInputDate()));
         titleTxt.setText(itemData.getTitle());
         contentTxt.setText(itemData.getContent());
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ActivityNavigator.openAffairDetail(this, getLVAdapter().getItem(position - 1).getAffairId());
     }
 
     @Override

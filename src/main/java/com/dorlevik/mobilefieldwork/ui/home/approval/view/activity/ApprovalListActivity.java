@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.dorlevik.mobilefieldwork.ui.WqbBaseListviewActivity;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshBase;
 
 import app.audit.DocumentListItem;
+import app.common.ActivityNavigator;
 import app.common.BroadcastActions;
 import app.common.DateUtils;
 import app.common.ImageLoader;
@@ -95,6 +97,11 @@ public class ApprovalListActivity extends WqbBaseListviewActivity<DocumentListIt
                 stateTxt.setText(stateNames[index]);
             }
         }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ActivityNavigator.openApproveDetail(this, getLVAdapter().getItem(position - 1).getDocuId(), curType);
     }
 
     @Override

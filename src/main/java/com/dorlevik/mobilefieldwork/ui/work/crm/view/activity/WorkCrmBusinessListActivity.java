@@ -1,8 +1,10 @@
 package com.dorlevik.mobilefieldwork.ui.work.crm.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
@@ -17,6 +19,7 @@ import app.common.DateUtils;
 import app.schedule.util.RemindUtils;
 import app.transfer.TransferCallback;
 import app.util.GsonUtil;
+import app.util.IntentKeys;
 import app.util.JsonUtils;
 import app.util.ViewFinder;
 import crm.bean.CustomerBusiness;
@@ -95,6 +98,17 @@ public class WorkCrmBusinessListActivity extends WqbBaseListviewActivity<Custome
                 listView.onRefreshComplete();
             }
         });
+    }
+
+    /**
+     * 选择商机时（startActivityForResult 打开），点击的商机作为结果返回
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (getCallingActivity() != null) {
+            setResult(RESULT_OK, new Intent().putExtra(IntentKeys.EXTRA_DATA, getLVAdapter().getItem(position - 1)));
+            finish();
+        }
     }
 
     @Override

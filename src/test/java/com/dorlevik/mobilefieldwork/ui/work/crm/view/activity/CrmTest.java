@@ -51,6 +51,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.adapter.ItemListAdapter;
+import app.util.IntentKeys;
+import crm.bean.CustomerBusiness;
 import menu.CrmScheduleMenuItem;
 import dynamic.CustomerDynamic;
 import stubserver.StubServer;
@@ -504,5 +506,90 @@ public class CrmTest {
         row.findViewById(R.id.crm_relatelist_item_del_img).performClick();
         Host.settle(() -> files.getLVAdapter().getCount() == 2);
         assertFalse(shown(files).toString(), shown(files).contains("配电柜报价单.xlsx"));
+    }
+
+    /** Taps the row of whichever list shows a text. */
+    private static void tapListRow(Activity screen, String text) {
+        View row = find(screen.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView rows = (ListView) row.getParent();
+        rows.performItemClick(row, rows.getPositionForView(row), 0);
+    }
+
+    /** The customer detail's 更多 menu entry of a title, tapped. */
+    private static void tapMore(WorkCrmCusDetailActivity detail, String title) {
+        detail.findViewById(R.id.wqb_crm_cus_detail_more_txt).performClick();
+        GridView menu = detail.popupController.popupView.gridView;
+        int at = 0;
+        while (!title.equals(((CrmScheduleMenuItem) menu.getAdapter().getItem(at)).title)) at++;
+        menu.performItemClick(menu.getChildAt(at), at, 0);
+    }
+
+    /** 相关 → 合同 lists the contracts; one of them opens in its detail, with the contract's data. */
+    @Test
+    public void aContractOfTheCustomersContractTabOpensInItsDetail() throws Exception {
+        WorkCrmCusDetailActivity detail = relatesOf("c901");
+        ListView relates = ((WorkCrmRelateListFragment) detail.getFragments().get(2)).listView.getRefreshableView();
+        relates.setSelection(3);   // the header row, 联系人, 商机, then 合同
+        Host.settle(() -> find(detail.getWindow().getDecorView(), "华南电力配电柜采购合同") != null);
+        tapRow(relates, detail, "华南电力配电柜采购合同");
+        WorkCrmContractActivity contracts = Robolectric.buildActivity(WorkCrmContractActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        Host.settle(() -> shown(contracts).contains("华南电力配电柜采购合同"));
+        tapListRow(contracts, "华南电力配电柜采购合同");
+        Intent opened = shadowOf(contracts).getNextStartedActivity();
+        assertEquals(WorkCrmContractDetailActivity.class.getName(), opened.getComponent().getClassName());
+        WorkCrmContractDetailActivity contract = Robolectric.buildActivity(WorkCrmContractDetailActivity.class, opened).setup().get();
+        Host.settle(() -> shown(contract).contains("HT-2024-0310"));
+        List<String> texts = shown(contract);
+        assertTrue(texts.toString(), texts.contains("华南电力配电柜采购合同") && texts.contains("华南电力二期扩容"));
+        assertTrue(texts.toString(), texts.contains("350000") && texts.contains("执行中") && texts.contains("销售合同")
+                && texts.contains("银行转账") && texts.contains("2024-03-08"));
+    }
+
+    /** The customer detail's 位置 action shows the customer's place, with its name and address, on the map. */
+    @Test
+    public void theCustomerDetailsLocationShowsTheCustomerOnTheMap() throws Exception {
+        WorkCrmCusDetailActivity detail = Robolectric.buildActivity(WorkCrmCusDetailActivity.class,
+                new Intent(home, WorkCrmCusDetailActivity.class).putExtra("extra_data", "c901")).setup().get();
+        Host.settle(() -> detail.customerDetail != null);
+        shadowOf(detail).clickMenuItem(R.id.menu_id_location);
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WorkCrmCusLocationActivity.class.getName(), opened.getComponent().getClassName());
+        WorkCrmCusLocationActivity location = Robolectric.buildActivity(WorkCrmCusLocationActivity.class, opened).setup().get();
+        assertTrue(Host.texts(location.mapView).toString(),
+                Host.texts(location.mapView).contains("华南电力设备有限公司\n广州市天河区体育西路1号"));
+    }
+
+    /** 更多 → 添加附件 → 关联商机: the business list picks the tapped business and hands it back. */
+    @Test
+    public void theBusinessListPicksABusinessForARelatedFile() throws Exception {
+        WorkCrmCusDetailActivity detail = relatesOf("c901");
+        tapMore(detail, "添加附件");
+        Intent[] asked = new Intent[1];
+        CrmRelateFileAddActivity add = openedForResult(detail, CrmRelateFileAddActivity.class, asked);
+        add.findViewById(R.id.crm_relatefile_add_cus_layout).performClick();
+        pickCustomer(add, "华南电力设备有限公司");
+        add.findViewById(R.id.crm_relatefile_add_business_layout).performClick();
+        Intent[] pick = new Intent[1];
+        WorkCrmBusinessListActivity list = openedForResult(add, WorkCrmBusinessListActivity.class, pick);
+        shadowOf(list).setCallingActivity(add.getComponentName());
+        Host.settle(() -> shown(list).contains("华南电力二期扩容"));
+        tapListRow(list, "华南电力二期扩容");
+        assertTrue(list.isFinishing());
+        assertEquals("b901", ((CustomerBusiness) shadowOf(list).getResultIntent().getSerializableExtra(IntentKeys.EXTRA_DATA)).businessId);
+        shadowOf(add).receiveResult(pick[0], Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        assertTrue(shown(add).toString(), shown(add).contains("华南电力二期扩容"));
+    }
+
+    /** 更多 → 联系人 opens a new contact of the customer, its company filled in. */
+    @Test
+    public void aContactAddedFromTheCustomerHasItsCompany() throws Exception {
+        WorkCrmCusDetailActivity detail = relatesOf("c901");
+        tapMore(detail, "联系人");
+        Intent[] asked = new Intent[1];
+        WorkCrmContactEditActivity edit = openedForResult(detail, WorkCrmContactEditActivity.class, asked);
+        assertEquals("华南电力设备有限公司", edit.companyEdit.getText().toString());
+        assertEquals("c901", edit.customerId);
     }
 }

@@ -19,11 +19,14 @@ import org.robolectric.annotation.GraphicsMode;
 import app.workbench.ShiftsListBean;
 import common.QrCodeUtils;
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import android.widget.EditText;
 
 import com.dorlevik.mobilefieldwork.Host;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustMiretoEditActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustPbListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustPlaceEditActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustPlaceListActivity;
@@ -37,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -97,6 +102,54 @@ public class SiteTest {
         assertEquals(rows.toString(), monday, rows.get(0));
         // the user's own shift of a day comes first, then the others'
         assertEquals(List.of("张三  早班 (08:00-16:00)", "东门岗亭", "李四  夜班 (20:00-08:00)", "地下车库"), rows.subList(1, 5));
+    }
+
+    /** A day without shifts: its empty list opens the adjustment, which puts a staff's shift on a day of the month. */
+    @Test
+    public void anEmptyDayOpensTheAdjustmentThatPutsAShiftOnIt() throws Exception {
+        Calendar tuesday = Calendar.getInstance();
+        tuesday.set(Calendar.DAY_OF_MONTH, 1);
+        tuesday.set(Calendar.HOUR_OF_DAY, 20);   // the day pages count days from 1999-12-26 00:00 UTC+8
+        while (tuesday.get(Calendar.DAY_OF_WEEK) != Calendar.TUESDAY) tuesday.add(Calendar.DATE, 1);
+        String date = new SimpleDateFormat("yyyy-MM-dd").format(tuesday.getTime());
+        WorkAdjustPbListActivity schedule = openSchedule();
+        schedule.onDateSet4WorkAdjustCalendar(tuesday, 2);   // the day view of a Tuesday: nobody works on Tuesdays
+        Host.settle(() -> schedule.presenter.currentFragment() != null && schedule.presenter.currentFragment().emptyView != null
+                && schedule.presenter.currentFragment().emptyView.isShown());
+        WorkAdjustPbListFragment day = schedule.presenter.currentFragment();
+        assertEquals(date, day.getStartTime());
+        assertTrue(day.emptyView.isShown());
+        day.emptyView.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(schedule).getNextStartedActivityForResult();
+        assertEquals(WorkAdjustMiretoEditActivity.class.getName(), asked.intent.getComponent().getClassName());
+        WorkAdjustMiretoEditActivity edit = Robolectric.buildActivity(WorkAdjustMiretoEditActivity.class, asked.intent).setup().get();
+        Host.settle(() -> edit.banciAdapter.getCount() == 2 && edit.staffList != null);
+
+        edit.nameTv.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Host.settle(() -> edit.banTv.getText().length() > 0);
+        int fridaysAndMondays = 0;
+        Calendar d = (Calendar) tuesday.clone();
+        for (d.set(Calendar.DAY_OF_MONTH, 1); d.get(Calendar.MONTH) == tuesday.get(Calendar.MONTH); d.add(Calendar.DATE, 1)) {
+            if (d.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY || d.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) fridaysAndMondays++;
+        }
+        assertEquals("李四", edit.nameTv.getText().toString());
+        assertEquals("班 " + fridaysAndMondays + "天", edit.banTv.getText().toString());   // 李四 works Mondays and Fridays
+        edit.banciGv.performItemClick(null, 0, 0);
+        assertEquals("08:00", edit.stimeEdit.getContent());
+        assertEquals("东门岗亭", edit.placeEdit.getContent());
+        int at = 0;
+        while (edit.dayAdapter.getItem(at) != tuesday.get(Calendar.DAY_OF_MONTH)) at++;
+        edit.calendarGv.performItemClick(null, at, at);
+        shadowOf(edit).clickMenuItem(R.id.menu_id_save);
+        Host.settle(edit::isFinishing);
+        Map<String, String> sent = lastSent("insertMiretoTempInfo");
+        assertEquals("s1002", sent.get("staffId"));
+        assertEquals(date, sent.get("miretoDay"));
+
+        shadowOf(schedule).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        Host.settle(() -> Host.texts(day.requireView()).contains("李四  早班 (08:00-16:00)"));
+        assertTrue(Host.texts(day.requireView()).toString(), Host.texts(day.requireView()).contains("李四  早班 (08:00-16:00)"));
     }
 
     @Test
