@@ -12,7 +12,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * CRM (客户): the sales targets of the home page, customers, their contacts, and the customer schedules (visits,
+ * CRM (客户): the sales targets of the home page, customers, their contacts, business chances and contracts, and the customer schedules (visits,
  * reminders, emails, remarks, affairs, customer feedback) with the customer and contact that each relates.
  * Seeded from crm.json, where a date "@today-N" means N days before the day the server starts.
  */
@@ -90,6 +90,15 @@ class CrmArea implements StubServer.Area {
                 return StubServer.ok(null, StubServer.toJson(page(ownedBy(contracts, params), params)));
             case "MyBusinessInfo":
                 return StubServer.ok(null, StubServer.toJson(page(ownedBy(businesses, params), params)));
+            case "addCustBusiness":
+            case "updateCustBusiness":
+                return saveOwned(businesses, "businessId", "b", params, "addCustBusiness".equals(method), "商机不存在",
+                        "customerId", "opportunity", "planSignDate", "planMoney", "findDate", "busiDesc", "busiFrom", "busiType", "nowPhase");
+            case "addContractInfo":
+            case "updateContractInfo":
+                return saveOwned(contracts, "contractId", "ct", params, "addContractInfo".equals(method), "合同不存在",
+                        "customerId", "contacterName", "contractTitle", "contractNo", "signDate", "beginDate", "endDate", "contractMoney",
+                        "contractDiscount", "remark", "contractStatus", "contractType", "payMode");
             case "getMyVisitList":
                 return StubServer.ok(null, StubServer.toJson(page(visits(params), params)));
             case "addCustInfo":
@@ -156,6 +165,25 @@ class CrmArea implements StubServer.Area {
 
     private static String error(String message) {
         return "{\"state\":\"0\",\"meg\":" + StubServer.str(message) + "}";
+    }
+
+    /** 商机, 合同: a new one gets an id and the sender as its owner; an update replaces the fields sent. */
+    private String saveOwned(List<Map<String, String>> list, String idKey, String prefix, Map<String, String> params,
+                             boolean isNew, String missing, String... keys) {
+        Map<String, String> rec = null;
+        if (isNew) {
+            rec = new LinkedHashMap<>();
+            rec.put(idKey, newId(prefix));
+            rec.put("userId", params.getOrDefault("userId", ""));
+            list.add(rec);
+        } else {
+            for (Map<String, String> r : list) if (r.get(idKey).equals(params.get(idKey))) rec = r;
+            if (rec == null) return error(missing);
+        }
+        for (String k : keys) if (params.containsKey(k)) rec.put(k, params.get(k));
+        Map<String, String> c = customer(rec.getOrDefault("customerId", ""));
+        if (c != null) rec.put("customerName", c.get("customerName"));
+        return StubServer.ok(null, StubServer.toJson(rec));
     }
 
     /** 发票: a new one gets an id; an update replaces the fields sent. */

@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The me tab's parts (我的): the app's releases by product (the newest one is offered to an app whose version is
  * older, and its package is served for download), the languages the company offers, their text packages and each
- * user's chosen language. Seeded from me.json.
+ * user's chosen language, and the usage feedback users send. Seeded from me.json.
  */
 class MeArea implements StubServer.Area {
     private final List<Map<String, String>> releases = new ArrayList<>();
@@ -41,6 +41,10 @@ class MeArea implements StubServer.Area {
     @Override
     public synchronized String answer(String path, String method, Map<String, String> params) {
         if ("getVsLastNotice".equals(method) || "getLastVersion".equals(method)) return newerRelease(params);
+        if ("saveFeedback".equals(method)) {
+            // the feedback stays among the requests received; one with no content is refused
+            return params.getOrDefault("content", "").isEmpty() ? "{\"state\":\"0\",\"meg\":\"请输入反馈内容\"}" : StubServer.ok(null, "{}");
+        }
         if (path.contains("/uploadfile/apk/")) {
             for (Map<String, String> r : releases) {
                 if (path.endsWith(r.get("download_url"))) return apk(r);

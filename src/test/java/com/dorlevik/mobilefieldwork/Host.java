@@ -12,9 +12,13 @@ import android.provider.Settings;
 import org.robolectric.RuntimeEnvironment;
 
 import android.content.Intent;
+import android.text.TextUtils;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.dorlevik.mobilefieldwork.module.timingtask.AlertMessageTask;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
@@ -96,6 +100,17 @@ public final class Host {
         T activity = Robolectric.buildActivity(screen, opened).setup().get();
         settle(() -> false);
         return activity;
+    }
+
+    /** Taps an item of the screen's toolbar menu, as a person would: the item is there, shown, with a title or an icon. */
+    public static void pressMenu(Activity screen, int itemId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        org.junit.Assert.assertTrue("no toolbar shown", toolbar != null && toolbar.isShown());
+        MenuItem item = toolbar.getMenu().findItem(itemId);
+        org.junit.Assert.assertTrue("not on the menu: " + screen.getResources().getResourceEntryName(itemId), item != null
+                && item.isVisible() && item.isEnabled() && (item.getIcon() != null || !TextUtils.isEmpty(item.getTitle())));
+        toolbar.getMenu().performIdentifierAction(itemId, 0);
     }
 
     /** The texts of the shown text views under a view, in screen order. */

@@ -3,6 +3,7 @@ package com.dorlevik.mobilefieldwork.ui;
 import android.os.Bundle;
 
 import com.dorlevik.mobilefieldwork.ui.fragment.PdfBrowserFragment;
+import com.honghai.ehr.R;
 
 import app.util.IntentKeys;
 
@@ -14,12 +15,13 @@ public class PdfBrowserActivity extends WqbBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.default_frame_layout_activity);
         setActionBarTitleText(getIntent().getStringExtra("act_title"));
 
         PdfBrowserFragment pdfFragment = new PdfBrowserFragment();
         Bundle args = new Bundle();
         args.putString(IntentKeys.EXTRA_DATA, getIntent().getStringExtra(IntentKeys.EXTRA_DATA));
         pdfFragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, pdfFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.default_frame_layout_content, pdfFragment).commit();
     }
 }

@@ -32,7 +32,7 @@ import app.adapter.ItemViewBinder2;
 /**
  * 统一化的布局管理<br/>
  * 基于{@link com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView}封装的Listview页面基类<br/>
- * 默认布局R.layout.base_pull2refresh_listview(不建议更改该布局中的内容)<br/>
+ * 默认布局R.layout.base_pull2refresh_listview_activity(不建议更改该布局中的内容)<br/>
  * 支持添加默认搜索框 {@link #toggleSearchBar(boolean)}
  * 如需自己定制化开发,<br/>
  * 简单的定制: {@link #getContentLayoutId()}方法重写;<br/>
@@ -136,13 +136,13 @@ public abstract class WqbBaseListviewActivity<T> extends WqbBaseActivity impleme
 
   /**
    * 返回内容视图布局ID资源<br/>
-   * 默认是R.layout.base_pull2refresh_listview<br/>
+   * 默认是R.layout.base_pull2refresh_listview_activity<br/>
    * 如需自己定制化开发,<br/>
    * 简单的定制: 重写该方法<br/>
    * 复杂的定制: 直接继承自{@link WqbBaseActivity}类进行开发
    */
   public int getContentLayoutId() {
-    return R.layout.base_pull2refresh_listview;
+    return R.layout.base_pull2refresh_listview_activity;
   }
 
   /**

@@ -64,6 +64,7 @@ class CommonSearchView @JvmOverloads constructor(
         inflate(context, R.layout.layout_default_search_layout, this)
 
         rootLayout = findViewById(R.id.search_root_layout)
+        rootLayout?.visibility = VISIBLE
 
         searchInputEdit = findViewById(R.id.default_search_input_edt)
 

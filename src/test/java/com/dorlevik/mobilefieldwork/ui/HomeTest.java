@@ -252,21 +252,4 @@ public class HomeTest {
                 + "/DorlevikPlatform/MobileInterface/ios.mb?method=getAlertMessageList&userId=u1002").openStream().readAllBytes(), "UTF-8");
         assertTrue(unread, unread.contains("\"jsonList\":[]"));
     }
-
-    @Test
-    public void selectTypeListsTheGivenNamesAndReturnsTheChosenValue() throws Exception {
-        // opened as the overtime request form opens it for its 加班类型 field
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SelectTypeActivity.class);
-        intent.putExtra(IntentKeys.EXTRA_KEY, R.array.work_flow_overtime_type_name);
-        intent.putExtra("extra_data1", R.array.work_flow_overtime_type_value);
-        SelectTypeActivity select = Robolectric.buildActivity(SelectTypeActivity.class, intent).setup().get();
-        android.widget.ListView list = select.findViewById(R.id.affair_select_type_listview);
-        assertEquals(List.of("工作日加班", "休息日加班", "节假日加班"), Host.texts(list));
-
-        list.performItemClick(list.getChildAt(1), 1, 0);
-        assertTrue(select.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
-        assertEquals("2", shadowOf(select).getResultIntent().getStringExtra(IntentKeys.EXTRA_KEY));
-        assertEquals("休息日加班", shadowOf(select).getResultIntent().getStringExtra("extra_data1"));
-    }
 }

@@ -42,7 +42,7 @@ public class ContactsUnderStaffListActivity extends WqbBaseListviewActivity<OrgT
 
     @Override
     public int getContentLayoutId() {
-        return R.layout.base_pull2refresh_listview;
+        return R.layout.base_pull2refresh_listview_activity;
     }
 
     @Override

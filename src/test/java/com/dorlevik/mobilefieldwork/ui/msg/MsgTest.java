@@ -96,6 +96,7 @@ public class MsgTest {
         assertFalse(rows.contains("部门例会改到周四下午"));
 
         NoticeDetailActivity detail = openNotice(list, 0);
+        assertTrue(Host.texts(detail.toolbar).contains("公司公告"));
         List<String> shown = Host.texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("回复(1)") && shown.contains("收到，周五前提交"));
         assertTrue(shown.contains("年终总结模板.docx"));

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -30,7 +31,8 @@ public class FileChooserActivity extends WqbBaseActivity {
         super.onCreate(savedInstanceState);
         listView = new ListView(this);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        setContentView(listView);
+        setContentView(R.layout.default_frame_layout_activity);
+        ((ViewGroup) findViewById(R.id.default_frame_layout_content)).addView(listView);
 
         File dir = Environment.getExternalStorageDirectory();
         File[] found = dir == null ? null : dir.listFiles();

@@ -101,7 +101,7 @@ public class AffairsTest {
         Host.settle(() -> "李四".equals(add.usernameLayout.getContent()));
         add.titleLayout.setContent("季度盘点");
         add.contentEdit.setText("请于周五前完成仓库盘点");
-        shadowOf(add).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(add, R.id.menu_id_save);
         Host.settle(add::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         Map<String, String> sent = kept("/DorlevikPlatform/MobileInterface/ios.mb?method=addAffair").get(0);
@@ -123,14 +123,14 @@ public class AffairsTest {
         AffairAddActivity add = Robolectric.buildActivity(AffairAddActivity.class, new Intent(home, AffairAddActivity.class)).setup().get();
         Host.settle(() -> "李四".equals(add.usernameLayout.getContent()));
         add.contentEdit.setText("没有标题");
-        shadowOf(add).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(add, R.id.menu_id_save);
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         add.titleLayout.setContent("   ");
-        shadowOf(add).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(add, R.id.menu_id_save);
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         add.titleLayout.setContent("有标题");
         add.contentEdit.setText("");
-        shadowOf(add).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(add, R.id.menu_id_save);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertTrue(kept("/DorlevikPlatform/MobileInterface/ios.mb?method=addAffair").isEmpty());

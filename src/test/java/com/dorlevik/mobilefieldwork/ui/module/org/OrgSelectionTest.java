@@ -90,7 +90,7 @@ public class OrgSelectionTest {
         pickIn(add, OrgSelectionUserActivity.class, s -> {
             tapRow(s.listView, "外勤一部");
             tapRow(s.listView, "赵六");
-            shadowOf(s).clickMenuItem(R.id.menu_id_save);
+            Host.pressMenu(s, R.id.menu_id_save);
         });
         assertEquals("赵六", add.usernameLayout.getContent());
         assertEquals("u1003", add.usernameLayout.getTag());
@@ -104,7 +104,7 @@ public class OrgSelectionTest {
         pickIn(add, OrgDeptUserActivity.class, s -> {
             tapRow(s.listView, "外勤一部");
             tapRow(s.listView, "外勤二部");
-            shadowOf(s).clickMenuItem(R.id.menu_id_save);
+            Host.pressMenu(s, R.id.menu_id_save);
         });
         assertEquals("外勤一部,外勤二部", add.deptNameLayout.getContent());
         assertEquals("d110,d120", add.deptIds);
@@ -120,7 +120,7 @@ public class OrgSelectionTest {
             tapRow(s.listView, "外勤一部");
             tapRow(s.listView, "外勤二部");
             tapRow(s.listView, "外勤一部");
-            shadowOf(s).clickMenuItem(R.id.menu_id_save);
+            Host.pressMenu(s, R.id.menu_id_save);
         });
         assertEquals("外勤二部", add.deptNameLayout.getContent());
         assertEquals("d120", add.deptIds);

@@ -65,7 +65,7 @@ public class DailyTest {
     @Test
     public void writeAndSendTodaysDailyReport() throws Exception {
         DailyMainActivity main = Host.openMenu(home, "app_work_logs_zkf", DailyMainActivity.class);
-        shadowOf(main).clickMenuItem(R.id.menu_id_work_daily_add);
+        Host.pressMenu(main, R.id.menu_id_work_daily_add);
         Intent edit = shadowOf(main).getNextStartedActivityForResult().intent;
         DailyDayEditActivity editor = Robolectric.buildActivity(DailyDayEditActivity.class, edit).setup().get();
         assertTrue(shown(editor).contains(today()));
@@ -116,7 +116,7 @@ public class DailyTest {
         openWeek(main);
         assertTrue(shown(main).toString(), shown(main).contains("暂无周总结"));
 
-        shadowOf(main).clickMenuItem(R.id.menu_id_work_daily_add);
+        Host.pressMenu(main, R.id.menu_id_work_daily_add);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_notify_confirm_btn).performClick();
         Host.settle(() -> shown(main).stream().anyMatch(t -> t.contains("回访南区三家客户")));
         assertEquals("周总结已生成", ShadowToast.getTextOfLatestToast());
@@ -141,7 +141,7 @@ public class DailyTest {
         assertTrue(shown(main).contains("暂无周总结"));
 
         // no daily reports that week: the summary made from them is empty and the server keeps none
-        shadowOf(main).clickMenuItem(R.id.menu_id_work_daily_add);
+        Host.pressMenu(main, R.id.menu_id_work_daily_add);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_notify_confirm_btn).performClick();
         Host.settle(() -> !asked("ssc_weekly_insert").isEmpty());
         assertEquals("", asked("ssc_weekly_insert").get(0).get("v_content"));
@@ -184,7 +184,7 @@ public class DailyTest {
         assertTrue(day.toString(), day.containsAll(List.of("李四", "完成东区三栋楼的消防巡检", "夜间值守，处理两起报修", "巡检记录请附照片")));
         assertFalse(day.contains("新增"));
 
-        shadowOf(lisi).clickMenuItem(R.id.menu_id_work_daily_fb);
+        Host.pressMenu(lisi, R.id.menu_id_work_daily_fb);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.workDailyFbDialogContentEdit)).setText("夜班报修请写明处理结果");
         dialog.findViewById(R.id.workDailyFbDialogContentConfirmBtn).performClick();

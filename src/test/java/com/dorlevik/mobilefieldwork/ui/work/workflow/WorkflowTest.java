@@ -128,7 +128,7 @@ public class WorkflowTest {
         assertEquals(1, detail.adapter.getCount());
         assertEquals("部门经理审批", detail.adapter.getItem(0).getActivityName());
 
-        shadowOf(detail).clickMenuItem(R.id.menu_id_reply);
+        Host.pressMenu(detail, R.id.menu_id_reply);
         Intent reply = shadowOf(detail).getNextStartedActivityForResult().intent;
         WFCommonApproveActivity approve = Robolectric.buildActivity(WFCommonApproveActivity.class, reply).setup().get();
         approve.findViewById(R.id.wf_common_approve_save_btn).performClick();
@@ -170,7 +170,7 @@ public class WorkflowTest {
         Host.settle(() -> shown(detail.getWindow().getDecorView()).contains("杭州"));
         assertTrue(shown(detail.getWindow().getDecorView()).contains("拜访客户"));
 
-        shadowOf(detail).clickMenuItem(R.id.menu_id_reply);
+        Host.pressMenu(detail, R.id.menu_id_reply);
         WFCommonApproveActivity approve = Robolectric.buildActivity(WFCommonApproveActivity.class,
                 shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
         ((CompoundButton) approve.findViewById(R.id.wf_common_approve_switch)).setChecked(false);
@@ -199,7 +199,7 @@ public class WorkflowTest {
         WorkFlowTravelDetailActivity detail = Robolectric.buildActivity(WorkFlowTravelDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         Host.settle(() -> shown(detail.getWindow().getDecorView()).contains("杭州"));
-        shadowOf(detail).clickMenuItem(R.id.menu_id_reply);
+        Host.pressMenu(detail, R.id.menu_id_reply);
         WFCommonApproveActivity approve = Robolectric.buildActivity(WFCommonApproveActivity.class,
                 shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
         ((EditText) approve.findViewById(R.id.wf_common_approve_content_edit)).setText("同意出差");
@@ -237,7 +237,7 @@ public class WorkflowTest {
     public void fileAnOvertimeRequest() throws Exception {
         WorkFlowOverTimeAddActivity add = Robolectric.buildActivity(WorkFlowOverTimeAddActivity.class,
                 applyFor("加班申请")).setup().get();
-        shadowOf(add).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(add, R.id.menu_id_save);
         assertEquals("请填写加班事由", ShadowToast.getTextOfLatestToast());
 
         add.contentEdit.setText("版本上线值守");
@@ -248,7 +248,7 @@ public class WorkflowTest {
         shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(types).getResultIntent());
         assertEquals("休息日加班", add.typeLayout.getContent());
 
-        shadowOf(add).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(add, R.id.menu_id_save);
         Host.settle(add::isFinishing);
         assertTrue(add.isFinishing());
         Map<String, String> sent = server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=insertKqOvertime").get(0);
@@ -275,14 +275,14 @@ public class WorkflowTest {
         ListView lv = add.listView.getRefreshableView();
         assertTrue(shown(lv).toString(), shown(lv).contains("迟到 09:25") && shown(lv).contains("2024-05-07"));
 
-        shadowOf(add).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(add, R.id.menu_id_save);
         assertEquals("请填写投诉说明", ShadowToast.getTextOfLatestToast());
         add.contentEdit.setText("地铁故障迟到，有延误证明");
-        shadowOf(add).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(add, R.id.menu_id_save);
         assertEquals("请选择要投诉的考勤记录", ShadowToast.getTextOfLatestToast());
 
         tap(lv, "迟到 09:25");
-        shadowOf(add).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(add, R.id.menu_id_save);
         Host.settle(add::isFinishing);
         assertTrue(add.isFinishing());
         assertEquals("K101", server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=insertKqComplaint").get(0).get("countId"));
@@ -356,7 +356,7 @@ public class WorkflowTest {
         List<String> form = shown(detail.getWindow().getDecorView());
         assertTrue(form.toString(), form.contains("5月8日外出拜访客户漏打卡") && form.contains("2024-05-08") && form.contains("未打卡"));
 
-        shadowOf(detail).clickMenuItem(R.id.menu_id_reply);
+        Host.pressMenu(detail, R.id.menu_id_reply);
         WFCommonApproveActivity approve = Robolectric.buildActivity(WFCommonApproveActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         ((EditText) approve.findViewById(R.id.wf_common_approve_content_edit)).setText("情况属实");
@@ -447,7 +447,7 @@ public class WorkflowTest {
         SelectTypeActivity types = Robolectric.buildActivity(SelectTypeActivity.class, pick.intent).setup().get();
         tap(types.listView, "节假日加班");
         shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(types).getResultIntent());
-        shadowOf(add).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(add, R.id.menu_id_save);
         Host.settle(add::isFinishing);
 
         home = Host.loginToHome("lisi", "654321");
@@ -461,7 +461,7 @@ public class WorkflowTest {
         Host.settle(() -> shown(detail.getWindow().getDecorView()).contains("节假日加班"));
         assertTrue(shown(detail.getWindow().getDecorView()).contains("张三"));
 
-        shadowOf(detail).clickMenuItem(R.id.menu_id_reply);
+        Host.pressMenu(detail, R.id.menu_id_reply);
         WFCommonApproveActivity approve = Robolectric.buildActivity(WFCommonApproveActivity.class,
                 shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
         ((EditText) approve.findViewById(R.id.wf_common_approve_content_edit)).setText("同意，注意安全");

@@ -215,6 +215,7 @@ public class MeEnvSwitchActivity extends WqbBaseActivity implements AdapterView.
 
     protected void initSearchViews() {
         searchRootLayout = (LinearLayout) ViewFinder.findView(this, R.id.search_root_layout);
+        searchRootLayout.setVisibility(View.VISIBLE);
         searchInput = (EditText) ViewFinder.findView(this, R.id.default_search_input_edt);
         searchIconImg = (ImageView) ViewFinder.findView(this, R.id.default_search_icon_img);
         searchDelBtn = (ImageButton) ViewFinder.findViewWithClick(this, R.id.default_search_del_imgbtn, this);

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.dorlevik.mobilefieldwork.http.HttpHelper;
 import com.dorlevik.mobilefieldwork.ui.WqbBaseActivity;
+import com.honghai.ehr.R;
 
 import org.json.JSONObject;
 
@@ -61,7 +62,8 @@ public class MePasswordEditActivity extends WqbBaseActivity implements View.OnCl
         submitBtn.setOnClickListener(this);
         layout.addView(submitBtn, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        setContentView(layout);
+        setContentView(R.layout.default_frame_layout_activity);
+        ((ViewGroup) findViewById(R.id.default_frame_layout_content)).addView(layout);
         setActionBarTitleText(LocalizedStrings.translateValue("修改密码"));
     }
 

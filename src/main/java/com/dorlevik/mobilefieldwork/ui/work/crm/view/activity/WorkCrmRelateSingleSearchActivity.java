@@ -61,7 +61,7 @@ public class WorkCrmRelateSingleSearchActivity extends WqbBaseListviewActivity<R
 
     @Override
     public int getContentLayoutId() {
-        return R.layout.base_pull2refresh_listview;
+        return R.layout.base_pull2refresh_listview_activity;
     }
 
     @Override

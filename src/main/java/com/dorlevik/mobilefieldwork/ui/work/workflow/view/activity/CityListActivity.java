@@ -78,6 +78,7 @@ public class CityListActivity extends WqbBaseActivity implements View.OnClickLis
         bladeView = ViewFinder.findView(this, R.id.city_list_blade_view);
 
         // search view
+        ViewFinder.findView(this, R.id.search_root_layout).setVisibility(View.VISIBLE);
         searchInput = ViewFinder.findView(this, R.id.default_search_input_edt);
         deleteButton = ViewFinder.findViewWithClick(this, R.id.default_search_del_imgbtn, this);
         searchButton = ViewFinder.findViewWithClick(this, R.id.default_search_btn, this);

@@ -67,7 +67,7 @@ public class WFDelegateSelProcessTypeActivity extends WqbBaseListviewActivity<Or
 
 	@Override
 	public int getContentLayoutId() {
-		return R.layout.base_pull2refresh_listview;
+		return R.layout.base_pull2refresh_listview_activity;
 	}
 
 	@Override

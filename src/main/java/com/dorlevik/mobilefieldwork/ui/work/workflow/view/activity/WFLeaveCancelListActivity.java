@@ -49,7 +49,7 @@ public class WFLeaveCancelListActivity extends WqbBaseListviewActivity<LeaveReco
 
     @Override
     public int getContentLayoutId() {
-        return R.layout.base_pull2refresh_listview;
+        return R.layout.base_pull2refresh_listview_activity;
     }
 
     @Override

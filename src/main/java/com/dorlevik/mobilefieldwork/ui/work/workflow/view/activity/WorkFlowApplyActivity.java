@@ -33,7 +33,7 @@ public class WorkFlowApplyActivity extends WqbBaseListviewActivity<ProcessDefini
 
     @Override
     public int getContentLayoutId() {
-        return R.layout.base_pull2refresh_listview;
+        return R.layout.base_pull2refresh_listview_activity;
     }
 
     @Override

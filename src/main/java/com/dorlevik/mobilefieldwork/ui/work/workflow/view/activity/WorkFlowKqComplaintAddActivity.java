@@ -73,7 +73,7 @@ public class WorkFlowKqComplaintAddActivity extends WqbBaseListviewActivity<Atte
 
     @Override
     public int getContentLayoutId() {
-        return R.layout.base_pull2refresh_listview;
+        return R.layout.base_pull2refresh_listview_activity;
     }
 
     @Override

@@ -168,7 +168,7 @@ public class CrmTest {
     @Test
     public void addAContactForACustomer() throws Exception {
         WorkCrmHomePageActivity crm = openMenu("customer", WorkCrmHomePageActivity.class);
-        shadowOf(crm).clickMenuItem(R.id.menu_id_add);
+        Host.pressMenu(crm, R.id.menu_id_add);
         crm.popupWindow.popupView.gridView.performItemClick(null, 1, 1);
         Intent opened = shadowOf(crm).getNextStartedActivity();
         WorkCrmContactEditActivity edit = Robolectric.buildActivity(WorkCrmContactEditActivity.class, opened).setup().get();
@@ -180,7 +180,7 @@ public class CrmTest {
         pickCustomer(edit, "东方物业管理集团");
         assertTrue(shown(edit).contains("东方物业管理集团"));
 
-        shadowOf(edit).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(edit, R.id.menu_id_save);
         Host.settle(edit::isFinishing);
         assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
         Map<String, String> sent = server.received.get("/AppServer/MobileInterface/ios.mb?method=addCustContacter").get(0);
@@ -203,7 +203,7 @@ public class CrmTest {
         WorkCrmContactEditActivity edit = Robolectric.buildActivity(WorkCrmContactEditActivity.class,
                 new Intent(home, WorkCrmContactEditActivity.class)).setup().get();
         ((EditText) edit.findViewById(R.id.work_crm_contact_mobile_edit)).setText("13912345678");
-        shadowOf(edit).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(edit, R.id.menu_id_save);
         assertEquals("请输入联系人姓名", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
         assertTrue(server.received.keySet().stream().noneMatch(k -> k.contains("addCustContacter")));
@@ -214,18 +214,18 @@ public class CrmTest {
     public void addAVisitAndSeeItOnItsDay() throws Exception {
         CrmScheduleActivity schedule = openMenu("schedule", CrmScheduleActivity.class);
         Host.settle(() -> shown(schedule).contains("拜访华南电力"));
-        shadowOf(schedule).clickMenuItem(R.id.crm_schedule_menu_id_add);
+        Host.pressMenu(schedule, R.id.crm_schedule_menu_id_add);
         schedule.scheduleFragment.popupController.popupView.gridView.performItemClick(null, 5, 5);
         Intent[] asked = new Intent[1];
         CrmScheduleVisitEditActivity edit = openedForResult(schedule, CrmScheduleVisitEditActivity.class, asked);
         ((EditText) edit.findViewById(R.id.crm_schedule_visit_title_edit)).setText("回访东方物业");
         ((EditText) edit.findViewById(R.id.crm_schedule_visit_plan_edit)).setText("了解维保需求");
-        shadowOf(edit).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(edit, R.id.menu_id_save);
         assertEquals("关联客户", ShadowToast.getTextOfLatestToast());   // a visit needs a customer
 
         edit.customerLayout.performClick();
         pickCustomer(edit, "东方物业管理集团");
-        shadowOf(edit).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(edit, R.id.menu_id_save);
         Host.settle(edit::isFinishing);
         Map<String, String> sent = server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=insertRemindInfo").get(0);
         assertEquals("c902", sent.get("customerId"));
@@ -244,7 +244,7 @@ public class CrmTest {
     /** Adds a schedule of the add menu's entry (index), with a title and content, relating a customer. */
     private void addSchedule(CrmScheduleActivity schedule, int entry, Class<? extends CrmScheduleBaseEditActivity> screen,
                              int titleId, int planId, String title, int... moreIds) throws Exception {
-        shadowOf(schedule).clickMenuItem(R.id.crm_schedule_menu_id_add);
+        Host.pressMenu(schedule, R.id.crm_schedule_menu_id_add);
         schedule.scheduleFragment.popupController.popupView.gridView.performItemClick(null, entry, entry);
         Intent[] asked = new Intent[1];
         CrmScheduleBaseEditActivity edit = openedForResult(schedule, screen, asked);
@@ -253,7 +253,7 @@ public class CrmTest {
         for (int id : moreIds) ((EditText) edit.findViewById(id)).setText(title + "的正文");
         edit.customerLayout.performClick();
         pickCustomer(edit, "华南电力设备有限公司");
-        shadowOf(edit).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(edit, R.id.menu_id_save);
         Host.settle(edit::isFinishing);
         assertTrue(title, edit.isFinishing());
         shadowOf(schedule).receiveResult(asked[0], Activity.RESULT_OK, shadowOf(edit).getResultIntent());
@@ -304,7 +304,7 @@ public class CrmTest {
         assertEquals("拜访华南电力", ((EditText) edit.findViewById(R.id.crm_schedule_visit_title_edit)).getText().toString());
         ((EditText) edit.findViewById(R.id.crm_schedule_visit_title_edit)).setText("拜访华南电力（改期）");
         ((EditText) edit.findViewById(R.id.crm_schedule_visit_result_edit)).setText("客户同意试用");
-        shadowOf(edit).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(edit, R.id.menu_id_save);
         Host.settle(edit::isFinishing);
         assertTrue(server.received.containsKey("/DorlevikPlatform/MobileInterface/ios.mb?method=updateScheduleInfo"));
 
@@ -399,7 +399,7 @@ public class CrmTest {
         EditText post = edit.findViewById(R.id.work_crm_contact_post_edit);
         assertEquals("采购经理", post.getText().toString());
         post.setText("采购总监");
-        shadowOf(edit).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(edit, R.id.menu_id_save);
         Host.settle(edit::isFinishing);
         Map<String, String> sent = server.received.get("/AppServer/MobileInterface/ios.mb?method=updateCustContacter").get(0);
         assertEquals("k901", sent.get("contacterId"));
@@ -445,14 +445,15 @@ public class CrmTest {
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         Host.settle(() -> shown(list).contains("技术服务费"));
         assertTrue(shown(list).toString(), shown(list).contains("配电柜") && shown(list).contains("增值税专用发票"));
+        assertTrue(Host.texts(list.toolbar).contains("发票信息"));
 
-        shadowOf(list).clickMenuItem(R.id.menu_id_add);
+        Host.pressMenu(list, R.id.menu_id_add);
         Intent[] asked = new Intent[1];
         CrmInvoiceInfoEditActivity edit = openedForResult(list, CrmInvoiceInfoEditActivity.class, asked);
         ((EditText) edit.findViewById(R.id.crm_invoiceinfo_edit_invoicetitle_edit)).setText("华南电力设备有限公司(三期)");
         ((EditText) edit.findViewById(R.id.crm_invoiceinfo_edit_type_edit)).setText("增值税普通发票");
         ((EditText) edit.findViewById(R.id.crm_invoiceinfo_edit_content_edit)).setText("安装调试");
-        shadowOf(edit).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(edit, R.id.menu_id_save);
         Host.settle(edit::isFinishing);
         Map<String, String> sent = server.received.get("/AppServer/MobileInterface/ios.mb?method=insertKqInvoiceInfo").get(0);
         assertEquals("c901", sent.get("customerId"));
@@ -474,8 +475,9 @@ public class CrmTest {
         menu.performItemClick(menu.getChildAt(at), at, 0);
         Intent[] asked = new Intent[1];
         CrmRelateFileAddActivity add = openedForResult(detail, CrmRelateFileAddActivity.class, asked);
+        assertTrue(Host.texts(add.toolbar).contains("添加附件"));
 
-        shadowOf(add).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(add, R.id.menu_id_save);
         assertEquals("关联客户", ShadowToast.getTextOfLatestToast());
         add.findViewById(R.id.crm_relatefile_add_cus_layout).performClick();
         pickCustomer(add, "华南电力设备有限公司");
@@ -484,7 +486,7 @@ public class CrmTest {
         File file = new File(Files.createTempDirectory("crm").toFile(), "site-survey.txt");
         Files.write(file.toPath(), "配电房勘查".getBytes("UTF-8"));
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        shadowOf(add).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(add, R.id.menu_id_save);
         Host.settle(add::isFinishing);
         Map<String, String> sent = server.received.get("/AppServer/MobileInterface/ios.mb?method=insertOaRelatetoInfo").get(0);
         assertEquals("c901", sent.get("customerId"));

@@ -102,15 +102,15 @@ public class SiteTest {
     @Test
     public void workPlacesAreListedAddedEditedAndDeleted() throws Exception {
         WorkAdjustPbListActivity schedule = openSchedule();
-        shadowOf(schedule).clickMenuItem(R.id.menu_id_workadjust_place);
+        Host.pressMenu(schedule, R.id.menu_id_workadjust_place);
         WorkAdjustPlaceListActivity list = next(schedule, WorkAdjustPlaceListActivity.class, "地下车库");
         assertTrue(shown(list).contains("东门岗亭"));
 
         // add
-        shadowOf(list).clickMenuItem(R.id.menu_id_add);
+        Host.pressMenu(list, R.id.menu_id_add);
         WorkAdjustPlaceEditActivity add = next(list, WorkAdjustPlaceEditActivity.class, "");
         add.nameEdit.setText("北门岗亭");
-        shadowOf(add).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(add, R.id.menu_id_save);
         Host.settle(add::isFinishing);
         assertTrue(add.isFinishing());
         list.onActivityResult(258, Activity.RESULT_OK, null);
@@ -121,9 +121,9 @@ public class SiteTest {
         list.onRVItemClick(null, 2);
         WorkAdjustPlaceEditActivity edit = next(list, WorkAdjustPlaceEditActivity.class, "北门岗亭");
         assertFalse(edit.nameEdit.isEnabled());
-        shadowOf(edit).clickMenuItem(R.id.menu_id_edit);
+        Host.pressMenu(edit, R.id.menu_id_edit);
         edit.nameEdit.setText("北门岗亭(新)");
-        shadowOf(edit).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(edit, R.id.menu_id_save);
         Host.settle(edit::isFinishing);
         Map<String, String> saved = server.received.get("/NorviVia/MobileInterface/ios.mb?method=updateWorkPlaceInfo").get(0);
         assertEquals("北门岗亭(新)", saved.get("workPlaceName"));
@@ -134,7 +134,7 @@ public class SiteTest {
         // delete
         list.onRVItemClick(null, 0);
         WorkAdjustPlaceEditActivity del = next(list, WorkAdjustPlaceEditActivity.class, "东门岗亭");
-        shadowOf(del).clickMenuItem(R.id.menu_id_edit);
+        Host.pressMenu(del, R.id.menu_id_edit);
         assertEquals(View.VISIBLE, del.delLayout.getVisibility());
         del.findViewById(R.id.workadjust_place_edit_del_btn).performClick();
         Host.settle(del::isFinishing);
@@ -149,7 +149,7 @@ public class SiteTest {
         Intent intent = new Intent(home, WorkAdjustPlaceEditActivity.class);
         intent.putExtra("extra_model", app.common.AppConfig.ModelAction.MODEL_ADD);
         WorkAdjustPlaceEditActivity add = open(WorkAdjustPlaceEditActivity.class, intent, "");
-        shadowOf(add).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(add, R.id.menu_id_save);
         Host.settle(() -> false);
         assertEquals("请输入地点名称", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
@@ -171,7 +171,7 @@ public class SiteTest {
         assertEquals("31.2215", detail.checkDuty.latitude);
 
         // no photo yet: the code's message, nothing sent
-        shadowOf(detail).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(detail, R.id.menu_id_save);
         assertEquals("请先拍照", ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=insertFenceCheckLogDetail"));
 
@@ -181,7 +181,7 @@ public class SiteTest {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         detail.onActivityResult(17, Activity.RESULT_OK, null);
-        shadowOf(detail).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(detail, R.id.menu_id_save);
         Host.settle(detail::isFinishing);
         assertTrue(detail.isFinishing());
 
@@ -221,11 +221,11 @@ public class SiteTest {
         assertTrue(points.toString(), points.contains("闸机开合正常") && points.contains("巡更项目：东门") && points.contains("1/2"));
 
         // saving with nothing changed: the code's message, nothing sent
-        shadowOf(detail).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(detail, R.id.menu_id_save);
         assertEquals("没有修改，无需上传", ShadowToast.getTextOfLatestToast());
 
         ((EditText) detail.findViewById(R.id.patrol_detail_item_remark_edt)).setText("闸机右侧卡顿");
-        shadowOf(detail).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(detail, R.id.menu_id_save);
         UploadPatrolTaskActivity upload = next(detail, UploadPatrolTaskActivity.class, "门禁闸机");
         Host.settle(upload::isFinishing);
         assertTrue(upload.isFinishing());
@@ -267,7 +267,7 @@ public class SiteTest {
         WorkShiftsListActivity list = openShifts(ShiftsListBean.WORK_SHIFTS_TYPE_HANDOVER, "交接失败");
         assertTrue(shown(list).toString(), shown(list).contains("交接成功") && shown(list).contains("接班人:   李四"));
 
-        shadowOf(list).clickMenuItem(R.id.menu_id_add);
+        Host.pressMenu(list, R.id.menu_id_add);
         WorkShiftsEditActivityEdit edit = next(list, WorkShiftsEditActivityEdit.class, "门禁钥匙");
         assertTrue(shown(edit).toString(), shown(edit).contains("监控设备") && shown(edit).contains("08:00-16:00"));
         List<View> replies = views(edit.getWindow().getDecorView(), R.id.work_shifts_add_list_item_reply_edit);
@@ -300,7 +300,7 @@ public class SiteTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aShiftIsTakenOverByScanningItsQrCode() throws Exception {
         WorkShiftsListActivity list = openShifts(ShiftsListBean.WORK_SHIFTS_TYPE_TAKEOVER, "接班");
-        shadowOf(list).clickMenuItem(R.id.menu_id_add);
+        Host.pressMenu(list, R.id.menu_id_add);
         Intent scanIntent = shadowOf(list).getNextStartedActivity();
         ScanCodeActivity scan = Robolectric.buildActivity(ScanCodeActivity.class, scanIntent).setup().get();
 
