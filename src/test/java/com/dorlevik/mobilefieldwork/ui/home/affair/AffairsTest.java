@@ -147,7 +147,7 @@ public class AffairsTest {
         tapRow(picker.listView, "李四");
         shadowOf(detail).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         detail.bodyLayout.setContent("请李四协助汇总");
-        shadowOf(detail).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(detail, R.id.menu_id_save);
         Host.settle(() -> shown(detail).contains("处理过程(2)"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(detail).toString(), shown(detail).contains("请李四协助汇总") && shown(detail).contains("转交：李四"));

@@ -555,7 +555,7 @@ public class CrmTest {
         WorkCrmCusDetailActivity detail = Robolectric.buildActivity(WorkCrmCusDetailActivity.class,
                 new Intent(home, WorkCrmCusDetailActivity.class).putExtra("extra_data", "c901")).setup().get();
         Host.settle(() -> detail.customerDetail != null);
-        shadowOf(detail).clickMenuItem(R.id.menu_id_location);
+        Host.pressMenu(detail, R.id.menu_id_location);
         Intent opened = shadowOf(detail).getNextStartedActivity();
         assertEquals(WorkCrmCusLocationActivity.class.getName(), opened.getComponent().getClassName());
         WorkCrmCusLocationActivity location = Robolectric.buildActivity(WorkCrmCusLocationActivity.class, opened).setup().get();

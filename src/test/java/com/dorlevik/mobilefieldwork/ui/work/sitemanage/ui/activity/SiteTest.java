@@ -141,7 +141,7 @@ public class SiteTest {
         int at = 0;
         while (edit.dayAdapter.getItem(at) != tuesday.get(Calendar.DAY_OF_MONTH)) at++;
         edit.calendarGv.performItemClick(null, at, at);
-        shadowOf(edit).clickMenuItem(R.id.menu_id_save);
+        Host.pressMenu(edit, R.id.menu_id_save);
         Host.settle(edit::isFinishing);
         Map<String, String> sent = lastSent("insertMiretoTempInfo");
         assertEquals("s1002", sent.get("staffId"));
