@@ -3,14 +3,34 @@ package com.dorlevik.mobilefieldwork;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,30 +38,45 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
 import java.io.BufferedReader;
 import java.nio.file.Paths;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Robolectric as the app's host, for a person at a terminal: starts the Application and the launcher
- * activity as Android would, prints the screen, and takes commands from standard input:
- * screen | type ID TEXT | tap ID | pick ID POSITION | back | wait [SECONDS] | start ACTIVITY | quit
- * (start opens an activity of the app by class name, as `adb shell am start` does on a phone).
+ * activity as Android would (the permissions the manifest asks for granted, as a person accepts the prompts),
+ * prints the screen with its dialogs, popups and options menu, and takes commands from standard input:
+ * screen | type X TEXT | tap X | menu X | pick X POSITION | back | wait [SECONDS] | location LAT LNG
+ * | start ACTIVITY [KEY=VALUE ...] | quit
+ * (X: a view's id, its text or hint, or a link's text; X#N the N-th of them. start opens an activity of the
+ * app by class name with string extras, as `adb shell am start` does on a phone.) A screen started for a result
+ * hands it to the screen below when it finishes, and the screen below is paused and resumed as on the phone.
  * It also starts the server replacement (stubs/server) on 127.0.0.1 at the port the setting stub.port names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppConsole {
+    private static final String HELP = "? commands: screen, type X TEXT, tap X, menu X, pick X POSITION, back, wait [SECONDS], "
+            + "location LAT LNG, start ACTIVITY [KEY=VALUE ...], quit (X: id, text or hint; X#N the N-th)";
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<Activity, Integer> requests = new HashMap<>();
     private String lastScreen = "";
     private int toasts = 0;
-    private Dialog lastDialog = null;
+    private Menu menu = null;
 
     @Test
     public void run() throws Exception {
@@ -49,61 +84,114 @@ public class AppConsole {
         System.out.println("server replacement: http://127.0.0.1:" + server.port());
         Host.prepareDevice();
         android.app.Application app = RuntimeEnvironment.getApplication();
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (asked != null) shadowOf(app).grantPermissions(asked);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        start(launch);
+        start(launch, -1);
+        settle(1);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         while ((line = in.readLine()) != null) {
             String[] w = line.trim().split("\\s+", 3);
+            String rest = line.trim().substring(w[0].length()).trim();
+            double seconds = 1;
             try {
                 switch (w[0]) {
                     case "screen": lastScreen = ""; break;
-                    case "type": ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
-                    case "tap": find(w[1]).performClick(); break;
-                    case "pick": {
-                        AdapterView<?> list = (AdapterView<?>) find(w[1]);
-                        int pos = Integer.parseInt(w[2]);
-                        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, list.getAdapter().getItemId(pos));
+                    case "type": {
+                        View v = (View) find(w[1], false);
+                        ((TextView) (v instanceof TextView ? v : first(v, EditText.class::isInstance))).setText(w.length > 2 ? w[2] : "");
                         break;
                     }
+                    case "tap": case "menu": tap(find(rest, true)); break;
+                    case "pick": pick((View) find(w[1], false), Integer.parseInt(w[2])); break;
                     case "back": top().onBackPressed(); break;
-                    case "wait": settle(w.length > 1 ? Double.parseDouble(w[1]) : 2); break;
-                    case "start": start(new Intent().setClassName(app, w[1])); break;
+                    case "wait": seconds = w.length > 1 ? Double.parseDouble(w[1]) : 2; break;
+                    case "location": locate(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
+                    case "start": {
+                        Intent intent = new Intent().setClassName(app, w[1]);
+                        for (String extra : rest.split("\\s+")) {
+                            if (extra.contains("=")) intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                        }
+                        start(intent, -1);
+                        break;
+                    }
                     case "quit": return;
                     case "": break;
-                    default: System.out.println("? commands: screen, type ID TEXT, tap ID, pick ID POSITION, back, wait [SECONDS], start ACTIVITY, quit");
+                    default: System.out.println(HELP);
                 }
             } catch (Exception e) {
                 System.out.println("! " + e);
             }
-            settle(0.3);
+            settle(seconds);
         }
     }
 
-    private void start(Intent intent) throws Exception {
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
-        settle(0.3);
+    /** Opens a screen over the top one, which pauses and stops; the intent's clear-task and clear-top flags finish those they name. */
+    private void start(Intent intent, int requestCode) throws Exception {
+        String name = intent.getComponent().getClassName();
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && stack.stream().anyMatch(c -> c.get().getClass().getName().equals(name));
+        if (clearTop || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> c : stack) {
+                if (clearTop && c.get().getClass().getName().equals(name) && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                    c.newIntent(intent);
+                    return;
+                }
+                c.get().finish();
+                if (clearTop && c.get().getClass().getName().equals(name)) break;
+            }
+        }
+        Class<? extends Activity> screen = Class.forName(name).asSubclass(Activity.class);
+        ActivityController<? extends Activity> below = stack.peek(), opened;
+        if (below != null) below.pause();
+        try {
+            opened = Robolectric.buildActivity(screen, intent).setup();
+        } catch (RuntimeException e) {
+            if (below != null) below.resume();
+            throw e;
+        }
+        stack.push(opened);
+        requests.put(opened.get(), requestCode);
+        if (below != null) below.stop();
     }
 
     private Activity top() {
         return stack.peek().get();
     }
 
-    /** Runs the main looper for a while, follows started and finished activities, prints what changed. */
+    /** Lets the phone's clock run for the seconds given (replies arrive meanwhile), follows started and finished screens, prints what changed. */
     private void settle(double seconds) throws Exception {
-        long end = System.currentTimeMillis() + (long) (seconds * 1000);
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(top()).getNextStartedActivity();
-            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                start(next);
-                continue;
+        for (int step = 0; step < Math.max(1, seconds * 10); step++) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+                shadowOf(top()).getNextStartedActivity();
+                try {
+                    if (next.intent.getComponent() == null) throw new IllegalArgumentException("outside the app: " + next.intent);
+                    start(next.intent, next.requestCode);
+                } catch (Exception e) {
+                    System.out.println("! " + e);
+                }
             }
-            while (stack.size() > 1 && top().isFinishing()) stack.pop().pause().stop().destroy();
-            Thread.sleep(50);
-        } while (System.currentTimeMillis() < end);
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                if (c != stack.peek() && c.get().isFinishing()) {
+                    stack.remove(c);
+                    requests.remove(c.get());
+                    c.destroy();
+                }
+            }
+            if (stack.size() > 1 && top().isFinishing()) {
+                ActivityController<? extends Activity> done = stack.pop().pause(), below = stack.peek();
+                int request = requests.remove(done.get());
+                below.restart();
+                if (request >= 0) {
+                    shadowOf(below.get()).internalCallDispatchActivityResult(null, request, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                }
+                below.resume();
+                done.stop().destroy();
+            }
+        }
         report();
     }
 
@@ -112,14 +200,20 @@ public class AppConsole {
             toasts = ShadowToast.shownToastCount();
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        StringBuilder sb = new StringBuilder("== " + top().getClass().getSimpleName() + (top().isFinishing() ? " (finishing)" : "") + "\n");
-        dump(top().getWindow().getDecorView(), sb, "  ");
-        if (dialog != null && dialog.isShowing()) {
-            sb.append("== dialog\n");
-            dump(dialog.getWindow().getDecorView(), sb, "  ");
+        StringBuilder sb = new StringBuilder();
+        List<View> windows = windows();
+        for (View window : windows) {
+            sb.append(window != windows.get(0) ? (window.getClass().getName().contains("Popup") ? "== popup\n" : "== dialog\n")
+                    : "== " + top().getClass().getSimpleName() + (top().isFinishing() ? " (finishing)" : "") + "\n");
+            dump(window, sb, "  ");
         }
-        lastDialog = dialog;
+        menu = optionsMenu(top());
+        for (int i = 0; menu != null && i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (!item.isVisible()) continue;
+            sb.append(sb.indexOf("== menu\n") < 0 ? "== menu\n" : "").append("  ").append(java.util.Objects.toString(name(item.getItemId()), "-"))
+                    .append(" \"").append(item.getTitle()).append('"').append(item.isEnabled() ? "\n" : " disabled\n");
+        }
         if (!sb.toString().equals(lastScreen)) {
             lastScreen = sb.toString();
             System.out.print(lastScreen);
@@ -127,49 +221,177 @@ public class AppConsole {
         System.out.flush();
     }
 
+    /** The top screen's window, then its dialogs and popups from back to front. */
+    private List<View> windows() {
+        List<View> out = new ArrayList<>(List.of(top().getWindow().getDecorView()));
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (View root : roots) {
+            Context c = root.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (c == top() && !out.contains(root) && root.getVisibility() == View.VISIBLE) out.add(root);
+        }
+        return out;
+    }
+
+    /** The options menu: the action bar's (its toolbar's); on a screen without one, the menu the screen makes. */
+    private static Menu optionsMenu(Activity a) {
+        Toolbar bar = (Toolbar) first(a.getWindow().getDecorView(), Toolbar.class::isInstance);
+        if (bar != null && a instanceof AppCompatActivity && ((AppCompatActivity) a).getSupportActionBar() != null) return bar.getMenu();
+        MenuBuilder made = new MenuBuilder(a);
+        made.setCallback(new MenuBuilder.Callback() {
+            @Override
+            public boolean onMenuItemSelected(MenuBuilder m, MenuItem item) {
+                return a.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+            }
+
+            @Override
+            public void onMenuModeChange(MenuBuilder m) {
+            }
+        });
+        return a.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, made) && a.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, made) ? made : null;
+    }
+
     private void dump(View v, StringBuilder sb, String indent) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        String id = v.getId() > 0 ? name(v) : null;
+        String id = name(v.getId());
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
-        if (id != null || (text != null && text.length() > 0)) {
+        CharSequence hint = v instanceof TextView ? ((TextView) v).getHint() : null;
+        if (id != null || (text != null && text.length() > 0) || hint != null) {
             sb.append(indent).append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName());
-            if (text != null) sb.append(" \"").append(text).append('"');
-            if (v instanceof TextView && ((TextView) v).getHint() != null && (text == null || text.length() == 0)) sb.append(" hint \"").append(((TextView) v).getHint()).append('"');
+            if (text != null) sb.append(" \"").append(shown(text)).append('"');
+            if (hint != null && text.length() == 0) sb.append(" hint \"").append(hint).append('"');
+            if (v instanceof Checkable && ((Checkable) v).isChecked()) sb.append(" checked");
             if (!v.isEnabled()) sb.append(" disabled");
             sb.append('\n');
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), sb, id != null ? indent + "  " : indent);
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (onScreen(g, g.getChildAt(i))) dump(g.getChildAt(i), sb, id != null ? indent + "  " : indent);
+            }
         }
     }
 
-    private String name(View v) {
+    /** Visible, and, in a view pager, its current page (or a title strip). */
+    private static boolean onScreen(ViewGroup parent, View v) {
+        return v.getVisibility() == View.VISIBLE && (!(parent instanceof ViewPager) || ((ViewPager.LayoutParams) v.getLayoutParams()).isDecor
+                || ((ViewPager) parent).getCurrentItem() == (int) ReflectionHelpers.getField(v.getLayoutParams(), "position"));
+    }
+
+    private static String shown(CharSequence text) {
+        return text.toString().replace("\n", "\\n");
+    }
+
+    private static String name(int id) {
+        if (id <= 0) return null;
         try {
-            return v.getResources().getResourceEntryName(v.getId());
+            return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
         } catch (Exception e) {
             return null;
         }
     }
 
-    private View find(String id) {
-        if (lastDialog != null && lastDialog.isShowing()) {
-            View v = byName(lastDialog.getWindow().getDecorView(), id);
-            if (v != null) return v;
+    /** X: a view by its id, text or hint, or a link by its text, in the windows from the front, then an options-menu item; X#N the N-th. */
+    private Object find(String x, boolean tapping) {
+        Matcher m = Pattern.compile("(.+)#(\\d+)").matcher(x);
+        int n = m.matches() ? Integer.parseInt(m.group(2)) : 1;
+        String wanted = m.matches() ? m.group(1) : x;
+        List<Object> found = new ArrayList<>();
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) collect(windows.get(i), wanted, found);
+        if (tapping) found.replaceAll(o -> o instanceof View ? target((View) o) : o);
+        found.removeIf(java.util.Objects::isNull);
+        for (int i = 0; menu != null && i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.isVisible() && (wanted.equals(name(item.getItemId())) || wanted.equals(String.valueOf(item.getTitle())))) found.add(item);
         }
-        View v = byName(top().getWindow().getDecorView(), id);
-        if (v == null) throw new IllegalArgumentException("no view " + id);
-        return v;
+        if (found.size() < n) throw new IllegalArgumentException("nothing on the screen is " + x);
+        return found.get(n - 1);
     }
 
-    private View byName(View v, String id) {
-        if (v.getId() > 0 && id.equals(name(v))) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = byName(((ViewGroup) v).getChildAt(i), id);
-                if (f != null) return f;
+    private static void collect(View v, String x, List<Object> found) {
+        TextView tv = v instanceof TextView ? (TextView) v : null;
+        if (x.equals(name(v.getId())) || tv != null && (x.equals(shown(tv.getText())) || x.equals(String.valueOf(tv.getHint())))) {
+            found.add(v);
+        } else if (tv != null && tv.getText() instanceof Spanned) {
+            Spanned s = (Spanned) tv.getText();
+            for (ClickableSpan link : s.getSpans(0, s.length(), ClickableSpan.class)) {
+                if (x.equals(s.subSequence(s.getSpanStart(link), s.getSpanEnd(link)).toString())) found.add((Runnable) () -> link.onClick(v));
             }
         }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (onScreen(g, g.getChildAt(i))) collect(g.getChildAt(i), x, found);
+            }
+        }
+    }
+
+    /** Where a finger on the view lands: the view or its nearest clickable parent, or the list row it is in; null if nothing answers. */
+    private static View target(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.isClickable() || p.getParent() instanceof AbsListView) return p;
+        }
         return null;
+    }
+
+    /** A tap on a view (as target gives it), a link or an options-menu item. */
+    private void tap(Object target) {
+        if (target instanceof Runnable) {
+            ((Runnable) target).run();
+        } else if (target instanceof MenuItem) {
+            ((MenuBuilder) menu).performItemAction((MenuItem) target, 0);
+        } else if (!((View) target).isEnabled()) {
+            throw new IllegalStateException("disabled");
+        } else if (!((View) target).isClickable()) {
+            AbsListView list = (AbsListView) ((View) target).getParent();
+            int pos = list.getPositionForView((View) target);
+            list.performItemClick((View) target, pos, list.getItemIdAtPosition(pos));
+        } else {
+            ((View) target).performClick();
+        }
+    }
+
+    /** The row at POSITION of a list (header rows not counted), in the view or under it. */
+    private void pick(View v, int pos) {
+        View found = first(v, v instanceof RecyclerView ? RecyclerView.class::isInstance : AdapterView.class::isInstance);
+        if (found == null) found = first(v, RecyclerView.class::isInstance);
+        if (found instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) found;
+            list.scrollToPosition(pos);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(pos);
+            if (row == null) throw new IllegalArgumentException("no row " + pos + " of " + list.getAdapter().getItemCount());
+            tap(first(row.itemView, View::isClickable));
+            return;
+        }
+        AdapterView<?> list = (AdapterView<?>) found;
+        if (list instanceof ListView) pos += ((ListView) list).getHeaderViewsCount();
+        View row = list.getChildAt(pos - list.getFirstVisiblePosition());
+        if (row == null) row = list.getAdapter().getView(pos, null, list);
+        list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+    }
+
+    private static View first(View v, java.util.function.Predicate<View> wanted) {
+        if (wanted.test(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = first(((ViewGroup) v).getChildAt(i), wanted);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The phone's network and GPS providers on, both reporting the point. */
+    private static void locate(double lat, double lng) {
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        for (String provider : new String[]{LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
+            shadowOf(locations).setProviderEnabled(provider, true);
+            Location at = new Location(provider);
+            at.setLatitude(lat);
+            at.setLongitude(lng);
+            at.setAccuracy(20);
+            at.setTime(System.currentTimeMillis());
+            at.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(locations).simulateLocation(at);
+        }
     }
 }
