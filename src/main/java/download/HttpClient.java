@@ -219,7 +219,9 @@ public class HttpClient implements HttpSender {
                                     + ", contentType=" + response.header(CONTENT_TYPE_HEADER)
                                     + ", contentLength=" + response.header(CONTENT_LENGTH_HEADER)
                                     + ", elapsedMs=" + costMs);
-                            HttpError error = DownloadErrorFactory.fromResponse(response.message(), response.code());
+                            // the reply's own text (the server's message) when it has one
+                            String text = response.body() == null ? "" : response.body().string();
+                            HttpError error = DownloadErrorFactory.fromResponse(text.isEmpty() ? response.message() : text, response.code());
                             error.setHttpRequest(httpRequest);
                             notifyFailure(error, callback);
                         }

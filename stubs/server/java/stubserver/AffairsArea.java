@@ -10,7 +10,8 @@ import java.util.Map;
 
 /**
  * Affairs (待办事宜) sent from one user to another, with each user's default receiver; training plans (培训) and
- * who takes part in them; staff archives (档案) and the borrow requests for them. Seeded from affairs.json.
+ * who takes part in them; staff archives (档案) and the borrow requests for them; documents (公文) sent for approval.
+ * Seeded from affairs.json.
  */
 class AffairsArea implements StubServer.Area {
     private final StubServer server;
@@ -19,6 +20,7 @@ class AffairsArea implements StubServer.Area {
     private final List<Map<String, String>> plans = new ArrayList<>();
     private final List<Map<String, String>> staffFiles = new ArrayList<>();
     private final List<Map<String, String>> borrows = new ArrayList<>();
+    private final List<Map<String, String>> documents = new ArrayList<>();
     private int nextId = 1;
 
     AffairsArea(StubServer server, Path dataDir) throws IOException {
@@ -30,6 +32,7 @@ class AffairsArea implements StubServer.Area {
             else if ("plan".equals(kind)) plans.add(r);
             else if ("staffFile".equals(kind)) staffFiles.add(r);
             else if ("borrow".equals(kind)) borrows.add(r);
+            else if ("document".equals(kind)) documents.add(r);
         }
     }
 
@@ -47,6 +50,8 @@ class AffairsArea implements StubServer.Area {
                     return borrowList(params);
                 case "getStaffFileList":
                     return staffFileList(params);
+                case "getDocumentList":
+                    return documentList(params);
                 default:
                     return null;
             }
@@ -183,6 +188,28 @@ class AffairsArea implements StubServer.Area {
         for (Map<String, String> f : staffFiles) {
             if (f.get("staff_name").contains(staffName)) found.add(f);
         }
+        return page(found, params);
+    }
+
+    // ---------------------------------------------------------------- documents (公文)
+
+    /** The documents the user sent (type 0) or that wait on the user's approval (else), newest first, by title. */
+    private String documentList(Map<String, String> params) {
+        String userId = params.getOrDefault("userId", "");
+        String party = "0".equals(params.get("type")) ? "fromUserId" : "toUserId";
+        String search = params.getOrDefault("searchText", "");
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> d : documents) {
+            if (!userId.equals(d.get(party)) || !d.get("title").contains(search)) continue;
+            Map<String, String> item = new LinkedHashMap<>(d);
+            StubServer.User from = user(d.get("fromUserId")), to = user(d.get("toUserId"));
+            item.put("fromUserName", from == null ? "" : from.fields.get("userName"));
+            item.put("toUserName", to == null ? "" : to.fields.get("userName"));
+            item.put("fromUserPhoto", "");
+            item.put("toUserPhoto", "");
+            found.add(item);
+        }
+        found.sort((x, y) -> y.get("inputDate").compareTo(x.get("inputDate")));
         return page(found, params);
     }
 }

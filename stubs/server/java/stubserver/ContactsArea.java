@@ -310,6 +310,7 @@ class ContactsArea implements StubServer.Area {
         for (Map<String, String> sh : own.subList(Math.min(own.size(), (page - 1) * 10), Math.min(own.size(), page * 10))) {
             Map<String, String> o = new LinkedHashMap<>(sh);
             o.put("shareUserName", staff.getOrDefault(userId, Map.of()).getOrDefault("userName", ""));
+            o.put("deptName", depts.getOrDefault(staff.getOrDefault(userId, Map.of()).getOrDefault("struId", ""), Map.of()).getOrDefault("struName", ""));
             o.put("userImg", "");
             List<String> praised = praises.getOrDefault(sh.get("shareId"), List.of());
             o.put("isPraise", praised.contains(viewer) ? "2" : "1");

@@ -225,18 +225,37 @@ class CrmArea implements StubServer.Area {
         return out;
     }
 
-    private static List<Map<String, String>> ownedBy(List<Map<String, String>> list, Map<String, String> params) {
+    /** The user's (isSubordinate 1: the user's staff's) contracts or businesses, those of one customer or contact when named. */
+    private List<Map<String, String>> ownedBy(List<Map<String, String>> list, Map<String, String> params) {
+        List<String> owners = owners(params);
+        String relateDataId = params.getOrDefault("relateDataId", "");
+        String key = "2".equals(params.get("relateType")) ? "contacterId" : "customerId";
         List<Map<String, String>> out = new ArrayList<>();
-        for (Map<String, String> r : list) if (r.get("userId").equals(params.get("userId"))) out.add(r);
+        for (Map<String, String> r : list) {
+            if (owners.contains(r.get("userId")) && (relateDataId.isEmpty() || relateDataId.equals(r.get(key)))) out.add(r);
+        }
         return out;
     }
 
-    /** The user's visits (schedules of type 5) as visit records, newest first, optionally of one customer. */
+    /** The user, or (isSubordinate 1) the staff whose boss the user is in the contacts. */
+    private List<String> owners(Map<String, String> params) {
+        String userId = params.getOrDefault("userId", "");
+        if (!"1".equals(params.get("isSubordinate"))) return List.of(userId);
+        List<String> staff = new ArrayList<>();
+        for (StubServer.Area area : server.areas) {
+            if (!(area instanceof ContactsArea)) continue;
+            for (Map<String, String> s : ((ContactsArea) area).staff().values()) if (userId.equals(s.get("bossId"))) staff.add(s.get("userId"));
+        }
+        return staff;
+    }
+
+    /** The user's (isSubordinate 1: the user's staff's) visits (schedules of type 5) as visit records, newest first,
+     *  optionally of one customer, contact or business. */
     private List<Map<String, String>> visits(Map<String, String> params) {
-        String customerId = params.getOrDefault("customerId", "");
+        List<String> owners = owners(params);
         List<Map<String, String>> out = new ArrayList<>();
         for (Map<String, String> s : schedules) {
-            if (!"5".equals(s.get("scheduleType")) || !s.get("creatorId").equals(params.get("userId"))) continue;
+            if (!"5".equals(s.get("scheduleType")) || !owners.contains(s.get("creatorId"))) continue;
             Map<String, String> v = new LinkedHashMap<>();
             v.put("visitId", s.get("scheduleId"));
             v.put("visitTime", s.get("startTime"));
@@ -246,10 +265,18 @@ class CrmArea implements StubServer.Area {
                     v.put("customerId", r.get("relateDataId"));
                     v.put("customerName", r.get("relateDataName"));
                 } else if ("2".equals(r.get("relateType"))) {
+                    v.put("contacterId", r.get("relateDataId"));
                     v.put("contacterName", r.get("relateDataName"));
+                } else if ("3".equals(r.get("relateType"))) {
+                    v.put("businessId", r.get("relateDataId"));
                 }
             }
-            if (customerId.isEmpty() || customerId.equals(v.get("customerId"))) out.add(v);
+            boolean of = true;
+            for (String key : new String[]{"customerId", "contacterId", "businessId"}) {
+                String id = params.getOrDefault(key, "");
+                if (!id.isEmpty() && !id.equals(v.get(key))) of = false;
+            }
+            if (of) out.add(v);
         }
         out.sort((a, b) -> b.get("visitTime").compareTo(a.get("visitTime")));
         return out;

@@ -101,6 +101,13 @@ class FlowArea implements StubServer.Area {
             case "updateWfTaskDelegateFlag":
             case "deleteWfTaskDelegate":
                 return updateDelegation(userId, method, params);
+            case "getWaitingDelegateList":
+            case "getDelegateList":
+                return StubServer.ok(null, page(delegable(userId, "getDelegateList".equals(method)), params));
+            case "sendWaitingDelegate":
+            case "takeBackDelegate":
+                return delegateTasks(userId, params.getOrDefault("taskIds", ""),
+                        "sendWaitingDelegate".equals(method) ? params.getOrDefault("delegateUserId", "") : null);
             case "updateKqTripStatusAfterWorkFlow":
             case "updateKqLeaveStatusAfterWorkFlow":
             case "updateKqComplaintStatusAfterWorkFlow":
@@ -415,13 +422,19 @@ class FlowArea implements StubServer.Area {
         List<Map<String, String>> out = new ArrayList<>();
         for (Map<String, String> t : tasks) {
             Map<String, String> p = processes.get(t.get("processId"));
-            if ("waiting".equals(t.get("state")) && matches(p, params)) {
-                Map<String, String> item = processItem(p);
-                item.putAll(t);
-                out.add(item);
-            }
+            if ("waiting".equals(t.get("state")) && matches(p, params)) out.add(stepItem(t));
         }
         return out;
+    }
+
+    /** A waiting step with its process's fields, the form's name and the time the process began (createTime). */
+    private Map<String, String> stepItem(Map<String, String> t) {
+        Map<String, String> p = processes.get(t.get("processId"));
+        Map<String, String> item = processItem(p);
+        item.putAll(t);
+        item.put("formName", p.get("processName"));
+        item.put("createTime", p.get("startTime"));
+        return item;
     }
 
     /** The current approvers of a process: its waiting tasks with the approvers' departments. */
@@ -475,6 +488,41 @@ class FlowArea implements StubServer.Area {
             s.put(k[0], on ? "1" : "0");
         }
         return StubServer.toJson(s);
+    }
+
+    /** The user's waiting tasks not yet handed to another (待委托), or handed (已委托). */
+    private List<Map<String, String>> delegable(String userId, boolean delegated) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> t : tasks) {
+            if (userId.equals(t.get("participantId")) && "waiting".equals(t.get("state")) && delegated == t.containsKey("delegantUserId")) {
+                out.add(stepItem(t));
+            }
+        }
+        out.sort((a, b) -> b.get("acceptedTime").compareTo(a.get("acceptedTime")));
+        return out;
+    }
+
+    /** Hands the user's waiting tasks (taskIds) to another user (to), or takes them back (to null). */
+    private String delegateTasks(String userId, String taskIds, String to) {
+        if (to != null && userName(to).isEmpty()) return "{\"state\":\"0\",\"meg\":\"请选择委托人\"}";
+        List<Map<String, String>> found = new ArrayList<>();
+        for (String id : taskIds.split(",")) {
+            for (Map<String, String> t : tasks) {
+                if (t.get("taskId").equals(id) && userId.equals(t.get("participantId")) && "waiting".equals(t.get("state"))
+                        && (to == null) == t.containsKey("delegantUserId")) found.add(t);
+            }
+        }
+        if (found.isEmpty()) return "{\"state\":\"0\",\"meg\":\"该任务已处理\"}";
+        for (Map<String, String> t : found) {
+            if (to == null) {
+                t.remove("delegantUserId");
+                t.remove("delegantName");
+            } else {
+                t.put("delegantUserId", to);
+                t.put("delegantName", userName(to));
+            }
+        }
+        return "{\"state\":\"1\",\"meg\":\"操作成功\",\"result\":{}}";
     }
 
     /** Turns one of the user's delegations on or off (flag), or deletes it. */

@@ -10,13 +10,14 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The home screen's timed prompts: a user's incomplete personal information (until the user says there is no
- * update), unread birthday greetings (until read) and forced notices (until the user confirms having read them).
- * Seeded from home.json.
+ * update), unread birthday greetings (until read), forced notices (until the user confirms having read them) and a
+ * staff's data collection tasks (数据采集), with the page that each task opens. Seeded from home.json.
  */
 class HomeArea implements StubServer.Area {
     private final List<Map<String, String>> personInfo = new ArrayList<>();
     private final List<Map<String, String>> birthdays = new ArrayList<>();
     private final List<Map<String, String>> notices = new ArrayList<>();
+    private final List<Map<String, String>> dataTasks = new ArrayList<>();
     /** Users who said that their information has no update. */
     final Set<String> noCollect = ConcurrentHashMap.newKeySet();
     /** Birthday greetings read, by message id; forced notices confirmed, as "userId/affairId". */
@@ -29,6 +30,7 @@ class HomeArea implements StubServer.Area {
             if ("personInfo".equals(kind)) personInfo.add(r);
             else if ("birthday".equals(kind)) birthdays.add(r);
             else if ("forceNotice".equals(kind)) notices.add(r);
+            else if ("dataTask".equals(kind)) dataTasks.add(r);
         }
     }
 
@@ -83,9 +85,23 @@ class HomeArea implements StubServer.Area {
             return "{\"state\":\"0\",\"meg\":\"公告不存在\"}";
         }
         if (path.endsWith("/ptDataTaskStaff")) {
-            // no data collection tasks are kept here for any staff
-            return "{\"code\":200,\"data\":[]}";
+            List<Map<String, String>> own = new ArrayList<>();
+            for (Map<String, String> r : dataTasks) if (r.get("staffId").equals(params.get("staffId"))) own.add(r);
+            return "{\"code\":200,\"data\":" + StubServer.toJson(own) + "}";
+        }
+        if (path.endsWith("/ehr/data_collected.jsp") || path.endsWith("/ehr/custom_basic_info_temp.jsp")) {
+            for (Map<String, String> r : dataTasks) {
+                if (r.get("taskStaffId").equals(params.get("taskStaffId"))) return taskPage(r);
+            }
         }
         return null;
+    }
+
+    /** The page of a staff's data collection task: its title and the items to fill in. */
+    private static String taskPage(Map<String, String> task) {
+        StringBuilder items = new StringBuilder();
+        for (String item : task.get("items").split(",")) items.append("<p><label>").append(item).append("</label><input></p>");
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + task.get("taskName") + "</title></head><body><h3>"
+                + task.get("taskName") + "</h3>" + items + "<button>提交</button></body></html>";
     }
 }

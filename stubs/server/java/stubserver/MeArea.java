@@ -12,17 +12,22 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The me tab's parts (我的): the app's releases by product (the newest one is offered to an app whose version is
  * older, and its package is served for download), the languages the company offers, their text packages and each
- * user's chosen language. Seeded from me.json.
+ * user's chosen language; a user's password change (the new one logs in next) and the feedback users send, kept.
+ * Seeded from me.json.
  */
 class MeArea implements StubServer.Area {
+    private final StubServer server;
     private final List<Map<String, String>> releases = new ArrayList<>();
     private final List<Map<String, String>> languages = new ArrayList<>();
     /** Texts by language, then by type (MOB_TITLE, MOB_MSG, ...), key -> translation. */
     private final Map<String, Map<String, Map<String, String>>> texts = new LinkedHashMap<>();
     /** The language each user has switched to, by user id. */
     final Map<String, String> chosenLanguages = new ConcurrentHashMap<>();
+    /** The feedback (使用反馈) users have sent: userId, content, time. */
+    final List<Map<String, String>> feedbacks = new ArrayList<>();
 
     MeArea(StubServer server, Path dataDir) throws IOException {
+        this.server = server;
         for (Map<String, String> r : StubServer.records(dataDir.resolve("me.json"))) {
             String kind = r.remove("kind");
             if ("release".equals(kind)) {
@@ -41,6 +46,16 @@ class MeArea implements StubServer.Area {
     @Override
     public synchronized String answer(String path, String method, Map<String, String> params) {
         if ("getVsLastNotice".equals(method) || "getLastVersion".equals(method)) return newerRelease(params);
+        if ("updatePassword".equals(method)) return updatePassword(params);
+        if ("saveFeedback".equals(method)) {
+            if (params.getOrDefault("content", "").isBlank()) return "{\"state\":\"0\",\"meg\":\"请输入反馈内容\"}";
+            Map<String, String> feedback = new LinkedHashMap<>();
+            feedback.put("userId", params.getOrDefault("userId", ""));
+            feedback.put("content", params.get("content"));
+            feedback.put("time", StubServer.now("yyyy-MM-dd HH:mm:ss"));
+            feedbacks.add(feedback);
+            return StubServer.ok(null, "{}");
+        }
         if (path.contains("/uploadfile/apk/")) {
             for (Map<String, String> r : releases) {
                 if (path.endsWith(r.get("download_url"))) return apk(r);
@@ -62,6 +77,19 @@ class MeArea implements StubServer.Area {
             return texts.containsKey(lang) ? "{" + StubServer.str(lang) + ":" + textPackage(lang) + "}" : null;
         }
         return null;
+    }
+
+    /** The user's new password in place of the old one, which must be the user's. */
+    private String updatePassword(Map<String, String> params) {
+        StubServer.User user = null;
+        for (StubServer.User u : server.users.values()) {
+            if (u.fields.get("userId").equals(params.get("userId"))) user = u;
+        }
+        String newPwd = params.getOrDefault("newPwd", "");
+        if (user == null || !user.password.equals(params.getOrDefault("oldPwd", ""))) return "{\"state\":\"0\",\"meg\":\"原密码错误\"}";
+        if (newPwd.isEmpty() || !newPwd.equals(params.get("newPwdConfirm"))) return "{\"state\":\"0\",\"meg\":\"两次输入的新密码不一致\"}";
+        user.password = newPwd;
+        return StubServer.ok(null, "{}");
     }
 
     /** The newest release of the app's product when the app's version is older; an empty result otherwise. */

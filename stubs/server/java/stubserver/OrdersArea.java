@@ -38,15 +38,15 @@ class OrdersArea implements StubServer.Area {
         if (at < 0) return null;
         switch (path.substring(at + SQLID.length())) {
             case "ele_restaurantinfo_query/getList/common.mb":
-                return StubServer.ok("\"jsonList\":" + StubServer.toJson(restaurants), "{}");
+                return StubServer.ok("\"jsonList\":" + StubServer.toJson(inUse(restaurants, params.get("in_use"))), "{}");
             case "ele_menutypeinfo_query/getList/common.mb":
-                return StubServer.ok("\"jsonList\":" + StubServer.toJson(menuTypes), "{}");
+                return StubServer.ok("\"jsonList\":" + StubServer.toJson(inUse(menuTypes, params.get("in_use"))), "{}");
             case "MenuInfo_SelectByCondition/getPageAjax/common.mb":
                 return menuPage(params.get("restaurant_id"), params.get("menu_type_id"), params);
             case "ele_menuinfo_selectByProperty/getPageAjax/common.mb":
                 return menuPage(params.get("restaurantId"), params.get("menuTypeId"), params);
             case "ele_userlist_detail_select/getPageAjax/common.mb":
-                return userLists(params.getOrDefault("employeeID", ""));
+                return userLists(params.getOrDefault("employeeID", ""), params);
             case "ele_userlist_medley_insert/excuteSql/common.mb":
                 return insert(params);
             case "ele_userlists_table/delete/common.mb":
@@ -73,6 +73,13 @@ class OrdersArea implements StubServer.Area {
         return value != null && !value.isEmpty() && !"-1".equals(value);
     }
 
+    /** The records whose InUse is the one asked (all when none is). */
+    private static List<Map<String, String>> inUse(List<Map<String, String>> records, String inUse) {
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> r : records) if (inUse == null || inUse.equals(r.get("InUse"))) found.add(r);
+        return found;
+    }
+
     /** The dishes of a restaurant and menu type (all when not given), a page of them, with their names joined. */
     private String menuPage(String restaurantId, String menuTypeId, Map<String, String> params) {
         List<Map<String, String>> found = new ArrayList<>();
@@ -90,8 +97,8 @@ class OrdersArea implements StubServer.Area {
         return StubServer.ok("\"datas\":" + StubServer.toJson(page) + ",\"total\":\"" + found.size() + "\"", "{}");
     }
 
-    /** The user's ordered dishes (the cart), each with its dishes' names. */
-    private String userLists(String employeeId) {
+    /** A page (pageNo, pageSize) of the user's ordered dishes (the cart), each with its dishes' names. */
+    private String userLists(String employeeId, Map<String, String> params) {
         List<Map<String, String>> found = new ArrayList<>();
         for (Map<String, String> l : lists) {
             if (!employeeId.equals(l.get("EmployeeID"))) continue;
@@ -105,7 +112,10 @@ class OrdersArea implements StubServer.Area {
             row.put("M_NAME", name.toString());
             found.add(row);
         }
-        return StubServer.ok("\"datas\":" + StubServer.toJson(found), "{}");
+        int page = Integer.parseInt(params.getOrDefault("pageNo", "1"));
+        int size = Integer.parseInt(params.getOrDefault("pageSize", "20"));
+        List<Map<String, String>> rows = found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size));
+        return StubServer.ok("\"datas\":" + StubServer.toJson(rows) + ",\"total\":\"" + found.size() + "\"", "{}");
     }
 
     /** Orders a dish (with the dishes picked for it, for a 双拼), not yet committed. */

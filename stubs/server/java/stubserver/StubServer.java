@@ -63,6 +63,8 @@ public class StubServer {
     /** Messages by id, seeded from messages.json: receiver, msgType, contents, state ("1" unread, "0" read). */
     public final Map<String, Map<String, String>> messages = new ConcurrentHashMap<>();
     private final String menusJson;
+    /** The number of the next registered user's ids (u…, s…): above every user and staff id that the seed files name. */
+    private int nextUserNo = 1001;
     private HttpServer server;
 
     public StubServer(Path dataDir) throws IOException {
@@ -81,6 +83,12 @@ public class StubServer {
         }
         for (Map<String, String> msg : records(dataDir.resolve("messages.json"))) messages.put(msg.get("msgId"), msg);
         menusJson = new String(Files.readAllBytes(dataDir.resolve("menus.json")), StandardCharsets.UTF_8).trim();
+        try (java.util.stream.Stream<Path> seeds = Files.list(dataDir)) {
+            for (Path seed : seeds.filter(Files::isRegularFile).toArray(Path[]::new)) {
+                Matcher id = Pattern.compile("\\b[us](\\d{1,9})\\b").matcher(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8));
+                while (id.find()) nextUserNo = Math.max(nextUserNo, Integer.parseInt(id.group(1)) + 1);
+            }
+        }
         // the areas' parts of the server
         areas.add(new OrdersArea(this, dataDir));
         areas.add(new AffairsArea(this, dataDir));
@@ -284,9 +292,9 @@ public class StubServer {
             User u = new User();
             u.password = params.getOrDefault("password", "");
             u.fields.put("userCode", mobile);
-            u.fields.put("userId", "u" + (1001 + users.size()));
+            u.fields.put("userId", "u" + nextUserNo);
             u.fields.put("userName", mobile);
-            u.fields.put("staffId", "s" + (1001 + users.size()));
+            u.fields.put("staffId", "s" + nextUserNo++);
             u.fields.put("deptName", params.getOrDefault("company", ""));
             u.fields.put("belongUnitStruId", "d100");
             users.put(mobile, u);

@@ -24,6 +24,11 @@ public class LocalizedStrings {
             return translationKey;
         }
         JSONObject localeJsonObject = findJsonObject(stringKey);
+        // no type named: the text is found under the type that LocaleManager keeps it by (MOB_TITLE, MOB_MSG, MOB_MENU)
+        for (java.util.Iterator<String> types = LocaleManager.Companion.getInstance().getLocaleData().keys(); "".equals(stringKey) && types.hasNext(); ) {
+            JSONObject byType = findJsonObject(types.next());
+            if (byType != null && byType.has(translationKey)) localeJsonObject = byType;
+        }
         if (localeJsonObject == null) {
             return translationKey;
         }

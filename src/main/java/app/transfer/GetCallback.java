@@ -63,7 +63,9 @@ public class GetCallback implements HttpResponseCallback {
         }
         Logger.debug("[request] onError = " + error);
         ErrorInfo<HttpError> info = new ErrorInfo<>();
-        info.meg = errorMessage(error);
+        // a reply that is not 200 may carry the server's own message ({code, message} or {state, meg})
+        JSONObject reply = JsonUtils.parseJsonSafely(error.getMsg());
+        info.meg = reply.optString("message", reply.optString("meg", errorMessage(error)));
         info.state = "0";
         info.statusCode = error.statusCode;
         info.result = error;

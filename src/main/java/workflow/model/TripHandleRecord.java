@@ -11,6 +11,7 @@ import java.util.Map;
 public class TripHandleRecord implements Serializable {
 
     private String applyStaffName;
+    private String applyStaffDeptName;
     private String applyTime;
     private String endTime;
     private String handleId;
@@ -26,6 +27,10 @@ public class TripHandleRecord implements Serializable {
 
     public String getApplyStaffName() {
         return applyStaffName == null ? "" : applyStaffName;
+    }
+
+    public String getApplyStaffDeptName() {
+        return applyStaffDeptName == null ? "" : applyStaffDeptName;
     }
 
     public String getApplyTime() {

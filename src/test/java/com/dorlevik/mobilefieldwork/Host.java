@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorlevik.mobilefieldwork.module.timingtask.AlertMessageTask;
+import com.dorlevik.mobilefieldwork.module.timingtask.LoginConfirmationTask;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
 import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabBaseMenuFragment;
@@ -44,6 +45,7 @@ public final class Host {
         // the app's timed tasks outlive a test while their looper does not: each test starts without them, as the app does
         TaskManager.Companion.getInstance().stop();
         TaskManager.Companion.getInstance().getTasks(AlertMessageTask.class).clear();
+        TaskManager.Companion.getInstance().getTasks(LoginConfirmationTask.class).clear();
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());

@@ -13,18 +13,22 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.module.timingtask.AlertMessageTask;
+import com.dorlevik.mobilefieldwork.module.timingtask.LoginConfirmationTask;
 import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 import com.dorlevik.mobilefieldwork.ui.builder.HomeViewPagerAdapter2;
 import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabNewContactsFragment;
 import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabNewMsgFragment;
 import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabPersonFragment;
 import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabWorkNewFragment;
+import com.dorlevik.mobilefieldwork.ui.login.ui.LoginConfirmationActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.common.AppSessionManager;
 import app.localization.LocalizedStrings;
+import app.util.IntentKeys;
+import callback.ResultCallback;
 import za.TaskManager;
 
 /**
@@ -43,6 +47,17 @@ public class HomeActivity extends WqbBaseActivity {
         setContentView(R.layout.home_activity);
         // 信息提醒（个人信息完善、生日祝福、强制公告）定时任务
         TaskManager.Companion.getInstance().addTask(new AlertMessageTask());
+        // 桌面端登录确认定时任务：有待确认的登录时打开登录确认页
+        TaskManager.Companion.getInstance().addTask(new LoginConfirmationTask(new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String tempToken) {
+                startActivity(new Intent(HomeActivity.this, LoginConfirmationActivity.class).putExtra(IntentKeys.LOGIN_DATA, tempToken));
+            }
+
+            @Override
+            public void onError(Object desc) {
+            }
+        }));
 
         viewPager = findViewById(R.id.home_viewpager);
         tabLayout = findViewById(R.id.home_tab_layout);

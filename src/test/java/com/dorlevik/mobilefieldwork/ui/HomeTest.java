@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.dorlevik.mobilefieldwork.Host;
 import com.dorlevik.mobilefieldwork.module.timingtask.AlertMessageTask;
 import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
+import com.dorlevik.mobilefieldwork.ui.login.ui.LoginConfirmationActivity;
 import com.dorlevik.mobilefieldwork.ui.work.notice.view.activity.NoticeForceMsgActivity;
 import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabWorkNewFragment;
 import com.dorlevik.mobilefieldwork.ui.work.attend.AttendDakaMainActivity;
@@ -251,6 +252,61 @@ public class HomeTest {
         String unread = new String(new java.net.URL("http://127.0.0.1:" + server.port()
                 + "/DorlevikPlatform/MobileInterface/ios.mb?method=getAlertMessageList&userId=u1002").openStream().readAllBytes(), "UTF-8");
         assertTrue(unread, unread.contains("\"jsonList\":[]"));
+    }
+
+    /** The reply of a request to the server replacement, as any client gets it. */
+    private String fetch(String path) throws Exception {
+        return new String(new java.net.URL("http://127.0.0.1:" + server.port() + path).openStream().readAllBytes(), "UTF-8");
+    }
+
+    /**
+     * Once lisi's other prompts are settled, his data collection task (数据采集) is prompted: its page opens, and the
+     * server serves it with the items to fill in.
+     */
+    @Test
+    public void theDataCollectionTaskOfTheStaffOpensItsPage() throws Exception {
+        // lisi settled his other prompts before: no information to update, the greeting read, the notices confirmed
+        fetch("/DorlevikPlatform/MobileInterface/ios.mb?method=setNoCollect&userId=u1002");
+        fetch("/DorlevikPlatform/MobileInterface/ios.mb?method=readMegByFkIdOrMsgIdAndState&fkId=bd2026&msgIds=m9001");
+        for (String notice : List.of("a301", "a302")) fetch("/DorlevikPlatform/sql_ow_affair_his_force/CoreRequest.mc?affair_id=" + notice + "&user_id=u1002");
+        home = Host.loginToHome("lisi", "654321");
+        // the prompt waits for the session's cookie heartbeat to answer
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7));
+        ShadowActivity.IntentForResult[] page = new ShadowActivity.IntentForResult[1];
+        Host.settle(() -> {
+            for (ShadowActivity.IntentForResult i; page[0] == null && (i = shadowOf(home).getNextStartedActivityForResult()) != null; ) {
+                if (i.intent.getComponent().getClassName().equals(WqbH5WebViewActivity.class.getName())) page[0] = i;
+            }
+            return page[0] != null;
+        });
+        assertTrue(server.received.keySet().toString(), page[0] != null);
+        String url = page[0].intent.getStringExtra(app.common.AppConfig.WebKeys.url);
+        String params = page[0].intent.getStringExtra(app.common.AppConfig.WebKeys.params);
+        assertEquals("/DorlevikPlatform/customized/assemble/dingding/ehr/data_collected.jsp?taskStaffId=ts201", url + params);
+        String served = fetch(url + params);
+        assertTrue(served, served.contains("2026年度员工信息采集") && served.contains("紧急联系人"));
+    }
+
+    /** A desktop login waiting on the user is offered on the home screen: confirmed there, the server lets it in. */
+    @Test
+    public void aDesktopLoginIsOfferedForConfirmationOnTheHomeScreen() throws Exception {
+        // the desktop's login code was scanned for zhangsan and waits on his phone
+        server.pendingLogins.put("desk-1", "u1001");
+        server.loginStates.put("desk-1", "scanned");
+        home = Host.loginToHome("zhangsan", "123456");
+        Intent[] offered = new Intent[1];
+        Host.settle(() -> {
+            for (Intent i; offered[0] == null && (i = shadowOf(home).getNextStartedActivity()) != null; ) {
+                if (i.getComponent().getClassName().equals(LoginConfirmationActivity.class.getName())) offered[0] = i;
+            }
+            return offered[0] != null;
+        });
+        assertEquals("desk-1", offered[0].getStringExtra(IntentKeys.LOGIN_DATA));
+
+        LoginConfirmationActivity confirm = Robolectric.buildActivity(LoginConfirmationActivity.class, offered[0]).setup().get();
+        confirm.findViewById(R.id.auth_login_base_confirm_tv).performClick();
+        Host.settle(confirm::isFinishing);
+        assertEquals("confirmed", server.loginStates.get("desk-1"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.dorlevik.mobilefieldwork.Host;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
 import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabNewContactsFragment;
 import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgDeptTreeAndUsersItemBean;
+import com.dorlevik.mobilefieldwork.ui.work.workingcircle.DradaVoListActivity;
 import com.honghai.ehr.R;
 
 import org.junit.After;
@@ -230,5 +231,13 @@ public class ContactsTest {
         Host.settle(() -> !shown(shares).contains("今天拜访了两家客户，收获很多"));
         assertFalse(shown(shares).toString(), shown(shares).contains("今天拜访了两家客户，收获很多"));
         assertEquals(1, openMyShares().adapter.getCount());
+    }
+
+    /** 云共享 lists the user's shares under the name and the department of the one who shared. */
+    @Test
+    public void theCloudShareListShowsTheSharersDepartment() throws Exception {
+        DradaVoListActivity shares = Host.openMenu(home, "dradavo_ios", DradaVoListActivity.class);
+        Host.settle(() -> shown(shares).contains("外勤一部周末团建"));
+        assertTrue(shown(shares).toString(), shown(shares).contains("张三 (外勤一部)"));
     }
 }

@@ -29,6 +29,8 @@ import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 import com.dorlevik.mobilefieldwork.ui.login.ui.LoginActivity;
 import com.dorlevik.mobilefieldwork.ui.me.fragment.MeExportRunningLogDialogFragment;
 import com.dorlevik.mobilefieldwork.ui.me.view.activity.MeAboutVersionActivity;
+import com.dorlevik.mobilefieldwork.ui.me.view.activity.MePasswordEditActivity;
+import com.dorlevik.mobilefieldwork.ui.me.view.activity.MeUsageFeedbackActivity;
 import com.dorlevik.mobilefieldwork.ui.module.version.VersionUpdateSchedulerService;
 import com.honghai.ehr.R;
 
@@ -177,6 +179,47 @@ public class MeTest {
         assertEquals(VersionUpdateSchedulerService.class.getName(), job.getService().getClassName());
     }
 
+    /** 关于 shows the app's own version, and 检查新版本 offers the newer release that the server has. */
+    @Test
+    public void aboutOffersTheReleaseNewerThanTheAppsVersion() throws Exception {
+        MeAboutVersionActivity about = open("关于", MeAboutVersionActivity.class);
+        assertTrue(Host.texts(about.getWindow().getDecorView()).contains("Version 2.0.0"));
+        about.findViewById(R.id.me_about_version_update_ver_layout).performClick();
+        Host.settle(() -> ShadowDialog.getLatestDialog().getOwnerActivity() == about && dialogTexts().contains("发现新版本"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("V 2.1.0"));
+        assertEquals("2.0.0", server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=getVsLastNotice").get(0).get("user_version"));
+    }
+
+    /** 密码设置 changes the password: the new one is the one that logs in next. */
+    @Test
+    public void aChangedPasswordIsTheOneThatLogsIn() throws Exception {
+        MePasswordEditActivity edit = open("密码设置", MePasswordEditActivity.class);
+        edit.oldPwdEdit.setText("123456");
+        edit.newPwdEdit.setText("abc789");
+        edit.newPwdConfirmEdit.setText("abc789");
+        edit.submitBtn.performClick();
+        Host.settle(edit::isFinishing);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((android.widget.TextView) login.findViewById(R.id.login_exp_name_edt)).setText("zhangsan");
+        ((android.widget.TextView) login.findViewById(R.id.login_pass_edt)).setText("abc789");
+        login.findViewById(R.id.login_login_btn).performClick();
+        Host.settle(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 使用反馈 sends the feedback, which the server keeps. */
+    @Test
+    public void feedbackIsSent() throws Exception {
+        MeUsageFeedbackActivity feedback = open("使用反馈", MeUsageFeedbackActivity.class);
+        feedback.contentEdit.setText("希望增加夜间模式");
+        shadowOf(feedback).clickMenuItem(R.id.menu_id_save);
+        Host.settle(feedback::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("希望增加夜间模式", server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=saveFeedback").get(0).get("content"));
+    }
+
     @Test
     public void theScheduledCheckNotifiesOfANewerVersionAndSchedulesTheNextOne() throws Exception {
         installedVersion("2.0.0");
@@ -226,6 +269,10 @@ public class MeTest {
         Map<String, String> told = server.received.get("/SamplePortal/appSetting/switchLanguages.mb").get(0);
         assertEquals("u1001", told.get("userId"));
         assertTrue(told.containsKey("languages"));
+        // the restarted app shows the server's translations: 我的 reads Me
+        home = Host.loginToHome("zhangsan", "123456");
+        List<String> me = Host.texts(meTab().requireView());
+        assertTrue(me.toString(), me.contains("Me") && !me.contains("我的"));
     }
 
     @Test

@@ -141,9 +141,12 @@ public class AccountTest {
                 .putExtra(IntentKeys.LOGIN_DATA, "expired-token");
         LoginConfirmationActivity confirm = Robolectric.buildActivity(LoginConfirmationActivity.class, stale).setup().get();
         tap(confirm, R.id.auth_login_base_confirm_tv);
+        // the server's own message of its refusal (410)
         Host.settle(() -> server.received.containsKey("/fastdev/api/ehr/sso/app/qrcode") && !confirm.isFinishing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_content_text) != content);
+                && ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_content_text) instanceof TextView
+                && "二维码已过期".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_content_text)).getText().toString()));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("二维码已过期", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_content_text)).getText().toString());
         assertTrue(!confirm.isFinishing());
     }
 

@@ -18,7 +18,10 @@ import com.dorlevik.mobilefieldwork.ui.SelectTypeActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WFDelegateListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WFDelegateSetListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WFSuperviseCbActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.view.fragment.WFDelegateListFragment;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.fragment.WFDelegateSetFragment;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.view.fragment.WFSuperviseWaitingListFragment;
+import com.dorlevik.mobilefieldwork.ui.home.approval.view.activity.ApprovalListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WFSuperviseListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowApplyActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.fragment.WFSuperviseListFragment;
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
+import app.util.IntentKeys;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -168,7 +172,7 @@ public class WorkflowTest {
         WorkFlowTravelDetailActivity detail = Robolectric.buildActivity(WorkFlowTravelDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         Host.settle(() -> shown(detail.getWindow().getDecorView()).contains("杭州"));
-        assertTrue(shown(detail.getWindow().getDecorView()).contains("拜访客户"));
+        assertTrue(shown(detail.getWindow().getDecorView()).containsAll(List.of("拜访客户", "李四", "外勤二部")));
 
         shadowOf(detail).clickMenuItem(R.id.menu_id_reply);
         WFCommonApproveActivity approve = Robolectric.buildActivity(WFCommonApproveActivity.class,
@@ -410,6 +414,58 @@ public class WorkflowTest {
         Host.settle(() -> "否".equals(after.processNameLayout.getContent()));
         assertEquals("否", after.processNameLayout.getContent());
         assertEquals("是", after.processLayout.getContent());
+    }
+
+    /**
+     * 委托's 待委托 tab lists the user's pending approvals; one handed to lisi (委托, the person picked) moves to
+     * 已委托, whose 收回 takes it back.
+     */
+    @Test
+    public void delegateAPendingApprovalAndTakeItBack() throws Exception {
+        WorkFlowApprovalListActivity list = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
+        list.findViewById(R.id.approval_list_top_right_txt).performClick();
+        WFDelegateListActivity delegate = Robolectric.buildActivity(WFDelegateListActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        WFDelegateListFragment waiting = (WFDelegateListFragment) delegate.fragments.get(0);
+        WFDelegateListFragment delegated = (WFDelegateListFragment) delegate.fragments.get(1);
+        Host.settle(() -> shown(waiting.requireView()).contains("李四的考勤投诉"));
+        View complaint = row(waiting.listView.getRefreshableView(), "李四的考勤投诉");
+        assertTrue(shown(complaint).toString(), shown(complaint).containsAll(List.of("考勤投诉流程", "05-08", "李四")));
+
+        complaint.findViewById(R.id.supervise_item_label1_txt).performClick();
+        Intent pick = shadowOf(delegate).getNextStartedActivityForResult().intent;
+        shadowOf(delegate).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra(IntentKeys.EXTRA_DATA, new String[]{"李四", "外勤二部", "d120", "u1002"}));
+        Host.settle(() -> shown(delegated.requireView()).contains("李四的考勤投诉") && !shown(waiting.requireView()).contains("李四的考勤投诉"));
+        assertEquals("u1002", server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=sendWaitingDelegate").get(0).get("delegateUserId"));
+        assertFalse(shown(waiting.requireView()).contains("李四的考勤投诉"));
+
+        row(delegated.listView.getRefreshableView(), "李四的考勤投诉").findViewById(R.id.supervise_item_label1_txt).performClick();
+        Host.settle(() -> shown(waiting.requireView()).contains("李四的考勤投诉") && !shown(delegated.requireView()).contains("李四的考勤投诉"));
+        assertTrue(shown(waiting.requireView()).contains("李四的考勤投诉"));
+        assertFalse(shown(delegated.requireView()).contains("李四的考勤投诉"));
+    }
+
+    /** 流程督办's 待办督办 tab lists every waiting step under its form's name and the day its process began. */
+    @Test
+    public void superviseListsTheWaitingSteps() throws Exception {
+        WFSuperviseListActivity list = Host.openMenu(home, "supervise_ios", WFSuperviseListActivity.class);
+        list.viewPager.setCurrentItem(2);
+        WFSuperviseWaitingListFragment waiting = (WFSuperviseWaitingListFragment) list.fragments.get(2);
+        Host.settle(() -> waiting.getView() != null && shown(waiting.requireView()).contains("李四的请假申请"));
+        View leave = row(waiting.listView.getRefreshableView(), "李四的请假申请");
+        assertTrue(shown(leave).toString(), shown(leave).containsAll(List.of("请假流程", "05-06", "李四")));
+    }
+
+    /** 公文 lists the documents the user sent, with their receivers and states. */
+    @Test
+    public void theDocumentListShowsTheSentDocuments() throws Exception {
+        ApprovalListActivity documents = Host.openMenu(home, "document_ios", ApprovalListActivity.class);
+        Host.settle(() -> shown(documents.getWindow().getDecorView()).contains("关于年终外勤考核的通知"));
+        List<String> rows = shown(documents.getWindow().getDecorView());
+        assertTrue(rows.toString(), rows.containsAll(List.of("关于年终外勤考核的通知", "关于增配外勤车辆的请示", "李四", "待处理", "已处理")));
+        assertFalse(rows.contains("外勤二部十一月工作报告"));   // lisi's, waiting on the user
+        assertEquals("doc1", documents.getLVAdapter().getItem(0).getDocuId());
     }
 
     /**

@@ -6,6 +6,8 @@ import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.ui.WqbBaseActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.fragment.WorkCrmMyContractListFragment;
 
+import app.util.IntentKeys;
+
 /**
  * 合同列表（我的合同）
  */
@@ -19,7 +21,8 @@ public class WorkCrmContractActivity extends WqbBaseActivity {
 
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.work_crm_contract_layout, WorkCrmMyContractListFragment.newInstance("0", null, null))
+                    .add(R.id.work_crm_contract_layout, WorkCrmMyContractListFragment.newInstance("0",
+                            getIntent().getStringExtra(IntentKeys.EXTRA_DATA), getIntent().getStringExtra("extra_data1")))
                     .commit();
         }
     }

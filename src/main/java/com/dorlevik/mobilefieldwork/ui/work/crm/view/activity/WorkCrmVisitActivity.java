@@ -6,6 +6,8 @@ import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.ui.WqbBaseActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.fragment.WorkCrmMyVisitListFragment;
 
+import app.util.IntentKeys;
+
 /**
  * 拜访记录列表（我的拜访）
  */
@@ -19,7 +21,8 @@ public class WorkCrmVisitActivity extends WqbBaseActivity {
 
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.work_crm_visit_layout, WorkCrmMyVisitListFragment.newInstance("0", null, null))
+                    .add(R.id.work_crm_visit_layout, WorkCrmMyVisitListFragment.newInstance("0",
+                            getIntent().getStringExtra(IntentKeys.EXTRA_DATA), getIntent().getStringExtra("extra_data1")))
                     .commit();
         }
     }

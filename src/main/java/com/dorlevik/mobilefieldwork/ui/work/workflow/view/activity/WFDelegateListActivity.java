@@ -1,5 +1,6 @@
 package com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -54,6 +55,13 @@ public class WFDelegateListActivity extends WqbBaseActivity {
 		setContentView(R.layout.base_tabindicator_vp_activity);
 
 		initView();
+	}
+
+	/** 选人页（由列表页签以本页打开）的结果交给当前页签 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		fragments.get(viewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**

@@ -91,6 +91,7 @@ public class WorkFlowTravelDetailActivity extends WFApproveDetailBaseActivity im
 
         imageLoader.loadImage(userPhoto, "", record.getApplyStaffName());
         userNameText.setText(record.getApplyStaffName());
+        deptNameText.setText(record.getApplyStaffDeptName());
         leaveTimeText.setText(record.getStartTime() + "\n" + record.getEndTime());
         startPlaceText.setText(record.getTripFromAddr());
         endPlaceText.setText(record.getTripToAddr());

@@ -436,6 +436,20 @@ public class CrmTest {
         tapRow(rows, detail, text);
     }
 
+    /** 相关 → 合同 of a customer lists that customer's contracts only. */
+    @Test
+    public void aCustomersContractTabListsItsOwnContracts() throws Exception {
+        WorkCrmCusDetailActivity detail = relatesOf("c902");
+        ListView rows = ((WorkCrmRelateListFragment) detail.getFragments().get(2)).listView.getRefreshableView();
+        rows.setSelection(3);   // the 合同 row, after the list's header, contacts and business
+        Host.settle(() -> find(detail.getWindow().getDecorView(), "东方物业维保合同") != null);
+        tapRow(rows, detail, "东方物业维保合同");
+        WorkCrmContractActivity contracts = Robolectric.buildActivity(WorkCrmContractActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        Host.settle(() -> shown(contracts).contains("东方物业维保合同"));
+        assertFalse(shown(contracts).toString(), shown(contracts).contains("华南电力配电柜采购合同"));
+    }
+
     /** 相关 → 发票: the customer's invoice data are listed; one added in the editor (＋) is kept and listed too. */
     @Test
     public void customerInvoicesAreListedAndANewOneIsKept() throws Exception {
