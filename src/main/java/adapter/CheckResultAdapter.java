@@ -1,6 +1,7 @@
 package adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,9 @@ public class CheckResultAdapter extends BaseListAdapter<CheckResult> {
             binding = (CheckResultItemLayoutBinding) convertView.getTag();
         }
         binding.setInfo(getItem(position));
+        // 处理状态，同详情页（check_result_state_txt）
+        String state = getItem(position).replyState;
+        binding.stateTv.setText(context.getResources().getStringArray(R.array.check_result_state_txt)[TextUtils.isEmpty(state) ? 0 : Integer.parseInt(state)]);
         binding.executePendingBindings();
         return convertView;
     }

@@ -14,9 +14,9 @@ import java.util.regex.Pattern;
 /**
  * Attendance (考勤打卡): the company's clock-in settings and ranges, each staff member's clock-ins (in range) and
  * outside clock-ins (外勤, with a reason, waiting for the leader's approval), the day's shift with its clock-in and
- * clock-out, and the month's summary made from the clock-ins. Seeded from attend.json, where a date "@today-N" means
- * N days before the day the server starts, and a time "@now+N" the minute N minutes after it starts (a shift with a
- * userId is that person's own; the one without is everybody else's).
+ * clock-out, and the month's summary made from the clock-ins (also as the summary web page). Seeded from attend.json,
+ * where a date "@today-N" means N days before the day the server starts, and a time "@now+N" the minute N minutes after
+ * it starts (a shift with a userId is that person's own; the one without is everybody else's).
  */
 class AttendArea implements StubServer.Area {
     private static final Pattern TODAY = Pattern.compile("@today-(\\d+)");
@@ -85,6 +85,7 @@ class AttendArea implements StubServer.Area {
     @Override
     public synchronized String answer(String path, String method, Map<String, String> params) {
         if (path.endsWith("/support/kq/autocheck.mb") && "loadSqlData".equals(method)) return autocheckData();
+        if (path.endsWith("/mobile/index.html")) return summaryPage(params.getOrDefault("userId", ""));
         if (!path.endsWith("/MobileInterface/ios.mb")) return null;
         String userId = params.getOrDefault("userId", "");
         switch (method) {
@@ -100,7 +101,7 @@ class AttendArea implements StubServer.Area {
             case "outdaka":
                 return outside(userId, params);
             case "getKqList":
-                return StubServer.ok(null, census(userId, params.getOrDefault("startDate", ""), params.getOrDefault("endDate", "")));
+                return StubServer.ok(null, "[" + String.join(",", census(userId, params.getOrDefault("startDate", ""), params.getOrDefault("endDate", ""))) + "]");
             case "getKqListByDate":
                 return StubServer.ok(null, StubServer.toJson(dayPunches(userId, params.getOrDefault("kqDate", ""))));
             case "getOutdakaData":
@@ -259,7 +260,7 @@ class AttendArea implements StubServer.Area {
     }
 
     /** One row a day with clock-ins between the dates, newest first: the day's first and last clock-in judged against the shift. */
-    private String census(String userId, String start, String end) {
+    private List<String> census(String userId, String start, String end) {
         List<String> rows = new ArrayList<>();
         List<String> days = new ArrayList<>();
         for (Map<String, String> p : punches) {
@@ -303,7 +304,41 @@ class AttendArea implements StubServer.Area {
             row.put("kq_status_total", abnormal ? "3" : "0");
             rows.add(StubServer.toJson(row));
         }
-        return "[" + String.join(",", rows) + "]";
+        return rows;
+    }
+
+    /**
+     * The attendance summary page (考勤汇总, the web page of the 统计 tab; the user is the web session's): a section a
+     * month with clock-ins, its late, early and missing counts and its days from the census; the page's script shows
+     * the month that the app names after the page's hash (yearMonth=yyyy-MM).
+     */
+    private String summaryPage(String userId) {
+        StringBuilder body = new StringBuilder();
+        List<String> months = new ArrayList<>();
+        for (Map<String, String> p : punches) {
+            String month = p.get("kqTime").substring(0, 7);
+            if (userId.equals(p.get("userId")) && !months.contains(month)) months.add(month);
+        }
+        for (String month : months) {
+            int late = 0, early = 0, missing = 0;
+            StringBuilder days = new StringBuilder();
+            for (String json : census(userId, month + "-01", month + "-31")) {
+                Map<String, String> row = new LinkedHashMap<>();
+                StubServer.parseJson(json, row);
+                if ("迟到".equals(row.get("sbStatus1"))) late++;
+                if ("早退".equals(row.get("xbStatus1"))) early++;
+                if ("下班缺卡".equals(row.get("xbStatus1"))) missing++;
+                days.append("<tr><td>").append(row.get("work_day")).append("</td><td>").append(row.get("sb_time")).append(' ')
+                        .append(row.get("sbStatus1")).append("</td><td>").append(row.getOrDefault("xb_time", "")).append(' ')
+                        .append(row.getOrDefault("xbStatus1", "")).append("</td></tr>");
+            }
+            body.append("<div id=\"").append(month).append("\" style=\"display:none\"><p>迟到 ").append(late).append(" 次，早退 ")
+                    .append(early).append(" 次，缺卡 ").append(missing).append(" 次</p><table><tr><th>日期</th><th>上班</th><th>下班</th></tr>")
+                    .append(days).append("</table></div>");
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>考勤汇总</title></head><body>" + body
+                + "<script>var m=location.hash.match(/yearMonth=([\\d-]+)/);var s=m&&document.getElementById(m[1]);"
+                + "if(s)s.style.display='block';</script></body></html>";
     }
 
     private List<Map<String, String>> dayPunches(String userId, String day) {

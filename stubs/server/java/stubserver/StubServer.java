@@ -51,6 +51,8 @@ public class StubServer {
     public final Map<String, User> users = new ConcurrentHashMap<>();
     /** device id (imei) -> the user who logged in on it */
     final Map<String, User> devices = new ConcurrentHashMap<>();
+    /** web session (the JSESSIONID cookie that the quick login gives) -> its user */
+    final Map<String, User> sessions = new ConcurrentHashMap<>();
     /** The areas' own parts, asked in turn for the requests that this class does not answer itself. */
     public final List<Area> areas = new ArrayList<>();
     /** Register verification codes by mobile number (no SMS can be sent here: they are printed). */
@@ -141,6 +143,9 @@ public class StubServer {
             parseJson(shitname.startsWith("%") ? URLDecoder.decode(shitname, StandardCharsets.UTF_8) : shitname, copy);
             copy.forEach(params::putIfAbsent);
         }
+        // a web page's request: its session's user (the pages' own requests name nobody)
+        Matcher cookie = Pattern.compile("JSESSIONID=([\\w-]+)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Cookie")));
+        if (cookie.find() && sessions.containsKey(cookie.group(1))) params.putIfAbsent("userId", sessions.get(cookie.group(1)).fields.get("userId"));
         String path = ex.getRequestURI().getPath();
         String method = params.getOrDefault("method", "");
         String endpoint = method.isEmpty() ? path : path + "?method=" + method;
@@ -156,7 +161,9 @@ public class StubServer {
             if (!devices.containsKey(params.getOrDefault("imei", ""))) {
                 reply = "{\"state\":\"0\",\"meg\":\"登录已失效，请重新登录\"}";
             } else {
-                ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + UUID.randomUUID() + "; Path=/");
+                String session = UUID.randomUUID().toString();
+                sessions.put(session, devices.get(params.get("imei")));
+                ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + session + "; Path=/");
                 reply = ok(null, "{\"serverTime\":" + str(now("yyyy-MM-dd HH:mm:ss")) + "}");
             }
         } else if (path.endsWith("/appSetting/getKqServiceType.mb")) {

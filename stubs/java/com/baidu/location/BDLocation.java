@@ -1,7 +1,8 @@
 /*
  * Stand-in for Baidu's location SDK (com.baidu.location), which no registry here serves.
  * Filled by the stand-in LocationClient from an Android Location: coordinates are the ones Android gives (wgs84),
- * there is no address (no geocoding server). Whether a point is in China is judged by China's bounding box.
+ * its address, when the option asks for one, is what the stand-in reverse geocoding gives (the coordinates: no
+ * geocoding server). Whether a point is in China is judged by China's bounding box.
  */
 package com.baidu.location;
 
@@ -187,6 +188,10 @@ public class BDLocation {
 
     public String getAddrStr() {
         return addrStr;
+    }
+
+    public void setAddrStr(String addrStr) {
+        this.addrStr = addrStr;
     }
 
     public String getCountry() {

@@ -6,6 +6,7 @@
  * Device_Sensors gps. scanSpan < 1000 gives one location per start(), otherwise one every scanSpan ms.
  * A location from a mock provider gets mock probability 3 and, if another provider knows one, the real location.
  * Results are delivered on the main thread; with no permission or no provider, a failed location (type 62) is.
+ * With setIsNeedAddress, a location carries the address that the stand-in reverse geocoding gives (its coordinates).
  */
 package com.baidu.location;
 
@@ -17,6 +18,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class LocationClient {
     private static final String SETTING = "baidu.location";
@@ -161,6 +163,9 @@ public class LocationClient {
     }
 
     private void deliver(final BDLocation location) {
+        if (option.isNeedAddress && location.getLocType() != BDLocation.TypeCriteriaException) {
+            location.setAddrStr(String.format(Locale.US, "%.6f,%.6f", location.getLatitude(), location.getLongitude()));
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -31,6 +31,7 @@ import com.dorlevik.mobilefieldwork.ui.work.workschedule.fragment.WorkAdjustPbLi
 import common.SelectorResults;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import app.localization.LocalizedStrings;
 
@@ -74,10 +75,13 @@ public class WorkAdjustPbListActivity extends WqbBaseActivity implements View.On
     // 星期数据
     public String[] weekNames = null;
 
+    // 基准时间：1999-12-26 00:00（手机所在时区，UTC+8 时即 946137600000L）
+    public final long baseMillis = new GregorianCalendar(1999, Calendar.DECEMBER, 26).getTimeInMillis();
+
     // 计算范围指定起始日期
     public Calendar getDayCalendar(int offset) {
         Calendar cal = Calendar.getInstance();
-        cal.setTimeInMillis(946137600000L); // 基准时间：1999-12-26 00:00 (UTC+8)
+        cal.setTimeInMillis(baseMillis);
         cal.add(Calendar.DATE, offset);
         return cal;
     }
@@ -87,7 +91,7 @@ public class WorkAdjustPbListActivity extends WqbBaseActivity implements View.On
         Calendar cal = Calendar.getInstance();
         cal.clear();
         if (0 != offset) {
-            cal.setTimeInMillis(946137600000L); // 基准时间：1999-12-26 00:00 (UTC+8)
+            cal.setTimeInMillis(baseMillis);
             cal.add(Calendar.DATE, offset * 7);
         }
         return cal;
@@ -239,7 +243,7 @@ public class WorkAdjustPbListActivity extends WqbBaseActivity implements View.On
             }
         }
         // 选中当前周或当前日
-        long offset = (cal.getTimeInMillis() - 946137600000L);// 和默认时间相减
+        long offset = (cal.getTimeInMillis() - baseMillis);// 和默认时间相减
         int position = (int) (1 == model ? (offset / (24 * 60 * 60 * 1000 * 7)) : (offset / (24 * 60 * 60 * 1000)));
         Logger.debug("position = " + position);
         viewPager.setCurrentItem(position);

@@ -19,9 +19,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.dorlevik.mobilefieldwork.Host;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
@@ -127,22 +124,16 @@ public class AttendTest {
     }
 
     /**
-     * The app comes to the front with the home screen (WqbApplication starts QuickPunchManager there) while the app's
-     * process is in the foreground; lisi's shift starts in ten minutes and has no clock-in yet.
+     * The app comes to the front with the home screen (WqbApplication starts QuickPunchManager there), its process in
+     * the foreground by its own screens; lisi's shift starts in ten minutes and has no clock-in yet.
      */
     private HomeActivity startAppNearTheShift(double[] where) throws Exception {
         locateAt(where);
-        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
-        process.setCurrentState(Lifecycle.State.STARTED);
-        try {
-            HomeActivity home = Host.loginToHome("lisi", "654321");
-            // the home screen's window has the focus, as on the phone (Robolectric's setup leaves it without)
-            giveFocus(home);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return home;
-        } finally {
-            process.setCurrentState(Lifecycle.State.CREATED);
-        }
+        HomeActivity home = Host.loginToHome("lisi", "654321");
+        // the home screen's window has the focus, as on the phone (Robolectric's setup leaves it without)
+        giveFocus(home);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return home;
     }
 
     /** What the window manager does for the window in front (ActivityController.windowFocusChanged, for a built screen). */
@@ -428,10 +419,50 @@ public class AttendTest {
         assertTrue(dayShown.toString(), dayShown.indexOf("18:01") < dayShown.indexOf("09:12"));
         assertEquals("迟到", dayShown.get(dayShown.indexOf("09:12") + 1));
 
-        // all the clock-ins of the chosen day
+        // all the clock-ins of the chosen day, its outside clock-in among them, newest first
         main.findViewById(R.id.attend_main_kq_census_all_kq_record_tv).performClick();
-        Host.settle(() -> dialogTexts().contains(day + " 18:01:15"));
+        Host.settle(() -> dialogTexts().contains(day + " 14:30:00"));
         List<String> records = dialogTexts();
-        assertTrue(records.toString(), records.indexOf(day + " 09:12:03") < records.indexOf(day + " 18:01:15"));
+        assertTrue(records.toString(), records.indexOf(day + " 18:01:15") < records.indexOf(day + " 14:30:00")
+                && records.indexOf(day + " 14:30:00") < records.indexOf(day + " 09:12:03"));
+        assertEquals("外勤打卡", records.get(records.indexOf(day + " 14:30:00") - 1));
+    }
+
+    /** The 统计 tab's 考勤汇总: the company's summary page of the shown month, for the web session's user. */
+    @Test
+    public void theSummaryPageShowsTheMonthsLateClockIns() throws Exception {
+        AttendDakaMainActivity main = openClockIn("zhangsan", "123456", AT_OFFICE);
+        main.findViewById(R.id.selector_attend_dk_main_kq_tv).performClick();
+        Host.settle(() -> shown(main).contains("考勤汇总"));
+        main.findViewById(R.id.attend_main_kq_summary_layout).performClick();
+        com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity web = open(com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity.class,
+                shadowOf(main).getNextStartedActivity());
+        android.webkit.WebView view = findWebView(web.getWindow().getDecorView());
+        for (int i = 0; i < 8 && shadowOf(view).getLastLoadedUrl() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Host.settle(() -> false);
+        }
+        String url = shadowOf(view).getLastLoadedUrl();
+        String month = url.replaceAll(".*yearMonth=([\\d-]+).*", "$1");
+        assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), month);
+
+        // the page, asked with the web view's cookies (Robolectric's web view loads nothing itself)
+        java.net.URLConnection page = new java.net.URL(url).openConnection();
+        page.setRequestProperty("Cookie", android.webkit.CookieManager.getInstance().getCookie(url));
+        String html = new String(page.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("<div id=\"" + month + "\""));
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 2 * 86400000L));
+        assertTrue(html, html.contains("<tr><td>" + day + "</td><td>09:12 迟到</td><td>18:01 正常</td></tr>"));
+    }
+
+    private static android.webkit.WebView findWebView(android.view.View view) {
+        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.webkit.WebView found = findWebView(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -186,7 +186,7 @@ class AttendKqRecordByDateDialogFragment : WqbCommonDialogFragment(), RVItemList
             AppUrls.rewriteApiUrl("/DorlevikPlatform/MobileInterface/ios.mb?method=getOutdakaData")
         )
         val params = JSONObject()
-        JsonUtils.putSafely(params, "kqTime", DateUtils.formatNow("yyyy-MM-dd"))
+        JsonUtils.putSafely(params, "kqTime", queryDate)
         builder.setBody(params.toString())
         HttpHelper.postWithCallback(
             context,

@@ -27,6 +27,7 @@ import com.dorlevik.mobilefieldwork.ui.HomeActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustPbListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustPlaceEditActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustPlaceListActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workschedule.fragment.WorkAdjustCalendarFragment;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.fragment.WorkAdjustPbListFragment;
 import com.honghai.ehr.R;
 
@@ -99,6 +100,25 @@ public class SiteTest {
         assertEquals(List.of("张三  早班 (08:00-16:00)", "东门岗亭", "李四  夜班 (20:00-08:00)", "地下车库"), rows.subList(1, 5));
     }
 
+    /** A day picked on the calendar (the year's button, the week switch on) shows that day's week: Monday 2026-11-30's. */
+    @Test
+    public void theCalendarsChosenDayShowsItsWeeksShifts() throws Exception {
+        WorkAdjustPbListActivity schedule = openSchedule();
+        schedule.findViewById(R.id.workadjust_pb_list_dateinfo_year_tv).performClick();
+        Host.settle(() -> false);
+        WorkAdjustCalendarFragment calendar = (WorkAdjustCalendarFragment) schedule.getSupportFragmentManager().findFragmentByTag("calendar");
+        calendar.stateSwitch.setChecked(true);
+        calendar.onDateSelected(new java.util.GregorianCalendar(2026, java.util.Calendar.NOVEMBER, 30));
+        Host.settle(() -> false);
+        WorkAdjustPbListFragment week = schedule.presenter.currentFragment();
+        Host.settle(() -> week.listAdapter != null && week.listAdapter.getCount() > 0);
+        assertEquals("2026-11-30", week.getStartTime());
+        week.listView.setSelection(0);
+        Host.settle(() -> false);
+        assertEquals(List.of("2026-11-30  周一", "张三  早班 (08:00-16:00)", "东门岗亭", "李四  夜班 (20:00-08:00)"),
+                Host.texts(week.requireView()).subList(0, 4));
+    }
+
     @Test
     public void workPlacesAreListedAddedEditedAndDeleted() throws Exception {
         WorkAdjustPbListActivity schedule = openSchedule();
@@ -169,6 +189,8 @@ public class SiteTest {
         CheckDutyDetailActivity detail = next(duties, CheckDutyDetailActivity.class, "");
         Host.settle(() -> detail.checkDuty.latitude != null);
         assertEquals("31.2215", detail.checkDuty.latitude);
+        // the place's address, as the location service gives it with the location
+        assertTrue(shown(detail).toString(), shown(detail).contains("31.221500,121.544700"));
 
         // no photo yet: the code's message, nothing sent
         shadowOf(detail).clickMenuItem(R.id.menu_id_save);
@@ -187,7 +209,7 @@ public class SiteTest {
 
         // the server keeps the record: the results list shows it with its place
         CheckResultListActivity results = open(CheckResultListActivity.class, new Intent(home, CheckResultListActivity.class), "31.2215");
-        assertTrue(shown(results).contains("121.5447"));
+        assertTrue(shown(results).contains("121.5447") && shown(results).contains("31.221500,121.544700"));
     }
 
     @Test
@@ -195,10 +217,13 @@ public class SiteTest {
         CheckResultListActivity results = open(CheckResultListActivity.class, new Intent(home, CheckResultListActivity.class), "李四");
         List<String> rows = shown(results);
         assertTrue(rows.toString(), rows.contains("上海市浦东新区东门岗亭") && rows.contains("上海市浦东新区地下车库"));
+        // each result's reply state
+        assertTrue(rows.toString(), rows.contains("待处理") && rows.contains("内部处理"));
 
         results.onItemClick(null, null, 2, 2);
         CheckResultDetailActivity detail = next(results, CheckResultDetailActivity.class, "上海市浦东新区东门岗亭");
         assertTrue(shown(detail).toString(), shown(detail).contains("待处理"));
+        assertTrue(shown(detail).toString(), shown(detail).containsAll(List.of("签到时间：", "签到地址：", "内部", "外部")));
         detail.findViewById(R.id.ccheck_result_detail_int_tv).performClick();
         Host.settle(() -> shown(detail).contains("内部处理"));
         assertTrue(shown(detail).contains("内部处理"));
