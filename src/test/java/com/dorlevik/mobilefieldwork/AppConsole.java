@@ -143,11 +143,11 @@ public class AppConsole {
         }
         Class<? extends Activity> screen = Class.forName(name).asSubclass(Activity.class);
         ActivityController<? extends Activity> below = stack.peek(), opened;
-        if (below != null) below.pause();
+        if (below != null) below.pause().windowFocusChanged(false);
         try {
-            opened = Robolectric.buildActivity(screen, intent).setup();
+            opened = Robolectric.buildActivity(screen, intent).setup().windowFocusChanged(true);
         } catch (RuntimeException e) {
-            if (below != null) below.resume();
+            if (below != null) below.resume().windowFocusChanged(true);
             throw e;
         }
         stack.push(opened);
@@ -188,7 +188,7 @@ public class AppConsole {
                 if (request >= 0) {
                     shadowOf(below.get()).internalCallDispatchActivityResult(null, request, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
                 }
-                below.resume();
+                below.resume().windowFocusChanged(true);
                 done.stop().destroy();
             }
         }

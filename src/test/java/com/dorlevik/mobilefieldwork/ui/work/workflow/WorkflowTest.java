@@ -149,11 +149,11 @@ public class WorkflowTest {
         assertEquals("1", sent.get("isThrough"));
         assertEquals("同意，请安排好工作交接", sent.get("remark"));
 
-        // back on the list: the leave is no longer pending, and the done tab shows it completed
+        // back on the list with the detail's result: the leave is no longer pending, and the done tab shows it completed
+        shadowOf(list).receiveResult(opened, Activity.RESULT_OK, null);
+        Host.settle(() -> waiting.dataList.size() == 2);
+        assertEquals(2, waiting.dataList.size());
         WorkFlowApprovalListActivity again = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
-        again.viewPager.setCurrentItem(1);
-        Host.settle(() -> waitingList(again).dataList != null);
-        assertEquals(2, waitingList(again).dataList.size());
         again.viewPager.setCurrentItem(2);
         View done = again.fragments.get(2).requireView();
         Host.settle(() -> shown(done).contains("李四的请假申请"));

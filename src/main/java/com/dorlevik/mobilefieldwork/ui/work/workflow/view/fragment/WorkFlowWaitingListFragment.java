@@ -1,5 +1,6 @@
 package com.dorlevik.mobilefieldwork.ui.work.workflow.view.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -103,6 +104,14 @@ public class WorkFlowWaitingListFragment extends WqbBaseListviewFragment<Workflo
         dateTXT.setText(DateUtils.formatRelativeDay(object.getStartTime()));
         stateTXT.setText(LeaveTypeFormatter.getInstance(getActivity()).convert(object.getProcessState()));
         stateTXT.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 258 && resultCode == Activity.RESULT_OK) {
+            onSearchInitialized();
+        }
     }
 
     @Override
