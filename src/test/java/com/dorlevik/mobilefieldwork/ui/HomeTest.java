@@ -173,12 +173,12 @@ public class HomeTest {
         return out;
     }
 
-    /** The next forced notice screen that the home screen starts (other screens it starts are passed over). */
-    private ShadowActivity.IntentForResult forcedNotice() throws Exception {
+    /** The next screen of the given class that the home screen starts (other screens it starts are passed over). */
+    private ShadowActivity.IntentForResult startedByHome(Class<?> screen) throws Exception {
         ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
         Host.settle(() -> {
             for (ShadowActivity.IntentForResult i; found[0] == null && (i = shadowOf(home).getNextStartedActivityForResult()) != null; ) {
-                if (i.intent.getComponent().getClassName().equals(NoticeForceMsgActivity.class.getName())) found[0] = i;
+                if (i.intent.getComponent().getClassName().equals(screen.getName())) found[0] = i;
             }
             return found[0] != null;
         });
@@ -202,7 +202,7 @@ public class HomeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_person_info_force_cancel_btn).performClick();
         // the notices are asked for once the session's cookie heartbeat (every 6 s) has answered
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7));
-        ShadowActivity.IntentForResult first = forcedNotice();
+        ShadowActivity.IntentForResult first = startedByHome(NoticeForceMsgActivity.class);
         assertTrue(server.received.keySet().toString(), server.received.keySet().stream().anyMatch(k -> k.endsWith("method=setNoCollect")));
         assertEquals(NoticeForceMsgActivity.class.getName(), first.intent.getComponent().getClassName());
         NoticeForceMsgActivity notice = Robolectric.buildActivity(NoticeForceMsgActivity.class, first.intent).setup().get();
@@ -237,15 +237,8 @@ public class HomeTest {
         Host.settle(() -> dialogTexts().contains("祝李四生日快乐！"));
         assertTrue(dialogTexts().toString(), dialogTexts().containsAll(List.of("提醒", "祝李四生日快乐！", "立即查看", "关闭")));
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowActivity.IntentForResult[] page = new ShadowActivity.IntentForResult[1];
-        Host.settle(() -> {
-            for (ShadowActivity.IntentForResult i; page[0] == null && (i = shadowOf(home).getNextStartedActivityForResult()) != null; ) {
-                if (i.intent.getComponent().getClassName().equals(WqbH5WebViewActivity.class.getName())) page[0] = i;
-            }
-            return page[0] != null;
-        });
-        assertTrue(server.received.keySet().toString(), page[0] != null);
-        assertEquals("/jsp/birthday/blessing.jsp", page[0].intent.getStringExtra(app.common.AppConfig.WebKeys.url));
+        ShadowActivity.IntentForResult page = startedByHome(WqbH5WebViewActivity.class);
+        assertEquals("/jsp/birthday/blessing.jsp", page.intent.getStringExtra(app.common.AppConfig.WebKeys.url));
         Map<String, String> read = server.received.entrySet().stream().filter(e -> e.getKey().endsWith("method=readMegByFkIdOrMsgIdAndState")).findFirst().get().getValue().get(0);
         assertEquals(List.of("bd2026", "m9001"), List.of(read.get("fkId"), read.get("msgIds")));
         // the server keeps the greeting read: it is no longer among lisi's unread prompts
@@ -272,16 +265,9 @@ public class HomeTest {
         home = Host.loginToHome("lisi", "654321");
         // the prompt waits for the session's cookie heartbeat to answer
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7));
-        ShadowActivity.IntentForResult[] page = new ShadowActivity.IntentForResult[1];
-        Host.settle(() -> {
-            for (ShadowActivity.IntentForResult i; page[0] == null && (i = shadowOf(home).getNextStartedActivityForResult()) != null; ) {
-                if (i.intent.getComponent().getClassName().equals(WqbH5WebViewActivity.class.getName())) page[0] = i;
-            }
-            return page[0] != null;
-        });
-        assertTrue(server.received.keySet().toString(), page[0] != null);
-        String url = page[0].intent.getStringExtra(app.common.AppConfig.WebKeys.url);
-        String params = page[0].intent.getStringExtra(app.common.AppConfig.WebKeys.params);
+        ShadowActivity.IntentForResult page = startedByHome(WqbH5WebViewActivity.class);
+        String url = page.intent.getStringExtra(app.common.AppConfig.WebKeys.url);
+        String params = page.intent.getStringExtra(app.common.AppConfig.WebKeys.params);
         assertEquals("/DorlevikPlatform/customized/assemble/dingding/ehr/data_collected.jsp?taskStaffId=ts201", url + params);
         String served = fetch(url + params);
         assertTrue(served, served.contains("2026年度员工信息采集") && served.contains("紧急联系人"));
@@ -294,16 +280,10 @@ public class HomeTest {
         server.pendingLogins.put("desk-1", "u1001");
         server.loginStates.put("desk-1", "scanned");
         home = Host.loginToHome("zhangsan", "123456");
-        Intent[] offered = new Intent[1];
-        Host.settle(() -> {
-            for (Intent i; offered[0] == null && (i = shadowOf(home).getNextStartedActivity()) != null; ) {
-                if (i.getComponent().getClassName().equals(LoginConfirmationActivity.class.getName())) offered[0] = i;
-            }
-            return offered[0] != null;
-        });
-        assertEquals("desk-1", offered[0].getStringExtra(IntentKeys.LOGIN_DATA));
+        Intent offered = startedByHome(LoginConfirmationActivity.class).intent;
+        assertEquals("desk-1", offered.getStringExtra(IntentKeys.LOGIN_DATA));
 
-        LoginConfirmationActivity confirm = Robolectric.buildActivity(LoginConfirmationActivity.class, offered[0]).setup().get();
+        LoginConfirmationActivity confirm = Robolectric.buildActivity(LoginConfirmationActivity.class, offered).setup().get();
         confirm.findViewById(R.id.auth_login_base_confirm_tv).performClick();
         Host.settle(confirm::isFinishing);
         assertEquals("confirmed", server.loginStates.get("desk-1"));
