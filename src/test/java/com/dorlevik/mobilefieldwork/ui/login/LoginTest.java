@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dorlevik.mobilefieldwork.Host;
@@ -70,6 +71,18 @@ public class LoginTest {
         Host.settle(() -> false);
         assertEquals(Arrays.asList("工作", "消息", "通讯录", "我的"), Host.texts(home.findViewById(R.id.home_tab_layout)));
         assertEquals(4, home.pagerAdapter.getCount());
+    }
+
+    @Test
+    public void rememberedPasswordIsKeptAfterTwoLogins() throws Exception {
+        ((CheckBox) login.findViewById(R.id.login_remember_cb)).setChecked(true);
+        submit("zhangsan", "123456");
+        Host.settle(() -> shadowOf(login).peekNextStartedActivity() != null);
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_login_btn).performClick(); // the second login, with the filled-in screen
+        Host.settle(() -> shadowOf(login).peekNextStartedActivity() != null);
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("123456", ((TextView) login.findViewById(R.id.login_pass_edt)).getText().toString());
     }
 
     @Test

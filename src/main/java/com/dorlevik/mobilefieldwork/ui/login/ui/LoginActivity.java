@@ -405,6 +405,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
         if (AppUpdater.isRememberPassword()) {
             userNameEdit.setText(AppUpdater.getSavedUserName());
             passwordEdit.setText(AppUpdater.getSavedPassword());
+            rememberCheckBox.setChecked(true);
         }
     }
 
