@@ -40,6 +40,10 @@ class FlowArea implements StubServer.Area {
             else if ("task".equals(kind)) tasks.add(r);
             else forms.computeIfAbsent(kind, k -> new LinkedHashMap<>()).put(r.get(keyOf(kind)), r);
         }
+        // new requests are numbered after the seeded ones (OT101, C101, ...)
+        for (Map<String, Map<String, String>> byKey : forms.values()) {
+            for (String key : byKey.keySet()) nextId = Math.max(nextId, Integer.parseInt(key.replaceAll("\\D", "")) - 99);
+        }
     }
 
     private static String keyOf(String kind) {

@@ -260,6 +260,7 @@ public class WorkflowTest {
         assertEquals("9.0", sent.get("otLong"));
         Map<String, String> started = server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=insertProcessTaskAndRunTask").get(0);
         assertEquals("kq_overtime_v1", started.get("defProcessId"));
+        assertEquals("OT103", started.get("businessKey"));   // numbered after the seeded requests (OT101, L102), not over them
         assertEquals(WorkFlowApprovalListActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
 
         List<String> mine = myRequests("版本上线值守");
