@@ -63,7 +63,9 @@ class SiteArea implements StubServer.Area {
                 return places.remove(params.getOrDefault("workPlaceId", "")) == null
                         ? "{\"state\":\"0\",\"meg\":\"地点不存在\"}" : StubServer.ok(null, "{}");
             case "getMiretoList":
-                return StubServer.ok(null, rosterOf(params));
+                return StubServer.ok(null, rosterOf(params, false));
+            case "getMiretoListWithUser":
+                return StubServer.ok(null, rosterOf(params, true));
             case "insertMiretoInfo":
                 return confirmRoster(params);
             case "insertMiretoTempInfo":
@@ -147,9 +149,10 @@ class SiteArea implements StubServer.Area {
 
     /**
      * The standing weekly roster for each day from startTime to endTime: [{date, miretoList}], the asking user's own
-     * shift of the day first. A roster entry's weekday is 1 (Monday) .. 7 (Sunday).
+     * shift of the day first; or only the user's own (班次查询): [{date, mireto}], no mireto on a day without one.
+     * A roster entry's weekday is 1 (Monday) .. 7 (Sunday).
      */
-    private String rosterOf(Map<String, String> params) {
+    private String rosterOf(Map<String, String> params, boolean own) {
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd");
         Calendar day = Calendar.getInstance();
         Calendar end = Calendar.getInstance();
@@ -173,11 +176,15 @@ class SiteArea implements StubServer.Area {
                 item.put("miretoDay", date);
                 item.put("workPlaceName", places.containsKey(r.get("workPlaceId")) ? places.get(r.get("workPlaceId")).get("workPlaceName") : "");
                 item.put("workPlaceColor", places.containsKey(r.get("workPlaceId")) ? places.get(r.get("workPlaceId")).get("workPlaceColor") : "#CCCCCC");
+                Map<String, String> shift = byField(shifts, "bcId", r.get("bcId"));
+                item.put("workingHours", shift == null ? "" : shift.get("workingHours"));
                 if (staffId.equals(r.get("staffId"))) ofDay.add(0, item);
                 else ofDay.add(item);
             }
-            out.append(out.length() > 1 ? "," : "").append("{\"date\":").append(StubServer.str(date))
-                    .append(",\"miretoList\":").append(StubServer.toJson(ofDay)).append('}');
+            out.append(out.length() > 1 ? "," : "").append("{\"date\":").append(StubServer.str(date));
+            if (!own) out.append(",\"miretoList\":").append(StubServer.toJson(ofDay));
+            else if (!ofDay.isEmpty() && staffId.equals(ofDay.get(0).get("staffId"))) out.append(",\"mireto\":").append(StubServer.toJson(ofDay.get(0)));
+            out.append('}');
             day.add(Calendar.DATE, 1);
         }
         return out.append(']').toString();

@@ -30,8 +30,10 @@ import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustMiretoEditAct
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustPbListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustPlaceEditActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustPlaceListActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustQueryActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.fragment.WorkAdjustCalendarFragment;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.fragment.WorkAdjustPbListFragment;
+import com.dorlevik.mobilefieldwork.ui.work.workschedule.fragment.WorkAdjustQueryFragment;
 import com.honghai.ehr.R;
 
 import org.junit.After;
@@ -49,6 +51,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
+import app.mireto.MiretoQuery;
 import app.util.IntentKeys;
 import stubserver.StubServer;
 
@@ -169,6 +172,24 @@ public class SiteTest {
         Host.settle(() -> false);
         assertEquals(List.of("2026-11-30  周一", "张三  早班 (08:00-16:00)", "东门岗亭", "李四  夜班 (20:00-08:00)"),
                 Host.texts(week.requireView()).subList(0, 4));
+    }
+
+    /** 班次查询 (the work menu's staffpaiban) lists the month's days, each with the user's own shift or none. */
+    @Test
+    public void theShiftQueryListsTheUsersOwnShiftsOfTheMonth() throws Exception {
+        WorkAdjustQueryActivity query = Host.openMenu(home, "staffpaiban", WorkAdjustQueryActivity.class);
+        WorkAdjustQueryFragment month = (WorkAdjustQueryFragment) query.getSupportFragmentManager().getFragments().stream()
+                .filter(androidx.fragment.app.Fragment::isMenuVisible).findFirst().get();   // the page shown: this month's
+        Host.settle(() -> month.adapter.getDataCount() > 0);
+        Calendar day = Calendar.getInstance();
+        assertEquals(day.getActualMaximum(Calendar.DAY_OF_MONTH), month.adapter.getDataCount());
+        for (int i = 0; i < month.adapter.getDataCount(); i++) {
+            day.set(Calendar.DAY_OF_MONTH, i + 1);
+            MiretoQuery row = month.adapter.getItem(i);
+            int weekday = day.get(Calendar.DAY_OF_WEEK);   // 张三 works Monday's 早班 and Wednesday's 夜班
+            assertEquals(row.date, weekday == Calendar.MONDAY ? "早班" : weekday == Calendar.WEDNESDAY ? "夜班" : null,
+                    row.mireto == null ? null : row.mireto.banciName);
+        }
     }
 
     @Test
