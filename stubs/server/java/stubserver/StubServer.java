@@ -65,6 +65,8 @@ public class StubServer {
     /** Messages by id, seeded from messages.json: receiver, msgType, contents, state ("1" unread, "0" read). */
     public final Map<String, Map<String, String>> messages = new ConcurrentHashMap<>();
     private final String menusJson;
+    /** The files that the seeds name (notice PDFs, attachments, pictures), kept under uploadfile/ beside them. */
+    private final Path files;
     /** The number of the next registered user's ids (u…, s…): above every user and staff id that the seed files name. */
     private int nextUserNo = 1001;
     private HttpServer server;
@@ -85,6 +87,7 @@ public class StubServer {
         }
         for (Map<String, String> msg : records(dataDir.resolve("messages.json"))) messages.put(msg.get("msgId"), msg);
         menusJson = new String(Files.readAllBytes(dataDir.resolve("menus.json")), StandardCharsets.UTF_8).trim();
+        files = dataDir.resolve("uploadfile").normalize();
         try (java.util.stream.Stream<Path> seeds = Files.list(dataDir)) {
             for (Path seed : seeds.filter(Files::isRegularFile).toArray(Path[]::new)) {
                 Matcher id = Pattern.compile("\\b[us](\\d{1,9})\\b").matcher(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8));
@@ -157,6 +160,7 @@ public class StubServer {
         String path = ex.getRequestURI().getPath();
         String method = params.getOrDefault("method", "");
         String endpoint = method.isEmpty() ? path : path + "?method=" + method;
+        Path file = path.startsWith("/uploadfile/") ? files.resolve(path.substring(12)).normalize() : null;
         received.computeIfAbsent(endpoint, k -> new ArrayList<>()).add(params);
 
         String reply;
@@ -208,6 +212,15 @@ public class StubServer {
             reply = "{\"code\":200,\"data\":{\"tempToken\":" + str(waiting) + "}}";
         } else if (path.endsWith("/appSetting/command/ack.mb") || path.endsWith("/appSetting/commit/deviceInfo.mb")) {
             reply = ok(null, "{}");
+        } else if (file != null && file.startsWith(files) && Files.isRegularFile(file)) {
+            // a seeded file (the app asks each one under /uploadfile), served with its type
+            byte[] bytes = Files.readAllBytes(file);
+            ex.getResponseHeaders().set("Content-Type", java.net.URLConnection.guessContentTypeFromName(file.toString()));
+            ex.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
         } else {
             reply = null;
             for (Area area : areas) {

@@ -17,7 +17,9 @@ import com.dorlevik.mobilefieldwork.Host;
 import com.dorlevik.mobilefieldwork.push.receiver.AliMessageIntentService;
 import com.dorlevik.mobilefieldwork.push.receiver.HwPushMessageReceiver;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
+import com.dorlevik.mobilefieldwork.ui.WqbFileBrowserActivity;
 import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabNewMsgFragment;
+import com.dorlevik.mobilefieldwork.ui.home.affair.view.activity.AffairDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.notice.view.activity.NoticeDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.notice.view.activity.NoticeListActivity;
 import com.honghai.ehr.R;
@@ -100,6 +102,10 @@ public class MsgTest {
         List<String> shown = Host.texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("回复(1)") && shown.contains("收到，周五前提交"));
         assertTrue(shown.contains("年终总结模板.docx"));
+        // the attachment, a file the server keeps, is downloaded and opened in the file browser
+        ((android.view.ViewGroup) detail.findViewById(R.id.notice_detail_accessory_layout)).getChildAt(0).performClick();
+        Host.settle(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(WqbFileBrowserActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         // the server records the reading: the user's notice message of it is read, the tab counts no unread notice
         assertEquals("0", server.messages.get("m3").get("state"));
         HomeTabNewMsgFragment messages = messagesTab();
