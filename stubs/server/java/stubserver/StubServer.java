@@ -196,6 +196,15 @@ public class StubServer {
                 msg.put("state", "0");
                 reply = ok(null, "{}");
             }
+        } else if ("readMegByFkIdOrMsgIdAndState".equals(method) && messages.containsKey(params.getOrDefault("msgIds", ""))) {
+            // a message marked by its id: read (0), or seen but not yet handled (2, a workflow's or performance's)
+            Map<String, String> msg = messages.get(params.get("msgIds"));
+            if (!msg.get("receiver").equals(params.get("userId"))) {
+                reply = "{\"state\":\"0\",\"meg\":\"消息不存在\"}";
+            } else {
+                msg.put("state", params.getOrDefault("state", "0"));
+                reply = ok(null, "{}");
+            }
         } else if (path.endsWith("/sso/app/qrcode")) {
             String answer = qrcodeLogin(params);
             if (answer == null) {
@@ -259,6 +268,12 @@ public class StubServer {
         keys.put("notice_message", "unreadNoticeNum");
         keys.put("daily_message", "dailyNum");
         keys.put("process_message", "workFlowNum");
+        keys.put("affair_message", "affairNum");
+        keys.put("approve_message", "approveNum");
+        keys.put("document_message", "documentNum");
+        keys.put("checkduty_message", "kqFenceNum");
+        keys.put("kq_remind_message", "unreadKqRemindNum");
+        keys.put("jx_waitting_message", "jxWaittingNum");
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (String key : keys.values()) counts.put(key, 0);
         for (Map<String, String> msg : messages.values()) {

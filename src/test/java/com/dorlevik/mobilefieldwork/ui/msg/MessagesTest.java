@@ -47,7 +47,7 @@ public class MessagesTest {
         Host.settle(() -> Host.texts(messages.requireView()).contains("您有2条未读系统消息"));
         List<String> rows = Host.texts(messages.requireView());
         assertTrue(rows.toString(), rows.contains("系统消息") && rows.contains("您有2条未读系统消息"));
-        assertTrue(rows.contains("您有1条未读公告"));
+        assertTrue(rows.contains("您有1条未读公告") && rows.contains("您有1条待办事务"));
 
         // the system messages row opens the list of the user's system messages, newest first
         messages.onRVItemClick(null, 0);

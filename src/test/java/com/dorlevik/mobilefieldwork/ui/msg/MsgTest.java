@@ -159,6 +159,20 @@ public class MsgTest {
         assertTrue(Host.texts(detail.getWindow().getDecorView()).contains("收到，周五前提交"));
     }
 
+    /** The 事务提醒 row lists the user's affair messages; one opens its affair's detail. */
+    @Test
+    public void anAffairMessageOpensItsAffair() throws Exception {
+        MsgSystemListActivity list = openMessages(2, "整理三月外勤报表");
+        list.listFragment.onRVItemClick(list.listFragment.requireView(), 0);
+        Host.settle(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(AffairDetailActivity.class.getName(), opened.getComponent().getClassName());
+        AffairDetailActivity detail = Robolectric.buildActivity(AffairDetailActivity.class, opened).setup().get();
+        Host.settle(() -> Host.texts(detail.getWindow().getDecorView()).contains("请在周五前整理好三月的外勤报表"));
+        assertTrue(Host.texts(detail.getWindow().getDecorView()).contains("请在周五前整理好三月的外勤报表"));
+        assertEquals("0", server.messages.get("m7").get("state"));
+    }
+
     @Test
     public void aNoticePushShowsANotificationThatOpensTheNotice() throws Exception {
         // the Aliyun SDK hands the pass-through message to the app's message service
