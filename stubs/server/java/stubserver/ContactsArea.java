@@ -88,6 +88,9 @@ class ContactsArea implements StubServer.Area {
                 for (Map<String, String> d : depts.values()) {
                     if (d.get("struName").equals(u.fields.get("deptName"))) struId = d.get("struId");
                 }
+                // a company that the seeds do not have (a registered user's): a unit of its own
+                if (!depts.containsKey(struId)) depts.put(struId, new LinkedHashMap<>(Map.of("struId", struId, "struName", u.fields.get("deptName"),
+                        "parentStruId", "-1", "struTreeCode", struId, "orgType", "unit")));
                 s.put("struId", struId);
             }
         }

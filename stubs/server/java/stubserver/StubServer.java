@@ -331,7 +331,7 @@ public class StubServer {
             u.fields.put("userName", mobile);
             u.fields.put("staffId", "s" + nextUserNo++);
             u.fields.put("deptName", params.getOrDefault("company", ""));
-            u.fields.put("belongUnitStruId", "d100");
+            u.fields.put("belongUnitStruId", "d" + u.fields.get("staffId").substring(1));
             users.put(mobile, u);
             authCodes.remove(mobile);
         } else {

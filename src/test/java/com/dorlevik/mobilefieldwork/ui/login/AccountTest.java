@@ -1,17 +1,19 @@
 package com.dorlevik.mobilefieldwork.ui.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorlevik.mobilefieldwork.Host;
+import com.dorlevik.mobilefieldwork.ui.HomeActivity;
+import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabPersonFragment;
 import com.dorlevik.mobilefieldwork.ui.login.ui.LoginActivity;
 import com.dorlevik.mobilefieldwork.ui.login.ui.LoginConfirmationActivity;
 import com.dorlevik.mobilefieldwork.ui.login.ui.ScanLoginActivity;
@@ -86,8 +88,14 @@ public class AccountTest {
 
         assertEquals(LoginActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
         assertEquals("示例公司", server.users.get("13800000001").fields.get("deptName"));
-        LoginActivity login = login("13800000001", "abc123", false);
-        assertNotNull(shadowOf(login).getNextStartedActivity());
+        // the new account logs in, and 我的 shows the company typed
+        HomeActivity home = Host.loginToHome("13800000001", "abc123");
+        int tab = 0;
+        while (!(home.fragments.get(tab) instanceof HomeTabPersonFragment)) tab++;
+        home.viewPager.setCurrentItem(tab);
+        View me = home.fragments.get(tab).requireView();
+        Host.settle(() -> Host.texts(me).contains("示例公司\n示例公司"));
+        assertTrue(Host.texts(me).toString(), Host.texts(me).contains("示例公司\n示例公司"));
     }
 
     @Test
