@@ -65,6 +65,8 @@ public class StubServer {
     /** Messages by id, seeded from messages.json: receiver, msgType, contents, state ("1" unread, "0" read). */
     public final Map<String, Map<String, String>> messages = new ConcurrentHashMap<>();
     private final String menusJson;
+    /** The files that the seeds name (notice PDFs, attachments, pictures), kept under uploadfile/ beside them. */
+    private final Path files;
     /** The number of the next registered user's ids (u…, s…): above every user and staff id that the seed files name. */
     private int nextUserNo = 1001;
     private HttpServer server;
@@ -85,6 +87,7 @@ public class StubServer {
         }
         for (Map<String, String> msg : records(dataDir.resolve("messages.json"))) messages.put(msg.get("msgId"), msg);
         menusJson = new String(Files.readAllBytes(dataDir.resolve("menus.json")), StandardCharsets.UTF_8).trim();
+        files = dataDir.resolve("uploadfile").normalize();
         try (java.util.stream.Stream<Path> seeds = Files.list(dataDir)) {
             for (Path seed : seeds.filter(Files::isRegularFile).toArray(Path[]::new)) {
                 Matcher id = Pattern.compile("\\b[us](\\d{1,9})\\b").matcher(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8));
@@ -157,6 +160,7 @@ public class StubServer {
         String path = ex.getRequestURI().getPath();
         String method = params.getOrDefault("method", "");
         String endpoint = method.isEmpty() ? path : path + "?method=" + method;
+        Path file = path.startsWith("/uploadfile/") ? files.resolve(path.substring(12)).normalize() : null;
         received.computeIfAbsent(endpoint, k -> new ArrayList<>()).add(params);
 
         String reply;
@@ -192,6 +196,15 @@ public class StubServer {
                 msg.put("state", "0");
                 reply = ok(null, "{}");
             }
+        } else if ("readMegByFkIdOrMsgIdAndState".equals(method) && messages.containsKey(params.getOrDefault("msgIds", ""))) {
+            // a message marked by its id: read (0), or seen but not yet handled (2, a workflow's or performance's)
+            Map<String, String> msg = messages.get(params.get("msgIds"));
+            if (!msg.get("receiver").equals(params.get("userId"))) {
+                reply = "{\"state\":\"0\",\"meg\":\"消息不存在\"}";
+            } else {
+                msg.put("state", params.getOrDefault("state", "0"));
+                reply = ok(null, "{}");
+            }
         } else if (path.endsWith("/sso/app/qrcode")) {
             String answer = qrcodeLogin(params);
             if (answer == null) {
@@ -208,6 +221,15 @@ public class StubServer {
             reply = "{\"code\":200,\"data\":{\"tempToken\":" + str(waiting) + "}}";
         } else if (path.endsWith("/appSetting/command/ack.mb") || path.endsWith("/appSetting/commit/deviceInfo.mb")) {
             reply = ok(null, "{}");
+        } else if (file != null && file.startsWith(files) && Files.isRegularFile(file)) {
+            // a seeded file (the app asks each one under /uploadfile), served with its type
+            byte[] bytes = Files.readAllBytes(file);
+            ex.getResponseHeaders().set("Content-Type", java.net.URLConnection.guessContentTypeFromName(file.toString()));
+            ex.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
         } else {
             reply = null;
             for (Area area : areas) {
@@ -246,6 +268,12 @@ public class StubServer {
         keys.put("notice_message", "unreadNoticeNum");
         keys.put("daily_message", "dailyNum");
         keys.put("process_message", "workFlowNum");
+        keys.put("affair_message", "affairNum");
+        keys.put("approve_message", "approveNum");
+        keys.put("document_message", "documentNum");
+        keys.put("checkduty_message", "kqFenceNum");
+        keys.put("kq_remind_message", "unreadKqRemindNum");
+        keys.put("jx_waitting_message", "jxWaittingNum");
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (String key : keys.values()) counts.put(key, 0);
         for (Map<String, String> msg : messages.values()) {
@@ -303,7 +331,7 @@ public class StubServer {
             u.fields.put("userName", mobile);
             u.fields.put("staffId", "s" + nextUserNo++);
             u.fields.put("deptName", params.getOrDefault("company", ""));
-            u.fields.put("belongUnitStruId", "d100");
+            u.fields.put("belongUnitStruId", "d" + u.fields.get("staffId").substring(1));
             users.put(mobile, u);
             authCodes.remove(mobile);
         } else {

@@ -17,7 +17,9 @@ import com.dorlevik.mobilefieldwork.Host;
 import com.dorlevik.mobilefieldwork.push.receiver.AliMessageIntentService;
 import com.dorlevik.mobilefieldwork.push.receiver.HwPushMessageReceiver;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
+import com.dorlevik.mobilefieldwork.ui.WqbFileBrowserActivity;
 import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabNewMsgFragment;
+import com.dorlevik.mobilefieldwork.ui.home.affair.view.activity.AffairDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.notice.view.activity.NoticeDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.notice.view.activity.NoticeListActivity;
 import com.honghai.ehr.R;
@@ -100,6 +102,10 @@ public class MsgTest {
         List<String> shown = Host.texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("回复(1)") && shown.contains("收到，周五前提交"));
         assertTrue(shown.contains("年终总结模板.docx"));
+        // the attachment, a file the server keeps, is downloaded and opened in the file browser
+        ((android.view.ViewGroup) detail.findViewById(R.id.notice_detail_accessory_layout)).getChildAt(0).performClick();
+        Host.settle(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(WqbFileBrowserActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         // the server records the reading: the user's notice message of it is read, the tab counts no unread notice
         assertEquals("0", server.messages.get("m3").get("state"));
         HomeTabNewMsgFragment messages = messagesTab();
@@ -151,6 +157,20 @@ public class MsgTest {
         NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class, opened).setup().get();
         Host.settle(() -> Host.texts(detail.getWindow().getDecorView()).contains("收到，周五前提交"));
         assertTrue(Host.texts(detail.getWindow().getDecorView()).contains("收到，周五前提交"));
+    }
+
+    /** The 事务提醒 row lists the user's affair messages; one opens its affair's detail. */
+    @Test
+    public void anAffairMessageOpensItsAffair() throws Exception {
+        MsgSystemListActivity list = openMessages(2, "整理三月外勤报表");
+        list.listFragment.onRVItemClick(list.listFragment.requireView(), 0);
+        Host.settle(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(AffairDetailActivity.class.getName(), opened.getComponent().getClassName());
+        AffairDetailActivity detail = Robolectric.buildActivity(AffairDetailActivity.class, opened).setup().get();
+        Host.settle(() -> Host.texts(detail.getWindow().getDecorView()).contains("请在周五前整理好三月的外勤报表"));
+        assertTrue(Host.texts(detail.getWindow().getDecorView()).contains("请在周五前整理好三月的外勤报表"));
+        assertEquals("0", server.messages.get("m7").get("state"));
     }
 
     @Test
