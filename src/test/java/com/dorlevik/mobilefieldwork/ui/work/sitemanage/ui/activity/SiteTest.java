@@ -127,7 +127,7 @@ public class SiteTest {
 
         edit.nameTv.performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        Host.settle(() -> edit.banTv.getText().length() > 0);
+        Host.settle(() -> !edit.banTv.getText().toString().contains("-"));   // "班 -天" until the statistics come
         int fridaysAndMondays = 0;
         Calendar d = (Calendar) tuesday.clone();
         for (d.set(Calendar.DAY_OF_MONTH, 1); d.get(Calendar.MONTH) == tuesday.get(Calendar.MONTH); d.add(Calendar.DATE, 1)) {
