@@ -291,6 +291,7 @@ class CrmArea implements StubServer.Area {
             if (!"5".equals(s.get("scheduleType")) || !owners.contains(s.get("creatorId"))) continue;
             Map<String, String> v = new LinkedHashMap<>();
             v.put("visitId", s.get("scheduleId"));
+            v.put("scheduleId", s.get("scheduleId"));
             v.put("visitTime", s.get("startTime"));
             v.put("visitType", "1");
             for (Map<String, String> r : relates.getOrDefault(s.get("scheduleId"), new ArrayList<>())) {

@@ -149,7 +149,7 @@ public class StubServer {
             // a copy of the request's fields with the session's own added; a field the request sets itself wins
             Map<String, String> copy = new LinkedHashMap<>();
             parseJson(shitname.startsWith("%") ? URLDecoder.decode(shitname, StandardCharsets.UTF_8) : shitname, copy);
-            copy.forEach(params::putIfAbsent);
+            params.putAll(copy);
         }
         // a web page's request: its session's user (the pages' own requests name nobody)
         Matcher cookie = Pattern.compile("JSESSIONID=([\\w-]+)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Cookie")));

@@ -179,6 +179,7 @@ public class ActivityNavigator {
     public static void goBackToList(Context context) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowApprovalListActivity");
+        intent.putExtra(IntentKeys.EXTRA_DATA, 0);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         start(context, intent);
     }

@@ -66,5 +66,15 @@ public class ContactsStaffTest {
         assertEquals("赵六", ((model.OrgTreeNode) chosen.getSerializableExtra("extra_data")).user_name);
         shadowOf(crm).receiveResult(asked.intent, android.app.Activity.RESULT_OK, chosen);
         assertEquals("赵六", crm.userNameView.getText().toString());
+
+        // the home's targets and lists are then 赵六's: his contract, not the user's
+        Host.settle(() -> false);
+        List<java.util.Map<String, String>> targets = server.received.get("/SamplePortal/MobileInterface/ios.mb?method=getCustomerHomePageList");
+        assertEquals("u1003", targets.get(targets.size() - 1).get("userId"));
+        crm.findViewById(R.id.work_crm_contract).performClick();
+        android.app.Activity contracts = Robolectric.buildActivity(com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmContractActivity.class,
+                shadowOf(crm).getNextStartedActivity()).setup().get();
+        Host.settle(() -> shown(contracts).contains("华南电力巡检服务合同"));
+        assertTrue(shown(contracts).toString(), shown(contracts).contains("华南电力巡检服务合同") && !shown(contracts).contains("东方物业维保合同"));
     }
 }

@@ -213,9 +213,12 @@ public class WorkflowTest {
         assertEquals("T101", server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=updateKqTripStatusAfterWorkFlow").get(0).get("tripId"));
     }
 
+    /** The 流程审批 list that applyFor opened the form from. */
+    private WorkFlowApprovalListActivity applyList;
+
     /** The 流程审批 list's + opens the processes one can start (流程申请); tapping one opens its form. */
     private Intent applyFor(String processName) throws Exception {
-        WorkFlowApprovalListActivity list = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
+        WorkFlowApprovalListActivity list = applyList = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
         list.findViewById(R.id.approval_list_top_add_txt).performClick();
         WorkFlowApplyActivity apply = Robolectric.buildActivity(WorkFlowApplyActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
@@ -225,17 +228,10 @@ public class WorkflowTest {
         return shadowOf(apply).getNextStartedActivity();
     }
 
-    /** The user's own requests (我的申请 tab) as shown, once the title is among them. */
-    private List<String> myRequests(String title) throws Exception {
-        WorkFlowApprovalListActivity list = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
-        View mine = list.fragments.get(0).requireView();
-        Host.settle(() -> shown(mine).contains(title));
-        return shown(mine);
-    }
-
     /**
      * 加班申请: an empty reason is met by its message; with a reason and a type picked on the type screen the form is
-     * saved and its process started with lisi as approver; the request shows among the user's own.
+     * saved and its process started with lisi as approver; back on the list (from its 待办 tab), its 申请 tab shows the
+     * request among the user's own.
      */
     @Test
     public void fileAnOvertimeRequest() throws Exception {
@@ -260,10 +256,15 @@ public class WorkflowTest {
         assertEquals("9.0", sent.get("otLong"));
         Map<String, String> started = server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=insertProcessTaskAndRunTask").get(0);
         assertEquals("kq_overtime_v1", started.get("defProcessId"));
-        assertEquals(WorkFlowApprovalListActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        Intent back = shadowOf(add).getNextStartedActivity();
+        assertEquals(WorkFlowApprovalListActivity.class.getName(), back.getComponent().getClassName());
 
-        List<String> mine = myRequests("版本上线值守");
-        assertTrue(mine.toString(), mine.contains("版本上线值守"));
+        applyList.viewPager.setCurrentItem(1);
+        applyList.onNewIntent(back);   // the list below takes the intent (clear top, single top)
+        assertEquals(0, applyList.viewPager.getCurrentItem());
+        View mine = applyList.fragments.get(0).requireView();
+        Host.settle(() -> shown(mine).contains("版本上线值守"));
+        assertTrue(shown(mine).toString(), shown(mine).contains("版本上线值守"));
     }
 
     /**

@@ -25,11 +25,13 @@ import app.common.FileUploader;
 import app.schedule.ScheduleSaveTask;
 import app.schedule.model.ScheduleInfoBean;
 import app.schedule.model.ScheduleRelateBean;
+import app.schedule.util.RemindUtils;
 import app.schedule2.ScheduleFormView;
 import app.util.DateUtils;
 import app.util.ImageUtils;
 import app.util.IntentKeys;
 import app.util.ViewFinder;
+import crm.bean.CustomerBusiness;
 import crm.bean.CustomerInfo;
 import http.HttpError;
 import upload.UploadResult;
@@ -46,6 +48,7 @@ public abstract class CrmScheduleBaseEditActivity extends WqbBaseActivity implem
 
     public static final int REQUEST_HANDLER = 258;
     public static final int REQUEST_CUSTOMER = 500;
+    public static final int REQUEST_BUSINESS = 501;
     public static final int REQUEST_FILE = 502;
 
     public ScheduleInfoBean scheduleInfo = null;
@@ -165,6 +168,7 @@ public abstract class CrmScheduleBaseEditActivity extends WqbBaseActivity implem
             businessContentTv = ViewFinder.find(businessLayout, R.id.crm_schedule_relate_item_content_tv);
             businessRelatedTv.setText(R.string.crm_schedule_relate_bus_txt);
             typeImg.setImageResource(R.drawable.crm_schedule_relate_business_icon);
+            businessLayout.setOnClickListener(this);
             refreshBusinessRelate();
         }
         fileContainer = ViewFinder.find(this, R.id.crm_schedule_file_item_layout);
@@ -304,6 +308,13 @@ public abstract class CrmScheduleBaseEditActivity extends WqbBaseActivity implem
     public void onClick(View v) {
         if (null != customerLayout && v == customerLayout) {
             ActivityNavigator.openCustomerSelect(this, REQUEST_CUSTOMER);
+        } else if (null != businessLayout && v == businessLayout) {
+            if (null == customerRelate) {
+                showToastRes(R.string.crm_schedule_relate_cus_txt);
+            } else {
+                // 进入CRM客户商机相关页面选择
+                ActivityNavigator.startBusinessSelect(this, REQUEST_BUSINESS, customerRelate.relateDataId);
+            }
         } else if (v.getId() == R.id.crm_schedule_add_file_tv) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
@@ -348,6 +359,23 @@ public abstract class CrmScheduleBaseEditActivity extends WqbBaseActivity implem
             }
         } else if (REQUEST_CUSTOMER == requestCode) {
             setRelateCustomer((CustomerInfo) data.getSerializableExtra(IntentKeys.EXTRA_DATA));
+        } else if (REQUEST_BUSINESS == requestCode) {
+            // 选择的商机
+            CustomerBusiness customerBusiness = (CustomerBusiness) data.getSerializableExtra(IntentKeys.EXTRA_DATA);
+            customerBusiness.nowPhaseStr = RemindUtils.findKeyByValue(getResources().getStringArray(R.array.rs_crm_now_phasey_name),
+                    getResources().getStringArray(R.array.rs_crm_now_phasey_values), customerBusiness.nowPhase);
+            if (null == businessRelate) {
+                businessRelate = new ScheduleRelateBean();
+                businessRelate.relateType = "3";
+                businessRelate.baseType = getScheduleScheduleType();
+                businessRelate.baseDataId = getScheduleScheduleId();
+            }
+            businessRelate.relateDataId = customerBusiness.businessId;
+            businessRelate.relateDataName = customerBusiness.opportunity;
+            businessRelate.char1 = customerBusiness.nowPhase;
+            businessRelate.char2 = customerBusiness.nowPhaseStr;
+            businessRelate.creator = customerBusiness.customerName;
+            refreshBusinessRelate();
         } else if (REQUEST_FILE == requestCode) {
             Uri uri = data.getData();
             String path = uri == null ? null : ImageUtils.getFilePathFromUri(this, uri);

@@ -2,6 +2,7 @@ package com.dorlevik.mobilefieldwork.ui.work.crm.view.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -73,6 +74,12 @@ public class WorkCrmBusinessListActivity extends WqbBaseListviewActivity<Custome
         JsonUtils.putSafely(json, "isSubordinate", "0");
         JsonUtils.putSafely(json, "page", String.valueOf(getListViewPageNum()));
         JsonUtils.putSafely(json, "pageSize", String.valueOf(getListViewPageSize()));
+        // 选择客户的商机（extra_data1: 客户id）
+        String customerId = getIntent().getStringExtra("extra_data1");
+        if (!TextUtils.isEmpty(customerId)) {
+            JsonUtils.putSafely(json, "relateDataId", customerId);
+            JsonUtils.putSafely(json, "relateType", "1");
+        }
 
         HttpRequest.RequestBuilder request = new HttpRequest.RequestBuilder(
                 "/DorlevikPlatform/MobileInterface/ios.mb?method=MyBusinessInfo");

@@ -513,8 +513,8 @@ public class WorkCrmHomePageActivity extends WqbBaseActivity implements CrmTarge
                     imageLoader.loadImage(userPhotoView, node.userPhoto, node.user_name);
                     userNameView.setText(node.user_name);
                     deptNameView.setText(node.dept_name);
-                    loadData();
                     RemindUtils.defaultValue = node.user_id;
+                    loadData();
                 }
             }
         }

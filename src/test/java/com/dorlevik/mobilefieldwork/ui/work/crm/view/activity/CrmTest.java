@@ -166,6 +166,23 @@ public class CrmTest {
         assertTrue(shown(visits).toString(), shown(visits).contains("陈经理"));
     }
 
+    /** A visit of the CRM home's 拜访 list opens in its schedule's detail. */
+    @Test
+    public void aVisitOfTheVisitListOpensItsSchedule() throws Exception {
+        WorkCrmHomePageActivity crm = openMenu("customer", WorkCrmHomePageActivity.class);
+        crm.findViewById(R.id.work_crm_visit).performClick();
+        WorkCrmVisitActivity visits = Robolectric.buildActivity(WorkCrmVisitActivity.class,
+                shadowOf(crm).getNextStartedActivity()).setup().get();
+        Host.settle(() -> shown(visits).contains("华南电力设备有限公司"));
+        tapListRow(visits, "华南电力设备有限公司");
+        Host.settle(() -> shadowOf(visits).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(visits).getNextStartedActivity();
+        assertEquals(CrmScheduleVisitDetailActivity.class.getName(), opened.getComponent().getClassName());
+        CrmScheduleVisitDetailActivity detail = Robolectric.buildActivity(CrmScheduleVisitDetailActivity.class, opened).setup().get();
+        Host.settle(() -> shown(detail).contains("介绍新一代配电柜"));
+        assertTrue(shown(detail).toString(), shown(detail).contains("介绍新一代配电柜") && shown(detail).contains("拜访华南电力"));
+    }
+
     /** 新增联系人 from the CRM home's add menu: the contact is kept for the picked customer and listed. */
     @Test
     public void addAContactForACustomer() throws Exception {
@@ -287,6 +304,32 @@ public class CrmTest {
         CrmScheduleCusFeedbackDetailActivity detail = openedForResult(schedule, CrmScheduleCusFeedbackDetailActivity.class, asked);
         Host.settle(() -> shown(detail).contains("华南电力设备有限公司"));
         assertTrue(shown(detail).toString(), shown(detail).contains("客户反映噪音的内容"));
+    }
+
+    /** A reminder's 关联商机 row lists the businesses of the customer it relates; the one picked shows and is saved with it. */
+    @Test
+    public void aScheduleRelatesABusinessOfItsCustomer() throws Exception {
+        CrmScheduleActivity schedule = openMenu("schedule", CrmScheduleActivity.class);
+        Host.settle(() -> shown(schedule).contains("拜访华南电力"));
+        Host.pressMenu(schedule, R.id.crm_schedule_menu_id_add);
+        schedule.scheduleFragment.popupController.popupView.gridView.performItemClick(null, 6, 6);
+        CrmScheduleRemindEditActivity edit = openedForResult(schedule, CrmScheduleRemindEditActivity.class, new Intent[1]);
+        ((EditText) edit.findViewById(R.id.crm_schedule_remind_title_edit)).setText("提醒二期报价");
+        ((EditText) edit.findViewById(R.id.crm_schedule_remind_plan_edit)).setText("报价单");
+        edit.customerLayout.performClick();
+        pickCustomer(edit, "华南电力设备有限公司");
+        edit.businessLayout.performClick();
+        Intent[] pick = new Intent[1];
+        WorkCrmBusinessListActivity list = openedForResult(edit, WorkCrmBusinessListActivity.class, pick);
+        shadowOf(list).setCallingActivity(edit.getComponentName());
+        Host.settle(() -> shown(list).contains("华南电力二期扩容"));
+        assertFalse(shown(list).contains("东方物业智能门禁"));   // another customer's
+        tapListRow(list, "华南电力二期扩容");
+        shadowOf(edit).receiveResult(pick[0], Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        assertTrue(shown(edit).toString(), shown(edit).contains("华南电力二期扩容"));
+        Host.pressMenu(edit, R.id.menu_id_save);
+        Host.settle(edit::isFinishing);
+        assertEquals("b901", server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=insertRemindInfo").get(0).get("businessId"));
     }
 
     /** A visit's detail edits it (编辑): the change is kept, and the detail and the day show it. */
