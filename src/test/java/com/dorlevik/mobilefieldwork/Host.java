@@ -56,6 +56,8 @@ public final class Host {
         TaskManager.Companion.getInstance().getTasks(LoginConfirmationTask.class).clear();
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        // a phone that a finger works is in touch mode: its lists keep no selected row (which they would scroll to)
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.signatures = new Signature[]{new Signature("30820122300d06092a864886f70d01010105000382010f00")};
         // the providers Android creates as the app's process starts (Robolectric creates one only when it is asked for):

@@ -96,8 +96,6 @@ public class SiteTest {
     public void theScheduleListsTheWeeksShiftsWithTheUsersOwnFirst() throws Exception {
         WorkAdjustPbListActivity schedule = openSchedule();
         WorkAdjustPbListFragment week = schedule.presenter.currentFragment();
-        week.listView.setSelection(0); // scrolled to the week's start, as a person would
-        Host.settle(() -> false);
         List<String> rows = Host.texts(week.requireView());
         String monday = week.getStartTime() + "  周一";
         assertEquals(rows.toString(), monday, rows.get(0));
@@ -165,8 +163,6 @@ public class SiteTest {
         WorkAdjustPbListFragment week = schedule.presenter.currentFragment();
         Host.settle(() -> week.listAdapter != null && week.listAdapter.getCount() > 0);
         assertEquals("2026-11-30", week.getStartTime());
-        week.listView.setSelection(0);
-        Host.settle(() -> false);
         assertEquals(List.of("2026-11-30  周一", "张三  早班 (08:00-16:00)", "东门岗亭", "李四  夜班 (20:00-08:00)"),
                 Host.texts(week.requireView()).subList(0, 4));
     }
