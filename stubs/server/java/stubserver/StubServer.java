@@ -147,9 +147,12 @@ public class StubServer {
         String shitname = params.get("params_shitname");
         if (shitname != null) {
             // a copy of the request's fields with the session's own added; a field the request sets itself wins
+            // (HttpHelper gives the body the logged-in user's userId where it sets none: the form's own userId then stays)
             Map<String, String> copy = new LinkedHashMap<>();
             parseJson(shitname.startsWith("%") ? URLDecoder.decode(shitname, StandardCharsets.UTF_8) : shitname, copy);
+            String formUserId = params.get("userId");
             params.putAll(copy);
+            if (formUserId != null && devices.values().stream().anyMatch(u -> u.fields.get("userId").equals(copy.get("userId")))) params.put("userId", formUserId);
         }
         // a web page's request: its session's user (the pages' own requests name nobody)
         Matcher cookie = Pattern.compile("JSESSIONID=([\\w-]+)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Cookie")));
