@@ -11,6 +11,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.Menu;
@@ -19,6 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManagerGlobal;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
@@ -38,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -45,6 +49,8 @@ import org.robolectric.util.ReflectionHelpers;
 import stubserver.StubServer;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Paths;
 import java.io.InputStreamReader;
 import java.time.Duration;
@@ -62,21 +68,25 @@ import java.util.regex.Pattern;
  * activity as Android would (the permissions the manifest asks for granted, as a person accepts the prompts),
  * prints the screen with its dialogs, popups and options menu, and takes commands from standard input:
  * screen | type X TEXT | tap X | menu X | pick X POSITION | back | wait [SECONDS] | location LAT LNG
- * | start ACTIVITY [KEY=VALUE ...] | quit
+ * | file PATH | js NAME.METHOD [ARG ...] | start ACTIVITY [KEY=VALUE ...] | quit
  * (X: a view's id, its text or hint, or a link's text; X#N the N-th of them. start opens an activity of the
  * app by class name with string extras, as `adb shell am start` does on a phone.) A screen started for a result
- * hands it to the screen below when it finishes, and the screen below is paused and resumed as on the phone.
+ * knows its caller and hands the result to the screen below when it finishes, and the screen below is paused and
+ * resumed as on the phone. The phone's own apps answer what leaves the app (Host.answer): the permission prompt,
+ * the camera, and a file picker with the file that `file` names. The console ends when its input ends.
  * It also starts the server replacement (stubs/server) on 127.0.0.1 at the port the setting stub.port names.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppConsole {
     private static final String HELP = "? commands: screen, type X TEXT, tap X, menu X, pick X POSITION, back, wait [SECONDS], "
-            + "location LAT LNG, start ACTIVITY [KEY=VALUE ...], quit (X: id, text or hint; X#N the N-th)";
+            + "location LAT LNG, file PATH, js NAME.METHOD [ARG ...], start ACTIVITY [KEY=VALUE ...], quit (X: id, text or hint; X#N the N-th)";
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Activity, Integer> requests = new HashMap<>();
     private String lastScreen = "";
     private int toasts = 0;
     private Menu menu = null;
+    private File picked = null;
 
     @Test
     public void run() throws Exception {
@@ -105,6 +115,8 @@ public class AppConsole {
                     }
                     case "tap": case "menu": tap(find(rest, true)); break;
                     case "pick": pick((View) find(w[1], false), Integer.parseInt(w[2])); break;
+                    case "file": picked = new File(rest); break;
+                    case "js": js(w[1], rest.substring(w[1].length()).trim()); break;
                     case "back": top().onBackPressed(); break;
                     case "wait": seconds = w.length > 1 ? Double.parseDouble(w[1]) : 2; break;
                     case "location": locate(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
@@ -141,11 +153,10 @@ public class AppConsole {
                 if (clearTop && c.get().getClass().getName().equals(name)) break;
             }
         }
-        Class<? extends Activity> screen = Class.forName(name).asSubclass(Activity.class);
         ActivityController<? extends Activity> below = stack.peek(), opened;
         if (below != null) below.pause().windowFocusChanged(false);
         try {
-            opened = Robolectric.buildActivity(screen, intent).setup().windowFocusChanged(true);
+            opened = Host.create(intent, requestCode >= 0 ? below.get() : null).setup().windowFocusChanged(true);
         } catch (RuntimeException e) {
             if (below != null) below.resume().windowFocusChanged(true);
             throw e;
@@ -153,6 +164,39 @@ public class AppConsole {
         stack.push(opened);
         requests.put(opened.get(), requestCode);
         if (below != null) below.stop();
+    }
+
+    /** The phone's own apps answer the top screen (which pauses meanwhile); a picker takes the file that `file` named, once. */
+    private void answer(ShadowActivity.IntentForResult asked) throws Exception {
+        stack.peek().pause();
+        try {
+            if (!Host.answer(top(), asked, picked)) throw new IllegalArgumentException("outside the app: " + asked.intent);
+            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(asked.intent.getAction()) && !MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.intent.getAction())) picked = null;
+        } finally {
+            stack.peek().resume().windowFocusChanged(true);
+        }
+    }
+
+    /** Calls METHOD of the object that the app registered under NAME on the screen's web view, with the arguments as the page gives them. */
+    private void js(String call, String args) throws Exception {
+        WebView web = null;
+        for (View window : windows()) if (web == null) web = (WebView) first(window, WebView.class::isInstance);
+        if (web == null) throw new IllegalArgumentException("no web view on the screen");
+        Object bridge = shadowOf(web).getJavascriptInterface(call.substring(0, call.indexOf('.')));
+        if (bridge == null) throw new IllegalArgumentException("the page has no " + call.substring(0, call.indexOf('.')));
+        String[] given = args.isEmpty() ? new String[0] : args.split("\\s+");
+        for (Method method : bridge.getClass().getMethods()) {
+            if (!method.getName().equals(call.substring(call.indexOf('.') + 1)) || method.getParameterCount() != given.length
+                    || !method.isAnnotationPresent(JavascriptInterface.class)) continue;
+            Object[] values = new Object[given.length];
+            for (int i = 0; i < given.length; i++) {
+                Class<?> type = method.getParameterTypes()[i];
+                values[i] = type == boolean.class ? (Object) Boolean.parseBoolean(given[i]) : type == int.class ? (Object) Integer.parseInt(given[i]) : given[i];
+            }
+            method.invoke(bridge, values);
+            return;
+        }
+        throw new IllegalArgumentException("the page's " + call + " takes no " + given.length + " arguments");
     }
 
     private Activity top() {
@@ -168,7 +212,10 @@ public class AppConsole {
             while ((next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
                 shadowOf(top()).getNextStartedActivity();
                 try {
-                    if (next.intent.getComponent() == null) throw new IllegalArgumentException("outside the app: " + next.intent);
+                    if (next.intent.getComponent() == null) {
+                        answer(next);
+                        continue;
+                    }
                     start(next.intent, next.requestCode);
                 } catch (Exception e) {
                     System.out.println("! " + e);
@@ -260,6 +307,7 @@ public class AppConsole {
             if (text != null) sb.append(" \"").append(shown(text)).append('"');
             if (hint != null && text.length() == 0) sb.append(" hint \"").append(hint).append('"');
             if (v instanceof Checkable && ((Checkable) v).isChecked()) sb.append(" checked");
+            if (v instanceof WebView) sb.append(" url \"").append(((WebView) v).getUrl()).append('"');
             if (!v.isEnabled()) sb.append(" disabled");
             sb.append('\n');
         }

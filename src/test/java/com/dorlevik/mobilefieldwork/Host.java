@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
@@ -12,6 +16,7 @@ import android.provider.Settings;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
@@ -33,8 +38,13 @@ import com.dorlevik.mobilefieldwork.ui.login.ui.LoginActivity;
 import com.honghai.ehr.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -137,5 +147,62 @@ public final class Host {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out;
+    }
+
+    /** The screen that an intent names, created as Android creates it: one started for a result knows its caller (getCallingActivity). */
+    public static ActivityController<? extends Activity> create(Intent intent, Activity caller) {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                ReflectionHelpers.loadClass(Host.class.getClassLoader(), intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        if (caller != null) shadowOf(screen.get()).setCallingActivity(caller.getComponentName());
+        return screen;
+    }
+
+    /**
+     * What the phone answers to a screen's request that leaves the app, handed to the screen as Android hands it:
+     * the permission prompt (a person allowing the permissions that the manifest declares, the others denied), the
+     * camera (a blank picture in the intent's output, or as the result's data) and a file picker (the file named,
+     * or cancelled without one). False for a request that nothing here answers.
+     */
+    public static boolean answer(Activity screen, ShadowActivity.IntentForResult asked, File picked) throws Exception {
+        Intent intent = asked.intent;
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction())) intent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        String action = intent == null ? null : intent.getAction();
+        Intent data = new Intent();
+        int result = Activity.RESULT_OK;
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(action)) {
+            Application app = RuntimeEnvironment.getApplication();
+            List<String> declared = Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+            String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            int[] results = new int[names.length];
+            for (int i = 0; i < names.length; i++) {
+                results[i] = declared.contains(names[i]) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+                if (declared.contains(names[i])) shadowOf(app).grantPermissions(names[i]);
+            }
+            data.putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+            shadowOf(screen).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, result, data);
+            return true;
+        } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
+            Bitmap blank = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+            blank.eraseColor(0xffffffff);
+            Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (output == null) {
+                data.putExtra("data", blank);
+            } else {
+                // the file behind the app's file provider's address (Robolectric's own file descriptors need java.io opened)
+                File file = "file".equals(output.getScheme()) ? new File(output.getPath()) : ReflectionHelpers.callInstanceMethod(
+                        ReflectionHelpers.callStaticMethod(FileProvider.class, "getPathStrategy", ReflectionHelpers.ClassParameter.from(android.content.Context.class, screen),
+                                ReflectionHelpers.ClassParameter.from(String.class, output.getAuthority())), "getFileForUri", ReflectionHelpers.ClassParameter.from(Uri.class, output));
+                try (OutputStream out = new java.io.FileOutputStream(file)) {
+                    blank.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
+            }
+        } else if (Intent.ACTION_GET_CONTENT.equals(action) || Intent.ACTION_PICK.equals(action)) {
+            if (picked != null) data.setData(Uri.fromFile(picked));
+            else result = Activity.RESULT_CANCELED;
+        } else {
+            return false;
+        }
+        shadowOf(screen).internalCallDispatchActivityResult(null, asked.requestCode, result, result == Activity.RESULT_OK ? data : null);
+        return true;
     }
 }

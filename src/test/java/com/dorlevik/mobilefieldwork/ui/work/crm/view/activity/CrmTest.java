@@ -114,7 +114,7 @@ public class CrmTest {
         ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(screen.getName(), next.intent.getComponent().getClassName());
         intent[0] = next.intent;
-        return Robolectric.buildActivity(screen, next.intent).setup().get();
+        return screen.cast(Host.create(next.intent, from).setup().get());
     }
 
     /** Picks a customer from the customer list that a screen opened for selection, and hands it back. */
@@ -589,7 +589,6 @@ public class CrmTest {
         add.findViewById(R.id.crm_relatefile_add_business_layout).performClick();
         Intent[] pick = new Intent[1];
         WorkCrmBusinessListActivity list = openedForResult(add, WorkCrmBusinessListActivity.class, pick);
-        shadowOf(list).setCallingActivity(add.getComponentName());
         Host.settle(() -> shown(list).contains("华南电力二期扩容"));
         tapListRow(list, "华南电力二期扩容");
         assertTrue(list.isFinishing());

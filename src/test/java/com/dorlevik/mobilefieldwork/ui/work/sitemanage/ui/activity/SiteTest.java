@@ -249,12 +249,9 @@ public class SiteTest {
         assertEquals("请先拍照", ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=insertFenceCheckLogDetail"));
 
-        // the camera takes the photo into the file the screen names
+        // the phone's camera takes the photo into the file the screen names
         detail.findViewById(R.id.check_duty_detail_take_camera_img).performClick();
-        try (FileOutputStream out = new FileOutputStream(detail.imagePath)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        detail.onActivityResult(17, Activity.RESULT_OK, null);
+        assertTrue(Host.answer(detail, shadowOf(detail).getNextStartedActivityForResult(), null));
         Host.pressMenu(detail, R.id.menu_id_save);
         Host.settle(detail::isFinishing);
         assertTrue(detail.isFinishing());
@@ -386,8 +383,7 @@ public class SiteTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             QrCodeUtils.createQrCode("sd3").compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(Host.answer(scan, shadowOf(scan).getNextStartedActivityForResult(), picture));
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
         shadowOf(list).receiveResult(scanIntent, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
 
