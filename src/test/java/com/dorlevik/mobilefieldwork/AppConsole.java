@@ -193,6 +193,7 @@ public class AppConsole {
                 Class<?> type = method.getParameterTypes()[i];
                 values[i] = type == boolean.class ? (Object) Boolean.parseBoolean(given[i]) : type == int.class ? (Object) Integer.parseInt(given[i]) : given[i];
             }
+            method.setAccessible(true);
             method.invoke(bridge, values);
             return;
         }
