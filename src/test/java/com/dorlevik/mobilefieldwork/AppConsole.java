@@ -35,6 +35,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.mobeta.android.dslv.DragSortListView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,7 +69,7 @@ import java.util.regex.Pattern;
  * Robolectric as the app's host, for a person at a terminal: starts the Application and the launcher
  * activity as Android would (the permissions the manifest asks for granted, as a person accepts the prompts),
  * prints the screen with its dialogs, popups and options menu, and takes commands from standard input:
- * screen | type X TEXT | tap X | menu X | pick X POSITION | back | wait [SECONDS] | location LAT LNG
+ * screen | type X TEXT | tap X | menu X | pick X POSITION | drag X FROM TO | back | wait [SECONDS] | location LAT LNG
  * | file PATH | js NAME.METHOD [ARG ...] | start ACTIVITY [KEY=VALUE ...] | quit
  * (X: a view's id, its text or hint, or a link's text; X#N the N-th of them. start opens an activity of the
  * app by class name with string extras, as `adb shell am start` does on a phone.) A screen started for a result
@@ -79,7 +81,7 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppConsole {
-    private static final String HELP = "? commands: screen, type X TEXT, tap X, menu X, pick X POSITION, back, wait [SECONDS], "
+    private static final String HELP = "? commands: screen, type X TEXT, tap X, menu X, pick X POSITION, drag X FROM TO, back, wait [SECONDS], "
             + "location LAT LNG, file PATH, js NAME.METHOD [ARG ...], start ACTIVITY [KEY=VALUE ...], quit (X: id, text or hint; X#N the N-th)";
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Activity, Integer> requests = new HashMap<>();
@@ -115,6 +117,7 @@ public class AppConsole {
                     }
                     case "tap": case "menu": tap(find(rest, true)); break;
                     case "pick": pick((View) find(w[1], false), Integer.parseInt(w[2])); break;
+                    case "drag": Host.drag((DragSortListView) find(w[1], false), Integer.parseInt(w[2].split("\\s+")[0]), Integer.parseInt(w[2].split("\\s+")[1])); break;
                     case "file": picked = new File(rest); break;
                     case "js": js(w[1], rest.substring(w[1].length()).trim()); break;
                     case "back": top().onBackPressed(); break;

@@ -11,6 +11,8 @@ import android.provider.MediaStore;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.provider.Settings;
 
 import org.robolectric.RuntimeEnvironment;
@@ -36,14 +38,18 @@ import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabBaseMenuFragment;
 import com.dorlevik.mobilefieldwork.ui.login.ui.LoginActivity;
 import com.honghai.ehr.R;
+import com.mobeta.android.dslv.DragSortListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
@@ -206,5 +212,31 @@ public final class Host {
         }
         shadowOf(screen).internalCallDispatchActivityResult(null, asked.requestCode, result, result == Activity.RESULT_OK ? data : null);
         return true;
+    }
+
+    /** A finger on row FROM's drag handle, moved to row TO's place and lifted: touch events to the list, the phone's clock running between them. */
+    public static void drag(DragSortListView list, int from, int to) {
+        View row = list.getChildAt(from + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+        View handle = row.findViewById(ReflectionHelpers.getField(ReflectionHelpers.getField(list, "mFloatViewManager"), "mDragHandleId"));
+        int[] at = new int[2], listAt = new int[2];
+        handle.getLocationOnScreen(at);
+        list.getLocationOnScreen(listAt);
+        float x = at[0] + handle.getWidth() / 2f, y = at[1] + handle.getHeight() / 2f;
+        int dy = list.getChildAt(to + list.getHeaderViewsCount() - list.getFirstVisiblePosition()).getTop() - row.getTop();
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y + dy * Math.min(i, 10) / 10f, 0);
+            event.offsetLocation(-listAt[0], -listAt[1]);
+            list.dispatchTouchEvent(event);
+            event.recycle();
+            // frame by frame, each running the main thread's due work a bounded number of times (the list's scroller
+            // and drop animation post themselves again until their time is up, which idle() would run without end)
+            ShadowLooper main = shadowOf(Looper.getMainLooper());
+            for (int frame = 0; frame < (action == MotionEvent.ACTION_UP ? 30 : 2); frame++) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+                for (int n = 0; n < 50 && !main.isIdle(); n++) main.runOneTask();
+            }
+        }
     }
 }

@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import android.app.Dialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -147,7 +146,7 @@ public class HomeTest {
         second.findViewById(R.id.workbench_local_menu_manage_item_remove_img).performClick();
         second.findViewById(R.id.workbench_local_menu_manage_item_del_tv).performClick();
         DragSortListView list = managerView.findViewById(R.id.workbench_local_menu_manage_menu_dslv);
-        ((DragSortListView.DropListener) ReflectionHelpers.getField(list, "mDropListener")).drop(1, 0);
+        Host.drag(list, 1, 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(List.of("班次查询", "考勤打卡"), names(managerView));
         managerView.findViewById(R.id.workbench_local_menu_manage_finish_tv).performClick();
