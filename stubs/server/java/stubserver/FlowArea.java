@@ -59,6 +59,7 @@ class FlowArea implements StubServer.Area {
     @Override
     public synchronized String answer(String path, String method, Map<String, String> params) {
         String userId = params.getOrDefault("userId", "");
+        if (path.endsWith("/jsp/workFlow/app/index.jsp") && processes.containsKey(params.get("fkId"))) return processPage(processes.get(params.get("fkId")));
         switch (method) {
             case "getMyWaitingList":
                 return StubServer.ok(null, page(taskItems(userId, "waiting", params), params));
@@ -121,6 +122,16 @@ class FlowArea implements StubServer.Area {
             default:
                 return null;
         }
+    }
+
+    /** The page that a workflow message opens: the process's title, who filed it and when, and its steps. */
+    private String processPage(Map<String, String> p) {
+        StringBuilder steps = new StringBuilder();
+        for (Map<String, String> t : tasks) {
+            if (p.get("processId").equals(t.get("processId"))) steps.append("<p>").append(t.get("activityName")).append("：").append(t.get("participantName")).append("</p>");
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + p.get("title") + "</title></head><body><h3>" + p.get("title")
+                + "</h3><p>" + p.get("createUserName") + " " + p.get("startTime") + "</p>" + steps + "</body></html>";
     }
 
     // ---------------------------------------------------------------- lists
