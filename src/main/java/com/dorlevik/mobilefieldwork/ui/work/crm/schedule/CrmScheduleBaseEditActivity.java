@@ -209,26 +209,8 @@ public abstract class CrmScheduleBaseEditActivity extends WqbBaseActivity implem
         if (customerInfo == null) {
             return;
         }
-        if (null == customerRelate) {
-            customerRelate = new ScheduleRelateBean();
-            customerRelate.relateType = "1";
-            customerRelate.baseType = getScheduleScheduleType();
-            customerRelate.baseDataId = getScheduleScheduleId();
-        }
-        customerRelate.relateDataId = customerInfo.customerId;
-        customerRelate.relateDataName = customerInfo.customerName;
-        customerRelate.operatorId = customerInfo.contacterId;
-
-        if (!TextUtils.isEmpty(customerInfo.contacterName)) {
-            if (null == contactRelate) {
-                contactRelate = new ScheduleRelateBean();
-                contactRelate.relateType = "2";
-                contactRelate.baseType = getScheduleScheduleType();
-                contactRelate.baseDataId = getScheduleScheduleId();
-            }
-            contactRelate.relateDataName = customerInfo.contacterName;
-            contactRelate.char1 = customerInfo.contacterPhone;
-        }
+        customerRelate = ScheduleRelateBean.customer(customerRelate, this, customerInfo);
+        contactRelate = ScheduleRelateBean.contact(contactRelate, this, customerInfo);
         refreshCustomerRelate();
     }
 
@@ -364,17 +346,7 @@ public abstract class CrmScheduleBaseEditActivity extends WqbBaseActivity implem
             CustomerBusiness customerBusiness = (CustomerBusiness) data.getSerializableExtra(IntentKeys.EXTRA_DATA);
             customerBusiness.nowPhaseStr = RemindUtils.findKeyByValue(getResources().getStringArray(R.array.rs_crm_now_phasey_name),
                     getResources().getStringArray(R.array.rs_crm_now_phasey_values), customerBusiness.nowPhase);
-            if (null == businessRelate) {
-                businessRelate = new ScheduleRelateBean();
-                businessRelate.relateType = "3";
-                businessRelate.baseType = getScheduleScheduleType();
-                businessRelate.baseDataId = getScheduleScheduleId();
-            }
-            businessRelate.relateDataId = customerBusiness.businessId;
-            businessRelate.relateDataName = customerBusiness.opportunity;
-            businessRelate.char1 = customerBusiness.nowPhase;
-            businessRelate.char2 = customerBusiness.nowPhaseStr;
-            businessRelate.creator = customerBusiness.customerName;
+            businessRelate = ScheduleRelateBean.business(businessRelate, this, customerBusiness);
             refreshBusinessRelate();
         } else if (REQUEST_FILE == requestCode) {
             Uri uri = data.getData();

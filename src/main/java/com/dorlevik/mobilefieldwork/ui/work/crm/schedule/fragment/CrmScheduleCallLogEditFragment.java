@@ -297,26 +297,8 @@ public class CrmScheduleCallLogEditFragment extends WqbBaseFragment implements S
             // 选择的客户
             CustomerInfo customerInfo = (CustomerInfo) data.getSerializableExtra(IntentKeys.EXTRA_DATA);
 
-            if (null == customerRelate) {
-                customerRelate = new ScheduleRelateBean();
-                customerRelate.baseType = getScheduleScheduleType();
-                customerRelate.relateType = "1";
-                customerRelate.baseDataId = getScheduleScheduleId();
-            }
-            customerRelate.relateDataId = customerInfo.customerId;
-            customerRelate.relateDataName = customerInfo.customerName;
-            customerRelate.operatorId = customerInfo.contacterId;
-
-            if (!TextUtils.isEmpty(customerInfo.contacterName)) {
-                if (null == contactRelate) {
-                    contactRelate = new ScheduleRelateBean();
-                    contactRelate.relateType = "2";
-                    contactRelate.baseType = getScheduleScheduleType();
-                    contactRelate.baseDataId = getScheduleScheduleId();
-                }
-                contactRelate.relateDataName = customerInfo.contacterName;
-                contactRelate.char1 = customerInfo.contacterPhone;
-            }
+            customerRelate = ScheduleRelateBean.customer(customerRelate, this, customerInfo);
+            contactRelate = ScheduleRelateBean.contact(contactRelate, this, customerInfo);
 
             refreshCustomerRelate();
         } else if (501 == requestCode && null != data) {
@@ -325,17 +307,7 @@ public class CrmScheduleCallLogEditFragment extends WqbBaseFragment implements S
             customerBusiness.nowPhaseStr = RemindUtils.findKeyByValue(getResources().getStringArray(R.array.rs_crm_now_phasey_name),
                     getResources().getStringArray(R.array.rs_crm_now_phasey_values), customerBusiness.nowPhase);
 
-            if (null == businessRelate) {
-                businessRelate = new ScheduleRelateBean();
-                businessRelate.relateType = "3";
-                businessRelate.baseType = getScheduleScheduleType();
-                businessRelate.baseDataId = getScheduleScheduleId();
-            }
-            businessRelate.relateDataId = customerBusiness.businessId;
-            businessRelate.relateDataName = customerBusiness.opportunity;
-            businessRelate.char1 = customerBusiness.nowPhase;
-            businessRelate.char2 = customerBusiness.nowPhaseStr;
-            businessRelate.creator = customerBusiness.customerName;
+            businessRelate = ScheduleRelateBean.business(businessRelate, this, customerBusiness);
 
             refreshBusinessRelate();
         }
