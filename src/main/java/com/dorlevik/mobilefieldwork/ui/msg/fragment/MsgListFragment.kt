@@ -308,7 +308,7 @@ class MsgListFragment : MsgListBaseFragment(), SysMsgListCallback
             {
                 override fun getMsgType(): MessageItem.MsgType?
                 {
-                    return msgType
+                    return this@MsgListFragment.msgType
                 }
 
                 override fun onReadAllResult(finish: Boolean)
