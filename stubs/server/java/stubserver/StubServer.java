@@ -199,6 +199,17 @@ public class StubServer {
                 msg.put("state", "0");
                 reply = ok(null, "{}");
             }
+        } else if ("readMegByFkIdOrMsgIdAndState".equals(method) && params.getOrDefault("msgIds", "").isEmpty()) {
+            // no message named (全部设为已读): every message of the user's module that the app names takes the state
+            String subTypes = params.getOrDefault("subTypes", ""), subType = params.getOrDefault("subType", "");
+            for (Map<String, String> msg : messages.values()) {
+                if (msg.get("receiver").equals(params.get("userId")) && params.getOrDefault("msgType", "").equals(msg.get("msgType"))
+                        && (subType.isEmpty() || subType.equals(msg.get("subType")))
+                        && (subTypes.isEmpty() || List.of(subTypes.split(",")).contains(msg.get("subType")))) {
+                    msg.put("state", params.getOrDefault("state", "0"));
+                }
+            }
+            reply = ok(null, "{}");
         } else if ("readMegByFkIdOrMsgIdAndState".equals(method) && messages.containsKey(params.getOrDefault("msgIds", ""))) {
             // a message marked by its id: read (0), or seen but not yet handled (2, a workflow's or performance's)
             Map<String, String> msg = messages.get(params.get("msgIds"));

@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.notification.CPushMessage;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -157,6 +159,19 @@ public class MsgTest {
         NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class, opened).setup().get();
         Host.settle(() -> Host.texts(detail.getWindow().getDecorView()).contains("收到，周五前提交"));
         assertTrue(Host.texts(detail.getWindow().getDecorView()).contains("收到，周五前提交"));
+    }
+
+    /** 全部设为已读 in the list's menu marks all the module's messages read: the tab counts none of them. */
+    @Test
+    public void readAllMarksTheModulesMessagesRead() throws Exception {
+        MsgSystemListActivity list = openMessages(0, "本月考勤已生成，请核对");
+        list.findViewById(R.id.rs_base_titlebar_right_tv).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 2);
+        Host.settle(() -> "0".equals(server.messages.get("m1").get("state")) && "0".equals(server.messages.get("m2").get("state")));
+        HomeTabNewMsgFragment messages = messagesTab();
+        messages.refreshData();
+        Host.settle(() -> Host.texts(messages.requireView()).contains("暂无未读系统消息"));
+        assertTrue(Host.texts(messages.requireView()).contains("您有1条未读公告"));
     }
 
     /** The 事务提醒 row lists the user's affair messages; one opens its affair's detail. */
