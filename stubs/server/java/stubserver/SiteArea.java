@@ -276,6 +276,10 @@ class SiteArea implements StubServer.Area {
         }
         check.put("replyTime", StubServer.now("yyyy-MM-dd HH:mm:ss"));
         check.put("replyState", "1");
+        // the check's message (值班签到) is handled: read
+        for (Map<String, String> msg : server.messages.values()) {
+            if ("checkduty_message".equals(msg.get("msgType")) && check.get("checkDetailId").equals(msg.get("fkId"))) msg.put("state", "0");
+        }
         return StubServer.ok(null, "{}");
     }
 

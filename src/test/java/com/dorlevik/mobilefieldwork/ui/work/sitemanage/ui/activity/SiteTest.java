@@ -272,6 +272,7 @@ public class SiteTest {
         Host.pressMenu(detail, R.id.menu_id_save);
         Host.settle(detail::isFinishing);
         assertTrue(detail.isFinishing());
+        assertEquals("0", server.messages.get("m5").get("state"));   // its 值班签到 message is handled
 
         // the server keeps the record: the results list shows it with its place
         CheckResultListActivity results = open(CheckResultListActivity.class, new Intent(home, CheckResultListActivity.class), "31.2215");
