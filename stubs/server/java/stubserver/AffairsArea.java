@@ -68,6 +68,7 @@ class AffairsArea implements StubServer.Area {
                     return null;
             }
         }
+        if (path.endsWith("/h5/document.html")) return documentPage(params.getOrDefault("docuId", ""));
         if (path.endsWith("/MobileInterface/pxCoursePerson.mb") && "getMyPlanInfo".equals(method)) {
             return myPlans(params.getOrDefault("userId", ""));
         }
@@ -247,6 +248,20 @@ class AffairsArea implements StubServer.Area {
             return StubServer.ok(null, json.substring(0, json.length() - 1) + ",\"audiList\":" + StubServer.toJson(list) + "}");
         }
         return error("公文不存在");
+    }
+
+    /** The document's page (a 公文 message opens it): its title, number, sender, content and audit records. */
+    private String documentPage(String docuId) {
+        StringBuilder body = new StringBuilder();
+        for (Map<String, String> d : documents) {
+            if (d.get("docuId").equals(docuId)) body.append("<h3>").append(d.get("title")).append("</h3><p>").append(d.get("docuNo")).append(' ')
+                    .append(nameOf(d.get("fromUserId"))).append(' ').append(d.get("inputDate")).append("</p><p>").append(d.get("content")).append("</p>");
+        }
+        for (Map<String, String> a : audits) {
+            if (docuId.equals(a.get("docuId"))) body.append("<p>").append(nameOf(a.get("replyUserId"))).append(' ').append(a.get("replyDate"))
+                    .append(' ').append(a.get("replyContent")).append("</p>");
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>公文</title></head><body>" + body + "</body></html>";
     }
 
     // ---------------------------------------------------------------- training

@@ -85,7 +85,10 @@ public class StubServer {
             u.fields.put("belongUnitStruId", f[6]);
             users.put(f[0], u);
         }
-        for (Map<String, String> msg : records(dataDir.resolve("messages.json"))) messages.put(msg.get("msgId"), msg);
+        for (Map<String, String> msg : records(dataDir.resolve("messages.json"))) {
+            msg.replaceAll((k, v) -> v.replace("@month", now("yyyy-MM")));
+            messages.put(msg.get("msgId"), msg);
+        }
         menusJson = new String(Files.readAllBytes(dataDir.resolve("menus.json")), StandardCharsets.UTF_8).trim();
         files = dataDir.resolve("uploadfile").normalize();
         try (java.util.stream.Stream<Path> seeds = Files.list(dataDir)) {
@@ -219,6 +222,11 @@ public class StubServer {
                 msg.put("state", params.getOrDefault("state", "0"));
                 reply = ok(null, "{}");
             }
+        } else if (path.endsWith("/h5/message.html") && messages.containsKey(params.getOrDefault("msgId", ""))) {
+            // a message's own page (a message that no other page shows opens it): its title, sender, time and text
+            Map<String, String> msg = messages.get(params.get("msgId"));
+            reply = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + msg.get("char1") + "</title></head><body><h3>" + msg.get("char1")
+                    + "</h3><p>" + msg.get("senderUserName") + " " + msg.get("createTime") + "</p><p>" + msg.get("contents") + "</p></body></html>";
         } else if (path.endsWith("/sso/app/qrcode")) {
             String answer = qrcodeLogin(params);
             if (answer == null) {

@@ -19,6 +19,7 @@ import com.dorlevik.mobilefieldwork.push.receiver.AliMessageIntentService;
 import com.dorlevik.mobilefieldwork.push.receiver.HwPushMessageReceiver;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
 import com.dorlevik.mobilefieldwork.ui.WqbFileBrowserActivity;
+import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity;
 import com.dorlevik.mobilefieldwork.ui.fragment.HomeTabNewMsgFragment;
 import com.dorlevik.mobilefieldwork.ui.home.affair.view.activity.AffairDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.notice.view.activity.NoticeDetailActivity;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import app.common.AppConfig;
 import app.util.IntentKeys;
 import stubserver.StubServer;
 
@@ -172,6 +174,19 @@ public class MsgTest {
         messages.refreshData();
         Host.settle(() -> Host.texts(messages.requireView()).contains("暂无未读系统消息"));
         assertTrue(Host.texts(messages.requireView()).contains("您有1条未读公告"));
+    }
+
+    /** A 公文提醒 message opens its url: the page of its document, which the server serves with the document's audit. */
+    @Test
+    public void aDocumentMessageOpensItsDocumentsPage() throws Exception {
+        MsgSystemListActivity list = openMessages(5, "关于购置巡逻电动车的请示已审批");
+        list.listFragment.onRVItemClick(list.listFragment.requireView(), 0);
+        Host.settle(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(WqbH5WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        String url = opened.getStringExtra(AppConfig.WebKeys.url);
+        String page = new String(new java.net.URL("http://127.0.0.1:" + server.port() + url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("关于购置巡逻电动车的请示") && page.contains("同意，报总经理审批"));
     }
 
     /** The 事务提醒 row lists the user's affair messages; one opens its affair's detail. */
