@@ -85,7 +85,10 @@ public class StubServer {
             u.fields.put("belongUnitStruId", f[6]);
             users.put(f[0], u);
         }
-        for (Map<String, String> msg : records(dataDir.resolve("messages.json"))) messages.put(msg.get("msgId"), msg);
+        for (Map<String, String> msg : records(dataDir.resolve("messages.json"))) {
+            msg.replaceAll((k, v) -> v.replace("@month", now("yyyy-MM")));
+            messages.put(msg.get("msgId"), msg);
+        }
         menusJson = new String(Files.readAllBytes(dataDir.resolve("menus.json")), StandardCharsets.UTF_8).trim();
         files = dataDir.resolve("uploadfile").normalize();
         try (java.util.stream.Stream<Path> seeds = Files.list(dataDir)) {
@@ -199,6 +202,17 @@ public class StubServer {
                 msg.put("state", "0");
                 reply = ok(null, "{}");
             }
+        } else if ("readMegByFkIdOrMsgIdAndState".equals(method) && params.getOrDefault("msgIds", "").isEmpty()) {
+            // no message named (全部设为已读): every message of the user's module that the app names takes the state
+            String subTypes = params.getOrDefault("subTypes", ""), subType = params.getOrDefault("subType", "");
+            for (Map<String, String> msg : messages.values()) {
+                if (msg.get("receiver").equals(params.get("userId")) && params.getOrDefault("msgType", "").equals(msg.get("msgType"))
+                        && (subType.isEmpty() || subType.equals(msg.get("subType")))
+                        && (subTypes.isEmpty() || List.of(subTypes.split(",")).contains(msg.get("subType")))) {
+                    msg.put("state", params.getOrDefault("state", "0"));
+                }
+            }
+            reply = ok(null, "{}");
         } else if ("readMegByFkIdOrMsgIdAndState".equals(method) && messages.containsKey(params.getOrDefault("msgIds", ""))) {
             // a message marked by its id: read (0), or seen but not yet handled (2, a workflow's or performance's)
             Map<String, String> msg = messages.get(params.get("msgIds"));
@@ -208,6 +222,11 @@ public class StubServer {
                 msg.put("state", params.getOrDefault("state", "0"));
                 reply = ok(null, "{}");
             }
+        } else if (path.endsWith("/h5/message.html") && messages.containsKey(params.getOrDefault("msgId", ""))) {
+            // a message's own page (a message that no other page shows opens it): its title, sender, time and text
+            Map<String, String> msg = messages.get(params.get("msgId"));
+            reply = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + msg.get("char1") + "</title></head><body><h3>" + msg.get("char1")
+                    + "</h3><p>" + msg.get("senderUserName") + " " + msg.get("createTime") + "</p><p>" + msg.get("contents") + "</p></body></html>";
         } else if (path.endsWith("/sso/app/qrcode")) {
             String answer = qrcodeLogin(params);
             if (answer == null) {
