@@ -71,7 +71,7 @@ public class WorkCrmContactListActivity extends WqbBaseActivity implements CrmCo
 
     @Override
     public String getCrmContactListCustomerId() {
-        return "";
+        return getIntent().getStringExtra("extra_data1");
     }
 
     @Override

@@ -481,11 +481,16 @@ public class CrmTest {
         tapRow(rows, detail, text);
     }
 
-    /** 相关 → 合同 of a customer lists that customer's contracts only. */
+    /** 相关 → 联系人 and 合同 of a customer list that customer's contacts and contracts only. */
     @Test
-    public void aCustomersContractTabListsItsOwnContracts() throws Exception {
+    public void aCustomersContactAndContractTabsListItsOwn() throws Exception {
         WorkCrmCusDetailActivity detail = relatesOf("c902");
         ListView rows = ((WorkCrmRelateListFragment) detail.getFragments().get(2)).listView.getRefreshableView();
+        rows.performItemClick(rows.getChildAt(1), 1, 0);   // 联系人, after the list's header
+        WorkCrmContactListActivity contacts = Robolectric.buildActivity(WorkCrmContactListActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        Host.settle(() -> !contacts.contacters.isEmpty());
+        assertEquals(1, contacts.contacters.size());   // not 华南电力's 陈经理
         rows.setSelection(3);   // the 合同 row, after the list's header, contacts and business
         Host.settle(() -> find(detail.getWindow().getDecorView(), "东方物业维保合同") != null);
         tapRow(rows, detail, "东方物业维保合同");
