@@ -316,11 +316,14 @@ class CrmArea implements StubServer.Area {
         return out;
     }
 
+    /** A customer's contacts; without a customerId, the contacts of the customers that the user sent manages. */
     private List<Map<String, String>> contactsOf(Map<String, String> params) {
         String customerId = params.getOrDefault("customerId", "");
         List<Map<String, String>> out = new ArrayList<>();
         for (Map<String, String> c : contacts) {
-            if (customerId.isEmpty() || customerId.equals(c.get("customerId"))) out.add(c);
+            Map<String, String> customer = customer(c.get("customerId"));
+            if (customerId.isEmpty() ? customer != null && customer.get("customerManager").equals(params.get("userId"))
+                    : customerId.equals(c.get("customerId"))) out.add(c);
         }
         return out;
     }

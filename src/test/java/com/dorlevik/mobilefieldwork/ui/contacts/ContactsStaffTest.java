@@ -76,5 +76,11 @@ public class ContactsStaffTest {
                 shadowOf(crm).getNextStartedActivity()).setup().get();
         Host.settle(() -> shown(contracts).contains("华南电力巡检服务合同"));
         assertTrue(shown(contracts).toString(), shown(contracts).contains("华南电力巡检服务合同") && !shown(contracts).contains("东方物业维保合同"));
+        // and his contacts: those of his customers (he has none), not the user's
+        crm.findViewById(R.id.work_crm_contact).performClick();
+        com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmContactListActivity contacts = Robolectric.buildActivity(
+                com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmContactListActivity.class, shadowOf(crm).getNextStartedActivity()).setup().get();
+        Host.settle(() -> !contacts.loadingDialog.isShowing());
+        assertTrue(contacts.contacters.toString(), contacts.contacters.isEmpty());
     }
 }
