@@ -62,7 +62,7 @@ public class PhotoMgrListActivity extends WqbBaseListviewActivity<PhotoDateGroup
         if (files != null) {
             List<File> images = new ArrayList<>();
             for (File file : files) {
-                if (file.isFile() && "image".equals(FileUtils.getMimeType(file.getName()))) {
+                if (file.isFile() && FileUtils.getMimeType(file.getName()).startsWith("image")) {
                     images.add(file);
                 }
             }

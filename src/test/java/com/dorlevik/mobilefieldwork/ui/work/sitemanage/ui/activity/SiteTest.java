@@ -276,6 +276,14 @@ public class SiteTest {
         // the server keeps the record: the results list shows it with its place
         CheckResultListActivity results = open(CheckResultListActivity.class, new Intent(home, CheckResultListActivity.class), "31.2215");
         assertTrue(shown(results).contains("121.5447") && shown(results).contains("31.221500,121.544700"));
+
+        // 工作照 lists the photo under its day; picking the day counts it
+        com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean photoMenu = new com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean();
+        photoMenu.moduleCode = "patrol_photograph";
+        PhotoMgrListActivity photos = Robolectric.buildActivity(PhotoMgrListActivity.class, Host.openMenu(home, photoMenu)).setup().get();
+        assertTrue(shown(photos).toString(), shown(photos).contains(new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
+        ((android.widget.CheckBox) photos.findViewById(R.id.photo_mgr_item_select_all_cb)).setChecked(true);
+        assertEquals("1", ((android.widget.TextView) photos.findViewById(R.id.photo_mgr_main_num_btn)).getText().toString());
     }
 
     @Test
