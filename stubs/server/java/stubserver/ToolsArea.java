@@ -23,6 +23,7 @@ class ToolsArea implements StubServer.Area {
     @Override
     public synchronized String answer(String path, String method, Map<String, String> params) {
         if (path.endsWith("/h5/tools.html")) return toolsPage(params);
+        if (path.equals("/DorlevikPlatform/")) return homePage();
         if (path.endsWith("/MobileInterface/ios.mb") && "getStartPageList".equals(method)) return startPages();
         return null;
     }
@@ -32,6 +33,11 @@ class ToolsArea implements StubServer.Area {
         List<Map<String, String>> inUse = new ArrayList<>();
         for (Map<String, String> ad : ads) if ("1".equals(ad.get("inUse"))) inUse.add(ad);
         return StubServer.ok(null, StubServer.toJson(inUse));
+    }
+
+    /** The PC home page (网络检测 loads it). */
+    private static String homePage() {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>移动外勤</title></head><body><h3>移动外勤</h3></body></html>";
     }
 
     /** The tools page: greets the user the app names and asks the app for the company, the phone and pictures. */

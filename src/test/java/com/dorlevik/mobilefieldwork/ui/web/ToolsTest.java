@@ -167,6 +167,17 @@ public class ToolsTest {
         assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("仅支持上传图片、文档和压缩包"));
     }
 
+    /** 网络检测: its PC首页 item loads the server's PC home page. */
+    @Test
+    public void theNetworkCheckLoadsThePcHomePage() throws Exception {
+        com.dorlevik.mobilefieldwork.ui.module.networkchecking.NetworkCheckingActivity check = Robolectric.buildActivity(
+                com.dorlevik.mobilefieldwork.ui.module.networkchecking.NetworkCheckingActivity.class).setup().get();
+        networkcheck.NetworkCheckItem pcHome = check.getCheckingItems().get(1);
+        Host.settle(() -> pcHome.endTimestamp != -1L);
+        assertEquals("PC首页", pcHome.name);
+        assertEquals(200, pcHome.statusCode);
+    }
+
     @Test
     public void picturesChosenForThePageAreUploadedAndHandedToItsScript() throws Exception {
         WqbH5WebViewActivity activity = openToolsPage();
