@@ -51,7 +51,7 @@ class ToolsArea implements StubServer.Area {
                 + "</title></head><body><h3>" + name + "</h3>"
                 + "<p id=\"root\"></p><p id=\"mobile\"></p><div id=\"images\"></div>"
                 + "<button onclick=\"vwork.uploadImage(3, 'w" + params.getOrDefault("userId", "") + "')\">上传图片</button>"
-                + "<button onclick=\"vwork.uploadFile('doc')\">上传文档</button>"
+                + "<button onclick=\"vwork.uploadFile('all')\">上传文档</button>"
                 + "<button onclick=\"vwork.exitApp()\">关闭</button>"
                 + "<script>"
                 + "function showRootId(id){document.getElementById('root').innerText=id;}"

@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -159,12 +158,12 @@ public class ToolsTest {
     }
 
     @Test
-    public void aDocumentUploadFromThePageIsRefusedWithTheAppsMessage() throws Exception {
+    public void aDocumentUploadFromThePageOffersTheAppsFileChoice() throws Exception {
         WqbH5WebViewActivity activity = openToolsPage();
         WebView webView = findWebView(activity.getWindow().getDecorView());
         String page = fetch(shadowOf(webView).getLastLoadedUrl());
         runBridgeCalls(webView, button(page, "上传文档"));
-        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("仅支持上传图片、文档和压缩包"));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("RsImageOptionsDialogFragment") != null);
     }
 
     /** 网络检测: its PC首页 item loads the server's PC home page. */
