@@ -26,6 +26,7 @@ class DailyArea implements StubServer.Area {
     private final List<Map<String, String>> feedbacks = new ArrayList<>();
     private final List<Map<String, String>> staff = new ArrayList<>();
     private final List<Map<String, String>> grades = new ArrayList<>();
+    private final List<String> holidays = new ArrayList<>();
     private int nextId = 1;
 
     DailyArea(StubServer server, Path dataDir) throws IOException {
@@ -38,6 +39,7 @@ class DailyArea implements StubServer.Area {
             else if ("feedback".equals(kind)) feedbacks.add(r);
             else if ("staff".equals(kind)) staff.add(r);
             else if ("grade".equals(kind)) grades.add(r);
+            else if ("holiday".equals(kind)) holidays.add(r.get("date"));
         }
     }
 
@@ -82,6 +84,8 @@ class DailyArea implements StubServer.Area {
                 return list(grades);
             case "ssc_log_select/getPageAjax":
                 return subordinates(params);
+            case "ssc_log_status_quary/getPageAjax":
+                return weekStates(params);
             default:
                 return null;
         }
@@ -303,6 +307,37 @@ class DailyArea implements StubServer.Area {
                 staffOf(field(params, "ssc_feekback_query.FEEKBACK_STAFF_ID", "FEEKBACK_STAFF_ID")), weekId,
                 field(params, "ssc_feekback_query.FEEKBACK_TYPE", "FEEKBACK_TYPE"),
                 field(params, "ssc_feekback_query.CONTENT", "CONTENT"));
+    }
+
+    /** The week's days from v_start_date with their states for a staff member (the user's when none is named): a log
+     *  of the type (v_DAILY_TYPE) written that day, a holiday, an overtime form of that day, a weekend. */
+    private String weekStates(Map<String, String> params) {
+        String staffId = staffOf(params.getOrDefault("v_staff_id", "").isEmpty() ? params.get("userId") : params.get("v_staff_id"));
+        List<Map<String, String>> days = new ArrayList<>();
+        java.time.LocalDate start = java.time.LocalDate.parse(params.getOrDefault("v_start_date", ""));
+        for (int i = 0; i < 7; i++) {
+            String date = start.plusDays(i).toString();
+            Map<String, String> day = new LinkedHashMap<>();
+            day.put("date", date);
+            day.put("IS_COMMIT", dailies.stream().anyMatch(d -> staffId.equals(d.get("STAFF_ID")) && date.equals(d.get("DAILY_DATE"))
+                    && params.getOrDefault("v_DAILY_TYPE", "").equals(d.get("DAILY_TYPE"))) ? "1" : "0");
+            day.put("IS_HOLIDAY", holidays.contains(date) ? "1" : "0");
+            day.put("IS_OVERTIME", overtime(staffId, date) ? "1" : "0");
+            day.put("IS_XIUXI", start.plusDays(i).getDayOfWeek().getValue() >= 6 ? "1" : "0");
+            days.add(day);
+        }
+        return "{\"state\":\"1\",\"datas\":" + StubServer.toJson(days) + ",\"totalCount\":\"" + days.size() + "\"}";
+    }
+
+    /** Whether the staff member filed an overtime form (加班单) for the date. */
+    private boolean overtime(String staffId, String date) {
+        for (StubServer.Area area : server.areas) {
+            if (!(area instanceof FlowArea)) continue;
+            for (Map<String, String> f : ((FlowArea) area).forms.getOrDefault("overtime", Map.of()).values()) {
+                if (staffId.equals(staffOf(f.get("applyUserId"))) && date.equals(f.get("otDate"))) return true;
+            }
+        }
+        return false;
     }
 
     // ---------------------------------------------------------------- staff

@@ -113,8 +113,11 @@ public class DailyTest {
     @Test
     public void makeAndSendTheWeeksSummary() throws Exception {
         DailyMainActivity main = Host.openMenu(home, "app_work_logs_zkf", DailyMainActivity.class);
-        openWeek(main);
+        ViewPager strip = openWeek(main).requireView().findViewById(R.id.calendar_week_viewpager);
         assertTrue(shown(main).toString(), shown(main).contains("暂无周总结"));
+        // the week strip marks today as reported (the user's log of today)
+        Host.settle(() -> reported(strip, today()));
+        assertTrue(reported(strip, today()));
 
         Host.pressMenu(main, R.id.menu_id_work_daily_add);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_notify_confirm_btn).performClick();
@@ -147,6 +150,18 @@ public class DailyTest {
         assertEquals("", asked("ssc_weekly_insert").get(0).get("v_content"));
         Host.settle(() -> false);
         assertTrue(shown(main).stream().noneMatch(t -> t.contains("工作内容")));
+    }
+
+    /** Whether the week strip shows a day with its reported mark. */
+    private static boolean reported(ViewPager strip, String day) {
+        for (int p = 0; p < strip.getChildCount(); p++) {
+            android.widget.GridView grid = strip.getChildAt(p).findViewById(R.id.calendar_base_gridview);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (day.equals(((dailyreport.model.DailyDayState) grid.getItemAtPosition(i)).getRemark())
+                        && grid.getChildAt(i).findViewById(R.id.work_daily_calendar_item_identity_img).isShown()) return true;
+            }
+        }
+        return false;
     }
 
     private List<Map<String, String>> asked(String sqlid) {
