@@ -275,13 +275,16 @@ class AttendArea implements StubServer.Area {
         String sbTime = at(today, shift.get("sbTime")).substring(11, 16);
         String xbTime = at(today, shift.get("xbTime")).substring(11, 16);
         for (String day : days) {
+            // the shift on this day: an end before the start lies on the next day
+            String sb = day + " " + sbTime;
+            String xb = (xbTime.compareTo(sbTime) < 0 ? java.time.LocalDate.parse(day).plusDays(1).toString() : day) + " " + xbTime;
             List<Map<String, String>> list = dayPunches(userId, day);
             Map<String, String> row = new LinkedHashMap<>();
             row.put("work_day", day);
             row.put("date", day);
             row.put("timeNum", "1");
             String in = list.get(0).get("kqTime");
-            boolean late = in.substring(11, 16).compareTo(sbTime) > 0;
+            boolean late = in.substring(0, 16).compareTo(sb) > 0;
             row.put("sb_time", in.substring(11, 16));
             row.put("sb_dk_address", list.get(0).get("address"));
             row.put("sb_status1", late ? "31" : "0");
@@ -289,7 +292,7 @@ class AttendArea implements StubServer.Area {
             boolean abnormal = late;
             if (list.size() > 1) {
                 Map<String, String> last = list.get(list.size() - 1);
-                boolean early = last.get("kqTime").substring(11, 16).compareTo(xbTime) < 0;
+                boolean early = last.get("kqTime").substring(0, 16).compareTo(xb) < 0;
                 row.put("xb_time", last.get("kqTime").substring(11, 16));
                 row.put("xb_dk_address", last.get("address"));
                 row.put("xb_status1", early ? "32" : "0");
