@@ -70,11 +70,11 @@ import java.util.regex.Pattern;
  * activity as Android would (the permissions the manifest asks for granted, as a person accepts the prompts),
  * prints the screen with its dialogs, popups and options menu, and takes commands from standard input:
  * screen | type X TEXT | tap X | menu X | pick X POSITION | drag X FROM TO | back | wait [SECONDS] | location LAT LNG
- * | file PATH | js NAME.METHOD [ARG ...] | start ACTIVITY [KEY=VALUE ...] | quit
+ * | file PATH | js NAME.METHOD [ARG ...] | start ACTIVITY [KEY=VALUE ...] [--ei KEY NUMBER ...] | quit
  * (X: a view's id, its text or hint, or a link's text; X#N the N-th of them. start opens an activity of the
- * app by class name with string extras, as `adb shell am start` does on a phone.) A screen started for a result
- * knows its caller and hands the result to the screen below when it finishes, and the screen below is paused and
- * resumed as on the phone. The phone's own apps answer what leaves the app (Host.answer): the permission prompt,
+ * app by class name with string extras, and int extras after --ei, as `adb shell am start` does on a phone.)
+ * A screen started for a result knows its caller and hands the result to the screen below when it finishes, and
+ * the screen below is paused and resumed as on the phone. The phone's own apps answer what leaves the app (Host.answer): the permission prompt,
  * the camera, and a file picker with the file that `file` names. The console ends when its input ends.
  * It also starts the server replacement (stubs/server) on 127.0.0.1 at the port the setting stub.port names.
  */
@@ -82,7 +82,7 @@ import java.util.regex.Pattern;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppConsole {
     private static final String HELP = "? commands: screen, type X TEXT, tap X, menu X, pick X POSITION, drag X FROM TO, back, wait [SECONDS], "
-            + "location LAT LNG, file PATH, js NAME.METHOD [ARG ...], start ACTIVITY [KEY=VALUE ...], quit (X: id, text or hint; X#N the N-th)";
+            + "location LAT LNG, file PATH, js NAME.METHOD [ARG ...], start ACTIVITY [KEY=VALUE ...] [--ei KEY NUMBER ...], quit (X: id, text or hint; X#N the N-th)";
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Activity, Integer> requests = new HashMap<>();
     private String lastScreen = "";
@@ -125,8 +125,10 @@ public class AppConsole {
                     case "location": locate(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
                     case "start": {
                         Intent intent = new Intent().setClassName(app, w[1]);
-                        for (String extra : rest.split("\\s+")) {
-                            if (extra.contains("=")) intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                        String[] extras = rest.split("\\s+");
+                        for (int i = 1; i < extras.length; i++) {
+                            if (extras[i].equals("--ei")) intent.putExtra(extras[++i], Integer.parseInt(extras[++i]));
+                            else if (extras[i].contains("=")) intent.putExtra(extras[i].substring(0, extras[i].indexOf('=')), extras[i].substring(extras[i].indexOf('=') + 1));
                         }
                         start(intent, -1);
                         break;
