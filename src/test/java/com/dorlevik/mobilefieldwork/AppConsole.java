@@ -405,10 +405,15 @@ public class AppConsole {
         }
     }
 
-    /** The row at POSITION of a list (header rows not counted), in the view or under it. */
+    /** The row at POSITION of a list (header rows not counted), the view or the list nearest under it (a wrapper's own list, not one in its rows). */
     private void pick(View v, int pos) {
-        View found = first(v, v instanceof RecyclerView ? RecyclerView.class::isInstance : AdapterView.class::isInstance);
-        if (found == null) found = first(v, RecyclerView.class::isInstance);
+        Deque<View> under = new ArrayDeque<>(List.of(v));
+        View found = null;
+        while (found == null && !under.isEmpty()) {
+            View next = under.poll();
+            if (next instanceof AdapterView || next instanceof RecyclerView) found = next;
+            for (int i = 0; next instanceof ViewGroup && i < ((ViewGroup) next).getChildCount(); i++) under.add(((ViewGroup) next).getChildAt(i));
+        }
         if (found instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) found;
             list.scrollToPosition(pos);
