@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -120,7 +121,7 @@ public class AppConsole {
                     case "drag": Host.drag((DragSortListView) find(w[1], false), Integer.parseInt(w[2].split("\\s+")[0]), Integer.parseInt(w[2].split("\\s+")[1])); break;
                     case "file": picked = new File(rest); break;
                     case "js": js(w[1], rest.substring(w[1].length()).trim()); break;
-                    case "back": top().onBackPressed(); break;
+                    case "back": back(); break;
                     case "wait": seconds = w.length > 1 ? Double.parseDouble(w[1]) : 2; break;
                     case "location": locate(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
                     case "start": {
@@ -203,6 +204,15 @@ public class AppConsole {
             return;
         }
         throw new IllegalArgumentException("the page's " + call + " takes no " + given.length + " arguments");
+    }
+
+    /** The back key: to the window in front (a cancelable dialog cancels, a popup closes), else the screen's onBackPressed. */
+    private void back() {
+        List<View> windows = windows();
+        if (windows.size() == 1) top().onBackPressed();
+        for (int action = KeyEvent.ACTION_DOWN; windows.size() > 1 && action <= KeyEvent.ACTION_UP; action++) {
+            windows.get(windows.size() - 1).dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
     }
 
     private Activity top() {
