@@ -76,7 +76,7 @@ import java.util.regex.Pattern;
  * app by class name with string extras, and int extras after --ei, as `adb shell am start` does on a phone.)
  * A screen started for a result knows its caller and hands the result to the screen below when it finishes, and
  * the screen below is paused and resumed as on the phone. The phone's own apps answer what leaves the app (Host.answer): the permission prompt,
- * the camera, and a file picker with the file that `file` names. The console ends when its input ends.
+ * the camera, and a file picker or the save screen with the file that `file` names. The console ends when its input ends.
  * It also starts the server replacement (stubs/server) on 127.0.0.1 at the port the setting stub.port names.
  */
 @RunWith(RobolectricTestRunner.class)
