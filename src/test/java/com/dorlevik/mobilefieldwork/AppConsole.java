@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -70,19 +71,19 @@ import java.util.regex.Pattern;
  * activity as Android would (the permissions the manifest asks for granted, as a person accepts the prompts),
  * prints the screen with its dialogs, popups and options menu, and takes commands from standard input:
  * screen | type X TEXT | tap X | menu X | pick X POSITION | drag X FROM TO | back | wait [SECONDS] | location LAT LNG
- * | file PATH | js NAME.METHOD [ARG ...] | start ACTIVITY [KEY=VALUE ...] | quit
+ * | file PATH | js NAME.METHOD [ARG ...] | start ACTIVITY [KEY=VALUE ...] [--ei KEY NUMBER ...] | quit
  * (X: a view's id, its text or hint, or a link's text; X#N the N-th of them. start opens an activity of the
- * app by class name with string extras, as `adb shell am start` does on a phone.) A screen started for a result
- * knows its caller and hands the result to the screen below when it finishes, and the screen below is paused and
- * resumed as on the phone. The phone's own apps answer what leaves the app (Host.answer): the permission prompt,
- * the camera, and a file picker with the file that `file` names. The console ends when its input ends.
+ * app by class name with string extras, and int extras after --ei, as `adb shell am start` does on a phone.)
+ * A screen started for a result knows its caller and hands the result to the screen below when it finishes, and
+ * the screen below is paused and resumed as on the phone. The phone's own apps answer what leaves the app (Host.answer): the permission prompt,
+ * the camera, and a file picker or the save screen with the file that `file` names. The console ends when its input ends.
  * It also starts the server replacement (stubs/server) on 127.0.0.1 at the port the setting stub.port names.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppConsole {
     private static final String HELP = "? commands: screen, type X TEXT, tap X, menu X, pick X POSITION, drag X FROM TO, back, wait [SECONDS], "
-            + "location LAT LNG, file PATH, js NAME.METHOD [ARG ...], start ACTIVITY [KEY=VALUE ...], quit (X: id, text or hint; X#N the N-th)";
+            + "location LAT LNG, file PATH, js NAME.METHOD [ARG ...], start ACTIVITY [KEY=VALUE ...] [--ei KEY NUMBER ...], quit (X: id, text or hint; X#N the N-th)";
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Activity, Integer> requests = new HashMap<>();
     private String lastScreen = "";
@@ -120,13 +121,15 @@ public class AppConsole {
                     case "drag": Host.drag((DragSortListView) find(w[1], false), Integer.parseInt(w[2].split("\\s+")[0]), Integer.parseInt(w[2].split("\\s+")[1])); break;
                     case "file": picked = new File(rest); break;
                     case "js": js(w[1], rest.substring(w[1].length()).trim()); break;
-                    case "back": top().onBackPressed(); break;
+                    case "back": back(); break;
                     case "wait": seconds = w.length > 1 ? Double.parseDouble(w[1]) : 2; break;
                     case "location": locate(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
                     case "start": {
                         Intent intent = new Intent().setClassName(app, w[1]);
-                        for (String extra : rest.split("\\s+")) {
-                            if (extra.contains("=")) intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                        String[] extras = rest.split("\\s+");
+                        for (int i = 1; i < extras.length; i++) {
+                            if (extras[i].equals("--ei")) intent.putExtra(extras[++i], Integer.parseInt(extras[++i]));
+                            else if (extras[i].contains("=")) intent.putExtra(extras[i].substring(0, extras[i].indexOf('=')), extras[i].substring(extras[i].indexOf('=') + 1));
                         }
                         start(intent, -1);
                         break;
@@ -201,6 +204,15 @@ public class AppConsole {
             return;
         }
         throw new IllegalArgumentException("the page's " + call + " takes no " + given.length + " arguments");
+    }
+
+    /** The back key: to the window in front (a cancelable dialog cancels, a popup closes), else the screen's onBackPressed. */
+    private void back() {
+        List<View> windows = windows();
+        if (windows.size() == 1) top().onBackPressed();
+        for (int action = KeyEvent.ACTION_DOWN; windows.size() > 1 && action <= KeyEvent.ACTION_UP; action++) {
+            windows.get(windows.size() - 1).dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
     }
 
     private Activity top() {
@@ -403,10 +415,15 @@ public class AppConsole {
         }
     }
 
-    /** The row at POSITION of a list (header rows not counted), in the view or under it. */
+    /** The row at POSITION of a list (header rows not counted), the view or the list nearest under it (a wrapper's own list, not one in its rows). */
     private void pick(View v, int pos) {
-        View found = first(v, v instanceof RecyclerView ? RecyclerView.class::isInstance : AdapterView.class::isInstance);
-        if (found == null) found = first(v, RecyclerView.class::isInstance);
+        Deque<View> under = new ArrayDeque<>(List.of(v));
+        View found = null;
+        while (found == null && !under.isEmpty()) {
+            View next = under.poll();
+            if (next instanceof AdapterView || next instanceof RecyclerView) found = next;
+            for (int i = 0; next instanceof ViewGroup && i < ((ViewGroup) next).getChildCount(); i++) under.add(((ViewGroup) next).getChildAt(i));
+        }
         if (found instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) found;
             list.scrollToPosition(pos);
