@@ -57,11 +57,11 @@ public class CalendarHelper extends ItemViewBinder2<AttendKqCensusItem> {
         // 非当月日期置灰
         dayTv.setEnabled(bean.monthOfYear == month);
         background.setSelected(position == selection);
-        // 考勤状态：有数据且不是正常(0)时标记
+        // 考勤状态：有数据且不是正常(1)时标记
         String status = itemData.kq_status_total;
         if ("1".equals(itemData.timeNum)) {
             status = itemData.kq_status;
         }
-        identityImg.setVisibility(!TextUtils.isEmpty(status) && !"0".equals(status) ? View.VISIBLE : View.INVISIBLE);
+        identityImg.setVisibility(!TextUtils.isEmpty(status) && !"1".equals(status) ? View.VISIBLE : View.INVISIBLE);
     }
 }

@@ -303,8 +303,8 @@ class AttendArea implements StubServer.Area {
                 row.put("xbStatus1", "下班缺卡");
                 abnormal = true;
             }
-            row.put("kq_status", abnormal ? "3" : "0");
-            row.put("kq_status_total", abnormal ? "3" : "0");
+            row.put("kq_status", abnormal ? "3" : "1");
+            row.put("kq_status_total", abnormal ? "3" : "1");
             rows.add(StubServer.toJson(row));
         }
         return rows;

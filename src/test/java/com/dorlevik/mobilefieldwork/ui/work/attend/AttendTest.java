@@ -195,6 +195,8 @@ public class AttendTest {
         AttendDakaMainActivity main = openClockIn("zhangsan", "123456", AT_OFFICE);
         assertTrue(shown(main).toString(), shown(main).contains("已进入考勤范围 查看考勤范围"));
         assertTrue(shown(main).contains("总部大楼"));
+        // a working day's clock-in is shown on its shift only, not again as a rest day's row
+        assertFalse(shown(main).toString(), shown(main).contains("上班  "));
 
         // this morning's clock-in is on the shift; clocking now is the clock-out
         clockIn(main, "打卡成功");
