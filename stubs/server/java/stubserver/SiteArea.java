@@ -76,6 +76,9 @@ class SiteArea implements StubServer.Area {
                 return StubServer.ok(null, StubServer.toJson(page(shifts, params)));
             case "getStaffManageList":
                 return StubServer.ok(null, StubServer.toJson(page(staff, params)));
+            case "deleteStaffManage":
+                return staff.remove(byField(staff, "pbStaffManageId", params.getOrDefault("pbStaffManageId", "")))
+                        ? StubServer.ok(null, "{}") : "{\"state\":\"0\",\"meg\":\"人员不存在\"}";
             case "getFenceCheckLogDetail":
                 return checkDetail(params);
             case "insertFenceCheckLogDetail":

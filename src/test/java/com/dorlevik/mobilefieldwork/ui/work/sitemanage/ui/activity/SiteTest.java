@@ -31,6 +31,7 @@ import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustPbListActivit
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustPlaceEditActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustPlaceListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustQueryActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustStaffManageActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.fragment.WorkAdjustCalendarFragment;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.fragment.WorkAdjustPbListFragment;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.fragment.WorkAdjustQueryFragment;
@@ -104,6 +105,16 @@ public class SiteTest {
         assertEquals(rows.toString(), monday, rows.get(0));
         // the user's own shift of a day comes first, then the others'
         assertEquals(List.of("张三  早班 (08:00-16:00)", "东门岗亭", "李四  夜班 (20:00-08:00)", "地下车库"), rows.subList(1, 5));
+
+        // 人员: a staff member taken off the schedule's staff is gone from its list
+        Host.pressMenu(schedule, R.id.menu_id_workadjust_person);
+        WorkAdjustStaffManageActivity staff = next(schedule, WorkAdjustStaffManageActivity.class, "李四");
+        ArrayList<View> named = new ArrayList<>();
+        staff.getWindow().getDecorView().findViewsWithText(named, "李四", View.FIND_VIEWS_WITH_TEXT);
+        ((View) named.get(0).getParent()).findViewById(R.id.workadjust_staff_manage_item_del_img).performClick();
+        Host.settle(() -> !shown(staff).contains("李四"));
+        assertEquals(List.of("移动外勤", "张三"), shown(staff));
+        assertEquals("sm2", lastSent("deleteStaffManage").get("pbStaffManageId"));
     }
 
     /** A day without shifts: its empty list opens the adjustment, which puts a staff's shift on a day of the month. */
