@@ -102,6 +102,7 @@ public class DailyTest {
     private DailyDayWeekFragment openWeek(DailyMainActivity main) throws Exception {
         RadioGroup tabs = main.findViewById(R.id.work_daily_rg);
         tabs.getChildAt(1).performClick();
+        assertFalse(((android.widget.RadioButton) tabs.getChildAt(0)).isChecked());
         Host.settle(() -> shown(main).contains("暂无周总结") || shown(main).stream().anyMatch(t -> t.contains("工作内容")));
         for (Object f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof DailyDayWeekFragment) return (DailyDayWeekFragment) f;
