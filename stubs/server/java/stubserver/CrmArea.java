@@ -35,6 +35,8 @@ class CrmArea implements StubServer.Area {
     /** The invoice (开票) data of the customers, and the files related to a customer (and its contact). */
     private final List<Map<String, String>> invoices = new ArrayList<>();
     private final List<Map<String, String>> files = new ArrayList<>();
+    /** The customer types (客户类型) that a customer is filed under. */
+    private final List<Map<String, String>> customerTypes = new ArrayList<>();
     private final StubServer server;
     private int nextId = 1;
 
@@ -50,6 +52,7 @@ class CrmArea implements StubServer.Area {
             else if ("business".equals(kind)) businesses.add(r);
             else if ("invoice".equals(kind)) invoices.add(r);
             else if ("file".equals(kind)) files.add(r);
+            else if ("customerType".equals(kind)) customerTypes.add(r);
             else if ("schedule".equals(kind)) {
                 schedules.add(r);
                 relates.put(r.get("scheduleId"), flatRelates(r));
@@ -106,6 +109,8 @@ class CrmArea implements StubServer.Area {
                         "contractDiscount", "remark", "contractStatus", "contractType", "payMode");
             case "getMyVisitList":
                 return StubServer.ok(null, StubServer.toJson(page(visits(params), params)));
+            case "getCustomerTypeList":
+                return StubServer.ok(null, StubServer.toJson(customerTypes));
             case "addCustInfo":
             case "updateCustInfo":
                 return saveCustomer(params, "addCustInfo".equals(method));
@@ -375,7 +380,7 @@ class CrmArea implements StubServer.Area {
     }
 
     private static final String[] CUSTOMER_FIELDS = {"shortName", "customerAddr", "customerTel", "customerFax", "customerEmail",
-            "customerWebsate", "customerDesc", "customerKind", "customerFrom", "peopleScale", "nowPhase", "bz1",
+            "customerWebsate", "customerDesc", "customerType", "customerTypeName", "customerKind", "customerFrom", "peopleScale", "nowPhase", "bz1",
             "customerManager", "customerManagerName", "sharePeople", "shareType", "longitude", "latitude", "customerPhoto"};
 
     /** A customer made or edited (body: the CustomerInfo fields); the change goes to the customer's dynamics. */

@@ -216,6 +216,24 @@ public class CrmTest {
         assertEquals("13912345678", list.contacters.get(2).contacterMobilephone);
     }
 
+    /** 新增客户 from the CRM home's add menu: its 客户类型 are the server's, and the picked one is sent. */
+    @Test
+    public void addACustomerOfAType() throws Exception {
+        WorkCrmHomePageActivity crm = openMenu("customer", WorkCrmHomePageActivity.class);
+        Host.pressMenu(crm, R.id.menu_id_add);
+        crm.popupWindow.popupView.gridView.performItemClick(null, 0, 0);
+        WorkCrmCusEditActivity edit = Robolectric.buildActivity(WorkCrmCusEditActivity.class,
+                shadowOf(crm).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.work_crm_cus_name_edit)).setText("西部水务集团");
+        Host.settle(() -> edit.typeNames.length > 0);
+        edit.findViewById(R.id.work_crm_cus_type_edit).performClick();
+        rowOf(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "渠道代理").performClick();
+        Host.pressMenu(edit, R.id.menu_id_save);
+        Host.settle(edit::isFinishing);
+        Map<String, String> sent = server.received.get("/AppServer/MobileInterface/ios.mb?method=addCustInfo").get(0);
+        assertEquals("ct2", sent.get("customerType"));
+    }
+
     /** A contact without a name is not sent: the code's message shows and the screen stays. */
     @Test
     public void aContactWithoutANameIsRefused() throws Exception {
