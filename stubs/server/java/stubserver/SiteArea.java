@@ -387,7 +387,7 @@ class SiteArea implements StubServer.Area {
         String name = (nextId++) + fileType;
         if (part != null) {
             try {
-                if (uploadDir == null) uploadDir = java.nio.file.Files.createTempDirectory("site-uploads");
+                if (uploadDir == null) uploadDir = java.nio.file.Files.createDirectories(server.uploads.resolve("site"));
                 java.nio.file.Files.copy(Paths.get(part), uploadDir.resolve(name), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             } catch (IOException e) {
                 return "{\"state\":\"0\",\"meg\":\"文件保存失败\"}";

@@ -67,6 +67,8 @@ public class StubServer {
     private final String menusJson;
     /** The files that the seeds name (notice PDFs, attachments, pictures), kept under uploadfile/ beside them. */
     private final Path files;
+    /** The files received from the app (the site uploads), served under /uploadfile as the seeded ones are. */
+    final Path uploads = Files.createTempDirectory("uploads");
     /** The number of the next registered user's ids (u…, s…): above every user and staff id that the seed files name. */
     private int nextUserNo = 1001;
     private HttpServer server;
@@ -167,6 +169,7 @@ public class StubServer {
         String method = params.getOrDefault("method", "");
         String endpoint = method.isEmpty() ? path : path + "?method=" + method;
         Path file = path.startsWith("/uploadfile/") ? files.resolve(path.substring(12)).normalize() : null;
+        if (file != null && !Files.isRegularFile(file)) file = uploads.resolve(path.substring(12)).normalize();
         received.computeIfAbsent(endpoint, k -> new ArrayList<>()).add(params);
 
         String reply;
@@ -243,8 +246,8 @@ public class StubServer {
             reply = "{\"code\":200,\"data\":{\"tempToken\":" + str(waiting) + "}}";
         } else if (path.endsWith("/appSetting/command/ack.mb") || path.endsWith("/appSetting/commit/deviceInfo.mb")) {
             reply = ok(null, "{}");
-        } else if (file != null && file.startsWith(files) && Files.isRegularFile(file)) {
-            // a seeded file (the app asks each one under /uploadfile), served with its type
+        } else if (file != null && (file.startsWith(files) || file.startsWith(uploads)) && Files.isRegularFile(file)) {
+            // a seeded or received file (the app asks each one under /uploadfile), served with its type
             byte[] bytes = Files.readAllBytes(file);
             ex.getResponseHeaders().set("Content-Type", java.net.URLConnection.guessContentTypeFromName(file.toString()));
             ex.sendResponseHeaders(200, bytes.length);

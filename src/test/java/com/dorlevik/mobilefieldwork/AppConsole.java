@@ -162,7 +162,7 @@ public class AppConsole {
         ActivityController<? extends Activity> below = stack.peek(), opened;
         if (below != null) below.pause().windowFocusChanged(false);
         try {
-            opened = Host.create(intent, requestCode >= 0 ? below.get() : null).setup().windowFocusChanged(true);
+            opened = Host.start(intent, requestCode >= 0 ? below.get() : null).windowFocusChanged(true);
         } catch (RuntimeException e) {
             if (below != null) below.resume().windowFocusChanged(true);
             throw e;

@@ -10,7 +10,9 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.provider.Settings;
@@ -56,6 +58,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.common.AppSessionManager;
+import download.HttpClient;
 import stubserver.StubServer;
 import za.TaskManager;
 
@@ -64,6 +67,33 @@ public final class Host {
     private Host() {
     }
 
+    /**
+     * The phone's network as the main thread sees it: the app's replies (HttpClient hands them to the main thread
+     * through its handler) come while a screen starts, but are handed on after the screen's first frame, as a reply
+     * over a phone's network comes later than that frame (the host's clock stands still while the local server answers).
+     */
+    private static final class Network extends Handler {
+        private final List<Message> held = new ArrayList<>();
+        private boolean holding = false;
+
+        Network() {
+            super(Looper.getMainLooper());
+        }
+
+        @Override
+        public synchronized boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+            return holding ? held.add(msg) : super.sendMessageAtTime(msg, uptimeMillis);
+        }
+
+        synchronized void hold(boolean on) {
+            holding = on;
+            for (Message msg : held) super.sendMessageAtTime(msg, SystemClock.uptimeMillis());
+            held.clear();
+        }
+    }
+
+    private static Network network = null;
+
     /** A device id and a signed package, as every phone has (the certificate is not the company's). */
     public static void prepareDevice() {
         // the app's timed tasks outlive a test while their looper does not: each test starts without them, as the app does
@@ -71,6 +101,7 @@ public final class Host {
         TaskManager.Companion.getInstance().getTasks(AlertMessageTask.class).clear();
         TaskManager.Companion.getInstance().getTasks(LoginConfirmationTask.class).clear();
         Application app = RuntimeEnvironment.getApplication();
+        HttpClient.getInstance().mainHandler = network = new Network();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         // a phone that a finger works is in touch mode: its lists keep no selected row (which they would scroll to)
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
@@ -157,12 +188,20 @@ public final class Host {
         return out;
     }
 
-    /** The screen that an intent names, created as Android creates it: one started for a result knows its caller (getCallingActivity). */
-    public static ActivityController<? extends Activity> create(Intent intent, Activity caller) {
+    /**
+     * The screen that an intent names, started as Android starts it: one started for a result knows its caller
+     * (getCallingActivity), and its first frame (layout, options menu) comes before the replies to what its onCreate sent.
+     */
+    public static ActivityController<? extends Activity> start(Intent intent, Activity caller) {
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(
                 ReflectionHelpers.loadClass(Host.class.getClassLoader(), intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         if (caller != null) shadowOf(screen.get()).setCallingActivity(caller.getComponentName());
-        return screen;
+        network.hold(true);
+        try {
+            return screen.setup();
+        } finally {
+            network.hold(false);
+        }
     }
 
     /**

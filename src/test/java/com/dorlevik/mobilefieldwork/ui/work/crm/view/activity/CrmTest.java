@@ -114,7 +114,7 @@ public class CrmTest {
         ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(screen.getName(), next.intent.getComponent().getClassName());
         intent[0] = next.intent;
-        return screen.cast(Host.create(next.intent, from).setup().get());
+        return screen.cast(Host.start(next.intent, from).get());
     }
 
     /** Picks a customer from the customer list that a screen opened for selection, and hands it back. */

@@ -79,7 +79,7 @@ public class SiteTest {
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent, String waitFor) throws Exception {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        T activity = screen.cast(Host.start(intent, null).get());
         Host.settle(() -> shown(activity).contains(waitFor));
         return activity;
     }
@@ -284,6 +284,14 @@ public class SiteTest {
         Host.settle(detail::isFinishing);
         assertTrue(detail.isFinishing());
         assertEquals("0", server.messages.get("m5").get("state"));   // its 值班签到 message is handled
+
+        // opened again, the recorded duty shows its photo, with neither 保存 nor the camera
+        duties.onItemClick(null, null, 1, 1);
+        CheckDutyDetailActivity recorded = next(duties, CheckDutyDetailActivity.class, "");
+        Host.settle(() -> recorded.cameraImg.getDrawable() != null);
+        assertFalse(recorded.saveMenuItem.isVisible());
+        assertFalse(recorded.takeCameraImg.isShown());
+        assertTrue(recorded.cameraImg.isShown() && recorded.cameraImg.getDrawable() != null);
 
         // the server keeps the record: the results list shows it with its place
         CheckResultListActivity results = open(CheckResultListActivity.class, new Intent(home, CheckResultListActivity.class), "31.2215");
