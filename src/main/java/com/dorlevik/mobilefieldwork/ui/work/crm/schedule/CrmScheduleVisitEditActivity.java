@@ -27,6 +27,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import user.UserBean;
+import crm.bean.CustomerInfo;
 
 public class CrmScheduleVisitEditActivity extends CrmScheduleBaseEditActivity
         implements RemindSelectionPopup.SelectionListener {
@@ -82,6 +83,10 @@ public class CrmScheduleVisitEditActivity extends CrmScheduleBaseEditActivity
         crm_schedule_visit_time_tv.setText(getScheduleStartTime());
         crm_schedule_visit_hander_tv.setText(getScheduleHandler());
         showRemindIcons();
+
+        if (getIntent() != null) {
+            setRelateCustomer((CustomerInfo) getIntent().getSerializableExtra("cusinfo"));
+        }
     }
 
     @Override

@@ -67,6 +67,9 @@ public class CrmBusinessEditActivity extends WqbBaseActivity implements View.OnC
             isEdit = true;
         } else {
             business = new CustomerBusiness();
+            // 从客户页新建: extra_data1 客户id, extra_data2 客户名称
+            business.customerId = getIntent().getStringExtra("extra_data1");
+            business.customerName = getIntent().getStringExtra("extra_data2");
         }
         setActionBarTitleRes(isEdit ? R.string.work_crm_business_edit_txt : R.string.work_crm_business_add_txt);
 
@@ -100,10 +103,10 @@ public class CrmBusinessEditActivity extends WqbBaseActivity implements View.OnC
     }
 
     public final void bindForm() {
+        customerNameText.setText(business.customerName);
         if (!isEdit) {
             return;
         }
-        customerNameText.setText(business.customerName);
         opportunityEdit.setText(business.opportunity);
         signDateText.setText(DateUtils.dateOnly(business.planSignDate));
         moneyEdit.setText(business.planMoney);

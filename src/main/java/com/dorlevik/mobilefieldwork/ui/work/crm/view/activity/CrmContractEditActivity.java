@@ -70,6 +70,9 @@ public class CrmContractEditActivity extends WqbBaseActivity implements View.OnC
             isEdit = true;
         } else {
             contract = new CustomerContract();
+            // 从客户页新建: extra_data1 客户id, extra_data2 客户名称
+            contract.customerId = getIntent().getStringExtra("extra_data1");
+            contract.contacterName = getIntent().getStringExtra("extra_data2");
         }
         setActionBarTitleRes(isEdit ? R.string.work_crm_contract_edit_txt : R.string.work_crm_contract_add_txt);
 
@@ -106,10 +109,10 @@ public class CrmContractEditActivity extends WqbBaseActivity implements View.OnC
     }
 
     public final void bindForm() {
+        cusNameText.setText(contract.contacterName);
         if (!isEdit) {
             return;
         }
-        cusNameText.setText(contract.contacterName);
         titleEdit.setText(contract.contractTitle);
         numEdit.setText(contract.contractNo);
         statusText.setText(RemindUtils.findKeyByValue(statusNames, statusValues, contract.contractStatus));

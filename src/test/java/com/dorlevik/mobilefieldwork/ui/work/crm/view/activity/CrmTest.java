@@ -673,4 +673,25 @@ public class CrmTest {
         assertEquals("华南电力设备有限公司", edit.companyEdit.getText().toString());
         assertEquals("c901", edit.customerId);
     }
+
+    /** 更多 → 商机, 合同 and 拜访记录 open their forms for the customer; a business saved from there is listed in its 相关. */
+    @Test
+    public void aBusinessContractAndVisitAddedFromTheCustomerAreItsOwn() throws Exception {
+        WorkCrmCusDetailActivity detail = relatesOf("c901");
+        tapMore(detail, "合同");
+        assertEquals("c901", openedForResult(detail, CrmContractEditActivity.class, new Intent[1]).contract.customerId);
+        tapMore(detail, "拜访记录");
+        assertEquals("c901", openedForResult(detail, CrmScheduleVisitEditActivity.class, new Intent[1]).customerRelate.relateDataId);
+        tapMore(detail, "商机");
+        Intent[] asked = new Intent[1];
+        CrmBusinessEditActivity business = openedForResult(detail, CrmBusinessEditActivity.class, asked);
+        assertTrue(shown(business).toString(), shown(business).contains("华南电力设备有限公司"));
+        business.opportunityEdit.setText("华南电力三期");
+        Host.pressMenu(business, R.id.menu_id_save);
+        Host.settle(business::isFinishing);
+        shadowOf(detail).receiveResult(asked[0], Activity.RESULT_OK, shadowOf(business).getResultIntent());
+        WorkCrmRelateListFragment relates = (WorkCrmRelateListFragment) detail.getFragments().get(2);
+        Host.settle(() -> "华南电力三期".equals(relates.adapter.getItem(1).remark));
+        assertEquals("华南电力三期", relates.adapter.getItem(1).remark);
+    }
 }
