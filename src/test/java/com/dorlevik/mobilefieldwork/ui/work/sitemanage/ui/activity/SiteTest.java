@@ -249,6 +249,7 @@ public class SiteTest {
         Intent intent = new Intent(home, WorkAdjustPlaceEditActivity.class);
         intent.putExtra("extra_model", app.common.AppConfig.ModelAction.MODEL_ADD);
         WorkAdjustPlaceEditActivity add = open(WorkAdjustPlaceEditActivity.class, intent, "");
+        assertEquals(View.GONE, add.delLayout.getVisibility());
         Host.pressMenu(add, R.id.menu_id_save);
         Host.settle(() -> false);
         assertEquals("请输入地点名称", ShadowToast.getTextOfLatestToast());
