@@ -16,7 +16,8 @@ import java.util.regex.Pattern;
  * outside clock-ins (外勤, with a reason, waiting for the leader's approval), the day's shift with its clock-in and
  * clock-out, and the month's summary made from the clock-ins (also as the summary web page). Seeded from attend.json,
  * where a date "@today-N" means N days before the day the server starts, and a time "@now+N" the minute N minutes after
- * it starts (a shift with a userId is that person's own; the one without is everybody else's).
+ * it starts (a shift with a userId is that person's own; the one without is everybody else's). A person whose scheme has
+ * ifOpenAfterMireto picks the day's shift from the team's (banci) before clocking in (miretoAfter).
  */
 class AttendArea implements StubServer.Area {
     private static final Pattern TODAY = Pattern.compile("@today-(\\d+)");
@@ -30,6 +31,9 @@ class AttendArea implements StubServer.Area {
     private final List<Map<String, String>> points = new ArrayList<>();
     private Map<String, String> shift = new LinkedHashMap<>();
     private final Map<String, Map<String, String>> ownShifts = new LinkedHashMap<>();
+    /** The teams' shifts to pick from, and the picks: userId|day to bcId ("4" a rest day). */
+    private final List<Map<String, String>> bancis = new ArrayList<>();
+    private final Map<String, String> picked = new LinkedHashMap<>();
     private final List<Map<String, String>> punches = new ArrayList<>();
     private final List<Map<String, String>> outPunches = new ArrayList<>();
     /** The phones' own records of failed locations (their content is encrypted by the app), as sent. */
@@ -47,6 +51,7 @@ class AttendArea implements StubServer.Area {
             else if ("point".equals(kind)) points.add(r);
             else if ("shift".equals(kind) && r.containsKey("userId")) ownShifts.put(r.get("userId"), r);
             else if ("shift".equals(kind)) shift = r;
+            else if ("banci".equals(kind)) bancis.add(r);
             else if ("punch".equals(kind)) punches.add(notAhead(r));
             else if ("outdaka".equals(kind)) outPunches.add(r);
         }
@@ -74,7 +79,8 @@ class AttendArea implements StubServer.Area {
     }
 
     private Map<String, String> shiftOf(String userId) {
-        return ownShifts.getOrDefault(userId, shift);
+        Map<String, String> banci = banci(picked.get(userId + "|" + StubServer.now("yyyy-MM-dd")));
+        return banci != null ? banci : ownShifts.getOrDefault(userId, shift);
     }
 
     /** A shift time: HH:mm on the given day, or a full yyyy-MM-dd HH:mm as seeded. */
@@ -98,6 +104,8 @@ class AttendArea implements StubServer.Area {
                 return StubServer.ok(null, initData(userId));
             case "checkinout":
                 return clock(userId, params);
+            case "miretoAfter":
+                return mireto(params);
             case "outdaka":
                 return outside(userId, params);
             case "getKqList":
@@ -128,13 +136,14 @@ class AttendArea implements StubServer.Area {
     }
 
     /**
-     * The clock-in test tool's data (打卡测试, AutoAttendActivity): the staff with a clock-in scheme, each to be clocked
-     * in, and the place to clock in at: the first clock-in range, now.
+     * The clock-in test tool's data (打卡测试, AutoAttendActivity): the staff with a clock-in scheme and a shift today (one
+     * who picks the day's shift has none before picking), each to be clocked in, and the place to clock in at: the first
+     * clock-in range, now.
      */
     private String autocheckData() {
         List<String> staff = new ArrayList<>();
         for (StubServer.User u : server.users.values()) {
-            if (!inits.containsKey(u.fields.get("userId"))) continue;
+            if (!inits.containsKey(u.fields.get("userId")) || unpicked(u.fields.get("userId"))) continue;
             Map<String, String> row = new LinkedHashMap<>();
             row.put("USER_ID", u.fields.get("userId"));
             row.put("STAFF_ID", u.fields.getOrDefault("staffId", ""));
@@ -168,6 +177,8 @@ class AttendArea implements StubServer.Area {
                     + ",\"effectiveRange\":" + p.get("effectiveRange") + "}");
         }
         out.append("\"geoLocationList\":[").append(String.join(",", ranges)).append("],");
+        if (unpicked(userId)) return out.append("\"banciList\":").append(banciList(init.get("teamId"))).append('}').toString();
+        if (isRest(userId)) return out.append("\"banciInfo\":null}").toString();
         out.append("\"banciInfo\":").append(todayShift(userId)).append('}');
         return out.toString();
     }
@@ -204,6 +215,59 @@ class AttendArea implements StubServer.Area {
                     .append(",\"xbTimeIsAbnormal\":").append(StubServer.str(early ? "1" : "0"));
         }
         return out.append('}').toString();
+    }
+
+    /** Whether the person picks the day's shift (ifOpenAfterMireto) and has not picked today's yet: no shift until then. */
+    private boolean unpicked(String userId) {
+        Map<String, String> init = inits.get(userId);
+        return init != null && "true".equals(init.get("ifOpenAfterMireto")) && !picked.containsKey(userId + "|" + StubServer.now("yyyy-MM-dd"));
+    }
+
+    /** Whether today was picked as a rest day (the list's 休息, bcId 4): no shift. */
+    private boolean isRest(String userId) {
+        return "4".equals(picked.get(userId + "|" + StubServer.now("yyyy-MM-dd")));
+    }
+
+    private Map<String, String> banci(String bcId) {
+        for (Map<String, String> b : bancis) {
+            if (b.get("bcId").equals(bcId)) return b;
+        }
+        return null;
+    }
+
+    /** The team's shifts to pick from, with their times. */
+    private String banciList(String teamId) {
+        List<String> list = new ArrayList<>();
+        for (Map<String, String> b : bancis) {
+            if (!b.get("teamId").equals(teamId)) continue;
+            Map<String, String> item = new LinkedHashMap<>();
+            item.put("bcId", b.get("bcId"));
+            item.put("bcName", b.get("bcName"));
+            item.put("bcCode", b.get("bcCode"));
+            item.put("beginTime", b.get("sbTime"));
+            item.put("endTime", b.get("xbTime"));
+            list.add(StubServer.toJson(item));
+        }
+        return "[" + String.join(",", list) + "]";
+    }
+
+    /** The shift a person picked for a day (排班后选班): one of the person's team's, or 休息 (bcId 4). */
+    private String mireto(Map<String, String> params) {
+        String staffId = params.getOrDefault("staffId", "");
+        String userId = "";
+        for (StubServer.User u : server.users.values()) {
+            if (staffId.equals(u.fields.get("staffId"))) userId = u.fields.get("userId");
+        }
+        Map<String, String> init = inits.get(userId);
+        if (init == null || !"true".equals(init.get("ifOpenAfterMireto"))) return "{\"state\":\"0\",\"meg\":\"排班失败：未开启排班后选班\"}";
+        String bcId = params.getOrDefault("bcId", "");
+        Map<String, String> banci = banci(bcId);
+        boolean ofTeam = banci != null && banci.get("teamId").equals(init.get("teamId")) && init.get("teamId").equals(params.get("teamId"));
+        if (!ofTeam && !"4".equals(bcId)) return "{\"state\":\"0\",\"meg\":\"排班失败：班次不存在\"}";
+        String day = params.getOrDefault("bcDate", "");
+        if (!day.matches("\\d{4}-\\d\\d-\\d\\d")) return "{\"state\":\"0\",\"meg\":\"排班失败：日期有误\"}";
+        picked.put(userId + "|" + day, bcId);
+        return StubServer.ok(null, "{}");
     }
 
     /** A clock-in in range: kept unless it follows the person's last one too closely. */

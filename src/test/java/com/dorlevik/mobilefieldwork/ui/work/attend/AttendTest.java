@@ -212,6 +212,32 @@ public class AttendTest {
         assertTrue(dialogTexts().toString(), dialogTexts().contains("打卡异常"));
     }
 
+    /** wangwu picks the day's shift (排班后选班) before clocking in: the page then shows the picked shift. */
+    @Test
+    public void theShiftIsPickedBeforeClockingIn() throws Exception {
+        home = Host.loginToHome("wangwu", "888888");
+        locateAt(AT_OFFICE);
+        AttendDakaMainActivity main = open(AttendDakaMainActivity.class, new Intent(home, AttendDakaMainActivity.class));
+        Host.settle(() -> shown(main).contains("已进入考勤范围 查看考勤范围"));
+        clockIn(main, "可选班次");
+        assertEquals("直接选班次，选定后，才能打卡.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Dialog list = ShadowDialog.getLatestDialog();
+        assertTrue(dialogTexts().toString(), dialogTexts().containsAll(List.of("白班 (A)", "08:30 - 17:30", "中班 (B)")));
+        list.findViewById(R.id.attend_main_banci_list_finish_tv).performClick();
+        assertEquals("请选择班次", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.attend_main_banci_list_content_rv);
+        rows.getChildAt(1).performClick();
+        list.findViewById(R.id.attend_main_banci_list_finish_tv).performClick();
+        Host.settle(() -> shown(main).contains("白班(08:30-17:30)"));
+        assertEquals("排班成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("bc1", server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=miretoAfter").get(0).get("bcId"));
+        assertTrue(shown(main).toString(), shown(main).contains("白班(08:30-17:30)"));
+
+        clockIn(main, "打卡成功");
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("打卡成功"));
+    }
+
     /** Each clock-in is kept in the phone's attendance database (workAttend.db): place, steps and the server's answer. */
     @Test
     public void eachClockInIsKeptInThePhonesAttendanceDatabase() throws Exception {
