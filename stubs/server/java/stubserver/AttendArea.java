@@ -1,7 +1,9 @@
 package stubserver;
 
 import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -16,7 +18,9 @@ import java.util.regex.Pattern;
  * outside clock-ins (外勤, with a reason, waiting for the leader's approval), the day's shift with its clock-in and
  * clock-out, and the month's summary made from the clock-ins (also as the summary web page). Seeded from attend.json,
  * where a date "@today-N" means N days before the day the server starts, and a time "@now+N" the minute N minutes after
- * it starts (a shift with a userId is that person's own; the one without is everybody else's).
+ * it starts (a shift with a userId is that person's own; the one without is everybody else's). A config or scheme
+ * (init) with a unitId is that company's own, for the users whose belongUnitStruId it is; with the scheme's verifyFace
+ * the clock-in asks for the staff's face photos (人脸录入), which are kept here.
  */
 class AttendArea implements StubServer.Area {
     private static final Pattern TODAY = Pattern.compile("@today-(\\d+)");
@@ -35,6 +39,11 @@ class AttendArea implements StubServer.Area {
     /** The phones' own records of failed locations (their content is encrypted by the app), as sent. */
     private final List<Map<String, String>> deviceRecords = new ArrayList<>();
     private int nextId = 1;
+    /** A company's own settings (seeds with a unitId, the users' belongUnitStruId): its configs by code, and its staff's scheme. */
+    private final Map<String, Map<String, String>> unitConfigs = new LinkedHashMap<>();
+    private final Map<String, Map<String, String>> unitInits = new LinkedHashMap<>();
+    /** The staff's face photos (人脸录入): id, faceId, url (the kept photo's savePath), auditState, staffId. */
+    private final List<Map<String, String>> faces = new ArrayList<>();
 
     AttendArea(StubServer server, Path dataDir) throws IOException {
         this.server = server;
@@ -42,6 +51,12 @@ class AttendArea implements StubServer.Area {
             r.replaceAll((k, v) -> TODAY.matcher(v).replaceAll(d -> daysAgo(Integer.parseInt(d.group(1)))));
             r.replaceAll((k, v) -> NOW.matcher(v).replaceAll(d -> minutesOn(Integer.parseInt(d.group(1)))));
             String kind = r.remove("kind");
+            if (r.containsKey("unitId")) {
+                String unit = r.remove("unitId");
+                if ("config".equals(kind)) unitConfigs.computeIfAbsent(unit, k -> new LinkedHashMap<>()).put(r.get("code"), r.get("ext1"));
+                else if ("init".equals(kind)) unitInits.put(unit, r);
+                continue;
+            }
             if ("config".equals(kind)) configs.put(r.get("code"), r.get("ext1"));
             else if ("init".equals(kind)) inits.put(r.get("userId"), r);
             else if ("point".equals(kind)) points.add(r);
@@ -86,12 +101,13 @@ class AttendArea implements StubServer.Area {
     public synchronized String answer(String path, String method, Map<String, String> params) {
         if (path.endsWith("/support/kq/autocheck.mb") && "loadSqlData".equals(method)) return autocheckData();
         if (path.endsWith("/mobile/index.html")) return summaryPage(params.getOrDefault("userId", ""));
+        if (path.contains("/kqFaceDakaFaceInfo/") || path.endsWith("/PtFjk.mc") && "upload".equals(method)) return face(path, params);
         if (!path.endsWith("/MobileInterface/ios.mb")) return null;
         String userId = params.getOrDefault("userId", "");
         switch (method) {
             case "getKqConfigSpecialByCode": {
                 String code = params.getOrDefault("code", "");
-                String value = configs.get(code);
+                String value = configOf(userId, code);
                 return StubServer.ok(null, value == null ? "{}" : "{\"code\":" + StubServer.str(code) + ",\"ext1\":" + StubServer.str(value) + "}");
             }
             case "appKqInitData":
@@ -155,7 +171,7 @@ class AttendArea implements StubServer.Area {
 
     /** The person's settings, the ranges and today's shift with what has been clocked on it. */
     private String initData(String userId) {
-        Map<String, String> init = inits.get(userId);
+        Map<String, String> init = schemeOf(userId);
         if (init == null) return "{\"state\":\"0\",\"meg\":\"没有考勤方案\"}";
         StringBuilder out = new StringBuilder("{");
         init.forEach((k, v) -> {
@@ -208,7 +224,7 @@ class AttendArea implements StubServer.Area {
 
     /** A clock-in in range: kept unless it follows the person's last one too closely. */
     private String clock(String userId, Map<String, String> params) {
-        if (!inits.containsKey(userId)) return "{\"state\":\"0\",\"meg\":\"打卡失败：没有考勤方案\"}";
+        if (schemeOf(userId) == null) return "{\"state\":\"0\",\"meg\":\"打卡失败：没有考勤方案\"}";
         String now = StubServer.now("yyyy-MM-dd HH:mm:ss");
         List<Map<String, String>> mine = dayPunches(userId, now.substring(0, 10));
         if (!mine.isEmpty() && millis(now) - millis(mine.get(mine.size() - 1).get("kqTime")) < MIN_GAP_MILLIS) {
@@ -230,7 +246,7 @@ class AttendArea implements StubServer.Area {
 
     /** An outside clock-in (外勤): needs outside clock-in to be open for the person and a reason; waits for approval. */
     private String outside(String userId, Map<String, String> params) {
-        Map<String, String> init = inits.get(userId);
+        Map<String, String> init = schemeOf(userId);
         if (init == null || !"1".equals(init.get("isOpenOutsideDaka"))) {
             return "{\"state\":\"0\",\"meg\":\"外勤打卡失败：未开启外勤打卡\"}";
         }
@@ -250,6 +266,89 @@ class AttendArea implements StubServer.Area {
         punch.put("upLeaderName", userName(leader));
         outPunches.add(punch);
         return "{\"state\":\"1\",\"meg\":\"外勤打卡已提交，等待上级审核\",\"result\":" + StubServer.toJson(punch) + "}";
+    }
+
+    private String unitOf(String userId) {
+        for (StubServer.User u : server.users.values()) {
+            if (userId.equals(u.fields.get("userId"))) return u.fields.get("belongUnitStruId");
+        }
+        return "";
+    }
+
+    /** The person's clock-in scheme: their own, else their company's. */
+    private Map<String, String> schemeOf(String userId) {
+        return inits.containsKey(userId) ? inits.get(userId) : unitInits.get(unitOf(userId));
+    }
+
+    /** A config: the person's company's own value, else the common one. */
+    private String configOf(String userId, String code) {
+        Map<String, String> own = unitConfigs.getOrDefault(unitOf(userId), Map.of());
+        return own.containsKey(code) ? own.get(code) : configs.get(code);
+    }
+
+    /**
+     * 人脸录入: a photo uploaded (PtFjk.mc, multipart fj_file) is kept under the uploads and its savePath answered
+     * (its bytes come back from kqFile.mc?method=decryptFile&netUrl=savePath, see StubServer); createFace makes the
+     * staff's faces of uploaded paths (in use at once), insertKqFaceDakaFaceInfo one photo waiting for audit
+     * (auditState 0); getPageAjax lists the staff's photos; deleteFace drops faces by faceId, batchDelete photos by id.
+     */
+    private String face(String path, Map<String, String> params) {
+        String staffId = params.getOrDefault("staffId", "");
+        switch (path.substring(path.lastIndexOf('/') + 1)) {
+            case "PtFjk.mc": {
+                String part = params.get("fj_file");
+                if (part == null) return "{\"state\":\"0\",\"meg\":\"请选择文件\"}";
+                String name = "face/" + (nextId++) + ".jpg";
+                try {
+                    Files.createDirectories(server.uploads.resolve("face"));
+                    Files.copy(Paths.get(part), server.uploads.resolve(name));
+                } catch (IOException e) {
+                    return "{\"state\":\"0\",\"meg\":\"文件保存失败\"}";
+                }
+                return StubServer.ok(null, "{\"savePath\":\"/" + name + "\",\"fileName\":" + StubServer.str(params.getOrDefault("fileName", "")) + "}");
+            }
+            case "getPageAjax.mc": {
+                List<Map<String, String>> mine = new ArrayList<>();
+                for (Map<String, String> f : faces) {
+                    if (f.get("staffId").equals(params.getOrDefault("kq_face_daka_face_info.STAFF_ID", ""))) mine.add(f);
+                }
+                return "{\"state\":\"1\",\"total\":" + mine.size() + ",\"datas\":" + StubServer.toJson(mine) + "}";
+            }
+            case "createFace.mc":
+            case "insertKqFaceDakaFaceInfo.mc": {
+                boolean audited = path.endsWith("/insertKqFaceDakaFaceInfo.mc");
+                String[] urls = params.getOrDefault(audited ? "url" : "urls", "").split(",");
+                for (String url : urls) {
+                    Path kept = server.uploads.resolve(url.isEmpty() ? "-" : url.substring(1)).normalize();
+                    if (!kept.startsWith(server.uploads.resolve("face")) || !Files.isRegularFile(kept)) {
+                        return "{\"state\":\"0\",\"meg\":\"照片不存在，请重新上传\"}";
+                    }
+                }
+                for (String url : urls) {
+                    Map<String, String> f = new LinkedHashMap<>();
+                    int n = nextId++;
+                    f.put("id", "fc" + n);
+                    f.put("faceId", audited ? "" : "face" + n);
+                    f.put("url", url);
+                    f.put("auditState", audited ? "0" : "1");
+                    f.put("staffId", staffId);
+                    faces.add(f);
+                }
+                return "{\"state\":\"1\",\"meg\":\"" + (audited ? "已提交审核" : "人脸录入成功") + "\"}";
+            }
+            case "deleteFace.mc": {
+                List<String> ids = List.of(params.getOrDefault("faceIds", "").split(","));
+                return faces.removeIf(f -> f.get("staffId").equals(staffId) && ids.contains(f.get("faceId")))
+                        ? "{\"state\":\"1\",\"meg\":\"删除成功\"}" : "{\"state\":\"0\",\"meg\":\"照片不存在\"}";
+            }
+            case "batchDelete.mc": {
+                List<String> ids = List.of(params.getOrDefault("ids", "").split(","));
+                return faces.removeIf(f -> ids.contains(f.get("id")))
+                        ? "{\"state\":\"1\",\"meg\":\"删除成功\"}" : "{\"state\":\"0\",\"meg\":\"照片不存在\"}";
+            }
+            default:
+                return null;
+        }
     }
 
     private String userName(String userId) {

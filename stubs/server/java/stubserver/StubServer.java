@@ -170,6 +170,8 @@ public class StubServer {
         String endpoint = method.isEmpty() ? path : path + "?method=" + method;
         Path file = path.startsWith("/uploadfile/") ? files.resolve(path.substring(12)).normalize() : null;
         if (file != null && !Files.isRegularFile(file)) file = uploads.resolve(path.substring(12)).normalize();
+        // a kept photo by its savePath (the attendance's face photos: kqFile.mc?method=decryptFile&netUrl=; kept unencrypted here)
+        if (path.endsWith("/kqFile.mc") && "decryptFile".equals(method)) file = uploads.resolve(params.getOrDefault("netUrl", "/").substring(1)).normalize();
         received.computeIfAbsent(endpoint, k -> new ArrayList<>()).add(params);
 
         String reply;

@@ -67,6 +67,7 @@ public class AttendTest {
     private static final String OUTDAKA = "/DorlevikPlatform/MobileInterface/ios.mb?method=outdaka";
     private static final String ADD_RECORD = "/DorlevikPlatform/MobileInterface/ios.mb?method=addTestRecord";
     private static final String CONFIG = "/DorlevikPlatform/MobileInterface/ios.mb?method=getKqConfigSpecialByCode";
+    private static final String FACE = "/DorlevikPlatform/kqFaceDakaFaceInfo/";
 
     private StubServer server;
     private HomeActivity home;
@@ -376,6 +377,52 @@ public class AttendTest {
         String savePath = ((upload.UploadResult) shadowOf(photo).getResultIntent().getSerializableExtra("extra_data")).savePath;
         assertTrue(savePath, savePath.startsWith("/"));
         ShadowCamera.clearCameraInfo();
+    }
+
+    /**
+     * 人脸录入: 赵六's company clocks in with the face. With no photo kept, 打卡 asks for them and opens the enrollment;
+     * the camera's photos are uploaded and kept as the staff's faces, listed again on the next opening (人脸管理), where
+     * one is deleted; the clock-in then goes through.
+     */
+    @Test
+    public void theFacePhotosTakenLetTheClockInThrough() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AttendDakaMainActivity main = openClockIn("zhaoliu", "112233", AT_OFFICE);
+        clockIn(main, "请先录入人脸照片再打卡");
+        assertNull(server.received.get(CHECKINOUT));
+        android.app.Activity enroll = openStarted(main);
+        Host.settle(() -> Host.texts(enroll.getWindow().getDecorView()).contains("还可添加3张"));
+        for (int id : new int[]{R.id.attend_face_enrollment_empty_camera_btn, R.id.attend_face_enrollment_camera_btn}) {
+            enroll.findViewById(id).performClick();
+            assertTrue(Host.answer(enroll, shadowOf(enroll).getNextStartedActivityForResult(), null));
+            Host.settle(() -> enroll.findViewById(R.id.attend_face_enrollment_submit_btn).isEnabled());
+        }
+        enroll.findViewById(R.id.attend_face_enrollment_submit_btn).performClick();
+        Host.settle(enroll::isFinishing);
+        assertEquals(2, server.received.get(FACE + "createFace.mc").get(0).get("urls").split(",").length);
+
+        main.findViewById(R.id.attend_dk_main_face_manage_layout).performClick();
+        android.app.Activity kept = openStarted(main);
+        Host.settle(() -> Host.texts(kept.getWindow().getDecorView()).contains("还可添加1张"));
+        GridView photos = kept.findViewById(R.id.attend_face_enrollment_grid);
+        photos.getChildAt(0).findViewById(R.id.attend_face_enrollment_delete).performClick();
+        Host.settle(() -> Host.texts(kept.getWindow().getDecorView()).contains("还可添加2张"));
+        assertEquals(1, server.received.get(FACE + "deleteFace.mc").size());
+        kept.findViewById(R.id.attend_face_enrollment_back_tv).performClick();
+
+        clockIn(main, "打卡成功");
+        assertEquals("u1003", server.received.get(CHECKINOUT).get(0).get("userId"));
+    }
+
+    /** The app's screen that the page started last, opened. */
+    private android.app.Activity openStarted(android.app.Activity from) {
+        Intent started = null;
+        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
+            if (next.getComponent() != null) started = next;
+        }
+        ActivityController<? extends android.app.Activity> screen = Host.start(started, null);
+        screens.add(screen);
+        return screen.get();
     }
 
     private static void tap(android.view.View root, String text) {
