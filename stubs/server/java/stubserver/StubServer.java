@@ -330,7 +330,14 @@ public class StubServer {
         found.sort((a, b) -> b.get("createTime").compareTo(a.get("createTime")));
         int page = Integer.parseInt(params.getOrDefault("page", "1"));
         int size = Integer.parseInt(params.getOrDefault("pageSize", "20"));
-        return toJson(found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size)));
+        StringBuilder out = new StringBuilder("[");
+        for (Map<String, String> msg : found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size))) {
+            // a notice's message: its notice's content type as the app reads it (json.contentType)
+            String record = toJson(msg);
+            if (msg.containsKey("contentType")) record = record.substring(0, record.length() - 1) + ",\"json\":{\"contentType\":" + str(msg.get("contentType")) + "}}";
+            out.append(out.length() > 1 ? "," : "").append(record);
+        }
+        return out.append(']').toString();
     }
 
     /** Register: send a code to the mobile, check it, then create the account (its user name is the mobile). */

@@ -24,6 +24,7 @@ class ToolsArea implements StubServer.Area {
     public synchronized String answer(String path, String method, Map<String, String> params) {
         if (path.endsWith("/h5/tools.html")) return toolsPage(params);
         if (path.equals("/DorlevikPlatform/")) return homePage();
+        if (path.endsWith("/forgotApp/index.jsp")) return forgotPage();
         if (path.endsWith("/MobileInterface/ios.mb") && "getStartPageList".equals(method)) return startPages();
         return null;
     }
@@ -38,6 +39,12 @@ class ToolsArea implements StubServer.Area {
     /** The PC home page (网络检测 loads it). */
     private static String homePage() {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>移动外勤</title></head><body><h3>移动外勤</h3></body></html>";
+    }
+
+    /** The forgotten password page (登录's 忘记密码): no SMS can be sent here, so the administrator resets it. */
+    private static String forgotPage() {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>忘记密码</title></head><body><h3>忘记密码</h3>"
+                + "<p>请联系管理员重置密码，重置后用新密码登录。</p></body></html>";
     }
 
     /** The tools page: greets the user the app names and asks the app for the company, the phone and pictures. */

@@ -2,6 +2,7 @@ package com.dorlevik.mobilefieldwork.ui.msg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +162,57 @@ public class MsgTest {
         NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class, opened).setup().get();
         Host.settle(() -> Host.texts(detail.getWindow().getDecorView()).contains("收到，周五前提交"));
         assertTrue(Host.texts(detail.getWindow().getDecorView()).contains("收到，周五前提交"));
+    }
+
+    /** A notice whose contentType is not "0" opens its web page, from 通知公告 and from its message (listed under 全部). */
+    @Test
+    public void aNoticeOfAnotherContentTypeOpensItsPage() throws Exception {
+        NoticeListActivity notices = openNoticeList();
+        notices.listFragment.onRVItemClick(null, 2);
+        Intent opened = shadowOf(notices).getNextStartedActivity();
+        assertEquals(WqbH5WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("userId=u1001&affairId=f7", opened.getStringExtra(AppConfig.WebKeys.params));
+        String page = fetch(opened.getStringExtra(AppConfig.WebKeys.url) + "?" + opened.getStringExtra(AppConfig.WebKeys.params));
+        assertTrue(page, page.contains("关于开展冬季消防安全培训的通知") && page.contains("行政部") && page.contains("三楼会议室"));
+
+        MsgSystemListActivity list = openMessages(1, "关于年终总结的通知");
+        showAll(list, "关于开展冬季消防安全培训的通知");
+        list.listFragment.onRVItemClick(list.listFragment.requireView(), 1);
+        Host.settle(() -> shadowOf(list).peekNextStartedActivity() != null);
+        opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(WqbH5WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("userId=u1001&affairId=f7", opened.getStringExtra(AppConfig.WebKeys.params));
+        assertTrue(fetch(opened.getStringExtra(AppConfig.WebKeys.url) + "?" + opened.getStringExtra(AppConfig.WebKeys.params)).contains("三楼会议室"));
+    }
+
+    /** An exam's message is checked first: the ended exam's message shows the code's own message and stays, the open one opens its paper. */
+    @Test
+    public void anExamMessageOpensOnlyWhileTheExamIsOpen() throws Exception {
+        MsgSystemListActivity list = openMessages(0, "本月考勤已生成，请核对");
+        showAll(list, "请参加外勤安全规范考试");
+        list.listFragment.onRVItemClick(list.listFragment.requireView(), 3);
+        Host.settle(() -> ShadowDialog.getLatestDialog() != null && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该考试已结束"));
+        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该考试已结束"));
+        assertNull(shadowOf(list).getNextStartedActivity());
+        assertFalse(list.isFinishing());
+
+        list.listFragment.onRVItemClick(list.listFragment.requireView(), 0);
+        Host.settle(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(WqbH5WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        String page = fetch(opened.getStringExtra(AppConfig.WebKeys.url));
+        assertTrue(page, page.contains("冬季消防安全考试") && page.contains("考生 张三") && page.contains("共10题"));
+    }
+
+    /** The list's menu → 全部: read messages are listed too. */
+    private void showAll(MsgSystemListActivity list, String shown) throws Exception {
+        list.findViewById(R.id.rs_base_titlebar_right_tv).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        Host.settle(() -> Host.texts(list.getWindow().getDecorView()).contains(shown));
+    }
+
+    private String fetch(String url) throws Exception {
+        return new String(new java.net.URL(url.startsWith("http") ? url : "http://127.0.0.1:" + server.port() + url).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** 全部设为已读 in the list's menu marks all the module's messages read: the tab counts none of them. */
