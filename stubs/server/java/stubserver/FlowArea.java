@@ -60,6 +60,7 @@ class FlowArea implements StubServer.Area {
     public synchronized String answer(String path, String method, Map<String, String> params) {
         String userId = params.getOrDefault("userId", "");
         if (path.endsWith("/jsp/workFlow/app/index.jsp") && processes.containsKey(params.get("fkId"))) return processPage(processes.get(params.get("fkId")));
+        if (path.endsWith("/jsp/workFlow/app/index.jsp") && !params.containsKey("fkId")) return indexPage(userId);
         switch (method) {
             case "getMyWaitingList":
                 return StubServer.ok(null, page(taskItems(userId, "waiting", params), params));
@@ -132,6 +133,29 @@ class FlowArea implements StubServer.Area {
         }
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + p.get("title") + "</title></head><body><h3>" + p.get("title")
                 + "</h3><p>" + p.get("createUserName") + " " + p.get("startTime") + "</p>" + steps + "</body></html>";
+    }
+
+    /**
+     * The workflow's index page (the work menu's web entry), for the web session's user: the open processes (in
+     * approval) waiting on the user, and those the user started with who handles them now; each opens its page.
+     */
+    private String indexPage(String userId) {
+        if (server.users.values().stream().noneMatch(u -> u.fields.get("userId").equals(userId))) {
+            return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>流程中心</title></head><body><p>登录已失效，请重新登录</p></body></html>";
+        }
+        StringBuilder waiting = new StringBuilder(), mine = new StringBuilder();
+        for (Map<String, String> t : taskItems(userId, "waiting", Map.of())) {
+            if ("2".equals(t.get("processState"))) waiting.append(processLink(t, t.get("createUserName") + " " + t.get("startTime") + " " + t.get("activityName")));
+        }
+        for (Map<String, String> p : applied(userId, Map.of())) {
+            if ("2".equals(p.get("processState"))) mine.append(processLink(p, p.get("startTime") + " 当前处理人：" + p.get("currentHandle")));
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>流程中心</title></head><body><h3>待我审批</h3>"
+                + (waiting.length() == 0 ? "<p>暂无</p>" : waiting) + "<h3>我的申请</h3>" + (mine.length() == 0 ? "<p>暂无</p>" : mine) + "</body></html>";
+    }
+
+    private static String processLink(Map<String, String> p, String line) {
+        return "<p><a href=\"index.jsp?fkId=" + p.get("processId") + "\">" + p.get("title") + "</a> " + line + "</p>";
     }
 
     // ---------------------------------------------------------------- lists

@@ -12,8 +12,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The me tab's parts (我的): the app's releases by product (the newest one is offered to an app whose version is
  * older, and its package is served for download), the languages the company offers, their text packages and each
- * user's chosen language; a user's password change (the new one logs in next) and the feedback users send, kept.
- * Seeded from me.json.
+ * user's chosen language; a user's password change (the new one logs in next) and the feedback users send, kept;
+ * the online service's (人工客服) question tags with their articles and each article's page, and a user's own
+ * information page (个人信息). Seeded from me.json.
  */
 class MeArea implements StubServer.Area {
     private final StubServer server;
@@ -25,6 +26,9 @@ class MeArea implements StubServer.Area {
     final Map<String, String> chosenLanguages = new ConcurrentHashMap<>();
     /** The feedback (使用反馈) users have sent: userId, content, time. */
     final List<Map<String, String>> feedbacks = new ArrayList<>();
+    /** The online service's question tags and their articles (tagId, title, content, articleUrl). */
+    private final List<Map<String, String>> cusTags = new ArrayList<>();
+    private final List<Map<String, String>> articles = new ArrayList<>();
 
     MeArea(StubServer server, Path dataDir) throws IOException {
         this.server = server;
@@ -36,6 +40,11 @@ class MeArea implements StubServer.Area {
                 releases.add(r);
             } else if ("language".equals(kind)) {
                 languages.add(r);
+            } else if ("cusTag".equals(kind)) {
+                cusTags.add(r);
+            } else if ("article".equals(kind)) {
+                r.put("articleUrl", "/h5/article.html?articleId=" + r.get("articleId"));
+                articles.add(r);
             } else if ("text".equals(kind)) {
                 texts.computeIfAbsent(r.get("lang_code"), k -> new LinkedHashMap<>())
                         .computeIfAbsent(r.get("type"), k -> new LinkedHashMap<>()).put(r.get("key"), r.get("value"));
@@ -56,6 +65,14 @@ class MeArea implements StubServer.Area {
             feedbacks.add(feedback);
             return StubServer.ok(null, "{}");
         }
+        if ("getOnlineCusList".equals(method)) return StubServer.ok(null, onlineCusList());
+        if (path.endsWith("/h5/article.html")) {
+            for (Map<String, String> a : articles) {
+                if (a.get("articleId").equals(params.get("articleId"))) return page(a.get("title"), "<p>" + a.get("content") + "</p>");
+            }
+            return null;
+        }
+        if (path.endsWith("/ehr/my_info.jsp")) return myInfo(params.getOrDefault("pt_userId", ""));
         if (path.contains("/uploadfile/apk/")) {
             for (Map<String, String> r : releases) {
                 if (path.endsWith(r.get("download_url"))) return apk(r);
@@ -77,6 +94,47 @@ class MeArea implements StubServer.Area {
             return texts.containsKey(lang) ? "{" + StubServer.str(lang) + ":" + textPackage(lang) + "}" : null;
         }
         return null;
+    }
+
+    /** The question tags, each with its articles (title, articleUrl), as the online service screen reads them. */
+    private String onlineCusList() {
+        StringBuilder out = new StringBuilder("[");
+        for (Map<String, String> tag : cusTags) {
+            List<Map<String, String>> own = new ArrayList<>();
+            for (Map<String, String> a : articles) {
+                if (a.get("tagId").equals(tag.get("tagId"))) {
+                    Map<String, String> item = new LinkedHashMap<>(a);
+                    item.remove("content");
+                    own.add(item);
+                }
+            }
+            out.append(out.length() > 1 ? "," : "").append("{\"id\":").append(StubServer.str(tag.get("tagId"))).append(",\"tagName\":")
+                    .append(StubServer.str(tag.get("tagName"))).append(",\"articleList\":").append(StubServer.toJson(own)).append('}');
+        }
+        return out.append(']').toString();
+    }
+
+    /** The user's own information (个人信息): name, department and the staff record's post and contacts. */
+    private String myInfo(String userId) {
+        StubServer.User user = null;
+        for (StubServer.User u : server.users.values()) {
+            if (u.fields.get("userId").equals(userId)) user = u;
+        }
+        if (user == null) return null;
+        Map<String, String> staff = Map.of();
+        for (StubServer.Area area : server.areas) {
+            if (area instanceof ContactsArea) staff = ((ContactsArea) area).staff().getOrDefault(userId, staff);
+        }
+        StringBuilder rows = new StringBuilder();
+        String[][] fields = {{"姓名", user.fields.get("userName")}, {"账号", user.fields.get("userCode")}, {"部门", user.fields.get("deptName")},
+                {"职位", staff.getOrDefault("postName", "")}, {"手机", staff.getOrDefault("mobile", "")}, {"邮箱", staff.getOrDefault("eMail", "")}};
+        for (String[] f : fields) rows.append("<tr><td>").append(f[0]).append("</td><td>").append(f[1]).append("</td></tr>");
+        return page("个人信息", "<table>" + rows + "</table>");
+    }
+
+    private static String page(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>"
+                + body + "</body></html>";
     }
 
     /** The user's new password in place of the old one, which must be the user's. */

@@ -103,6 +103,37 @@ public class HomeTest {
         assertEquals("2", opened.getStringExtra(IntentKeys.EXTRA_DATA));
     }
 
+    /** 审批's 流程中心 opens the workflow's page of the user's open processes (the app makes its module the web one). */
+    @Test
+    public void theWorkflowCentreShowsTheUsersOpenProcesses() throws Exception {
+        HomeTabWorkNewFragment work = workTab();
+        entry(work.requireView(), "流程中心").performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(WqbH5WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        android.webkit.WebView view = webView(Host.start(opened, home).get().getWindow().getDecorView());
+        for (int i = 0; i < 200 && shadowOf(view).getLastLoadedUrl() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        // the page, asked with the web view's cookies (Robolectric's web view loads nothing itself): zhangsan's waiting approvals
+        String url = shadowOf(view).getLastLoadedUrl();
+        assertTrue(url, url.contains("/WorkPortal/jsp/workFlow/app/index.jsp?f="));
+        java.net.URLConnection page = new java.net.URL(url).openConnection();
+        page.setRequestProperty("Cookie", android.webkit.CookieManager.getInstance().getCookie(url));
+        String html = new String(page.getInputStream().readAllBytes(), "UTF-8");
+        assertTrue(html, html.contains("李四的请假申请") && html.contains("李四的出差申请") && html.contains("李四的考勤投诉")
+                && !html.contains("李四的病假申请") && html.endsWith("<h3>我的申请</h3><p>暂无</p></body></html>"));
+    }
+
+    private static android.webkit.WebView webView(View view) {
+        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The row of the workbench list that names the entry. */
     private static View row(View root, String name) {
         View label = root.findViewById(R.id.management_workbench_menu_item_name_tv);

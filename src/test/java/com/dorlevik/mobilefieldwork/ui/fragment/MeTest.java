@@ -22,13 +22,17 @@ import android.view.ViewGroup;
 
 
 import com.dorlevik.mobilefieldwork.Host;
+import com.dorlevik.mobilefieldwork.ui.PdfBrowserActivity;
 import com.dorlevik.mobilefieldwork.ui.WelcomActivity;
+import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity;
+import com.dorlevik.mobilefieldwork.ui.guide.GuideActivity;
 import com.dorlevik.mobilefieldwork.module.i18n.I18nLanguageListActivity;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
 import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 import com.dorlevik.mobilefieldwork.ui.login.ui.LoginActivity;
 import com.dorlevik.mobilefieldwork.ui.me.fragment.MeExportRunningLogDialogFragment;
 import com.dorlevik.mobilefieldwork.ui.me.view.activity.MeAboutVersionActivity;
+import com.dorlevik.mobilefieldwork.ui.me.view.activity.MeOnlineCustomerActivity;
 import com.dorlevik.mobilefieldwork.ui.me.view.activity.MePasswordEditActivity;
 import com.dorlevik.mobilefieldwork.ui.me.view.activity.MeUsageFeedbackActivity;
 import com.dorlevik.mobilefieldwork.ui.module.version.VersionUpdateSchedulerService;
@@ -218,6 +222,80 @@ public class MeTest {
         Host.settle(feedback::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("希望增加夜间模式", server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=saveFeedback").get(0).get("content"));
+    }
+
+    /** The page that a web screen loads, asked with the web view's cookies (Robolectric's web view loads nothing itself). */
+    private static String loadedPage(Activity web) throws Exception {
+        android.webkit.WebView view = webView(web.getWindow().getDecorView());
+        for (int i = 0; i < 200 && shadowOf(view).getLastLoadedUrl() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        java.net.URLConnection page = new java.net.URL(new java.net.URI(shadowOf(view).getLastLoadedUrl()).toASCIIString()).openConnection();
+        page.setRequestProperty("Cookie", android.webkit.CookieManager.getInstance().getCookie(shadowOf(view).getLastLoadedUrl()));
+        return new String(page.getInputStream().readAllBytes(), "UTF-8");
+    }
+
+    private static android.webkit.WebView webView(View view) {
+        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the row of the list that shows the text, as a finger on it. */
+    private static void tapRow(android.widget.ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Host.texts(list.getChildAt(i)).contains(text)) {
+                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + Host.texts(list));
+    }
+
+    /** 人工客服 lists the server's question tags; a tag opens to its articles, and an article opens its page. */
+    @Test
+    public void theOnlineServiceListsEachTagsArticlesAndAnArticleOpensItsPage() throws Exception {
+        MeOnlineCustomerActivity service = open("人工客服", MeOnlineCustomerActivity.class);
+        Host.settle(() -> Host.texts(service.listView).contains("账号与密码"));
+        assertEquals(List.of("考勤打卡", "账号与密码"), Host.texts(service.listView));
+        tapRow(service.listView, "考勤打卡");
+        tapRow(service.listView, "账号与密码");
+        assertEquals(List.of("考勤打卡", "打卡时提示不在考勤范围怎么办", "忘记打卡如何补卡", "账号与密码", "如何修改登录密码"), Host.texts(service.listView));
+
+        tapRow(service.listView, "忘记打卡如何补卡");
+        Intent opened = shadowOf(service).getNextStartedActivity();
+        assertEquals(WqbH5WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        String page = loadedPage(Host.start(opened, service).get());
+        assertTrue(page, page.contains("<h3>忘记打卡如何补卡</h3>") && page.contains("发起考勤投诉"));
+    }
+
+    /**
+     * 个人信息 opens the page of the user's own data, 入职指引 the company's guide PDF (downloaded to be shown); 功能入口
+     * opens the guide screen, and 修改密码 the password screen.
+     */
+    @Test
+    public void myInfoAndTheEntryGuideShowWhatTheServerHasAndTheGuideAndPasswordEntriesOpen() throws Exception {
+        String page = loadedPage(open("个人信息", WqbH5WebViewActivity.class));
+        assertTrue(page, page.contains("<td>姓名</td><td>张三</td>") && page.contains("<td>职位</td><td>部门经理</td>")
+                && page.contains("<td>手机</td><td>13800001001</td>") && !page.contains("李四"));
+
+        PdfBrowserActivity guidePdf = open("入职指引", PdfBrowserActivity.class);
+        File pdf = new File(FileUtils.getCacheDir(guidePdf), "entry-guide.pdf");
+        byte[] seeded = Files.readAllBytes(Paths.get("stubs/server/uploadfile/files/guide/entry-guide.pdf"));
+        Host.settle(() -> pdf.length() == seeded.length);
+        assertTrue(java.util.Arrays.equals(seeded, Files.readAllBytes(pdf.toPath())));
+        assertTrue(Host.texts(guidePdf.getWindow().getDecorView()).contains("入职指引"));
+
+        entry(meTab().requireView(), "功能入口").performClick();
+        Intent guide = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        assertFalse(guide.getBooleanExtra(GuideActivity.EXTRA_FROM_LAUNCH, true));
+        open("修改密码", MePasswordEditActivity.class);
     }
 
     @Test
