@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -81,6 +82,7 @@ import java.util.regex.Pattern;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Host.RenamingLinux.class)
 public class AppConsole {
     private static final String HELP = "? commands: screen, type X TEXT, tap X, menu X, pick X POSITION, drag X FROM TO, back, wait [SECONDS], "
             + "location LAT LNG, file PATH, js NAME.METHOD [ARG ...], start ACTIVITY [KEY=VALUE ...] [--ei KEY NUMBER ...], quit (X: id, text or hint; X#N the N-th)";

@@ -16,6 +16,8 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.provider.Settings;
+import android.system.ErrnoException;
+import android.system.OsConstants;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -43,14 +45,19 @@ import com.honghai.ehr.R;
 import com.mobeta.android.dslv.DragSortListView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLinux;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.ArrayList;
@@ -65,6 +72,19 @@ import za.TaskManager;
 /** What a phone has and Robolectric leaves out, and the waiting for the app's background replies. */
 public final class Host {
     private Host() {
+    }
+
+    /** Robolectric leaves the native rename(2) that downloads finish with a no-op: the file is moved as a phone would. */
+    @Implements(className = "libcore.io.Linux", minSdk = 26, isInAndroidSdk = false)
+    public static class RenamingLinux extends ShadowLinux {
+        @Implementation
+        public void rename(String oldPath, String newPath) throws ErrnoException {
+            try {
+                Files.move(Paths.get(oldPath), Paths.get(newPath), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+            } catch (java.io.IOException e) {
+                throw new ErrnoException("rename", OsConstants.EIO);
+            }
+        }
     }
 
     /**

@@ -15,8 +15,6 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.system.ErrnoException;
-import android.system.OsConstants;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -46,17 +44,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLinux;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.Map;
 
@@ -68,21 +62,8 @@ import stubserver.StubServer;
 import update.AppUpdater;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MeTest.RenamingLinux.class)
+@Config(shadows = Host.RenamingLinux.class)
 public class MeTest {
-    /** Robolectric leaves the native rename(2) that downloads finish with a no-op: the file is moved as a phone would. */
-    @Implements(className = "libcore.io.Linux", minSdk = 26, isInAndroidSdk = false)
-    public static class RenamingLinux extends ShadowLinux {
-        @Implementation
-        public void rename(String oldPath, String newPath) throws ErrnoException {
-            try {
-                Files.move(Paths.get(oldPath), Paths.get(newPath), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
-            } catch (java.io.IOException e) {
-                throw new ErrnoException("rename", OsConstants.EIO);
-            }
-        }
-    }
-
     private StubServer server;
     private HomeActivity home;
 
