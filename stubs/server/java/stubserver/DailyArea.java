@@ -13,8 +13,9 @@ import java.util.regex.Pattern;
 
 /**
  * Daily and weekly reports (日志 / 周报): the day's plans and summaries of a staff member, the week's summary made
- * from them, feedback on a day or a week, the staff under a leader and the post grades to choose from. Seeded from daily.json, where a date
- * "@today-N" means N days before the day the server starts.
+ * from them, the month's summary (月总结), feedback on a day, a week or a month, the staff under a leader and the post
+ * grades to choose from. Seeded from daily.json, where a date "@today-N" means N days before the day the server starts
+ * (a month's summary names its month by such a day, M_DATE).
  */
 class DailyArea implements StubServer.Area {
     private static final Pattern TODAY = Pattern.compile("@today-(\\d+)");
@@ -23,6 +24,7 @@ class DailyArea implements StubServer.Area {
     private final StubServer server;
     private final List<Map<String, String>> dailies = new ArrayList<>();
     private final List<Map<String, String>> weeklies = new ArrayList<>();
+    private final List<Map<String, String>> monthlies = new ArrayList<>();
     private final List<Map<String, String>> feedbacks = new ArrayList<>();
     private final List<Map<String, String>> staff = new ArrayList<>();
     private final List<Map<String, String>> grades = new ArrayList<>();
@@ -36,11 +38,20 @@ class DailyArea implements StubServer.Area {
             String kind = r.remove("kind");
             if ("daily".equals(kind)) dailies.add(r);
             else if ("weekly".equals(kind)) weeklies.add(r);
+            else if ("monthly".equals(kind)) monthlies.add(month(r));
             else if ("feedback".equals(kind)) feedbacks.add(r);
             else if ("staff".equals(kind)) staff.add(r);
             else if ("grade".equals(kind)) grades.add(r);
             else if ("holiday".equals(kind)) holidays.add(r.get("date"));
         }
+    }
+
+    /** A month's summary seeded with a day of its month (M_DATE) as its year and month (M_YEAR, M_MONTH "MM"). */
+    private static Map<String, String> month(Map<String, String> r) {
+        String date = r.remove("M_DATE");
+        r.put("M_YEAR", date.substring(0, 4));
+        r.put("M_MONTH", date.substring(5, 7));
+        return r;
     }
 
     private static String daysAgo(int days) {
@@ -76,6 +87,10 @@ class DailyArea implements StubServer.Area {
                 return insertWeekly(params);
             case "ssc_weekly_query/saveTable":
                 return updateWeekly(params);
+            case "ssc_monthly_table_query/getList":
+                return list(monthSummaries(params));
+            case "ssc_monthly_query/saveBatch":
+                return updateMonthly(params);
             case "ssc_feekback_table_query/getList":
                 return list(weekFeedbacks(params.getOrDefault("DWM_ID", "")));
             case "ssc_feekback_query/insertTable":
@@ -292,6 +307,7 @@ class DailyArea implements StubServer.Area {
         return error("周报不存在");
     }
 
+    /** Feedback on a week's or a month's summary (DWM_ID its WEEKLY_ID or MONTHLY_ID). */
     private List<Map<String, String>> weekFeedbacks(String weekId) {
         List<Map<String, String>> found = new ArrayList<>();
         for (Map<String, String> f : feedbacks) {
@@ -338,6 +354,32 @@ class DailyArea implements StubServer.Area {
             }
         }
         return false;
+    }
+
+    // ---------------------------------------------------------------- months
+
+    private List<Map<String, String>> monthSummaries(Map<String, String> params) {
+        String staffId = staffOf(params.get("STAFF_ID"));
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> m : monthlies) {
+            if (staffId.equals(m.get("STAFF_ID")) && m.get("M_YEAR").equals(params.getOrDefault("M_YEAR", ""))
+                    && m.get("M_MONTH").equals(params.getOrDefault("M_MONTH", ""))
+                    && m.get("IN_USE").equals(params.getOrDefault("IN_USE", "1"))) {
+                found.add(m);
+            }
+        }
+        return found;
+    }
+
+    private String updateMonthly(Map<String, String> params) {
+        String id = field(params, "ssc_monthly_query.MONTHLY_ID", "MONTHLY_ID");
+        for (Map<String, String> m : monthlies) {
+            if (m.get("MONTHLY_ID").equals(id)) {
+                m.put("MONTYLY_SUMMARY", field(params, "ssc_monthly_query.MONTYLY_SUMMARY", "MONTYLY_SUMMARY"));
+                return StubServer.ok(null, "{}");
+            }
+        }
+        return error("月报不存在");
     }
 
     // ---------------------------------------------------------------- staff

@@ -153,6 +153,39 @@ public class DailyTest {
         assertTrue(shown(main).stream().noneMatch(t -> t.contains("工作内容")));
     }
 
+    /**
+     * The 月 page shows this month's summary and its feedback; the summary, tapped, is changed and saved; the month
+     * before, picked on the month wheel, has none.
+     */
+    @Test
+    public void editThisMonthsSummaryAndPickTheMonthBefore() throws Exception {
+        DailyMainActivity main = Host.openMenu(home, "app_work_logs_zkf", DailyMainActivity.class);
+        ((RadioGroup) main.findViewById(R.id.work_daily_rg)).getChildAt(2).performClick();
+        Host.settle(() -> shown(main).contains("回访意见请汇总到月报"));
+        assertTrue(shown(main).toString(), shown(main).containsAll(List.of("本月完成南区客户回访，整理巡检报告\n", "王五")));
+
+        main.findViewById(R.id.workDailyDayMonthContentTv).performClick();
+        android.app.Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.workDailyFbDialogContentEdit)).setText("本月回访南区五家客户");
+        edit.findViewById(R.id.workDailyFbDialogContentConfirmBtn).performClick();
+        Host.settle(() -> shown(main).contains("本月回访南区五家客户\n"));
+        assertTrue(shown(main).toString(), shown(main).contains("本月回访南区五家客户\n"));
+        assertEquals("m901", asked("ssc_monthly_query/saveBatch").get(0).get("ssc_monthly_query.MONTHLY_ID"));
+
+        java.util.Calendar before = java.util.Calendar.getInstance();
+        before.add(java.util.Calendar.MONTH, -1);
+        main.findViewById(R.id.workDailyDayMonthLayout).performClick();
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        ListView years = picker.findViewById(R.id.date_timepick_year);
+        ListView months = picker.findViewById(R.id.date_timepick_month);
+        years.performItemClick(null, before.get(java.util.Calendar.YEAR) - 1901, 0);
+        months.performItemClick(null, before.get(java.util.Calendar.MONTH), 0);
+        picker.findViewById(R.id.base_dialog_confirm_btn).performClick();
+        Host.settle(() -> shown(main).contains("暂无月总结"));
+        assertTrue(shown(main).toString(), shown(main).contains(new SimpleDateFormat("yyyy-MM").format(before.getTime())));
+        assertFalse(shown(main).contains("本月回访南区五家客户\n"));
+    }
+
     /** Whether the week strip shows a day with its reported mark. */
     private static boolean reported(ViewPager strip, String day) {
         for (int p = 0; p < strip.getChildCount(); p++) {
