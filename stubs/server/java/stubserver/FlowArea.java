@@ -11,7 +11,8 @@ import java.util.Map;
  * Workflow approvals (流程审批): processes (a leave, a trip, an overtime or an attendance complaint request in
  * approval) and their tasks (a user's step: waiting, done or a copy). Lists of the user's pending, done, applied
  * and copied items, a request's form and its approval steps, and the approval itself, which closes the task and
- * either opens the next approvers' tasks or ends the process (7 完成, 8 终止). Seeded from flow.json.
+ * either opens the next approvers' tasks or ends the process (7 完成, 8 终止); supervision (督办) adds handlers to a
+ * waiting step (加签), hands it to others (转办) or ends its process. Seeded from flow.json.
  */
 class FlowArea implements StubServer.Area {
     private final StubServer server;
@@ -99,6 +100,10 @@ class FlowArea implements StubServer.Area {
                 return StubServer.ok(null, StubServer.toJson(approvers(params.getOrDefault("processId", ""))));
             case "sendMsgToApprove":
                 return urge(params);
+            case "addUserApproveOrForward":
+                return addOrForward(params);
+            case "terminatedProcess":
+                return terminate(params);
             case "isEmptyWfTaskDelegate":
                 return StubServer.ok(null, delegationSummary(userId));
             case "getDelegateSetUpList":
@@ -482,6 +487,58 @@ class FlowArea implements StubServer.Area {
             task.put("urgeCount", String.valueOf(Integer.parseInt(task.getOrDefault("urgeCount", "0")) + 1));
         }
         return "{\"state\":\"1\",\"meg\":\"督办成功\",\"result\":{}}";
+    }
+
+    /**
+     * 加签 (type 1): the picked users (userIds, userNames, comma-joined) get their own waiting task in the step of the
+     * named one; 转办 (type 2): the task passes to the first of them, the others get tasks as with 加签.
+     */
+    private String addOrForward(Map<String, String> params) {
+        Map<String, String> task = null;
+        for (Map<String, String> t : tasks) if (t.get("taskId").equals(params.get("taskId")) && "waiting".equals(t.get("state"))) task = t;
+        if (task == null) return "{\"state\":\"0\",\"meg\":\"该任务已处理\"}";
+        String type = params.getOrDefault("type", "");
+        String[] ids = params.getOrDefault("userIds", "").split(",");
+        String[] names = params.getOrDefault("userNames", "").split(",");
+        if (!type.equals("1") && !type.equals("2")) return "{\"state\":\"0\",\"meg\":\"参数错误\"}";
+        if (ids[0].isEmpty() || ids.length != names.length) return "{\"state\":\"0\",\"meg\":\"请选择人员\"}";
+        String now = StubServer.now("yyyy-MM-dd HH:mm:ss");
+        for (int i = 0; i < ids.length; i++) {
+            Map<String, String> t = task;
+            if (i > 0 || "1".equals(type)) {
+                String id = ids[i];
+                String processId = task.get("processId");
+                if (tasks.stream().anyMatch(o -> o.get("processId").equals(processId) && "waiting".equals(o.get("state"))
+                        && id.equals(o.get("participantId")))) continue;   // already a handler of the process
+                t = new LinkedHashMap<>();
+                t.put("taskId", "t" + (900 + nextId++));
+                t.put("processId", processId);
+                t.put("activityName", task.get("activityName"));
+                t.put("state", "waiting");
+                tasks.add(t);
+            } else {
+                task.remove("delegantUserId");
+                task.remove("delegantName");
+            }
+            t.put("participantId", ids[i]);
+            t.put("participantName", names[i]);
+            t.put("acceptedTime", now);
+        }
+        return "{\"state\":\"1\",\"meg\":\"处理成功\",\"result\":{}}";
+    }
+
+    /** Ends a process in approval (终止, 8): its waiting tasks close unhandled. */
+    private String terminate(Map<String, String> params) {
+        Map<String, String> p = processes.get(params.getOrDefault("processId", ""));
+        if (p == null || !"2".equals(p.get("processState"))) return "{\"state\":\"0\",\"meg\":\"该流程已结束\"}";
+        p.put("processState", "8");
+        for (Map<String, String> t : tasks) {
+            if (t.get("processId").equals(p.get("processId")) && "waiting".equals(t.get("state"))) {
+                t.put("state", "aborted");
+                t.put("taskEndTime", StubServer.now("yyyy-MM-dd HH:mm:ss"));
+            }
+        }
+        return "{\"state\":\"1\",\"meg\":\"处理成功\",\"result\":{}}";
     }
 
     // ---------------------------------------------------------------- delegation (委托)

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.dorlevik.mobilefieldwork.Host;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
 import com.dorlevik.mobilefieldwork.ui.SelectTypeActivity;
+import com.dorlevik.mobilefieldwork.ui.module.org.OrgSelectionUserActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WFDelegateListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WFDelegateSetListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WFSuperviseCbActivity;
@@ -457,6 +458,68 @@ public class WorkflowTest {
         Host.settle(() -> waiting.getView() != null && shown(waiting.requireView()).contains("李四的请假申请"));
         View leave = row(waiting.listView.getRefreshableView(), "李四的请假申请");
         assertTrue(shown(leave).toString(), shown(leave).containsAll(List.of("请假流程", "05-06", "李四")));
+    }
+
+    /**
+     * 待办督办: 加签 on the leave's step makes the person picked (王五) a handler of the step beside 张三, 转办 hands the
+     * trip's step to him (each found by searching), and 终止 ends the complaint's process: it leaves the tab and, the
+     * screen opened again, is listed under 已终止.
+     */
+    @Test
+    public void superviseAddsForwardsAndEndsWaitingSteps() throws Exception {
+        WFSuperviseListActivity list = Host.openMenu(home, "supervise_ios", WFSuperviseListActivity.class);
+        list.viewPager.setCurrentItem(2);
+        WFSuperviseWaitingListFragment waiting = (WFSuperviseWaitingListFragment) list.fragments.get(2);
+        Host.settle(() -> waiting.getView() != null && shown(waiting.requireView()).contains("李四的请假申请"));
+        ListView lv = waiting.listView.getRefreshableView();
+        row(lv, "李四的请假申请").findViewById(R.id.supervise_item_label1_txt).performClick();
+        pickWangwu(list);
+        Host.settle(() -> handlers(lv).contains("请假流程 | 部门经理审批 | 王五"));
+        assertTrue(handlers(lv).toString(), handlers(lv).containsAll(List.of("请假流程 | 部门经理审批 | 张三", "请假流程 | 部门经理审批 | 王五")));
+
+        search(waiting, "出差");
+        row(lv, "李四的出差申请").findViewById(R.id.supervise_item_label2_txt).performClick();
+        pickWangwu(list);
+        Host.settle(() -> handlers(lv).contains("出差流程 | 部门经理审批 | 王五"));
+        assertFalse(handlers(lv).contains("出差流程 | 部门经理审批 | 张三"));
+
+        search(waiting, "考勤");
+        row(lv, "李四的考勤投诉").findViewById(R.id.supervise_item_label3_txt).performClick();
+        Host.settle(() -> handlers(lv).isEmpty());
+        assertEquals("处理成功", ShadowToast.getTextOfLatestToast());
+        WFSuperviseListActivity again = Host.openMenu(home, "supervise_ios", WFSuperviseListActivity.class);
+        again.viewPager.setCurrentItem(3);
+        View aborted = again.fragments.get(3).requireView();
+        Host.settle(() -> shown(aborted).contains("李四的考勤投诉"));
+        assertTrue(shown(aborted).contains("李四的考勤投诉"));
+    }
+
+    /** Searches the 待办督办 tab by title until only the rows of its processes are listed. */
+    private static void search(WFSuperviseWaitingListFragment waiting, String title) throws Exception {
+        waiting.searchInput.setText(title);
+        waiting.onSearch(title);
+        ListView lv = waiting.listView.getRefreshableView();
+        Host.settle(() -> handlers(lv).stream().allMatch(t -> t.startsWith(title)));
+    }
+
+    /** What each row of the list shows under its title (process | step | handler), the rows out of sight too. */
+    private static List<String> handlers(ListView lv) {
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = lv.getHeaderViewsCount(); i < lv.getCount() - lv.getFooterViewsCount(); i++) {
+            View row = lv.getAdapter().getView(i, null, lv);
+            out.add(((android.widget.TextView) row.findViewById(R.id.supervise_item_process_name_txt)).getText().toString());
+        }
+        return out;
+    }
+
+    /** Picks 王五 in the person picker that 待办督办 opened through its screen, which takes the result. */
+    private static void pickWangwu(WFSuperviseListActivity list) throws Exception {
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
+        OrgSelectionUserActivity picker = Robolectric.buildActivity(OrgSelectionUserActivity.class, asked.intent).setup().get();
+        Host.settle(() -> shown(picker.listView).contains("王五"));
+        tap(picker.listView, "王五");
+        Host.pressMenu(picker, R.id.menu_id_save);
+        shadowOf(list).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /**

@@ -80,6 +80,13 @@ public class WFSuperviseListActivity extends WqbBaseActivity {
         }
     }
 
+    /** 选人页（由待办督办页签以本页打开）的结果交给当前页签 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        fragments.get(viewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
+    }
+
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
