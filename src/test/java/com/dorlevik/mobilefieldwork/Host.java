@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.pdf.LoadParams;
+import android.graphics.pdf.RenderParams;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.content.pm.PackageInfo;
@@ -13,6 +15,7 @@ import android.content.pm.Signature;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.provider.Settings;
@@ -55,6 +58,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -72,6 +76,61 @@ import za.TaskManager;
 /** What a phone has and Robolectric leaves out, and the waiting for the app's background replies. */
 public final class Host {
     private Host() {
+    }
+
+    /**
+     * The phone's PDF engine (pdfium), which Robolectric has not: it reads a document's page count and page size from
+     * its page tree and draws each page blank, so that a PDF opens and pages as on a phone.
+     */
+    @Implements(className = "android.graphics.pdf.PdfProcessor", minSdk = 35, isInAndroidSdk = false)
+    public static class BlankPdfProcessor {
+        private int pages = 0;
+        private int width = 612;
+        private int height = 792;
+
+        @Implementation
+        public void create(ParcelFileDescriptor input, LoadParams params) throws java.io.IOException {
+            String pdf = new String(new java.io.FileInputStream(input.getFileDescriptor()).readAllBytes(), StandardCharsets.ISO_8859_1);
+            if (!pdf.startsWith("%PDF")) throw new java.io.IOException("not a PDF document");
+            java.util.regex.Matcher page = java.util.regex.Pattern.compile("/Type\\s*/Page\\b").matcher(pdf);
+            while (page.find()) pages++;
+            java.util.regex.Matcher box = java.util.regex.Pattern.compile("/MediaBox\\s*\\[\\s*[\\d.]+\\s+[\\d.]+\\s+([\\d.]+)\\s+([\\d.]+)").matcher(pdf);
+            if (box.find()) {
+                width = (int) Double.parseDouble(box.group(1));
+                height = (int) Double.parseDouble(box.group(2));
+            }
+        }
+
+        @Implementation
+        public int getNumPages() {
+            return pages;
+        }
+
+        @Implementation
+        public int getPageWidth(int index) {
+            return width;
+        }
+
+        @Implementation
+        public int getPageHeight(int index) {
+            return height;
+        }
+
+        @Implementation
+        public void retainPage(int index) {
+        }
+
+        @Implementation
+        public void releasePage(int index) {
+        }
+
+        @Implementation
+        public void renderPage(int index, Bitmap bitmap, android.graphics.Rect clip, android.graphics.Matrix transform, RenderParams params, boolean forPrint) {
+        }
+
+        @Implementation
+        public void ensurePdfDestroyed() {
+        }
     }
 
     /** Robolectric leaves the native rename(2) that downloads finish with a no-op: the file is moved as a phone would. */

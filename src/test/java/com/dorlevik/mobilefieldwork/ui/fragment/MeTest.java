@@ -62,7 +62,7 @@ import stubserver.StubServer;
 import update.AppUpdater;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Host.RenamingLinux.class)
+@Config(shadows = {Host.RenamingLinux.class, Host.BlankPdfProcessor.class})
 public class MeTest {
     private StubServer server;
     private HomeActivity home;
@@ -270,7 +270,8 @@ public class MeTest {
         byte[] seeded = Files.readAllBytes(Paths.get("stubs/server/uploadfile/files/guide/entry-guide.pdf"));
         Host.settle(() -> pdf.length() == seeded.length);
         assertTrue(java.util.Arrays.equals(seeded, Files.readAllBytes(pdf.toPath())));
-        assertTrue(Host.texts(guidePdf.getWindow().getDecorView()).contains("入职指引"));
+        Host.settle(() -> Host.texts(guidePdf.getWindow().getDecorView()).contains("1/2"));
+        assertTrue(Host.texts(guidePdf.getWindow().getDecorView()).containsAll(List.of("入职指引", "1/2")));
 
         entry(meTab().requireView(), "功能入口").performClick();
         Intent guide = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
