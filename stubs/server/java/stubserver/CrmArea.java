@@ -141,6 +141,8 @@ class CrmArea implements StubServer.Area {
                         ? StubServer.ok(null, "{}") : error("联系人不存在");
             case "getScheduleListWithMobile":
                 return scheduleDay(params);
+            case "getScheduleHomeCalendar":
+                return scheduleDays(params);
             case "getScheduleInfo": {
                 Map<String, String> s = schedule(params.get("scheduleId"));
                 return s == null ? error("日程不存在") : StubServer.ok(null, withRelates(s));
@@ -698,13 +700,9 @@ class CrmArea implements StubServer.Area {
     /** The user's schedules of the day searched (those that the user made or handles), by time. */
     private String scheduleDay(Map<String, String> params) {
         String day = params.getOrDefault("searchTime", "");
-        String userId = params.getOrDefault("userId", "");
-        String staffId = "";
-        for (StubServer.User u : server.users.values()) if (userId.equals(u.fields.get("userId"))) staffId = u.fields.get("staffId");
         List<Map<String, String>> found = new ArrayList<>();
-        for (Map<String, String> s : schedules) {
-            boolean mine = userId.equals(s.get("creatorId")) || staffId.equals(s.get("handlerId"));
-            if (mine && s.getOrDefault("startTime", "").startsWith(day)) found.add(s);
+        for (Map<String, String> s : mySchedules(params.getOrDefault("userId", ""))) {
+            if (s.getOrDefault("startTime", "").startsWith(day)) found.add(s);
         }
         if (found.isEmpty()) return StubServer.ok(null, "[]");
         found.sort((a, b) -> a.get("startTime").compareTo(b.get("startTime")));
@@ -713,5 +711,29 @@ class CrmArea implements StubServer.Area {
         list.append(']');
         return StubServer.ok(null, "[{\"searchDate\":" + StubServer.str(day) + ",\"unKuaTianList\":" + list
                 + ",\"kuaTianList\":[]}]");
+    }
+
+    /** The schedules that the user made or handles. */
+    private List<Map<String, String>> mySchedules(String userId) {
+        String staffId = "";
+        for (StubServer.User u : server.users.values()) if (userId.equals(u.fields.get("userId"))) staffId = u.fields.get("staffId");
+        List<Map<String, String>> mine = new ArrayList<>();
+        for (Map<String, String> s : schedules) {
+            if (userId.equals(s.get("creatorId")) || staffId.equals(s.get("handlerId"))) mine.add(s);
+        }
+        return mine;
+    }
+
+    /** The days from startTime to endTime (yyyyMMdd) on which the user's schedules start (the month's marks), comma-separated. */
+    private String scheduleDays(Map<String, String> params) {
+        String start = params.getOrDefault("startTime", ""), end = params.getOrDefault("endTime", "");
+        List<String> days = new ArrayList<>();
+        for (Map<String, String> s : mySchedules(params.getOrDefault("userId", ""))) {
+            String day = s.getOrDefault("startTime", "").replace("-", "");
+            day = day.length() < 8 ? "" : day.substring(0, 8);
+            if (day.compareTo(start) >= 0 && day.compareTo(end) <= 0 && !days.contains(day)) days.add(day);
+        }
+        days.sort(null);
+        return StubServer.ok(null, "{\"date\":" + StubServer.str(String.join(",", days)) + "}");
     }
 }

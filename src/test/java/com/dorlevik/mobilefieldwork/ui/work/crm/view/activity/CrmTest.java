@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.dorlevik.mobilefieldwork.Host;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
 import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
+import com.dorlevik.mobilefieldwork.ui.module.calendar.fragment.CalendarAbsViewFragment;
 import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleAffairEditActiviay;
 import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleBaseEditActivity;
@@ -31,6 +32,7 @@ import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleVisitEditAct
 import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.fragment.CrmScheduleFragment;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.fragment.WorkCrmCooperationListFragment;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.fragment.WorkCrmRelateListFragment;
+import com.dorlevik.rssdk.app.adapter.CommonFragmentPagerAdapter;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 import com.honghai.ehr.R;
 
@@ -52,6 +54,7 @@ import java.util.Map;
 
 import app.adapter.ItemListAdapter;
 import app.util.IntentKeys;
+import calendar.CalendarBean;
 import crm.bean.CustomerBusiness;
 import menu.CrmScheduleMenuItem;
 import dynamic.CustomerDynamic;
@@ -394,6 +397,66 @@ public class CrmTest {
         Host.settle(() -> shown(schedule).contains("提醒续签合同"));
         assertTrue(shown(schedule).toString(), shown(schedule).contains("提醒续签合同"));
         assertFalse(shown(schedule).toString(), shown(schedule).contains("拜访华南电力"));
+    }
+
+    /** The days (yyyyMMdd) that the month shown on 日程's calendar marks (•). */
+    private static List<String> marked(CrmScheduleActivity schedule) {
+        CrmScheduleFragment f = schedule.scheduleFragment;
+        CalendarAbsViewFragment month = (CalendarAbsViewFragment) schedule.getSupportFragmentManager().findFragmentByTag(
+                CommonFragmentPagerAdapter.makeFragmentName(f.viewPager.getId(), f.viewPager.getCurrentItem()));
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; month != null && month.getView() != null && i < month.gridView.getChildCount(); i++) {
+            CalendarBean day = month.adapter.getItem(month.gridView.getFirstVisiblePosition() + i);
+            if (((TextView) month.gridView.getChildAt(i)).getText().toString().endsWith("\n•")) {
+                out.add(CalendarAbsViewFragment.keyOf(day.year, day.monthOfYear, day.dayOfMonth));
+            }
+        }
+        return out;
+    }
+
+    private static String key(java.util.Calendar day) {
+        return new SimpleDateFormat("yyyyMMdd").format(day.getTime());
+    }
+
+    /** The month calendar marks the days that hold the user's schedules, each month its own; an added one once its month shows again. */
+    @Test
+    public void theMonthMarksTheDaysThatHoldSchedules() throws Exception {
+        CrmScheduleActivity schedule = openMenu("schedule", CrmScheduleActivity.class);
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        Host.settle(() -> marked(schedule).contains(key(today)));
+        assertTrue(marked(schedule).toString(), marked(schedule).contains(key(today)));
+        // paged (as a swipe ends) to the month of the reminder of 40 days ago
+        java.util.Calendar before = java.util.Calendar.getInstance();
+        before.add(java.util.Calendar.DAY_OF_MONTH, -40);
+        CrmScheduleFragment f = schedule.scheduleFragment;
+        f.viewPager.setCurrentItem(f.getPositionForDate(before));
+        Host.settle(() -> marked(schedule).contains(key(before)));
+        assertEquals(java.util.Arrays.asList(key(before)), marked(schedule));
+
+        // a reminder on a day of this month that holds none
+        f.viewPager.setCurrentItem(f.getPositionForDate(today));
+        java.util.Calendar day = (java.util.Calendar) today.clone();
+        day.set(java.util.Calendar.DAY_OF_MONTH, today.get(java.util.Calendar.DAY_OF_MONTH) > 15 ? 3 : 28);
+        Host.settle(() -> marked(schedule).contains(key(today)));
+        assertFalse(marked(schedule).contains(key(day)));
+        Host.pressMenu(schedule, R.id.crm_schedule_menu_id_add);
+        f.popupController.popupView.gridView.performItemClick(null, 6, 6);
+        Intent[] asked = new Intent[1];
+        CrmScheduleRemindEditActivity edit = openedForResult(schedule, CrmScheduleRemindEditActivity.class, asked);
+        ((EditText) edit.findViewById(R.id.crm_schedule_remind_title_edit)).setText("提醒寄送样品");
+        ((EditText) edit.findViewById(R.id.crm_schedule_remind_plan_edit)).setText("样品两件");
+        edit.findViewById(R.id.crm_schedule_remind_time_tv).performClick();
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((com.dorlevik.rssdk.view.DatePickerView) picker.findViewById(R.id.dialog_date_timepicker_view)).setDate(
+                day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH) + 1, day.get(java.util.Calendar.DAY_OF_MONTH), 10, 0);
+        picker.findViewById(R.id.base_dialog_confirm_btn).performClick();
+        Host.pressMenu(edit, R.id.menu_id_save);
+        Host.settle(edit::isFinishing);
+        shadowOf(schedule).receiveResult(asked[0], Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        // two months away and back, a month at a time: the month is made again and asks for its marks
+        for (int page : new int[] {-1, -1, 1, 1}) f.viewPager.setCurrentItem(f.viewPager.getCurrentItem() + page);
+        Host.settle(() -> marked(schedule).contains(key(day)));
+        assertTrue(marked(schedule).toString(), marked(schedule).contains(key(day)) && marked(schedule).contains(key(today)));
     }
 
     /** Taps the row of a list that shows a text. */
