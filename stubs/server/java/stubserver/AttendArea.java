@@ -86,6 +86,12 @@ class AttendArea implements StubServer.Area {
     public synchronized String answer(String path, String method, Map<String, String> params) {
         if (path.endsWith("/support/kq/autocheck.mb") && "loadSqlData".equals(method)) return autocheckData();
         if (path.endsWith("/mobile/index.html")) return summaryPage(params.getOrDefault("userId", ""));
+        if (path.endsWith("/getWfUrlByFunCode.mc")) {
+            // the workflow pages by function code: 补卡 (buka_apply) is the replacement's own page
+            boolean buka = java.util.Arrays.asList(params.getOrDefault("funCodes", "").split(",")).contains("buka_apply");
+            return StubServer.ok("\"jsonList\":[" + (buka ? "{\"buka_apply\":\"/DorlevikPlatform/h5/buka_apply.html\"}" : "") + "]", "{}");
+        }
+        if (path.endsWith("/h5/buka_apply.html")) return bukaPage(params.getOrDefault("userId", ""), params.getOrDefault("jParams", ""));
         if (!path.endsWith("/MobileInterface/ios.mb")) return null;
         String userId = params.getOrDefault("userId", "");
         switch (method) {
@@ -299,8 +305,9 @@ class AttendArea implements StubServer.Area {
                 row.put("xbStatus1", early ? "早退" : "正常");
                 abnormal |= early;
             } else if (day.compareTo(today) < 0) {
+                // the census offers 补卡 on a status name with 漏打卡
                 row.put("xb_status1", "52");
-                row.put("xbStatus1", "下班缺卡");
+                row.put("xbStatus1", "漏打卡");
                 abnormal = true;
             }
             row.put("kq_status", abnormal ? "3" : "1");
@@ -330,7 +337,7 @@ class AttendArea implements StubServer.Area {
                 StubServer.parseJson(json, row);
                 if ("迟到".equals(row.get("sbStatus1"))) late++;
                 if ("早退".equals(row.get("xbStatus1"))) early++;
-                if ("下班缺卡".equals(row.get("xbStatus1"))) missing++;
+                if ("漏打卡".equals(row.get("xbStatus1"))) missing++;
                 days.append("<tr><td>").append(row.get("work_day")).append("</td><td>").append(row.get("sb_time")).append(' ')
                         .append(row.get("sbStatus1")).append("</td><td>").append(row.getOrDefault("xb_time", "")).append(' ')
                         .append(row.getOrDefault("xbStatus1", "")).append("</td></tr>");
@@ -342,6 +349,23 @@ class AttendArea implements StubServer.Area {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>考勤汇总</title></head><body>" + body
                 + "<script>var m=location.hash.match(/yearMonth=([\\d-]+)/);var s=m&&document.getElementById(m[1]);"
                 + "if(s)s.style.display='block';</script></body></html>";
+    }
+
+    /**
+     * The 补卡 page (补卡申请) of the day that the census posts in jParams (subDatas.subIndex_0[0].kq_time), with the
+     * clock-ins that the web session's user has on it.
+     */
+    private String bukaPage(String userId, String jParams) {
+        Map<String, String> sent = new LinkedHashMap<>();
+        StubServer.parseJson(jParams, sent);
+        String day = sent.getOrDefault("kq_time", "");
+        List<Map<String, String>> list = day.isEmpty() ? new ArrayList<>() : dayPunches(userId, day);
+        String in = list.isEmpty() ? "漏打卡" : list.get(0).get("kqTime").substring(11, 16);
+        String out = list.size() < 2 ? "漏打卡" : list.get(list.size() - 1).get("kqTime").substring(11, 16);
+        // a page asked without the app's session names the day only
+        String clocks = userId.isEmpty() ? "" : "<table><tr><td>上班</td><td>" + in + "</td></tr><tr><td>下班</td><td>" + out + "</td></tr></table>";
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>补卡申请</title></head><body><h3>补卡申请</h3><p>补卡日期 "
+                + day + "</p>" + clocks + "</body></html>";
     }
 
     private List<Map<String, String>> dayPunches(String userId, String day) {

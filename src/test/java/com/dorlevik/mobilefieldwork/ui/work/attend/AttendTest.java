@@ -457,6 +457,56 @@ public class AttendTest {
         assertTrue(html, html.contains("<tr><td>" + day + "</td><td>09:12 迟到</td><td>18:01 正常</td></tr>"));
     }
 
+    /** Picks a day with clock-ins on the 统计 tab's calendar, paging its weeks (上个月 / 下个月) to the one that holds it. */
+    private static void pickCensusDay(AttendDakaMainActivity main, String day) throws Exception {
+        GridView grid = main.findViewById(R.id.attend_main_kq_census_kq_gridview);
+        java.util.function.IntSupplier pos = () -> {
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                if (day.equals(((AttendKqCensusItem) grid.getAdapter().getItem(i)).work_day)) return i;
+            }
+            return -1;
+        };
+        for (int week = 0; week < 2 && pos.getAsInt() < 0; week++) {
+            Host.settle(() -> pos.getAsInt() >= 0);
+            boolean before = day.compareTo(((AttendKqCensusItem) grid.getAdapter().getItem(0)).calendarBean.dateInfo) < 0;
+            if (pos.getAsInt() < 0) main.findViewById(before ? R.id.attend_main_kq_census_pre_month_tv : R.id.attend_main_kq_census_next_month_tv).performClick();
+        }
+        Host.settle(() -> pos.getAsInt() >= 0);
+        grid.performItemClick(null, pos.getAsInt(), pos.getAsInt());
+    }
+
+    /** 统计: a day without its clock-out offers 补卡 on its 下班 row, which opens the 补卡 page of that day; a full day offers none. */
+    @Test
+    public void aMissingClockOutOffersBukaForItsDay() throws Exception {
+        AttendDakaMainActivity main = openClockIn("zhangsan", "123456", AT_OFFICE);
+        main.findViewById(R.id.selector_attend_dk_main_kq_tv).performClick();
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 3 * 86400000L));
+        pickCensusDay(main, day);
+        Host.settle(() -> shown(main).contains("补卡"));
+        List<String> rows = shown(main);
+        assertEquals(rows.toString(), "补卡", rows.get(rows.indexOf("漏打卡") + 1));
+        assertEquals("下班", rows.get(rows.indexOf("漏打卡") - 2));
+        tap(main.getWindow().getDecorView(), "补卡");
+        com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity web = open(com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity.class,
+                shadowOf(main).getNextStartedActivity());
+        android.webkit.WebView view = findWebView(web.getWindow().getDecorView());
+        for (int i = 0; i < 8 && shadowOf(view).getLastLoadedUrl() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Host.settle(() -> false);
+        }
+        java.net.URL url = new java.net.URL(shadowOf(view).getLastLoadedUrl());
+        assertTrue(url.toString(), url.getPath().endsWith("/h5/buka_apply.html"));
+        // the page as the web view asks it (its query escaped)
+        java.net.URLConnection page = new java.net.URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null).toURL().openConnection();
+        String html = new String(page.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("<h3>补卡申请</h3><p>补卡日期 " + day + "</p>"));
+
+        String full = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 2 * 86400000L));
+        pickCensusDay(main, full);
+        Host.settle(() -> shown(main).contains("09:12"));
+        assertFalse(shown(main).toString(), shown(main).contains("补卡"));
+    }
+
     private static android.webkit.WebView findWebView(android.view.View view) {
         if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
         if (view instanceof android.view.ViewGroup) {
