@@ -82,7 +82,7 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppConsole {
-    private static final String HELP = "? commands: screen, type X TEXT, tap X, menu X, pick X POSITION, drag X FROM TO, back, wait [SECONDS], "
+    private static final String HELP = "? commands: screen, type X TEXT, tap X, menu X, pick X POSITION, drag X FROM TO, swipe X [left|right], back, wait [SECONDS], "
             + "location LAT LNG, file PATH, js NAME.METHOD [ARG ...], start ACTIVITY [KEY=VALUE ...] [--ei KEY NUMBER ...], quit (X: id, text or hint; X#N the N-th)";
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Activity, Integer> requests = new HashMap<>();
@@ -118,6 +118,7 @@ public class AppConsole {
                     }
                     case "tap": case "menu": tap(find(rest, true)); break;
                     case "pick": pick((View) find(w[1], false), Integer.parseInt(w[2])); break;
+                    case "swipe": Host.swipe((View) find(w[1], false), !"right".equals(w.length > 2 ? w[2] : "")); break;
                     case "drag": Host.drag((DragSortListView) find(w[1], false), Integer.parseInt(w[2].split("\\s+")[0]), Integer.parseInt(w[2].split("\\s+")[1])); break;
                     case "file": picked = new File(rest); break;
                     case "js": js(w[1], rest.substring(w[1].length()).trim()); break;

@@ -278,4 +278,25 @@ public final class Host {
             }
         }
     }
+
+    /**
+     * A finger across a view (a ViewPager: the month calendars) from near one side to near the other, as touch events:
+     * to the left shows the next page, to the right the one before.
+     */
+    public static void swipe(View view, boolean toLeft) {
+        float from = view.getWidth() * (toLeft ? 0.9f : 0.1f), to = view.getWidth() * (toLeft ? 0.1f : 0.9f), y = view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, from + (to - from) * Math.min(i, 10) / 10f, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+            // frame by frame, as drag does, so that the page's scroller comes to its end
+            ShadowLooper main = shadowOf(Looper.getMainLooper());
+            for (int frame = 0; frame < (action == MotionEvent.ACTION_UP ? 30 : 2); frame++) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+                for (int n = 0; n < 50 && !main.isIdle(); n++) main.runOneTask();
+            }
+        }
+    }
 }

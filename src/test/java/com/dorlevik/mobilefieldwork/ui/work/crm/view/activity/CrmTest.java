@@ -425,16 +425,17 @@ public class CrmTest {
         java.util.Calendar today = java.util.Calendar.getInstance();
         Host.settle(() -> marked(schedule).contains(key(today)));
         assertTrue(marked(schedule).toString(), marked(schedule).contains(key(today)));
-        // paged (as a swipe ends) to the month of the reminder of 40 days ago
+        // swiped back to the month of the reminder of 40 days ago
         java.util.Calendar before = java.util.Calendar.getInstance();
         before.add(java.util.Calendar.DAY_OF_MONTH, -40);
         CrmScheduleFragment f = schedule.scheduleFragment;
-        f.viewPager.setCurrentItem(f.getPositionForDate(before));
+        int months = f.getPositionForDate(today) - f.getPositionForDate(before);
+        for (int i = 0; i < months; i++) Host.swipe(f.viewPager, false);
         Host.settle(() -> marked(schedule).contains(key(before)));
         assertEquals(java.util.Arrays.asList(key(before)), marked(schedule));
 
         // a reminder on a day of this month that holds none
-        f.viewPager.setCurrentItem(f.getPositionForDate(today));
+        for (int i = 0; i < months; i++) Host.swipe(f.viewPager, true);
         java.util.Calendar day = (java.util.Calendar) today.clone();
         day.set(java.util.Calendar.DAY_OF_MONTH, today.get(java.util.Calendar.DAY_OF_MONTH) > 15 ? 3 : 28);
         Host.settle(() -> marked(schedule).contains(key(today)));
@@ -453,8 +454,8 @@ public class CrmTest {
         Host.pressMenu(edit, R.id.menu_id_save);
         Host.settle(edit::isFinishing);
         shadowOf(schedule).receiveResult(asked[0], Activity.RESULT_OK, shadowOf(edit).getResultIntent());
-        // two months away and back, a month at a time: the month is made again and asks for its marks
-        for (int page : new int[] {-1, -1, 1, 1}) f.viewPager.setCurrentItem(f.viewPager.getCurrentItem() + page);
+        // two months away and back: the month is made again and asks for its marks
+        for (boolean toLeft : new boolean[] {false, false, true, true}) Host.swipe(f.viewPager, toLeft);
         Host.settle(() -> marked(schedule).contains(key(day)));
         assertTrue(marked(schedule).toString(), marked(schedule).contains(key(day)) && marked(schedule).contains(key(today)));
     }
