@@ -110,7 +110,7 @@ public class HomeTest {
         entry(work.requireView(), "流程中心").performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(WqbH5WebViewActivity.class.getName(), opened.getComponent().getClassName());
-        android.webkit.WebView view = webView(Host.start(opened, home).get().getWindow().getDecorView());
+        android.webkit.WebView view = Host.webView(Host.start(opened, home).get().getWindow().getDecorView());
         for (int i = 0; i < 200 && shadowOf(view).getLastLoadedUrl() == null; i++) {
             Thread.sleep(25);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -123,15 +123,6 @@ public class HomeTest {
         String html = new String(page.getInputStream().readAllBytes(), "UTF-8");
         assertTrue(html, html.contains("李四的请假申请") && html.contains("李四的出差申请") && html.contains("李四的考勤投诉")
                 && !html.contains("李四的病假申请") && html.endsWith("<h3>我的申请</h3><p>暂无</p></body></html>"));
-    }
-
-    private static android.webkit.WebView webView(View view) {
-        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** The row of the workbench list that names the entry. */

@@ -207,7 +207,7 @@ public class MeTest {
 
     /** The page that a web screen loads, asked with the web view's cookies (Robolectric's web view loads nothing itself). */
     private static String loadedPage(Activity web) throws Exception {
-        android.webkit.WebView view = webView(web.getWindow().getDecorView());
+        android.webkit.WebView view = Host.webView(web.getWindow().getDecorView());
         for (int i = 0; i < 200 && shadowOf(view).getLastLoadedUrl() == null; i++) {
             Thread.sleep(25);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -215,15 +215,6 @@ public class MeTest {
         java.net.URLConnection page = new java.net.URL(new java.net.URI(shadowOf(view).getLastLoadedUrl()).toASCIIString()).openConnection();
         page.setRequestProperty("Cookie", android.webkit.CookieManager.getInstance().getCookie(shadowOf(view).getLastLoadedUrl()));
         return new String(page.getInputStream().readAllBytes(), "UTF-8");
-    }
-
-    private static android.webkit.WebView webView(View view) {
-        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** Taps the row of the list that shows the text, as a finger on it. */

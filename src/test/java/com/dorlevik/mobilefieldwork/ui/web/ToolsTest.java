@@ -67,17 +67,6 @@ public class ToolsTest {
         server.stop();
     }
 
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The page at the URL that the web view was given (Robolectric's web view loads nothing itself). */
     private static String fetch(String url) throws Exception {
         try (InputStream in = new URL(URI.create(url).toASCIIString()).openStream()) {
@@ -139,7 +128,7 @@ public class ToolsTest {
     @Test
     public void theWorkMenuOpensTheCompanysPageWhoseScriptAsksTheApp() throws Exception {
         WqbH5WebViewActivity activity = openToolsPage();
-        WebView webView = findWebView(activity.getWindow().getDecorView());
+        WebView webView = Host.webView(activity.getWindow().getDecorView());
         String url = shadowOf(webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://127.0.0.1:" + server.port() + "/h5/tools.html?userId=u1001&staffId=s1001"));
         String page = fetch(url);
@@ -160,7 +149,7 @@ public class ToolsTest {
     @Test
     public void aDocumentUploadFromThePageOffersTheAppsFileChoice() throws Exception {
         WqbH5WebViewActivity activity = openToolsPage();
-        WebView webView = findWebView(activity.getWindow().getDecorView());
+        WebView webView = Host.webView(activity.getWindow().getDecorView());
         String page = fetch(shadowOf(webView).getLastLoadedUrl());
         runBridgeCalls(webView, button(page, "上传文档"));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("RsImageOptionsDialogFragment") != null);
@@ -180,7 +169,7 @@ public class ToolsTest {
     @Test
     public void picturesChosenForThePageAreUploadedAndHandedToItsScript() throws Exception {
         WqbH5WebViewActivity activity = openToolsPage();
-        WebView webView = findWebView(activity.getWindow().getDecorView());
+        WebView webView = Host.webView(activity.getWindow().getDecorView());
         String page = fetch(shadowOf(webView).getLastLoadedUrl());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 

@@ -27,24 +27,13 @@ import app.resource.ViewIds;
 @RunWith(RobolectricTestRunner.class)
 public class WebDownloadTest {
 
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aDownloadFromThePageAsksForTheFileName() throws Exception {
         Host.prepareDevice();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WqbH5WebViewActivity.class)
                 .putExtra(EXTRA.H5.URL, "http://127.0.0.1:8090/page.html");
         WqbH5WebViewActivity activity = Robolectric.buildActivity(WqbH5WebViewActivity.class, intent).setup().get();
-        WebView webView = findWebView(activity.getWindow().getDecorView());
+        WebView webView = Host.webView(activity.getWindow().getDecorView());
 
         shadowOf(webView).getDownloadListener().onDownloadStart("http://127.0.0.1:8090/files/report.pdf", "",
                 "attachment;filename=\"report.pdf\"", "application/pdf", 10);

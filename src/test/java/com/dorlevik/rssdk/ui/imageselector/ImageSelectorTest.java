@@ -109,7 +109,7 @@ public class ImageSelectorTest {
         tools.menuUrl = "/h5/tools.html";
         page = Robolectric.buildActivity(WqbH5WebViewActivity.class, Host.openMenu(home, tools)).setup().get();
         later();
-        webView = findWebView(page.getWindow().getDecorView());
+        webView = Host.webView(page.getWindow().getDecorView());
         // the page's 上传图片 button: vwork.uploadImage(3, wid), then the options dialog's picture entry
         Object bridge = shadowOf(webView).getJavascriptInterface("vwork");
         Method upload = bridge.getClass().getDeclaredMethod("uploadImage", int.class, String.class);
@@ -198,17 +198,6 @@ public class ImageSelectorTest {
         for (int position = 1; position <= 4; position++) tapPicture(selector.get(), position);
         assertEquals("已经达到最高选择数量", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("完成(3/3)", ((Button) selector.get().findViewById(R.id.rs_image_selector_commit_btn)).getText().toString());
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Lets the app's delayed main-thread work (the page's runDelayed, the loaders) and replies run. */

@@ -512,7 +512,7 @@ public class AttendTest {
         main.findViewById(R.id.attend_main_kq_summary_layout).performClick();
         com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity web = open(com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity.class,
                 shadowOf(main).getNextStartedActivity());
-        android.webkit.WebView view = findWebView(web.getWindow().getDecorView());
+        android.webkit.WebView view = Host.webView(web.getWindow().getDecorView());
         for (int i = 0; i < 8 && shadowOf(view).getLastLoadedUrl() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Host.settle(() -> false);
@@ -562,7 +562,7 @@ public class AttendTest {
         tap(main.getWindow().getDecorView(), "补卡");
         com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity web = open(com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity.class,
                 shadowOf(main).getNextStartedActivity());
-        android.webkit.WebView view = findWebView(web.getWindow().getDecorView());
+        android.webkit.WebView view = Host.webView(web.getWindow().getDecorView());
         for (int i = 0; i < 8 && shadowOf(view).getLastLoadedUrl() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Host.settle(() -> false);
@@ -578,16 +578,5 @@ public class AttendTest {
         pickCensusDay(main, full);
         Host.settle(() -> shown(main).contains("09:12"));
         assertFalse(shown(main).toString(), shown(main).contains("补卡"));
-    }
-
-    private static android.webkit.WebView findWebView(android.view.View view) {
-        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.webkit.WebView found = findWebView(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
