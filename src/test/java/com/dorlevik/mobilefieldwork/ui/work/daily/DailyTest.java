@@ -168,7 +168,7 @@ public class DailyTest {
         android.app.Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.workDailyFbDialogContentEdit)).setText("本月回访南区五家客户");
         edit.findViewById(R.id.workDailyFbDialogContentConfirmBtn).performClick();
-        Host.settle(() -> shown(main).contains("本月回访南区五家客户\n"));
+        Host.settle(() -> shown(main).containsAll(List.of("本月回访南区五家客户\n", "回访意见请汇总到月报")));
         assertTrue(shown(main).toString(), shown(main).contains("本月回访南区五家客户\n"));
         assertEquals("m901", asked("ssc_monthly_query/saveBatch").get(0).get("ssc_monthly_query.MONTHLY_ID"));
 
@@ -183,7 +183,7 @@ public class DailyTest {
         picker.findViewById(R.id.base_dialog_confirm_btn).performClick();
         Host.settle(() -> shown(main).contains("暂无月总结"));
         assertTrue(shown(main).toString(), shown(main).contains(new SimpleDateFormat("yyyy-MM").format(before.getTime())));
-        assertFalse(shown(main).contains("本月回访南区五家客户\n"));
+        assertFalse(shown(main).toString(), shown(main).contains("本月回访南区五家客户\n") || shown(main).contains("回访意见请汇总到月报"));
     }
 
     /** Whether the week strip shows a day with its reported mark. */

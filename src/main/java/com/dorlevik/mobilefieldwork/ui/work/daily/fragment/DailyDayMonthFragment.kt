@@ -293,6 +293,7 @@ class DailyDayMonthFragment : WqbBaseFragment(), DailyTripCallback {
         val contentTv = requireView().findViewById<TextView>(ViewIds.workDailyDayMonthContentTv)
         contentTv.text = ""
         contentTv.tag = null
+        requireView().findViewById<LinearLayout>(ViewIds.workDailyDayMonthFbLayout).removeAllViews()
         // load data
         showLoading()
         dataLoader?.send()
