@@ -278,6 +278,16 @@ public final class Host {
         return null;
     }
 
+    /** The address that a web screen's web view loads, once the screen has given it (the phone's clock runs meanwhile). */
+    public static String loadedUrl(Activity web) throws InterruptedException {
+        WebView view = webView(web.getWindow().getDecorView());
+        for (int i = 0; i < 200 && shadowOf(view).getLastLoadedUrl() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return shadowOf(view).getLastLoadedUrl();
+    }
+
     /**
      * The screen that an intent names, started as Android starts it: one started for a result knows its caller
      * (getCallingActivity), and its first frame (layout, options menu) comes before the replies to what its onCreate sent.

@@ -110,13 +110,8 @@ public class HomeTest {
         entry(work.requireView(), "流程中心").performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(WqbH5WebViewActivity.class.getName(), opened.getComponent().getClassName());
-        android.webkit.WebView view = Host.webView(Host.start(opened, home).get().getWindow().getDecorView());
-        for (int i = 0; i < 200 && shadowOf(view).getLastLoadedUrl() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
         // the page, asked with the web view's cookies (Robolectric's web view loads nothing itself): zhangsan's waiting approvals
-        String url = shadowOf(view).getLastLoadedUrl();
+        String url = Host.loadedUrl(Host.start(opened, home).get());
         assertTrue(url, url.contains("/WorkPortal/jsp/workFlow/app/index.jsp?f="));
         java.net.URLConnection page = new java.net.URL(url).openConnection();
         page.setRequestProperty("Cookie", android.webkit.CookieManager.getInstance().getCookie(url));

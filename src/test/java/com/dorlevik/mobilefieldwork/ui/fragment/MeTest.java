@@ -207,13 +207,9 @@ public class MeTest {
 
     /** The page that a web screen loads, asked with the web view's cookies (Robolectric's web view loads nothing itself). */
     private static String loadedPage(Activity web) throws Exception {
-        android.webkit.WebView view = Host.webView(web.getWindow().getDecorView());
-        for (int i = 0; i < 200 && shadowOf(view).getLastLoadedUrl() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
-        java.net.URLConnection page = new java.net.URL(new java.net.URI(shadowOf(view).getLastLoadedUrl()).toASCIIString()).openConnection();
-        page.setRequestProperty("Cookie", android.webkit.CookieManager.getInstance().getCookie(shadowOf(view).getLastLoadedUrl()));
+        String url = Host.loadedUrl(web);
+        java.net.URLConnection page = new java.net.URL(new java.net.URI(url).toASCIIString()).openConnection();
+        page.setRequestProperty("Cookie", android.webkit.CookieManager.getInstance().getCookie(url));
         return new String(page.getInputStream().readAllBytes(), "UTF-8");
     }
 

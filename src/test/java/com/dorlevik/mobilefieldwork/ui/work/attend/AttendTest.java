@@ -512,12 +512,7 @@ public class AttendTest {
         main.findViewById(R.id.attend_main_kq_summary_layout).performClick();
         com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity web = open(com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity.class,
                 shadowOf(main).getNextStartedActivity());
-        android.webkit.WebView view = Host.webView(web.getWindow().getDecorView());
-        for (int i = 0; i < 8 && shadowOf(view).getLastLoadedUrl() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Host.settle(() -> false);
-        }
-        String url = shadowOf(view).getLastLoadedUrl();
+        String url = Host.loadedUrl(web);
         String month = url.replaceAll(".*yearMonth=([\\d-]+).*", "$1");
         assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), month);
 
@@ -562,12 +557,7 @@ public class AttendTest {
         tap(main.getWindow().getDecorView(), "补卡");
         com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity web = open(com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity.class,
                 shadowOf(main).getNextStartedActivity());
-        android.webkit.WebView view = Host.webView(web.getWindow().getDecorView());
-        for (int i = 0; i < 8 && shadowOf(view).getLastLoadedUrl() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Host.settle(() -> false);
-        }
-        java.net.URL url = new java.net.URL(shadowOf(view).getLastLoadedUrl());
+        java.net.URL url = new java.net.URL(Host.loadedUrl(web));
         assertTrue(url.toString(), url.getPath().endsWith("/h5/buka_apply.html"));
         // the page as the web view asks it (its query escaped)
         java.net.URLConnection page = new java.net.URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null).toURL().openConnection();
