@@ -227,10 +227,10 @@ public class WorkCrmCusDetailActivity extends WorkCrmBaseDetailActivity implemen
                 break;
             case 4102:
                 if (data != null) {
-                    List<UserBean> userList = (List<UserBean>) data.getSerializableExtra(IntentKeys.EXTRA_DATA);
-                    if (userList != null && userList.size() > 0) {
-                        customerDetail.custInfo.customerManager = userList.get(0).userId;
-                        customerDetail.custInfo.customerManagerName = userList.get(0).userName;
+                    String[] userList = DateFormatter.getSelectedUserFields(data);
+                    if (userList != null && userList.length > 0) {
+                        customerDetail.custInfo.customerManager = userList[3];
+                        customerDetail.custInfo.customerManagerName = userList[0];
                         submitEdit();
                     }
                 }

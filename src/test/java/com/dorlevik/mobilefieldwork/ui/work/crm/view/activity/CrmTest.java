@@ -758,4 +758,23 @@ public class CrmTest {
         Host.settle(() -> "华南电力三期".equals(relates.adapter.getItem(1).remark));
         assertEquals("华南电力三期", relates.adapter.getItem(1).remark);
     }
+
+    /** 负责人 → a person of the org tree: the customer's manager is that person, and stays so when reopened. */
+    @Test
+    public void thePersonPickedAsManagerManagesTheCustomer() throws Exception {
+        Intent open = new Intent(home, WorkCrmCusDetailActivity.class).putExtra("extra_data", "c901");
+        WorkCrmCusDetailActivity detail = Robolectric.buildActivity(WorkCrmCusDetailActivity.class, open).setup().get();
+        Host.settle(() -> detail.customerDetail != null);
+        detail.findViewById(R.id.wqb_crm_cus_detail_manager_txt).performClick();
+        Intent[] asked = new Intent[1];
+        com.dorlevik.mobilefieldwork.ui.module.org.OrgSelectionUserActivity picker =
+                openedForResult(detail, com.dorlevik.mobilefieldwork.ui.module.org.OrgSelectionUserActivity.class, asked);
+        Host.settle(() -> find(picker.listView, "王五") != null);
+        tapRow(picker.listView, picker, "王五");
+        shadowOf(detail).receiveResult(asked[0], Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Host.settle(() -> shown(detail).contains("负责人  王五"));
+        WorkCrmCusDetailActivity again = Robolectric.buildActivity(WorkCrmCusDetailActivity.class, open).setup().get();
+        Host.settle(() -> again.customerDetail != null);
+        assertTrue(shown(again).toString(), shown(again).contains("负责人  王五"));
+    }
 }
