@@ -324,6 +324,7 @@ class ContactsArea implements StubServer.Area {
                 u.put("praiseUserName", staff.getOrDefault(p, Map.of()).getOrDefault("userName", ""));
                 u.put("praiseUserPhoto", "");
                 praiseUsers.add(u);
+                o.put("praiseUsers", (o.containsKey("praiseUsers") ? o.get("praiseUsers") + "," : "") + u.get("praiseUserName"));
             }
             String json = StubServer.toJson(o);
             out.append(out.length() > 1 ? "," : "").append(json, 0, json.length() - 1)

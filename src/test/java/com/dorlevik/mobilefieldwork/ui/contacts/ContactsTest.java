@@ -233,11 +233,50 @@ public class ContactsTest {
         assertEquals(1, openMyShares().adapter.getCount());
     }
 
-    /** 云共享 lists the user's shares under the name and the department of the one who shared. */
+    /** 云共享: a share's comments, a reply to another's comment, a comment, a praise (once) and deleting one's own share, all kept. */
     @Test
-    public void theCloudShareListShowsTheSharersDepartment() throws Exception {
+    public void theCloudShareListCommentsPraisesAndDeletes() throws Exception {
         DradaVoListActivity shares = Host.openMenu(home, "dradavo_ios", DradaVoListActivity.class);
-        Host.settle(() -> shown(shares).contains("外勤一部周末团建"));
+        Host.settle(() -> shown(shares).contains("赵六: 玩得开心"));
         assertTrue(shown(shares).toString(), shown(shares).contains("张三 (外勤一部)"));
+        // a reply to 赵六's comment, then a comment of one's own through the 赞/评论 menu
+        ((ViewGroup) shareRow(shares, "外勤一部周末团建").findViewById(R.id.dradavo_item_comment_layout)).getChildAt(0).performClick();
+        type(shares, "谢谢");
+        Host.settle(() -> shown(shares).contains("张三 回复 赵六: 谢谢"));
+        shareRow(shares, "外勤一部周末团建").findViewById(R.id.dradavo_item_common_txt).performClick();
+        shares.popupWindow.getContentView().findViewById(R.id.dradavo_comment_layout).performClick();
+        type(shares, "周六九点集合");
+        Host.settle(() -> "评论成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) && shown(shares).contains("张三: 周六九点集合"));
+        // 赞, and 赞 again
+        shareRow(shares, "外勤一部周末团建").findViewById(R.id.dradavo_item_common_txt).performClick();
+        shares.popupWindow.getContentView().findViewById(R.id.dradavo_praise_layout).performClick();
+        Host.settle(() -> shown(shares).contains("张三"));
+        shareRow(shares, "外勤一部周末团建").findViewById(R.id.dradavo_item_common_txt).performClick();
+        shares.popupWindow.getContentView().findViewById(R.id.dradavo_praise_layout).performClick();
+        assertEquals("您已经点过赞了", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // 删除 on one's own share, confirmed
+        shareRow(shares, "今天拜访了两家客户，收获很多").findViewById(R.id.dradavo_item_del_txt).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_confirm_btn).performClick();
+        Host.settle(() -> !shown(shares).contains("今天拜访了两家客户，收获很多"));
+
+        DradaVoListActivity again = Host.openMenu(home, "dradavo_ios", DradaVoListActivity.class);
+        Host.settle(() -> shown(again).contains("外勤一部周末团建"));
+        List<String> texts = shown(again);
+        assertTrue(texts.toString(), texts.contains("张三 回复 赵六: 谢谢") && texts.contains("张三: 周六九点集合") && texts.contains("张三"));
+        assertFalse(texts.toString(), texts.contains("今天拜访了两家客户，收获很多"));
+    }
+
+    /** The row of the 云共享 list that shows a text. */
+    private static View shareRow(DradaVoListActivity shares, String text) {
+        android.widget.ListView rows = shares.getListView().getRefreshableView();
+        int i = 0;
+        while (!Host.texts(rows.getChildAt(i)).contains(text)) i++;
+        return rows.getChildAt(i);
+    }
+
+    /** Types into the share list's comment input and sends it. */
+    private static void type(DradaVoListActivity shares, String text) {
+        ((android.widget.EditText) shares.emotionView.findViewById(R.id.emotion_edit_input_edt)).setText(text);
+        shares.emotionView.findViewById(R.id.emotion_edit_send_btn).performClick();
     }
 }
