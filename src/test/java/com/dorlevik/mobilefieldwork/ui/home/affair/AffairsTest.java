@@ -18,6 +18,7 @@ import com.dorlevik.mobilefieldwork.ui.HomeActivity;
 import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 import com.dorlevik.mobilefieldwork.ui.home.approval.view.activity.ApprovalDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.home.approval.view.activity.ApprovalListActivity;
+import com.dorlevik.mobilefieldwork.ui.home.approval.view.fragment.ApproverListFragment;
 import com.dorlevik.mobilefieldwork.ui.home.affair.view.activity.AffairAddActivity;
 import com.dorlevik.mobilefieldwork.ui.home.affair.view.activity.AffairDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.home.affair.view.activity.AffairListInBoxActivity;
@@ -160,13 +161,15 @@ public class AffairsTest {
         assertFalse(shown(inbox).contains("客户回访名单"));
     }
 
-    /** The 公文 menu lists the documents the user sent; a row opens the document with its audit records. */
+    /** The 公文 menu's 我发起的 tab lists the documents the user sent; a row opens the document with its audit records. */
     @Test
     public void aDocumentOfTheListOpensWithItsAuditRecords() throws Exception {
         ApprovalListActivity list = openMenu(menu("document_ios", "公文"), ApprovalListActivity.class);
-        Host.settle(() -> shown(list).contains("关于购置巡逻电动车的请示"));
-        assertFalse(shown(list).contains("年终表彰名单"));
-        tapRow(list.getListView().getRefreshableView(), "关于购置巡逻电动车的请示");
+        ApproverListFragment sent = (ApproverListFragment) list.fragments.get(0);
+        Host.settle(() -> Host.texts(sent.requireView()).contains("关于购置巡逻电动车的请示"));
+        assertTrue(Host.texts(sent.requireView()).toString(), Host.texts(sent.requireView()).containsAll(List.of("李四", "已处理")));
+        assertFalse(Host.texts(sent.requireView()).contains("年终表彰名单"));
+        tapRow(sent.listView.getRefreshableView(), "关于购置巡逻电动车的请示");
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(ApprovalDetailActivity.class.getName(), opened.getComponent().getClassName());
         ApprovalDetailActivity detail = Robolectric.buildActivity(ApprovalDetailActivity.class, opened).setup().get();
@@ -174,6 +177,28 @@ public class AffairsTest {
         List<String> texts = shown(detail);
         assertTrue(texts.toString(), texts.contains("拟购置电动巡逻车两台，预算三万元，请审批。") && texts.contains("ebike-quote.pdf"));
         assertTrue(texts.toString(), texts.contains("审批记录(1)") && texts.contains("李四") && texts.contains("转交审批：王五"));
+    }
+
+    /** 待我审批 lists the documents waiting on the user, found by a word of the title; a row opens the document. */
+    @Test
+    public void theDocumentsWaitingOnTheUserAreListedAndSearched() throws Exception {
+        ApprovalListActivity list = openMenu(menu("document_ios", "公文"), ApprovalListActivity.class);
+        list.viewPager.setCurrentItem(1);
+        ApproverListFragment waiting = (ApproverListFragment) list.fragments.get(1);
+        Host.settle(() -> Host.texts(waiting.requireView()).contains("年终表彰名单"));
+        assertTrue(Host.texts(waiting.requireView()).toString(), Host.texts(waiting.requireView()).containsAll(List.of("李四", "未处理")));
+        assertFalse(Host.texts(waiting.requireView()).contains("关于购置巡逻电动车的请示"));
+        waiting.searchInput.setText("电动车");
+        waiting.searchButton.performClick();
+        Host.settle(() -> !Host.texts(waiting.requireView()).contains("年终表彰名单"));
+        assertFalse(Host.texts(waiting.requireView()).contains("年终表彰名单"));
+        waiting.searchInput.setText("表彰");
+        waiting.searchButton.performClick();
+        Host.settle(() -> Host.texts(waiting.requireView()).contains("年终表彰名单"));
+        tapRow(waiting.listView.getRefreshableView(), "年终表彰名单");
+        ApprovalDetailActivity detail = Robolectric.buildActivity(ApprovalDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Host.settle(() -> shown(detail).contains("XZ-2026-035"));
+        assertTrue(shown(detail).toString(), shown(detail).contains("外勤一部、二部推荐名单，请审阅。"));
     }
 
     @Test

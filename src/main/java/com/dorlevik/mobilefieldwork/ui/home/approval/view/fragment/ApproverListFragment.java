@@ -88,7 +88,7 @@ public class ApproverListFragment extends WqbBaseListviewFragment<DocumentListIt
         }
 
         if (TextUtils.isEmpty(lastSearchText)) {
-            onDataLoaded(approvalList);
+            onDataLoaded(new ArrayList<>(approvalList));
         } else {
             List<DocumentListItem> result = new ArrayList<>();
             for (DocumentListItem itemData : approvalList) {
@@ -206,7 +206,7 @@ public class ApproverListFragment extends WqbBaseListviewFragment<DocumentListIt
     @Override
     public void updateView(ArrayList<DocumentListItem> list) {
         dismissLoading();
-        approvalList = list;
+        approvalList = list == null ? null : new ArrayList<>(list);// 列表适配器会清空它拿到的列表
         onDataLoaded(list);
     }
 }
