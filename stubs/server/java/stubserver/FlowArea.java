@@ -244,8 +244,11 @@ class FlowArea implements StubServer.Area {
         d.put("applicantDeptName", user(f.getOrDefault("applyUserId", "")).getOrDefault("deptName", ""));
         d.put("starttime", f.get("startTime"));
         d.put("endtime", f.get("endTime"));
-        String json = StubServer.toJson(d);   // its one day as the detail rows (kqOvertimeDetailList)
-        return StubServer.ok(null, json.substring(0, json.length() - 1) + ",\"kqOvertimeDetailList\":[" + StubServer.toJson(f) + "]}");
+        Map<String, String> row = new LinkedHashMap<>(f);   // its one day as the detail row: the applicant's hours,
+        row.putIfAbsent("staffName", f.get("applyStaffName"));   // final hours as applied until filed otherwise
+        row.putIfAbsent("finalHours", f.get("otLong"));
+        String json = StubServer.toJson(d);
+        return StubServer.ok(null, json.substring(0, json.length() - 1) + ",\"kqOvertimeDetailList\":[" + StubServer.toJson(row) + "]}");
     }
 
     /** The process's steps: the finished ones in order, then the waiting ones. */

@@ -543,6 +543,21 @@ public class WorkflowTest {
         assertEquals("同意加班", detail.adapter.getItem(0).getRemark());
     }
 
+    /** The overtime request's detail lists its 备案 rows (kqOvertimeDetailList): staff, hours and final hours. */
+    @Test
+    public void anOvertimeDetailListsItsRows() throws Exception {
+        WorkFlowApprovalListActivity list = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
+        View own = list.fragments.get(0).requireView();
+        Host.settle(() -> shown(own).contains("张三的周末加班"));
+        tap(((com.dorlevik.mobilefieldwork.ui.work.workflow.view.fragment.WorkFlowApplyListFragment) list.fragments.get(0))
+                .listView.getRefreshableView(), "张三的周末加班");
+        WorkFlowOverTimeDetailActivity detail = Robolectric.buildActivity(WorkFlowOverTimeDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        Host.settle(() -> detail.beianListLayout.getChildCount() > 0);
+        List<String> rows = shown(detail.beianListLayout);
+        assertTrue(rows.toString(), rows.size() == 1 && rows.get(0).startsWith("张三 加班时长：8小时 最终时长：8小时"));
+    }
+
     /**
      * An overtime request that the user files (it waits on lisi) is approved by lisi: his pending list opens its
      * detail, whose 审批 menu approves it with a comment; the process is completed.

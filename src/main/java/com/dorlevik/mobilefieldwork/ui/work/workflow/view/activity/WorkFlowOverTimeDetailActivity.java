@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.WFApproveDetailBaseActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.bean.WFOverTimeDetailBeiAnBean;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.bean.WorkFlowOvertimeDetailBean;
 
 import app.common.ActivityNavigator;
@@ -32,6 +33,7 @@ public class WorkFlowOverTimeDetailActivity extends WFApproveDetailBaseActivity 
     public TextView stateView = null;
     public TextView handlerView = null;
     public TextView handlerLabelView = null;
+    public LinearLayout beianListLayout = null;// 备案明细
 
     public OvertimeDetailRequest presenter = null;
     public WorkFlowOvertimeDetailBean detailBean = null;
@@ -66,6 +68,8 @@ public class WorkFlowOverTimeDetailActivity extends WFApproveDetailBaseActivity 
         stateView = (TextView) ViewFinder.findView(this, R.id.work_flow_overtime_detail_state_tv);
         handlerView = (TextView) ViewFinder.findView(this, R.id.work_flow_overtime_detail_handler_tv);
         handlerLabelView = (TextView) ViewFinder.findView(this, R.id.work_flow_overtime_detail_handler_label_tv);
+        LinearLayout infoLayout = (LinearLayout) ViewFinder.findView(this, R.id.work_flow_overtime_detail_info_layout);
+        beianListLayout = (LinearLayout) ViewFinder.findView(infoLayout, R.id.overtime_detail_beian_list_layout);
     }
 
     public final void requestDetail() {
@@ -106,6 +110,12 @@ public class WorkFlowOverTimeDetailActivity extends WFApproveDetailBaseActivity 
             handlerLabelView.setVisibility(View.VISIBLE);
             handlerView.setVisibility(View.VISIBLE);
             handlerView.setText(intentJumpBean.getHandler());
+        }
+        beianListLayout.removeAllViews();
+        for (WFOverTimeDetailBeiAnBean bean : overtimeDetail.getKqOvertimeDetailList()) {
+            TextView itemView = new TextView(this);
+            itemView.setText(getString(R.string.work_flow_overtime_detail_beian_item, bean.getStaffName(), bean.getOtLong(), bean.getFinalHours(), bean.getNote()));
+            beianListLayout.addView(itemView);
         }
     }
 
