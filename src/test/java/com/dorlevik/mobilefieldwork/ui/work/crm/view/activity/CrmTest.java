@@ -327,6 +327,31 @@ public class CrmTest {
         assertTrue(shown(detail).toString(), shown(detail).contains("客户反映噪音的内容"));
     }
 
+    /** A customer feedback's detail shows the importance and type that its form saved, and its state. */
+    @Test
+    public void aFeedbackDetailShowsItsLevelTypeAndState() throws Exception {
+        CrmScheduleActivity schedule = openMenu("schedule", CrmScheduleActivity.class);
+        Host.settle(() -> shown(schedule).contains("拜访华南电力"));
+        Host.pressMenu(schedule, R.id.crm_schedule_menu_id_add);
+        schedule.scheduleFragment.popupController.popupView.gridView.performItemClick(null, 3, 3);
+        Intent[] asked = new Intent[1];
+        CrmScheduleCusFeedbackEditActiviay edit = openedForResult(schedule, CrmScheduleCusFeedbackEditActiviay.class, asked);
+        edit.titleEdit.setText("客户投诉噪音");
+        edit.planEdit.setText("夜间噪音");
+        edit.levelMidView.performClick();
+        edit.affairTypeView.performClick();
+        edit.affairTypePopup.popupView.gridView.performItemClick(null, 1, 1);
+        Host.pressMenu(edit, R.id.menu_id_save);
+        Host.settle(edit::isFinishing);
+        shadowOf(schedule).receiveResult(asked[0], Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        Host.settle(() -> shown(schedule).contains("客户投诉噪音"));
+        rowOf(schedule.getWindow().getDecorView(), "客户投诉噪音").performClick();
+        CrmScheduleCusFeedbackDetailActivity detail = openedForResult(schedule, CrmScheduleCusFeedbackDetailActivity.class, asked);
+        List<String> texts = shown(detail);
+        assertTrue(texts.toString(), texts.contains("投诉") && texts.contains("中") && !texts.contains("上"));
+        assertFalse(detail.stateSwitch.isChecked());
+    }
+
     /** A reminder's 关联商机 row lists the businesses of the customer it relates; the one picked shows and is saved with it. */
     @Test
     public void aScheduleRelatesABusinessOfItsCustomer() throws Exception {
