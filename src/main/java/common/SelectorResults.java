@@ -2,17 +2,19 @@ package common;
 
 import android.content.Intent;
 
+import app.util.IntentKeys;
+
 /**
  * 选人页面返回结果：选中人员的姓名、ID（逗号分隔）
  */
 public class SelectorResults {
-    public static final String KEY_NAMES = "select_names";
-    public static final String KEY_IDS = "select_ids";
 
     /**
+     * 选人页面（OrgSelectionUserActivity）返回 IntentKeys.EXTRA_DATA: String[]{姓名, 部门, 岗位机构id, 用户id}
      * @return [0] 姓名，[1] ID
      */
     public static String[] getSelectedIds(Intent data) {
-        return new String[]{data.getStringExtra(KEY_NAMES), data.getStringExtra(KEY_IDS)};
+        String[] fields = data.getStringArrayExtra(IntentKeys.EXTRA_DATA);
+        return new String[]{fields[0], fields[3]};
     }
 }

@@ -76,6 +76,8 @@ class SiteArea implements StubServer.Area {
                 return StubServer.ok(null, StubServer.toJson(page(shifts, params)));
             case "getStaffManageList":
                 return StubServer.ok(null, StubServer.toJson(page(staff, params)));
+            case "insertStaffManage":
+                return addStaff(params);
             case "deleteStaffManage":
                 return staff.remove(byField(staff, "pbStaffManageId", params.getOrDefault("pbStaffManageId", "")))
                         ? StubServer.ok(null, "{}") : "{\"state\":\"0\",\"meg\":\"人员不存在\"}";
@@ -198,6 +200,25 @@ class SiteArea implements StubServer.Area {
         List<String> ids = List.of(params.getOrDefault("miretoPerId", "").split(","));
         for (Map<String, String> r : roster) {
             if (ids.contains(r.get("pbId")) && "1".equals(r.get("type"))) r.put("type", "2");
+        }
+        return StubServer.ok(null, "{}");
+    }
+
+    /** Adds the users picked (staffIds: their user ids, comma-separated) to the schedule's staff, each once. */
+    private String addStaff(Map<String, String> params) {
+        for (String id : params.getOrDefault("staffIds", "").split(",")) {
+            for (StubServer.User u : server.users.values()) {
+                Map<String, String> f = u.fields;
+                if (!id.equals(f.get("userId")) || byField(staff, "staffId", f.get("staffId")) != null) continue;
+                Map<String, String> s = new LinkedHashMap<>();
+                s.put("pbStaffManageId", "sm" + (100 + nextId++));
+                s.put("staffId", f.get("staffId"));
+                s.put("userId", id);
+                s.put("staffName", f.get("userName"));
+                s.put("userName", f.get("userName"));
+                s.put("deptName", f.get("deptName"));
+                staff.add(s);
+            }
         }
         return StubServer.ok(null, "{}");
     }

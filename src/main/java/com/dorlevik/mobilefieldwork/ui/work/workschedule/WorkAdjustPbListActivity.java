@@ -158,6 +158,7 @@ public class WorkAdjustPbListActivity extends WqbBaseActivity implements View.On
                 dayAdapter.notifyDataSetChanged();
             }
             viewPager.setCurrentItem(cItem);
+            if (null != data) onActivityResult(258, resultCode, data); // 人员界面选人的结果
         } else if (258 == requestCode && null != data) { // 选人结果
             String[] idArray = SelectorResults.getSelectedIds(data);
 

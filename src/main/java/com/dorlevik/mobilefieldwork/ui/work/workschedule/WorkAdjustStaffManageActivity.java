@@ -1,17 +1,22 @@
 package com.dorlevik.mobilefieldwork.ui.work.workschedule;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.ui.WqbBaseRecyclerViewActivity;
 import com.dorlevik.mobilefieldwork.ui.builder.WqbRVBaseVieHolder;
+import com.dorlevik.mobilefieldwork.view.SingleEditLayout;
 
 import java.util.List;
 
+import app.common.ActivityNavigator;
 import app.common.ImageLoader;
 import app.mireto.StaffManage;
 import app.roster.StaffManageAddRequest;
@@ -37,6 +42,8 @@ public class WorkAdjustStaffManageActivity extends WqbBaseRecyclerViewActivity<S
     public String addStaffIds = null;
     /** 待删除的人员 */
     public StaffManage delItem = null;
+    /** 添加人员 */
+    public SingleEditLayout staffNameEdit = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,12 +52,32 @@ public class WorkAdjustStaffManageActivity extends WqbBaseRecyclerViewActivity<S
         addPresenter = new StaffManageAddRequest(this, this);
         delPresenter = new StaffManageDeleteRequest(this, this);
 
+        // 添加人员：选人结果交给排班列表（请求 258），它以选中的人员打开本界面添加
+        ViewGroup rootLayout = (ViewGroup) refreshView.getParent();
+        staffNameEdit = (SingleEditLayout) getLayoutInflater().inflate(R.layout.workadjust_staff_manage_staffname_layout, rootLayout, false);
+        rootLayout.addView(staffNameEdit, 1);
+        staffNameEdit.setOnSelectListener(new SingleEditLayout.OnSelectListener() {
+            @Override
+            public void onSelect(EditText contentEditText) {
+                ActivityNavigator.openPersonSelector(WorkAdjustStaffManageActivity.this, true, 258);
+            }
+        });
+
         addStaffIds = getIntent().getStringExtra(IntentKeys.EXTRA_DATA);
         showLoadingDialog();
         if (TextUtils.isEmpty(addStaffIds)) {
             listPresenter.send();
         } else {
             addPresenter.send();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (RESULT_OK == resultCode && 258 == requestCode) { // 选人结果
+            setResult(RESULT_OK, data);
+            finish();
         }
     }
 

@@ -26,6 +26,7 @@ import android.widget.EditText;
 
 import com.dorlevik.mobilefieldwork.Host;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
+import com.dorlevik.mobilefieldwork.ui.module.org.OrgSelectionUserActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustMiretoEditActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustPbListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustPlaceEditActivity;
@@ -113,8 +114,39 @@ public class SiteTest {
         staff.getWindow().getDecorView().findViewsWithText(named, "李四", View.FIND_VIEWS_WITH_TEXT);
         ((View) named.get(0).getParent()).findViewById(R.id.workadjust_staff_manage_item_del_img).performClick();
         Host.settle(() -> !shown(staff).contains("李四"));
-        assertEquals(List.of("移动外勤", "张三"), shown(staff));
+        assertEquals(List.of("移动外勤", "添加人员", "", "张三"), shown(staff));
         assertEquals("sm2", lastSent("deleteStaffManage").get("pbStaffManageId"));
+    }
+
+    /**
+     * 人员's 添加人员 opens the person picker; the people picked go back to the schedule's list (request 258), which
+     * opens 人员 with them: they are added (insertStaffManage) and listed, and the adjustment offers them.
+     */
+    @Test
+    public void thePeoplePickedOnStaffAreAddedToIt() throws Exception {
+        WorkAdjustPbListActivity schedule = openSchedule();
+        Host.pressMenu(schedule, R.id.menu_id_workadjust_person);
+        ShadowActivity.IntentForResult toStaff = shadowOf(schedule).getNextStartedActivityForResult();
+        WorkAdjustStaffManageActivity staff = (WorkAdjustStaffManageActivity) Host.start(toStaff.intent, schedule).get();
+        staff.staffNameEdit.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(staff).getNextStartedActivityForResult();
+        OrgSelectionUserActivity picker = Robolectric.buildActivity(OrgSelectionUserActivity.class, asked.intent).setup().get();
+        for (String name : new String[]{"王五", "外勤一部", "赵六"}) {
+            Host.settle(() -> Host.texts(picker.listView).contains(name));
+            int at = 0;
+            while (!Host.texts(picker.listView.getChildAt(at)).contains(name)) at++;
+            picker.listView.performItemClick(picker.listView.getChildAt(at), at, 0);
+        }
+        Host.pressMenu(picker, R.id.menu_id_save);
+        shadowOf(staff).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(staff.isFinishing());
+        shadowOf(schedule).receiveResult(toStaff.intent, shadowOf(staff).getResultCode(), shadowOf(staff).getResultIntent());
+        WorkAdjustStaffManageActivity added = next(schedule, WorkAdjustStaffManageActivity.class, "赵六");
+        assertEquals(List.of("移动外勤", "添加人员", "", "张三", "李四", "王五", "赵六"), shown(added));
+        assertEquals("u1000,u1003", lastSent("insertStaffManage").get("staffIds"));
+        WorkAdjustMiretoEditActivity edit = Robolectric.buildActivity(WorkAdjustMiretoEditActivity.class).setup().get();
+        Host.settle(() -> edit.staffList != null);
+        assertEquals(4, edit.staffList.size());
     }
 
     /** A day without shifts: its empty list opens the adjustment, which puts a staff's shift on a day of the month. */
