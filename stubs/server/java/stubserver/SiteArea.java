@@ -70,6 +70,10 @@ class SiteArea implements StubServer.Area {
                 return confirmRoster(params);
             case "insertMiretoTempInfo":
                 return addTempRoster(params);
+            case "updateMiretoInfo":
+                return updateRoster(params);
+            case "getTibanPersonList":
+                return substitutes(params);
             case "getMiretoStatisticsWithMonth":
                 return monthStatistics(params);
             case "getBanciRuleList":
@@ -175,7 +179,7 @@ class SiteArea implements StubServer.Area {
             String date = fmt.format(day.getTime());
             List<Map<String, String>> ofDay = new ArrayList<>();
             for (Map<String, String> r : roster) {
-                if (r.containsKey("weekday") ? !weekday.equals(r.get("weekday")) : !date.equals(r.get("miretoDay"))) continue;
+                if (!standsOn(r, weekday, date)) continue;
                 Map<String, String> item = new LinkedHashMap<>(r);
                 item.remove("weekday");
                 item.put("miretoDay", date);
@@ -256,6 +260,73 @@ class SiteArea implements StubServer.Area {
         return StubServer.ok(null, "{}");
     }
 
+    /** Whether a roster entry stands on a date: a weekly one on its weekday (but the days changed on their own), a dated one on its day. */
+    private static boolean standsOn(Map<String, String> r, String weekday, String date) {
+        return r.containsKey("weekday") ? weekday.equals(r.get("weekday")) && !r.getOrDefault("exceptDays", "").contains(date)
+                : date.equals(r.get("miretoDay"));
+    }
+
+    /** Changes a roster entry (pbId) on its day (miretoDay): its staff, shift, times and place; a weekly entry keeps its other days. */
+    private String updateRoster(Map<String, String> params) {
+        Map<String, String> r = byField(roster, "pbId", params.getOrDefault("pbId", ""));
+        Map<String, String> person = byField(staff, "staffId", params.getOrDefault("staffId", ""));
+        Map<String, String> shift = byField(shifts, "bcId", params.getOrDefault("bcId", ""));
+        String day = params.getOrDefault("miretoDay", "");
+        if (r == null) return "{\"state\":\"0\",\"meg\":\"排班不存在\"}";
+        if (person == null) return "{\"state\":\"0\",\"meg\":\"排班人员不存在\"}";
+        if (shift == null) return "{\"state\":\"0\",\"meg\":\"班次不存在\"}";
+        if (r.containsKey("weekday")) {
+            r.put("exceptDays", r.getOrDefault("exceptDays", "") + day + ",");
+            r = new LinkedHashMap<>(r);
+            r.remove("weekday");
+            r.remove("exceptDays");
+            r.put("pbId", "pb" + System.nanoTime());
+            roster.add(r);
+        }
+        r.put("miretoDay", day);
+        r.put("type", params.getOrDefault("type", r.get("type")));
+        r.put("staffId", person.get("staffId"));
+        r.put("staffName", person.get("staffName"));
+        r.put("bcId", shift.get("bcId"));
+        r.put("banciName", shift.get("banciName"));
+        r.put("bcColor", shift.get("bcColor"));
+        r.put("startTime", params.getOrDefault("startTime", shift.get("startTime")));
+        r.put("endTime", params.getOrDefault("endTime", shift.get("endTime")));
+        r.put("restTime", params.getOrDefault("restTime", ""));
+        r.put("workPlaceId", params.getOrDefault("workPlaceId", ""));
+        r.put("remark", params.getOrDefault("remark", ""));
+        return StubServer.ok(null, "{}");
+    }
+
+    /** Who can stand in for a staff on a day (替班): the schedule's other staff, each with the shift the roster gives them that day. */
+    private String substitutes(Map<String, String> params) {
+        String date = params.getOrDefault("miretoDay", "");
+        Calendar day = Calendar.getInstance();
+        try {
+            day.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(date));
+        } catch (Exception e) {
+            return "{\"state\":\"0\",\"meg\":\"日期有误\"}";
+        }
+        String weekday = String.valueOf((day.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1);
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> s : staff) {
+            if (s.get("staffId").equals(params.get("staffId"))) continue;
+            Map<String, String> p = new LinkedHashMap<>();
+            p.put("staffId", s.get("staffId"));
+            p.put("staffName", s.get("staffName"));
+            p.put("postName", s.getOrDefault("postName", ""));
+            p.put("miretoDay", date);
+            for (Map<String, String> r : roster) {
+                if (s.get("staffId").equals(r.get("staffId")) && standsOn(r, weekday, date)) {
+                    p.put("bcId", r.get("bcId"));
+                    p.put("bcName", r.get("banciName"));
+                }
+            }
+            out.add(p);
+        }
+        return StubServer.ok(null, StubServer.toJson(page(out, params)));
+    }
+
     /** A staff's working days in a month (yyyy-MM): the days that the roster gives a shift; the others are rest days. */
     private String monthStatistics(Map<String, String> params) {
         String staffId = params.getOrDefault("staffId", "");
@@ -273,7 +344,7 @@ class SiteArea implements StubServer.Area {
             boolean working = false;
             for (Map<String, String> r : roster) {
                 working |= staffId.equals(r.get("staffId"))
-                        && (r.containsKey("weekday") ? weekday.equals(r.get("weekday")) : date.equals(r.get("miretoDay")));
+                        && standsOn(r, weekday, date);
             }
             if (working) work++;
             else rest++;

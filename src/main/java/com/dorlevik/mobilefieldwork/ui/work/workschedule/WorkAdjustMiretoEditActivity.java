@@ -28,16 +28,19 @@ import java.util.List;
 import app.adapter.BaseListAdapter;
 import app.common.AppConfig.ModelAction;
 import app.common.ImageLoader;
+import app.mireto.MiretoPerson;
 import app.mireto.MiretoRecord;
 import app.mireto.StaffManage;
 import app.mireto.WorkPlace;
 import app.mireto.WorkShift;
 import app.roster.BanciRuleListLoader;
+import app.roster.MiretoPersonListLoader;
 import app.roster.MiretoSaver;
 import app.roster.ShiftStatisticsLoader;
 import app.roster.StaffManageListRequest;
 import app.schedule.AdjustBanciListCallback;
 import app.schedule.MiretoEditCallback;
+import app.schedule.MiretoPersonListCallback;
 import app.util.DateUtils;
 import app.util.IntentKeys;
 import app.util.ViewFinder;
@@ -45,10 +48,11 @@ import app.view.MiretoDataProvider;
 import app.view.StaffManageCallback;
 
 /**
- * <p>排班调整：为一名排班人员在本月所选日期安排班次（临时排班），显示其本月上班、休息天数</p>
+ * <p>排班调整：为一名排班人员在本月所选日期安排班次（临时排班），显示其本月上班、休息天数；
+ * 打开已有排班（EXTRA_DATA：MiretoRecord）时调整其班次，或换成替班人员</p>
  */
 public class WorkAdjustMiretoEditActivity extends WqbBaseActivity implements View.OnClickListener,
-        MiretoEditCallback, MiretoDataProvider, AdjustBanciListCallback, StaffManageCallback {
+        MiretoEditCallback, MiretoDataProvider, AdjustBanciListCallback, StaffManageCallback, MiretoPersonListCallback {
 
     public ImageView headerImg = null;
     public TextView nameTv = null, banTv = null, xiuTv = null, banciTv = null, calendarTv = null;
@@ -60,6 +64,7 @@ public class WorkAdjustMiretoEditActivity extends WqbBaseActivity implements Vie
     public StaffManageListRequest staffPresenter = null;
     public ShiftStatisticsLoader statisticsPresenter = null;
     public MiretoSaver savePresenter = null;
+    public MiretoPersonListLoader personPresenter = null;
 
     public BaseListAdapter<WorkShift> banciAdapter = null;
     public BaseListAdapter<Integer> dayAdapter = null;
@@ -73,6 +78,9 @@ public class WorkAdjustMiretoEditActivity extends WqbBaseActivity implements Vie
     /** 本月（日历）及所选日期 */
     public Calendar month = Calendar.getInstance();
     public List<Integer> selectedDays = new ArrayList<>();
+    /** 打开的排班，及可替班的人员 */
+    public MiretoRecord record = null;
+    public List<MiretoPerson> personList = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -126,6 +134,11 @@ public class WorkAdjustMiretoEditActivity extends WqbBaseActivity implements Vie
             }
         });
 
+        record = (MiretoRecord) getIntent().getSerializableExtra(IntentKeys.EXTRA_DATA);
+        if (null != record) {
+            month.setTimeInMillis(DateUtils.parseToMillis(record.miretoDay, "yyyy-MM-dd"));
+            selectedDays.add(month.get(Calendar.DAY_OF_MONTH));
+        }
         // 本月日历（周一开始），前置空白格为 0
         month.set(Calendar.DAY_OF_MONTH, 1);
         calendarTv.setText(DateUtils.formatMillis(month.getTimeInMillis(), "yyyy-MM"));
@@ -166,9 +179,18 @@ public class WorkAdjustMiretoEditActivity extends WqbBaseActivity implements Vie
         staffPresenter = new StaffManageListRequest(this, this);
         statisticsPresenter = new ShiftStatisticsLoader(this, this);
         savePresenter = new MiretoSaver(this, this);
+        personPresenter = new MiretoPersonListLoader(this, this);
         showLoadingDialog();
         banciPresenter.send();
         staffPresenter.send();
+        if (null != record) {
+            StaffManage recordStaff = new StaffManage();
+            recordStaff.staffId = record.staffId;
+            recordStaff.staffName = record.staffName;
+            recordStaff.userPhoto = record.staffPhoto;
+            selectStaff(recordStaff);
+            personPresenter.send();
+        }
     }
 
     public final TextView cellView(View convertView, ViewGroup parent) {
@@ -208,7 +230,33 @@ public class WorkAdjustMiretoEditActivity extends WqbBaseActivity implements Vie
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.workadjust_mireto_edit_name_tv && staffList != null && staffList.size() > 0) {
+        if (v.getId() == R.id.workadjust_mireto_edit_name_tv && null != record && personList != null) {// 替班人员
+            BaseListAdapter<MiretoPerson> personAdapter = new BaseListAdapter<MiretoPerson>(getLayoutInflater()) {
+                @Override
+                public View getView(int position, View convertView, ViewGroup parent) {
+                    if (convertView == null) {
+                        convertView = getLayoutInflater().inflate(R.layout.schedule_sel_people_item_layout, parent, false);
+                    }
+                    MiretoPerson item = getItem(position);
+                    ((TextView) ViewFinder.findView(convertView, R.id.schedule_sel_people_staffname_txt)).setText(item.staffName);
+                    ((TextView) ViewFinder.findView(convertView, R.id.schedule_sel_people_postname_txt)).setText(item.postName);
+                    ((TextView) ViewFinder.findView(convertView, R.id.schedule_sel_people_bcname_txt)).setText(item.bcName);
+                    return convertView;
+                }
+            };
+            personAdapter.setItems(personList);
+            new AlertDialog.Builder(this).setAdapter(personAdapter, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    MiretoPerson person = personList.get(which);
+                    StaffManage personStaff = new StaffManage();
+                    personStaff.staffId = person.staffId;
+                    personStaff.staffName = person.staffName;
+                    personStaff.userPhoto = person.userPhoto;
+                    selectStaff(personStaff);
+                }
+            }).show();
+        } else if (v.getId() == R.id.workadjust_mireto_edit_name_tv && null == record && staffList != null && staffList.size() > 0) {
             String[] names = new String[staffList.size()];
             for (int i = 0; i < names.length; i++) {
                 names[i] = staffList.get(i).staffName;
@@ -271,6 +319,11 @@ public class WorkAdjustMiretoEditActivity extends WqbBaseActivity implements Vie
         dismissLoadingDialog();
         banciAdapter.setItems(list);
         banciAdapter.notifyDataSetChanged();
+        for (int i = 0; null != record && null != list && i < list.size(); i++) {// 打开的排班的班次
+            if (list.get(i).bcId.equals(record.bcId)) {
+                selectBanci(list.get(i));
+            }
+        }
     }
 
     @Override
@@ -308,12 +361,12 @@ public class WorkAdjustMiretoEditActivity extends WqbBaseActivity implements Vie
     /* 保存 ***************************************************************** */
     @Override
     public String getPbId4MiretoEdit() {
-        return "";
+        return null == record ? "" : record.pbId;
     }
 
     @Override
     public String getType4MiretoEdit() {
-        return MiretoRecord.MIRETO_TYPE_TEMP;
+        return null == record ? MiretoRecord.MIRETO_TYPE_TEMP : record.type;
     }
 
     @Override
@@ -365,6 +418,51 @@ public class WorkAdjustMiretoEditActivity extends WqbBaseActivity implements Vie
     @Override
     public String getRemark4MiretoEdit() {
         return remarkEdit.getText().toString().trim();
+    }
+
+    /* 替班人员 ***************************************************************** */
+    @Override
+    public int getScheduleSelPeopleType() {
+        return 2;
+    }
+
+    @Override
+    public String getScheduleSelPeopleDay() {
+        return record.miretoDay;
+    }
+
+    @Override
+    public String getBelongUnitStruId() {
+        return "";
+    }
+
+    @Override
+    public String getScheduleSelPeopleStaffId() {
+        return record.staffId;
+    }
+
+    @Override
+    public String getScheduleSelPeopleBcId() {
+        return record.bcId;
+    }
+
+    @Override
+    public int getScheduleSelPeoplePage() {
+        return 1;
+    }
+
+    @Override
+    public int getScheduleSelPeoplePageSize() {
+        return 100;
+    }
+
+    @Override
+    public void onSuccess(List<MiretoPerson> list) {
+        personList = list;
+    }
+
+    @Override
+    public void onFinish() {
     }
 
     @Override

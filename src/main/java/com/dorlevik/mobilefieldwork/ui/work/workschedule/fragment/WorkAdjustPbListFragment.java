@@ -1,10 +1,12 @@
 package com.dorlevik.mobilefieldwork.ui.work.workschedule.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -20,6 +22,7 @@ import app.workadjust.WorkAdjustMiretoAdapter;
 
 import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.ui.fragment.WqbBaseFragment;
+import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustMiretoEditActivity;
 import com.dorlevik.rssdk.view.stickylistheaders.ExpandableStickyListHeadersListView;
 
 import app.view.ShiftAddView;
@@ -104,6 +107,15 @@ public class WorkAdjustPbListFragment extends WqbBaseFragment implements ShiftLi
         listView = ViewFinder.findView(view, R.id.workadjust_pb_list_listview);
         emptyView = ViewFinder.findViewWithClick(view, R.id.workadjust_pb_list_empty_tv, this);
 
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {// 调整一人当天的排班
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= listAdapter.getCount()) return;
+                Intent intent = new Intent(getActivity(), WorkAdjustMiretoEditActivity.class);
+                intent.putExtra(IntentKeys.EXTRA_DATA, listAdapter.getItem(position));
+                getActivity().startActivityForResult(intent, 4103);
+            }
+        });
         footerView = inflater.inflate(R.layout.workadjust_mireto_footerview_layout, null);
         ViewFinder.findViewWithClick(footerView, R.id.workadjust_mireto_insert_btn, this);
         listView.addFooterView(footerView);

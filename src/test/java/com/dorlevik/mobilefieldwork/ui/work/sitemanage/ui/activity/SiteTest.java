@@ -167,7 +167,7 @@ public class SiteTest {
         ShadowActivity.IntentForResult asked = shadowOf(schedule).getNextStartedActivityForResult();
         assertEquals(WorkAdjustMiretoEditActivity.class.getName(), asked.intent.getComponent().getClassName());
         WorkAdjustMiretoEditActivity edit = Robolectric.buildActivity(WorkAdjustMiretoEditActivity.class, asked.intent).setup().get();
-        Host.settle(() -> edit.banciAdapter.getCount() == 2 && edit.staffList != null);
+        Host.settle(() -> edit.banciAdapter.getCount() == 3 && edit.staffList != null);
 
         edit.nameTv.performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
@@ -194,6 +194,41 @@ public class SiteTest {
         shadowOf(schedule).receiveResult(asked.intent, Activity.RESULT_OK, null);
         Host.settle(() -> Host.texts(day.requireView()).contains("李四  早班 (08:00-16:00)"));
         assertTrue(Host.texts(day.requireView()).toString(), Host.texts(day.requireView()).contains("李四  早班 (08:00-16:00)"));
+    }
+
+    /**
+     * A person's shift on the roster opens its adjustment, which sends the schedule's id (updateMiretoInfo): 张三's
+     * Monday is changed to 中班, then handed to a substitute that the adjustment offers for the day (getTibanPersonList).
+     */
+    @Test
+    public void aPersonsDayIsChangedAndHandedToASubstitute() throws Exception {
+        WorkAdjustPbListActivity schedule = openSchedule();
+        WorkAdjustPbListFragment week = schedule.presenter.currentFragment();
+        adjustMondaysFirst(schedule, edit -> edit.banciGv.performItemClick(null, 2, 2));   // 张三's 早班 to 中班
+        assertEquals("pb1", lastSent("updateMiretoInfo").get("pbId"));
+        Host.settle(() -> Host.texts(week.requireView()).contains("张三  中班 (12:00-20:00)"));
+        assertEquals("张三  中班 (12:00-20:00)", Host.texts(week.requireView()).get(1));
+
+        adjustMondaysFirst(schedule, edit -> {   // the first substitute offered: 李四
+            edit.nameTv.performClick();
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        });
+        assertEquals("s1002", lastSent("updateMiretoInfo").get("staffId"));
+        Host.settle(() -> Host.texts(week.requireView()).contains("李四  中班 (12:00-20:00)"));
+        List<String> rows = Host.texts(week.requireView());
+        assertTrue(rows.toString(), rows.contains("李四  中班 (12:00-20:00)") && !rows.contains("张三  中班 (12:00-20:00)"));
+    }
+
+    /** Taps the first shift of the roster's Monday, changes its adjustment (its shift and substitutes loaded) and saves it. */
+    private void adjustMondaysFirst(WorkAdjustPbListActivity schedule, java.util.function.Consumer<WorkAdjustMiretoEditActivity> change) throws Exception {
+        schedule.presenter.currentFragment().listView.getWrappedList().performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult asked = shadowOf(schedule).getNextStartedActivityForResult();
+        WorkAdjustMiretoEditActivity edit = (WorkAdjustMiretoEditActivity) Host.start(asked.intent, schedule).get();
+        Host.settle(() -> edit.banci != null && edit.personList != null);
+        change.accept(edit);
+        Host.pressMenu(edit, R.id.menu_id_save);
+        Host.settle(edit::isFinishing);
+        shadowOf(schedule).receiveResult(asked.intent, Activity.RESULT_OK, null);
     }
 
     /** A day picked on the calendar (the year's button, the week switch on) shows that day's week: Monday 2026-11-30's. */
