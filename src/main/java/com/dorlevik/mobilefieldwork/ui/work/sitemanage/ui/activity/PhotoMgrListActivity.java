@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.ui.WqbBaseListviewActivity;
-import com.dorlevik.mobilefieldwork.view.PhotoGridView;
+import com.dorlevik.mobilefieldwork.ui.work.sitemanage.ui.PhotoManageGridView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import app.workbench.PhotoDateGroup;
 import app.workbench.PhotoItem;
 
 /**
- * 工作照：按日期分组列出本机保存的照片；按组选择，选择页模式下返回选中的照片
+ * 工作照：按日期分组列出本机保存的照片；选择页模式下逐张或按组选择，返回选中的照片
  */
 public class PhotoMgrListActivity extends WqbBaseListviewActivity<PhotoDateGroup> {
 
@@ -120,7 +120,7 @@ public class PhotoMgrListActivity extends WqbBaseListviewActivity<PhotoDateGroup
     public void onUpdateItemView(int position, View view, ViewGroup parent, final PhotoDateGroup group) {
         TextView titleTxt = ViewFinder.findView(view, R.id.photo_mgr_item_title_txt);
         CheckBox selectAllCb = ViewFinder.findView(view, R.id.photo_mgr_item_select_all_cb);
-        PhotoGridView gridView = ViewFinder.findView(view, R.id.photo_mgr_item_gridView);
+        final PhotoManageGridView gridView = ViewFinder.findView(view, R.id.photo_mgr_item_gridView);
 
         titleTxt.setText(group.getParentName());
         selectAllCb.setOnCheckedChangeListener(null);
@@ -132,16 +132,19 @@ public class PhotoMgrListActivity extends WqbBaseListviewActivity<PhotoDateGroup
                 for (PhotoItem item : group.getmListPhotoDate()) {
                     item.setIsSelect(isChecked);
                 }
+                gridView.refreshView();
                 updateNum();
             }
         });
 
-        List<String> paths = new ArrayList<>();
-        for (PhotoItem item : group.getmListPhotoDate()) {
-            paths.add(item.getPath());
-        }
-        gridView.setIsBrowse(true);
-        gridView.setPhotos(paths);
+        gridView.setBrowser(getCallingActivity() == null);
+        gridView.setPhotoManageCallBack(new PhotoManageGridView.OnPhotoManageListener() {
+            @Override
+            public void onSelectionChanged() {
+                updateNum();
+            }
+        });
+        gridView.setDatas(group.getmListPhotoDate());
     }
 
     @Override

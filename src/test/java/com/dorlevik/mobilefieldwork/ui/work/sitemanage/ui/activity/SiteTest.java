@@ -425,6 +425,36 @@ public class SiteTest {
         assertFalse(result.editable);
     }
 
+    /** A patrol point's photo opens 工作照 to pick: single photos of a day are picked (two of three), and the point shows them. */
+    @Test
+    public void aPatrolPointTakesSinglePhotosPickedFromADay() throws Exception {
+        File dir = app.util.FileUtils.getPicturesDir(RuntimeEnvironment.getApplication());
+        for (int i = 1; i <= 3; i++) {
+            File photo = new File(dir, "p" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+            }
+            photo.setLastModified(System.currentTimeMillis() - i * 1000L);   // p1 the newest
+        }
+        PatrolTaskListActivity tasks = openPatrolTasks("1", "12月东区夜间巡更");
+        tasks.onItemClick(null, null, 1, 1);
+        PatrolTaskDetailActivity detail = next(tasks, PatrolTaskDetailActivity.class, "门禁闸机");
+        ((com.dorlevik.mobilefieldwork.view.PhotoGridView) detail.findViewById(R.id.patrol_detail_item_gridView)).performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
+        PhotoMgrListActivity photos = (PhotoMgrListActivity) Host.start(asked.intent, detail).get();
+        List<View> boxes = views(photos.getWindow().getDecorView(), R.id.photo_gridview_item_select_cb);
+        assertEquals(3, boxes.size());
+        boxes.get(0).performClick();
+        boxes.get(2).performClick();
+        assertEquals("2", photos.numBtn.getText().toString());
+        photos.numBtn.performClick();
+        shadowOf(detail).receiveResult(asked.intent, shadowOf(photos).getResultCode(), shadowOf(photos).getResultIntent());
+        java.util.function.Supplier<List<String>> shownPhotos = () ->
+                ((com.dorlevik.mobilefieldwork.view.PhotoGridView) detail.findViewById(R.id.patrol_detail_item_gridView)).getDatas();
+        Host.settle(() -> shownPhotos.get() != null && shownPhotos.get().size() == 2);
+        assertEquals(List.of(new File(dir, "p1.jpg").getAbsolutePath(), new File(dir, "p3.jpg").getAbsolutePath()), shownPhotos.get());
+    }
+
     // ---------------------------------------------------------------- shifts (交接班)
 
     /** The views under a view with an id, shown ones only, in screen order. */
