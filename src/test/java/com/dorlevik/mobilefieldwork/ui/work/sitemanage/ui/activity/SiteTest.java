@@ -26,6 +26,7 @@ import android.widget.EditText;
 
 import com.dorlevik.mobilefieldwork.Host;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
+import com.dorlevik.mobilefieldwork.ui.module.org.OrgSelectionUserActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustMiretoEditActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustPbListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustPlaceEditActivity;
@@ -113,8 +114,39 @@ public class SiteTest {
         staff.getWindow().getDecorView().findViewsWithText(named, "李四", View.FIND_VIEWS_WITH_TEXT);
         ((View) named.get(0).getParent()).findViewById(R.id.workadjust_staff_manage_item_del_img).performClick();
         Host.settle(() -> !shown(staff).contains("李四"));
-        assertEquals(List.of("移动外勤", "张三"), shown(staff));
+        assertEquals(List.of("移动外勤", "添加人员", "", "张三"), shown(staff));
         assertEquals("sm2", lastSent("deleteStaffManage").get("pbStaffManageId"));
+    }
+
+    /**
+     * 人员's 添加人员 opens the person picker; the people picked go back to the schedule's list (request 258), which
+     * opens 人员 with them: they are added (insertStaffManage) and listed, and the adjustment offers them.
+     */
+    @Test
+    public void thePeoplePickedOnStaffAreAddedToIt() throws Exception {
+        WorkAdjustPbListActivity schedule = openSchedule();
+        Host.pressMenu(schedule, R.id.menu_id_workadjust_person);
+        ShadowActivity.IntentForResult toStaff = shadowOf(schedule).getNextStartedActivityForResult();
+        WorkAdjustStaffManageActivity staff = (WorkAdjustStaffManageActivity) Host.start(toStaff.intent, schedule).get();
+        staff.staffNameEdit.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(staff).getNextStartedActivityForResult();
+        OrgSelectionUserActivity picker = Robolectric.buildActivity(OrgSelectionUserActivity.class, asked.intent).setup().get();
+        for (String name : new String[]{"王五", "外勤一部", "赵六"}) {
+            Host.settle(() -> Host.texts(picker.listView).contains(name));
+            int at = 0;
+            while (!Host.texts(picker.listView.getChildAt(at)).contains(name)) at++;
+            picker.listView.performItemClick(picker.listView.getChildAt(at), at, 0);
+        }
+        Host.pressMenu(picker, R.id.menu_id_save);
+        shadowOf(staff).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(staff.isFinishing());
+        shadowOf(schedule).receiveResult(toStaff.intent, shadowOf(staff).getResultCode(), shadowOf(staff).getResultIntent());
+        WorkAdjustStaffManageActivity added = next(schedule, WorkAdjustStaffManageActivity.class, "赵六");
+        assertEquals(List.of("移动外勤", "添加人员", "", "张三", "李四", "王五", "赵六"), shown(added));
+        assertEquals("u1000,u1003", lastSent("insertStaffManage").get("staffIds"));
+        WorkAdjustMiretoEditActivity edit = Robolectric.buildActivity(WorkAdjustMiretoEditActivity.class).setup().get();
+        Host.settle(() -> edit.staffList != null);
+        assertEquals(4, edit.staffList.size());
     }
 
     /** A day without shifts: its empty list opens the adjustment, which puts a staff's shift on a day of the month. */
@@ -135,7 +167,7 @@ public class SiteTest {
         ShadowActivity.IntentForResult asked = shadowOf(schedule).getNextStartedActivityForResult();
         assertEquals(WorkAdjustMiretoEditActivity.class.getName(), asked.intent.getComponent().getClassName());
         WorkAdjustMiretoEditActivity edit = Robolectric.buildActivity(WorkAdjustMiretoEditActivity.class, asked.intent).setup().get();
-        Host.settle(() -> edit.banciAdapter.getCount() == 2 && edit.staffList != null);
+        Host.settle(() -> edit.banciAdapter.getCount() == 3 && edit.staffList != null);
 
         edit.nameTv.performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
@@ -162,6 +194,41 @@ public class SiteTest {
         shadowOf(schedule).receiveResult(asked.intent, Activity.RESULT_OK, null);
         Host.settle(() -> Host.texts(day.requireView()).contains("李四  早班 (08:00-16:00)"));
         assertTrue(Host.texts(day.requireView()).toString(), Host.texts(day.requireView()).contains("李四  早班 (08:00-16:00)"));
+    }
+
+    /**
+     * A person's shift on the roster opens its adjustment, which sends the schedule's id (updateMiretoInfo): 张三's
+     * Monday is changed to 中班, then handed to a substitute that the adjustment offers for the day (getTibanPersonList).
+     */
+    @Test
+    public void aPersonsDayIsChangedAndHandedToASubstitute() throws Exception {
+        WorkAdjustPbListActivity schedule = openSchedule();
+        WorkAdjustPbListFragment week = schedule.presenter.currentFragment();
+        adjustMondaysFirst(schedule, edit -> edit.banciGv.performItemClick(null, 2, 2));   // 张三's 早班 to 中班
+        assertEquals("pb1", lastSent("updateMiretoInfo").get("pbId"));
+        Host.settle(() -> Host.texts(week.requireView()).contains("张三  中班 (12:00-20:00)"));
+        assertEquals("张三  中班 (12:00-20:00)", Host.texts(week.requireView()).get(1));
+
+        adjustMondaysFirst(schedule, edit -> {   // the first substitute offered: 李四
+            edit.nameTv.performClick();
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        });
+        assertEquals("s1002", lastSent("updateMiretoInfo").get("staffId"));
+        Host.settle(() -> Host.texts(week.requireView()).contains("李四  中班 (12:00-20:00)"));
+        List<String> rows = Host.texts(week.requireView());
+        assertTrue(rows.toString(), rows.contains("李四  中班 (12:00-20:00)") && !rows.contains("张三  中班 (12:00-20:00)"));
+    }
+
+    /** Taps the first shift of the roster's Monday, changes its adjustment (its shift and substitutes loaded) and saves it. */
+    private void adjustMondaysFirst(WorkAdjustPbListActivity schedule, java.util.function.Consumer<WorkAdjustMiretoEditActivity> change) throws Exception {
+        schedule.presenter.currentFragment().listView.getWrappedList().performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult asked = shadowOf(schedule).getNextStartedActivityForResult();
+        WorkAdjustMiretoEditActivity edit = (WorkAdjustMiretoEditActivity) Host.start(asked.intent, schedule).get();
+        Host.settle(() -> edit.banci != null && edit.personList != null);
+        change.accept(edit);
+        Host.pressMenu(edit, R.id.menu_id_save);
+        Host.settle(edit::isFinishing);
+        shadowOf(schedule).receiveResult(asked.intent, Activity.RESULT_OK, null);
     }
 
     /** A day picked on the calendar (the year's button, the week switch on) shows that day's week: Monday 2026-11-30's. */
@@ -356,6 +423,36 @@ public class SiteTest {
         PatrolTaskDetailActivity result = next(results, PatrolTaskDetailActivity.class, "闸机右侧卡顿");
         assertTrue(shown(result).contains("闸机右侧卡顿"));
         assertFalse(result.editable);
+    }
+
+    /** A patrol point's photo opens 工作照 to pick: single photos of a day are picked (two of three), and the point shows them. */
+    @Test
+    public void aPatrolPointTakesSinglePhotosPickedFromADay() throws Exception {
+        File dir = app.util.FileUtils.getPicturesDir(RuntimeEnvironment.getApplication());
+        for (int i = 1; i <= 3; i++) {
+            File photo = new File(dir, "p" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+            }
+            photo.setLastModified(System.currentTimeMillis() - i * 1000L);   // p1 the newest
+        }
+        PatrolTaskListActivity tasks = openPatrolTasks("1", "12月东区夜间巡更");
+        tasks.onItemClick(null, null, 1, 1);
+        PatrolTaskDetailActivity detail = next(tasks, PatrolTaskDetailActivity.class, "门禁闸机");
+        ((com.dorlevik.mobilefieldwork.view.PhotoGridView) detail.findViewById(R.id.patrol_detail_item_gridView)).performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
+        PhotoMgrListActivity photos = (PhotoMgrListActivity) Host.start(asked.intent, detail).get();
+        List<View> boxes = views(photos.getWindow().getDecorView(), R.id.photo_gridview_item_select_cb);
+        assertEquals(3, boxes.size());
+        boxes.get(0).performClick();
+        boxes.get(2).performClick();
+        assertEquals("2", photos.numBtn.getText().toString());
+        photos.numBtn.performClick();
+        shadowOf(detail).receiveResult(asked.intent, shadowOf(photos).getResultCode(), shadowOf(photos).getResultIntent());
+        java.util.function.Supplier<List<String>> shownPhotos = () ->
+                ((com.dorlevik.mobilefieldwork.view.PhotoGridView) detail.findViewById(R.id.patrol_detail_item_gridView)).getDatas();
+        Host.settle(() -> shownPhotos.get() != null && shownPhotos.get().size() == 2);
+        assertEquals(List.of(new File(dir, "p1.jpg").getAbsolutePath(), new File(dir, "p3.jpg").getAbsolutePath()), shownPhotos.get());
     }
 
     // ---------------------------------------------------------------- shifts (交接班)
