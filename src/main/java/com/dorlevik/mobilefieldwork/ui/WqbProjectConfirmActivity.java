@@ -10,6 +10,7 @@ import com.honghai.ehr.R;
 
 import app.common.ActivityNavigator;
 import app.common.AppSessionManager;
+import app.common.UrlNormalizer;
 import app.localization.LocalizedStrings;
 import app.log2.Logger;
 import app.login.AppSettingRequest;
@@ -57,9 +58,7 @@ public class WqbProjectConfirmActivity extends WqbBaseActivity implements View.O
             showToast(LocalizedStrings.translateValue("请输入服务器地址"));
             return;
         }
-        if (!url.startsWith("http://") && !url.startsWith("https://")) {
-            url = "https://" + url;
-        }
+        url = UrlNormalizer.normalizeUrl(url);
         while (url.endsWith("/")) {
             url = url.substring(0, url.length() - 1);
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dorlevik.mobilefieldwork.Host;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
+import com.dorlevik.mobilefieldwork.ui.WqbProjectConfirmActivity;
 import com.dorlevik.mobilefieldwork.ui.login.ui.LoginActivity;
 import com.honghai.ehr.R;
 
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import app.common.AppSessionManager;
+import app.common.AppUrls;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +95,16 @@ public class LoginTest {
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_content_text);
         assertEquals("用户名或密码错误", content.getText().toString());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void serverAddressWithoutSchemeIsTriedAsHttpWhenItIsAnIp() throws Exception {
+        WqbProjectConfirmActivity project = Robolectric.buildActivity(WqbProjectConfirmActivity.class).setup().get();
+        ((TextView) project.findViewById(R.id.project_confirm_input_tv)).setText("demo");
+        ((TextView) project.findViewById(R.id.project_input_host_atv)).setText("127.0.0.1:" + server.port());
+        project.findViewById(R.id.project_input_host_confirm_btn).performClick();
+        Host.settle(() -> shadowOf(project).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(project).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("http://127.0.0.1:" + server.port(), AppUrls.baseUrl);
     }
 }
