@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,6 +159,33 @@ public class AffairsTest {
         Host.settle(() -> shown(inbox).contains("整理三月外勤报表"));
         assertTrue(shown(inbox).contains("整理三月外勤报表"));
         assertFalse(shown(inbox).contains("客户回访名单"));
+    }
+
+    /** 退回 with a reason shows the reply returned; a reply with an attached file lists the file, kept on the server. */
+    @Test
+    public void anAffairIsReturnedAndAnsweredWithAFile() throws Exception {
+        AffairDetailActivity detail = Robolectric.buildActivity(AffairDetailActivity.class,
+                new Intent(home, AffairDetailActivity.class).putExtra(IntentKeys.EXTRA_DATA, "af1")).setup().get();
+        Host.settle(() -> shown(detail).contains("处理过程(1)"));
+        detail.stateRadioGroup.check(R.id.affair_reply_state_back_rb);
+        detail.bodyLayout.setContent("模板不对，请重发");
+        Host.pressMenu(detail, R.id.menu_id_save);
+        Host.settle(() -> shown(detail).contains("处理过程(2)"));
+        assertTrue(shown(detail).toString(), shown(detail).contains("张三  退回"));
+
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "汇总表.txt");
+        java.nio.file.Files.write(file.toPath(), "三月外勤".getBytes());
+        detail.accessoryEditLayout.performClick();
+        assertTrue(Host.answer(detail, shadowOf(detail).getNextStartedActivityForResult(), file));
+        detail.stateRadioGroup.check(R.id.affair_reply_state_reply_rb);
+        detail.bodyLayout.setContent("已汇总");
+        Host.pressMenu(detail, R.id.menu_id_save);
+        Host.settle(() -> shown(detail).contains("处理过程(3)"));
+        assertTrue(shown(detail).toString(), shown(detail).contains("已汇总") && shown(detail).contains("汇总表.txt"));
+        Map<String, String> sent = kept("/DorlevikPlatform/MobileInterface/ios.mb?method=addAffairDetail").get(1);
+        assertEquals("4", kept("/DorlevikPlatform/MobileInterface/ios.mb?method=addAffairDetail").get(0).get("affairProcess"));
+        assertEquals("汇总表.txt", sent.get("filenames"));
+        assertFalse(sent.get("affairDetailFile").isEmpty());
     }
 
     /** The 公文 menu lists the documents the user sent; a row opens the document with its audit records. */

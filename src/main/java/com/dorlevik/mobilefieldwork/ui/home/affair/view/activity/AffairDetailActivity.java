@@ -1,6 +1,7 @@
 package com.dorlevik.mobilefieldwork.ui.home.affair.view.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -29,17 +30,22 @@ import app.affair.bean.AffairDetailBean;
 import app.common.ActivityNavigator;
 import app.common.DateFormatter;
 import app.common.FileDownloader;
+import app.common.FileUploader;
 import app.common.ImageLoader;
 import app.localization.LocalizedStrings;
 import app.schedule.util.RemindUtils;
+import app.util.ImageUtils;
 import app.util.IntentKeys;
+import http.HttpError;
 import presenter.AffairDetailLoader;
 import presenter.AffairManageSubmitter;
+import upload.UploadResult;
 
 /**
  * 待办详情：正文、附件、处理过程；处理（意见、状态）并可转交他人
  */
-public class AffairDetailActivity extends WqbBaseActivity implements AffairDetailCallback, AffairDetailView, View.OnClickListener {
+public class AffairDetailActivity extends WqbBaseActivity implements AffairDetailCallback, AffairDetailView, View.OnClickListener,
+        FileUploader.UploadListener {
 
     public String affairId = null;
     public AffairDetail affairDetail = null;
@@ -47,7 +53,7 @@ public class AffairDetailActivity extends WqbBaseActivity implements AffairDetai
     public TextView titleText, usernameText, contentText, showTipText, replyBarTitleText;
     public LinearLayout detailLayout, accessoryLayout, replyLayout;
     public RadioGroup stateRadioGroup;
-    public SingleEditLayout transferLayout, bodyLayout;
+    public SingleEditLayout transferLayout, bodyLayout, accessoryEditLayout;
 
     public String[] processNames;
     public String[] processValues;
@@ -56,6 +62,9 @@ public class AffairDetailActivity extends WqbBaseActivity implements AffairDetai
     public AffairManageSubmitter submitter = null;
     public ImageLoader imageLoader = null;
     public FileDownloader fileDownloader = null;
+    public FileUploader uploader = null;
+    public String filePath = null;
+    public String uploadedFilePath = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -78,6 +87,7 @@ public class AffairDetailActivity extends WqbBaseActivity implements AffairDetai
         stateRadioGroup = (RadioGroup) findViewById(R.id.affair_reply_state_rg);
         transferLayout = (SingleEditLayout) findViewById(R.id.affair_reply_chaosong_sedt);
         bodyLayout = (SingleEditLayout) findViewById(R.id.affair_reply_body_sedt);
+        accessoryEditLayout = (SingleEditLayout) findViewById(R.id.affair_reply_accessory_sedt);
 
         showTipText.setOnClickListener(this);
         transferLayout.setOnSelectListener(new SingleEditLayout.OnSelectListener() {// 转交人
@@ -86,10 +96,19 @@ public class AffairDetailActivity extends WqbBaseActivity implements AffairDetai
                 ActivityNavigator.openPersonSelector(context, false, 259);
             }
         });
+        accessoryEditLayout.setOnSelectListener(new SingleEditLayout.OnSelectListener() {// 附件
+            @Override
+            public void onSelect(EditText contentEditText) {
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.setType("*/*");
+                startActivityForResult(intent, 2);
+            }
+        });
         ((RadioButton) findViewById(R.id.affair_reply_state_reply_rb)).setChecked(true);
 
         imageLoader = ImageLoader.getInstance(this);
         fileDownloader = new FileDownloader(this);
+        uploader = new FileUploader(this, this);
         detailLoader = new AffairDetailLoader(this, this);
         submitter = new AffairManageSubmitter(this, this);
         loadDetail();
@@ -111,7 +130,11 @@ public class AffairDetailActivity extends WqbBaseActivity implements AffairDetai
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_id_save) {// 提交处理
             showLoadingDialog();
-            submitter.submit();
+            if (!TextUtils.isEmpty(filePath)) {// 先上传附件
+                uploader.upload(filePath);
+            } else {
+                submitter.submit();
+            }
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -124,6 +147,13 @@ public class AffairDetailActivity extends WqbBaseActivity implements AffairDetai
             String[] fields = DateFormatter.getSelectedUserFields(data);
             transferLayout.setContent(fields[0]);// userName
             transferLayout.setTag(fields[3]);// id
+        } else if (RESULT_OK == resultCode && 2 == requestCode && data != null) {// 附件
+            Uri uri = data.getData();
+            String path = uri == null ? null : ImageUtils.getFilePathFromUri(this, uri);
+            if (!TextUtils.isEmpty(path)) {
+                filePath = path;
+                accessoryEditLayout.setContent(path.substring(path.lastIndexOf("/") + 1));
+            }
         }
     }
 
@@ -225,12 +255,24 @@ public class AffairDetailActivity extends WqbBaseActivity implements AffairDetai
 
     @Override
     public String getFilenames() {
-        return "";
+        return accessoryEditLayout.getContent();
     }
 
     @Override
     public String getAffairDetailFile() {
-        return "";
+        return uploadedFilePath;
+    }
+
+    @Override
+    public void onFileUploadSuccess(UploadResult uploadResult) {
+        uploadedFilePath = uploadResult.savePath;
+        submitter.submit();
+    }
+
+    @Override
+    public void onFileUploadFailure(HttpError error, int failedType) {
+        dismissLoadingDialog();
+        showToastRes(R.string.home_affair_upload_faild);
     }
 
     @Override
@@ -242,6 +284,9 @@ public class AffairDetailActivity extends WqbBaseActivity implements AffairDetai
                 bodyLayout.setContent("");
                 transferLayout.setContent("");
                 transferLayout.setTag(null);
+                accessoryEditLayout.setContent("");
+                filePath = null;
+                uploadedFilePath = "";
                 loadDetail();
                 return;
             }
