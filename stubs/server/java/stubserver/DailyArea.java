@@ -14,7 +14,8 @@ import java.util.regex.Pattern;
 /**
  * Daily and weekly reports (日志 / 周报): the day's plans and summaries of a staff member, the week's summary made
  * from them, the month's summary (月总结), feedback on a day, a week or a month, the staff under a leader and the post
- * grades to choose from. Seeded from daily.json, where a date "@today-N" means N days before the day the server starts
+ * grades to choose from, the projects (two levels) and quick titles that a day's log picks. Seeded from daily.json,
+ * where a date "@today-N" means N days before the day the server starts
  * (a month's summary names its month by such a day, M_DATE).
  */
 class DailyArea implements StubServer.Area {
@@ -29,6 +30,9 @@ class DailyArea implements StubServer.Area {
     private final List<Map<String, String>> staff = new ArrayList<>();
     private final List<Map<String, String>> grades = new ArrayList<>();
     private final List<String> holidays = new ArrayList<>();
+    /** 日志's projects (a second-level one names its first-level project in parent_code) and quick titles. */
+    private final List<Map<String, String>> projects = new ArrayList<>();
+    private final List<Map<String, String>> titles = new ArrayList<>();
     private int nextId = 1;
 
     DailyArea(StubServer server, Path dataDir) throws IOException {
@@ -43,6 +47,8 @@ class DailyArea implements StubServer.Area {
             else if ("staff".equals(kind)) staff.add(r);
             else if ("grade".equals(kind)) grades.add(r);
             else if ("holiday".equals(kind)) holidays.add(r.get("date"));
+            else if ("project".equals(kind)) projects.add(r);
+            else if ("title".equals(kind)) titles.add(r);
         }
     }
 
@@ -95,6 +101,10 @@ class DailyArea implements StubServer.Area {
                 return list(weekFeedbacks(params.getOrDefault("DWM_ID", "")));
             case "ssc_feekback_query/insertTable":
                 return insertWeekFeedback(params);
+            case "ssc_get_project/getList":
+                return projectList(params.getOrDefault("v_code", ""));
+            case "ssc_daily_title_query/getList":
+                return list(titles);
             case "ssc_hr_post_grade_query/getList":
                 return list(grades);
             case "ssc_log_select/getPageAjax":
@@ -136,6 +146,13 @@ class DailyArea implements StubServer.Area {
     }
 
     // ---------------------------------------------------------------- days
+
+    /** The first-level projects (v_code empty), or the second level of the project v_code names. */
+    private String projectList(String code) {
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> p : projects) if (code.equals(p.get("parent_code"))) found.add(p);
+        return StubServer.ok(null, "{\"#result-set-1\":" + StubServer.toJson(found) + "}");
+    }
 
     private List<Map<String, String>> dayItems(String user, String type, String date) {
         String staffId = staffOf(user);

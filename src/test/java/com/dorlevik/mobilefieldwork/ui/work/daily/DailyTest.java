@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,6 +84,36 @@ public class DailyTest {
         Host.settle(() -> shown(main).contains("完成北区配电房巡检"));
         assertTrue(shown(main).toString(), shown(main).contains("完成北区配电房巡检"));
         assertTrue(shown(main).contains("白班"));
+    }
+
+    /** Taps a picker of the editor and the row of the list it shows; the rows' names are answered. */
+    private static List<String> pick(DailyDayEditActivity editor, int picker, String name) throws Exception {
+        editor.findViewById(picker).performClick();
+        Host.settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ListView list = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) names.add(list.getAdapter().getItem(i).toString());
+        list.performItemClick(null, names.indexOf(name), 0);
+        return names;
+    }
+
+    /** 添加 with a first- and a second-level project and a quick title: the day lists the log with its project. */
+    @Test
+    public void aDailyReportNamesItsProjectAndQuickTitle() throws Exception {
+        DailyMainActivity main = Host.openMenu(home, "app_work_logs_zkf", DailyMainActivity.class);
+        Host.pressMenu(main, R.id.menu_id_work_daily_add);
+        Intent edit = shadowOf(main).getNextStartedActivityForResult().intent;
+        DailyDayEditActivity editor = Robolectric.buildActivity(DailyDayEditActivity.class, edit).setup().get();
+        assertEquals(List.of("南区改造", "北区维保"), pick(editor, R.id.workDailyEditFirstProLayout, "南区改造"));
+        assertEquals(List.of("配电房", "路灯"), pick(editor, R.id.workDailyEditSecondProLayout, "配电房"));
+        assertEquals(3, pick(editor, R.id.workDailyEditProContentEditTv, "巡检").size());
+        ((EditText) editor.findViewById(R.id.workDailyEditProContentEdit)).setText("更换两台变压器");
+        editor.findViewById(R.id.workDailyEditProSubmitTv).performClick();
+        Host.settle(editor::isFinishing);
+
+        shadowOf(main).receiveResult(edit, Activity.RESULT_OK, null);
+        Host.settle(() -> shown(main).contains("【南区改造-配电房】巡检：更换两台变压器"));
+        assertTrue(shown(main).toString(), shown(main).contains("【南区改造-配电房】巡检：更换两台变压器"));
     }
 
     /** An empty report is not sent: the editor shows the code's message and stays open. */
