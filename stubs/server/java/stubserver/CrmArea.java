@@ -89,6 +89,8 @@ class CrmArea implements StubServer.Area {
             }
             case "MyCustomerListV2":
                 return StubServer.ok(null, StubServer.toJson(page(customersOf(params), params)));
+            case "getNearbyCustomerList":
+                return StubServer.ok(null, StubServer.toJson(page(nearby(params), params)));
             case "MyContractInfo":
                 return StubServer.ok(null, StubServer.toJson(page(ownedBy(contracts, params), params)));
             case "getContractInfo":
@@ -262,6 +264,32 @@ class CrmArea implements StubServer.Area {
             if (c.get("customerManager").equals(manager) && c.get("customerName").contains(name)) out.add(c);
         }
         out.sort((a, b) -> b.get("operatTime").compareTo(a.get("operatTime")));
+        return out;
+    }
+
+    /** The user's customers with coordinates within raidus metres (20 km when not sent) of the point sent, nearest first,
+     *  each with its distance in metres and its manager's name. */
+    private List<Map<String, String>> nearby(Map<String, String> params) {
+        double lat = Double.parseDouble(params.getOrDefault("latitude", "-1"));
+        double lng = Double.parseDouble(params.getOrDefault("longitude", "-1"));
+        String raidus = params.getOrDefault("raidus", "");
+        double within = raidus.isEmpty() ? 20000 : Double.parseDouble(raidus);
+        String name = params.getOrDefault("customerName", "");
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> c : customers) {
+            if (!c.get("customerManager").equals(params.getOrDefault("userId", "")) || !c.get("customerName").contains(name)
+                    || c.getOrDefault("latitude", "").isEmpty() || c.getOrDefault("longitude", "").isEmpty()) continue;
+            double p1 = Math.toRadians(lat), p2 = Math.toRadians(Double.parseDouble(c.get("latitude")));
+            double dp = p2 - p1, dl = Math.toRadians(Double.parseDouble(c.get("longitude")) - lng);
+            double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+            long metres = Math.round(6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
+            if (metres > within) continue;
+            Map<String, String> item = new LinkedHashMap<>(c);
+            item.put("distance", String.valueOf(metres));
+            item.put("customerManager", c.get("customerManagerName"));   // the list shows it as the manager
+            out.add(item);
+        }
+        out.sort((x, y) -> Long.compare(Long.parseLong(x.get("distance")), Long.parseLong(y.get("distance"))));
         return out;
     }
 

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -217,6 +221,31 @@ public class CrmTest {
         assertEquals("Wang Lei", list.contacters.get(2).contacterName);
         assertEquals("东方物业管理集团", list.contacters.get(2).customerName);
         assertEquals("13912345678", list.contacters.get(2).contacterMobilephone);
+    }
+
+    /** 客户's 周边客户 tab: the user's customers near the phone's location, nearest first, and not one 50 km away. */
+    @Test
+    public void theNearbyTabListsTheUsersCustomersNearThePhone() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(23.1375);   // 华南电力's
+        here.setLongitude(113.3220);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+
+        WorkCrmHomePageActivity crm = openMenu("customer", WorkCrmHomePageActivity.class);
+        crm.findViewById(R.id.work_crm_customer).performClick();
+        WorkCrmCusInfoListActivity list = Robolectric.buildActivity(WorkCrmCusInfoListActivity.class,
+                shadowOf(crm).getNextStartedActivity()).setup().get();
+        list.findViewById(R.id.work_crm_tab_nearby_cus_rl).performClick();
+        Host.settle(() -> shown(list).contains("天河城"));
+        List<String> rows = shown(list);
+        assertTrue(rows.toString(), rows.indexOf("华南电力") < rows.indexOf("天河城") && rows.contains("0米"));
+        assertFalse(rows.contains("松山湖电子"));
+        assertFalse(rows.contains("东方物业管理集团"));   // the 我的客户 tab is hidden
     }
 
     /** 新增客户 from the CRM home's add menu: its 客户类型 are the server's, and the picked one is sent. */
