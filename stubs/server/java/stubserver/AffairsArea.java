@@ -60,6 +60,8 @@ class AffairsArea implements StubServer.Area {
                     return documentList(params);
                 case "getDocumentDetail":
                     return documentDetail(params.getOrDefault("docuId", ""));
+                case "addDocumentDetail":
+                    return addAudit(params);
                 case "getArchiveBorrowList":
                     return borrowList(params);
                 case "getStaffFileList":
@@ -217,14 +219,16 @@ class AffairsArea implements StubServer.Area {
         return item;
     }
 
-    /** The documents the user sent (type 0) or is to approve (other types), newest first, searched by title. */
+    /** The documents the user sent (type 0) or is to approve or has answered (other types), newest first, searched by title. */
     private String documentList(Map<String, String> params) {
         String userId = params.getOrDefault("userId", "");
         String key = "0".equals(params.getOrDefault("type", "0")) ? "fromUserId" : "toUserId";
         String searchText = params.getOrDefault("searchText", "");
         List<Map<String, String>> found = new ArrayList<>();
         for (Map<String, String> d : documents) {
-            if (userId.equals(d.get(key)) && d.get("title").contains(searchText)) found.add(document(d));
+            boolean answered = !"fromUserId".equals(key) && audits.stream()
+                    .anyMatch(a -> d.get("docuId").equals(a.get("docuId")) && userId.equals(a.get("replyUserId")));
+            if ((userId.equals(d.get(key)) || answered) && d.get("title").contains(searchText)) found.add(document(d));
         }
         found.sort((x, y) -> y.get("inputDate").compareTo(x.get("inputDate")));
         return page(found, params);
@@ -246,6 +250,36 @@ class AffairsArea implements StubServer.Area {
             }
             String json = StubServer.toJson(document(d));
             return StubServer.ok(null, json.substring(0, json.length() - 1) + ",\"audiList\":" + StubServer.toJson(list) + "}");
+        }
+        return error("公文不存在");
+    }
+
+    /** The answer of the user that the document waits on: added to its audits; it then waits on the next approver
+     *  named (isNextAudit 1, auditUserId), or is done (isDone 1). */
+    private String addAudit(Map<String, String> params) {
+        String userId = params.getOrDefault("userId", "");
+        for (Map<String, String> d : documents) {
+            if (!d.get("docuId").equals(params.getOrDefault("docuId", ""))) continue;
+            if (!userId.equals(d.get("toUserId")) || "1".equals(d.get("isDone"))) return error("公文不在待您审批");
+            String content = params.getOrDefault("audiContent", "").trim();
+            if (content.isEmpty()) return error("请输入审批意见");
+            boolean next = "1".equals(params.get("isNextAudit")) && user(params.getOrDefault("auditUserId", "")) != null;
+            Map<String, String> a = new LinkedHashMap<>();
+            a.put("docuId", d.get("docuId"));
+            a.put("audiId", "aun" + nextId++);
+            a.put("replyUserId", userId);
+            a.put("replyDate", StubServer.now("yyyy-MM-dd HH:mm:ss"));
+            a.put("replyContent", content);
+            a.put("isNextAudit", next ? "1" : "0");
+            a.put("auditUserId", next ? params.get("auditUserId") : "");
+            a.put("auditUserName", next ? params.getOrDefault("auditUserName", "") : "");
+            a.put("receiveUserid", params.getOrDefault("receiveUserid", ""));
+            a.put("filenames", "");
+            a.put("DocAuditFile", params.getOrDefault("docAuditFile", ""));
+            audits.add(a);
+            if (next) d.put("toUserId", params.get("auditUserId"));
+            else d.put("isDone", "1");
+            return StubServer.ok(null, "{\"audiId\":" + StubServer.str(a.get("audiId")) + "}");
         }
         return error("公文不存在");
     }

@@ -180,6 +180,10 @@ public final class Host {
         TaskManager.Companion.getInstance().stop();
         TaskManager.Companion.getInstance().getTasks(AlertMessageTask.class).clear();
         TaskManager.Companion.getInstance().getTasks(LoginConfirmationTask.class).clear();
+        // and so do the receivers that its screens register with its in-app broadcasts (LocalBroadcastHelper)
+        Object broadcasts = ReflectionHelpers.getField(app.common.LocalBroadcastHelper.Companion.getInstance3(), "localBroadcastManager");
+        ReflectionHelpers.<java.util.Map<?, ?>>getField(broadcasts, "mReceivers").clear();
+        ReflectionHelpers.<java.util.Map<?, ?>>getField(broadcasts, "mActions").clear();
         Application app = RuntimeEnvironment.getApplication();
         HttpClient.getInstance().mainHandler = network = new Network();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");

@@ -204,6 +204,54 @@ public class AffairsTest {
         assertTrue(texts.toString(), texts.contains("审批记录(1)") && texts.contains("李四") && texts.contains("转交审批：王五"));
     }
 
+    /** The document as a row of the 待我审批 list opens it (type 1). */
+    private ApprovalDetailActivity openToApprove(String docuId) throws Exception {
+        ApprovalDetailActivity detail = Robolectric.buildActivity(ApprovalDetailActivity.class, new Intent(home, ApprovalDetailActivity.class)
+                .putExtra(IntentKeys.EXTRA_DATA, docuId).putExtra("extra_data1", 1)).setup().get();
+        Host.settle(() -> shown(detail).contains("年终表彰名单"));
+        return detail;
+    }
+
+    /** 年终表彰名单 waits on 张三: his answer, handed on to 王五, joins its audits; 王五's, with no next approver, ends it. */
+    @Test
+    public void aDocumentWaitingOnTheUserIsAnsweredAndHandedOn() throws Exception {
+        ApprovalDetailActivity detail = openToApprove("dc2");
+        assertTrue(detail.approveLayout.isShown());
+        detail.nextUserLayout.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
+        OrgSelectionUserActivity picker = Robolectric.buildActivity(OrgSelectionUserActivity.class, asked.intent).setup().get();
+        Host.settle(() -> find(picker.listView, "王五") != null);
+        tapRow(picker.listView, "王五");
+        shadowOf(detail).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        detail.approveContentEdit.setText("同意，请公示");
+        Host.pressMenu(detail, R.id.menu_id_save);
+        Host.settle(() -> shown(detail).contains("审批记录(1)"));
+        assertTrue(shown(detail).toString(), shown(detail).contains("同意，请公示") && shown(detail).contains("转交审批：王五"));
+        assertFalse(detail.approveLayout.isShown());
+
+        home = Host.loginToHome("wangwu", "888888");
+        ApprovalDetailActivity next = openToApprove("dc2");
+        assertTrue(next.approveLayout.isShown());
+        next.approveContentEdit.setText("已阅");
+        Host.pressMenu(next, R.id.menu_id_save);
+        Host.settle(() -> shown(next).contains("审批记录(2)"));
+        assertFalse(next.approveLayout.isShown());
+
+        home = Host.loginToHome("lisi", "654321");
+        ApprovalListActivity sent = openMenu(menu("document_ios", "公文"), ApprovalListActivity.class);
+        Host.settle(() -> shown(sent).contains("年终表彰名单"));
+        assertTrue(shown(sent).toString(), shown(sent).contains("已处理"));
+    }
+
+    @Test
+    public void anEmptyAnswerIsNotSent() throws Exception {
+        ApprovalDetailActivity detail = openToApprove("dc2");
+        detail.approveContentEdit.setText("  ");
+        Host.pressMenu(detail, R.id.menu_id_save);
+        assertEquals("请输入审批意见", ShadowToast.getTextOfLatestToast());
+        assertTrue(kept("/DorlevikPlatform/MobileInterface/ios.mb?method=addDocumentDetail").isEmpty());
+    }
+
     @Test
     public void anAffairWithoutTitleOrContentIsNotSent() throws Exception {
         AffairAddActivity add = Robolectric.buildActivity(AffairAddActivity.class, new Intent(home, AffairAddActivity.class)).setup().get();
