@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -161,6 +162,33 @@ public class AffairsTest {
         assertFalse(shown(inbox).contains("客户回访名单"));
     }
 
+    /** 退回 with a reason shows the reply returned; a reply with an attached file lists the file, kept on the server. */
+    @Test
+    public void anAffairIsReturnedAndAnsweredWithAFile() throws Exception {
+        AffairDetailActivity detail = Robolectric.buildActivity(AffairDetailActivity.class,
+                new Intent(home, AffairDetailActivity.class).putExtra(IntentKeys.EXTRA_DATA, "af1")).setup().get();
+        Host.settle(() -> shown(detail).contains("处理过程(1)"));
+        detail.stateRadioGroup.check(R.id.affair_reply_state_back_rb);
+        detail.bodyLayout.setContent("模板不对，请重发");
+        Host.pressMenu(detail, R.id.menu_id_save);
+        Host.settle(() -> shown(detail).contains("处理过程(2)"));
+        assertTrue(shown(detail).toString(), shown(detail).contains("张三  退回"));
+
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "汇总表.txt");
+        java.nio.file.Files.write(file.toPath(), "三月外勤".getBytes());
+        detail.accessoryEditLayout.performClick();
+        assertTrue(Host.answer(detail, shadowOf(detail).getNextStartedActivityForResult(), file));
+        detail.stateRadioGroup.check(R.id.affair_reply_state_reply_rb);
+        detail.bodyLayout.setContent("已汇总");
+        Host.pressMenu(detail, R.id.menu_id_save);
+        Host.settle(() -> shown(detail).contains("处理过程(3)"));
+        assertTrue(shown(detail).toString(), shown(detail).contains("已汇总") && shown(detail).contains("汇总表.txt"));
+        Map<String, String> sent = kept("/DorlevikPlatform/MobileInterface/ios.mb?method=addAffairDetail").get(1);
+        assertEquals("4", kept("/DorlevikPlatform/MobileInterface/ios.mb?method=addAffairDetail").get(0).get("affairProcess"));
+        assertEquals("汇总表.txt", sent.get("filenames"));
+        assertFalse(sent.get("affairDetailFile").isEmpty());
+    }
+
     /** The 公文 menu's 我发起的 tab lists the documents the user sent; a row opens the document with its audit records. */
     @Test
     public void aDocumentOfTheListOpensWithItsAuditRecords() throws Exception {
@@ -199,6 +227,54 @@ public class AffairsTest {
         ApprovalDetailActivity detail = Robolectric.buildActivity(ApprovalDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         Host.settle(() -> shown(detail).contains("XZ-2026-035"));
         assertTrue(shown(detail).toString(), shown(detail).contains("外勤一部、二部推荐名单，请审阅。"));
+    }
+
+    /** The document as a row of the 待我审批 list opens it (type 1). */
+    private ApprovalDetailActivity openToApprove(String docuId) throws Exception {
+        ApprovalDetailActivity detail = Robolectric.buildActivity(ApprovalDetailActivity.class, new Intent(home, ApprovalDetailActivity.class)
+                .putExtra(IntentKeys.EXTRA_DATA, docuId).putExtra("extra_data1", 1)).setup().get();
+        Host.settle(() -> shown(detail).contains("年终表彰名单"));
+        return detail;
+    }
+
+    /** 年终表彰名单 waits on 张三: his answer, handed on to 王五, joins its audits; 王五's, with no next approver, ends it. */
+    @Test
+    public void aDocumentWaitingOnTheUserIsAnsweredAndHandedOn() throws Exception {
+        ApprovalDetailActivity detail = openToApprove("dc2");
+        assertTrue(detail.approveLayout.isShown());
+        detail.nextUserLayout.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
+        OrgSelectionUserActivity picker = Robolectric.buildActivity(OrgSelectionUserActivity.class, asked.intent).setup().get();
+        Host.settle(() -> find(picker.listView, "王五") != null);
+        tapRow(picker.listView, "王五");
+        shadowOf(detail).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        detail.approveContentEdit.setText("同意，请公示");
+        Host.pressMenu(detail, R.id.menu_id_save);
+        Host.settle(() -> shown(detail).contains("审批记录(1)"));
+        assertTrue(shown(detail).toString(), shown(detail).contains("同意，请公示") && shown(detail).contains("转交审批：王五"));
+        assertFalse(detail.approveLayout.isShown());
+
+        home = Host.loginToHome("wangwu", "888888");
+        ApprovalDetailActivity next = openToApprove("dc2");
+        assertTrue(next.approveLayout.isShown());
+        next.approveContentEdit.setText("已阅");
+        Host.pressMenu(next, R.id.menu_id_save);
+        Host.settle(() -> shown(next).contains("审批记录(2)"));
+        assertFalse(next.approveLayout.isShown());
+
+        home = Host.loginToHome("lisi", "654321");
+        ApprovalListActivity sent = openMenu(menu("document_ios", "公文"), ApprovalListActivity.class);
+        Host.settle(() -> shown(sent).contains("年终表彰名单"));
+        assertTrue(shown(sent).toString(), shown(sent).contains("已处理"));
+    }
+
+    @Test
+    public void anEmptyAnswerIsNotSent() throws Exception {
+        ApprovalDetailActivity detail = openToApprove("dc2");
+        detail.approveContentEdit.setText("  ");
+        Host.pressMenu(detail, R.id.menu_id_save);
+        assertEquals("请输入审批意见", ShadowToast.getTextOfLatestToast());
+        assertTrue(kept("/DorlevikPlatform/MobileInterface/ios.mb?method=addDocumentDetail").isEmpty());
     }
 
     @Test
