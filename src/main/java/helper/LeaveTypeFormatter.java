@@ -63,9 +63,11 @@ public class LeaveTypeFormatter {
         } else if (formId.contains("overtime")) {
             className = type == 1 ? "WorkFlowOverTimeDetailActivity" : "WorkFlowOverTimeAddActivity";
         } else if (formId.contains("leave")) {
-            className = type == 1 ? "WorkFlowLeaveDetailActivity" : null;
+            className = type == 1 ? "WorkFlowLeaveDetailActivity" : "WorkFlowLeaveAddActivity";
         } else if (formId.contains("travel")) {
-            className = type == 1 ? "WorkFlowTravelDetailActivity" : null;
+            className = type == 1 ? "WorkFlowTravelDetailActivity" : "WorkFlowTravelAddActivity";
+        } else if (type != 1) {
+            className = "WorkFlowCommonFormAddActivity";
         }
         if (className == null) {
             return null;

@@ -26,6 +26,8 @@ class FlowArea implements StubServer.Area {
     final List<Map<String, String>> anomalies = new ArrayList<>();
     /** Delegations (委托) of a user's approvals: all (type 3), by process type (2) or by process (1). */
     final List<Map<String, String>> delegations = new ArrayList<>();
+    /** The cities that the trip form's city list (getAllCity) offers. */
+    final List<Map<String, String>> cities = new ArrayList<>();
     /** Urges (催办) sent to the approvers of waiting tasks. */
     final List<Map<String, String>> urges = new ArrayList<>();
     private int nextId = 1;
@@ -39,6 +41,7 @@ class FlowArea implements StubServer.Area {
             else if ("kqyc".equals(kind)) anomalies.add(r);
             else if ("delegate".equals(kind)) delegations.add(r);
             else if ("task".equals(kind)) tasks.add(r);
+            else if ("city".equals(kind)) cities.add(r);
             else forms.computeIfAbsent(kind, k -> new LinkedHashMap<>()).put(r.get(keyOf(kind)), r);
         }
         // new requests are numbered after the seeded ones (OT101, C101, ...)
@@ -53,6 +56,7 @@ class FlowArea implements StubServer.Area {
             case "trip": return "tripId";
             case "overtime": return "otId";
             case "cancel": return "clearId";
+            case "form": return "formTaskId";
             default: return "complaintId";
         }
     }
@@ -93,6 +97,16 @@ class FlowArea implements StubServer.Area {
                 return complaint(params.getOrDefault("complaintId", ""));
             case "insertProcessTaskAndRunTask":
                 return startProcess(userId, params);
+            case "insertLeaveInfo":
+                return addLeave(userId, params);
+            case "addTravelWithWorkFlow":
+                return addTravel(userId, params);
+            case "getAllCity":
+                return StubServer.ok(null, StubServer.toJson(cities));
+            case "getFormList":
+                return StubServer.ok(null, page(formList(), params));
+            case "insertWfFormTask":
+                return addFormTask(userId, params);
             case "getProcessWithSupervise":
                 return StubServer.ok(null, page(supervised(params), params));
             case "getWaitingWithSupervise":
@@ -388,10 +402,19 @@ class FlowArea implements StubServer.Area {
      * definition's first approver.
      */
     private String startProcess(String userId, Map<String, String> params) {
-        Map<String, String> def = null;
-        for (Map<String, String> d : definitions) if (d.get("defProcessId").equals(params.get("defProcessId"))) def = d;
+        Map<String, String> def = definition(params.getOrDefault("defProcessId", ""));
         String key = params.getOrDefault("businessKey", "");
         if (def == null || key.isEmpty()) return "{\"state\":\"0\",\"meg\":\"流程不存在\"}";
+        return StubServer.ok(null, StubServer.toJson(start(userId, def, key, params.getOrDefault("title", ""))));
+    }
+
+    private Map<String, String> definition(String defProcessId) {
+        for (Map<String, String> d : definitions) if (d.get("defProcessId").equals(defProcessId)) return d;
+        return null;
+    }
+
+    /** The user's new process of a definition, for the form kept under key, and its first task (the reply's fields). */
+    private Map<String, String> start(String userId, Map<String, String> def, String key, String title) {
         String started = StubServer.now("yyyy-MM-dd HH:mm:ss");
         Map<String, String> p = new LinkedHashMap<>();
         p.put("processId", "p" + (900 + nextId++));
@@ -399,13 +422,13 @@ class FlowArea implements StubServer.Area {
         p.put("formId", def.get("formId"));
         p.put("defProcessId", def.get("defProcessId"));
         p.put("processName", def.get("processName"));
-        p.put("title", params.getOrDefault("title", ""));
+        p.put("title", title);
         p.put("createUserId", userId);
         p.put("createUserName", userName(userId));
         p.put("createUserDeptName", user(userId).getOrDefault("deptName", ""));
         p.put("startTime", started);
         p.put("processState", "2");
-        p.put("char1", params.getOrDefault("title", ""));
+        p.put("char1", title);
         processes.put(p.get("processId"), p);
         Map<String, String> t = new LinkedHashMap<>();
         t.put("taskId", "t" + (900 + nextId++));
@@ -422,7 +445,93 @@ class FlowArea implements StubServer.Area {
         reply.put("title", p.get("title"));
         reply.put("businessKey", key);
         reply.put("currentState", "2");
-        return StubServer.ok(null, StubServer.toJson(reply));
+        return reply;
+    }
+
+    /**
+     * Saves a leave form (请假单) of the user with its periods (leaveDateList: type, start, end, days); the form shows
+     * the first period's type, the periods' span and their days in all. Its process is started by
+     * insertProcessTaskAndRunTask.
+     */
+    private String addLeave(String userId, Map<String, String> params) {
+        List<Map<String, String>> periods = new ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{[^{}]*\\}")
+                .matcher(params.getOrDefault("leaveDateList", "").replace("\\\"", "\""));
+        while (m.find()) {
+            Map<String, String> d = new LinkedHashMap<>();
+            StubServer.parseJson(m.group(), d);
+            periods.add(d);
+        }
+        if (params.getOrDefault("leaveTitle", "").isEmpty() || periods.isEmpty()
+                || periods.stream().anyMatch(d -> d.getOrDefault("leaveType", "").isEmpty())) {
+            return "{\"state\":\"0\",\"meg\":\"请填写请假事由和类型\"}";
+        }
+        double days = 0;
+        for (Map<String, String> d : periods) days += Double.parseDouble(d.getOrDefault("totalDays", "0"));
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("leaveId", "L" + (100 + nextId++));
+        f.put("applyUserId", userId);
+        f.put("applyStaffName", userName(userId));
+        f.put("applyStaffDeptName", user(userId).getOrDefault("deptName", ""));
+        f.put("startTime", periods.get(0).getOrDefault("startTime", ""));
+        f.put("endTime", periods.get(periods.size() - 1).getOrDefault("endTime", ""));
+        f.put("totalDays", days == Math.floor(days) ? String.valueOf((long) days) : String.valueOf(days));
+        f.put("leaveType", periods.get(0).get("leaveType"));
+        f.put("applyTime", StubServer.now("yyyy-MM-dd HH:mm"));
+        for (String k : new String[]{"leaveTitle", "leaveResult", "fileIds", "leaveDateList"}) f.put(k, params.getOrDefault(k, ""));
+        forms.computeIfAbsent("leave", k -> new LinkedHashMap<>()).put(f.get("leaveId"), f);
+        return StubServer.ok(null, StubServer.toJson(f));
+    }
+
+    /** Saves a trip form (出差单) of the user and starts its process, the trip definition's (formId travel). */
+    private String addTravel(String userId, Map<String, String> params) {
+        Map<String, String> def = definitions.stream().filter(d -> d.get("formId").contains("travel")).findFirst().orElse(null);
+        if (params.getOrDefault("tripTitle", "").isEmpty() || params.getOrDefault("tripFromAddr", "").isEmpty()
+                || params.getOrDefault("tripToAddr", "").isEmpty()) {
+            return "{\"state\":\"0\",\"meg\":\"请填写出差事由和地点\"}";
+        }
+        if (def == null) return "{\"state\":\"0\",\"meg\":\"流程不存在\"}";
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("tripId", "T" + (100 + nextId++));
+        for (String k : new String[]{"tripTitle", "tripFromAddr", "tripToAddr", "startTime", "endTime",
+                "fromLongitude", "fromLatitude", "toLongitude", "toLatitude"}) {
+            f.put(k, params.getOrDefault(k, ""));
+        }
+        f.put("applyStaffId", userId);
+        f.put("applyStaffName", userName(userId));
+        f.put("applyStaffDeptName", user(userId).getOrDefault("deptName", ""));
+        f.put("applyTime", StubServer.now("yyyy-MM-dd HH:mm"));
+        forms.computeIfAbsent("trip", k -> new LinkedHashMap<>()).put(f.get("tripId"), f);
+        start(userId, def, f.get("tripId"), f.get("tripTitle"));
+        return StubServer.ok(null, StubServer.toJson(f));
+    }
+
+    /** The forms that the processes one can start use (表单列表): each definition's form, once. */
+    private List<Map<String, String>> formList() {
+        Map<String, Map<String, String>> out = new LinkedHashMap<>();
+        for (Map<String, String> d : definitions) {
+            Map<String, String> f = new LinkedHashMap<>();
+            f.put("formId", d.get("formId"));
+            f.put("name", d.getOrDefault("formName", d.get("processName")));
+            f.put("formUrl", d.get("formUrl"));
+            f.put("formType", d.get("processType"));
+            out.putIfAbsent(d.get("formId"), f);
+        }
+        return new ArrayList<>(out.values());
+    }
+
+    /** Saves a general form (title, content, files) and starts its process (defProcessId); answers the first task. */
+    private String addFormTask(String userId, Map<String, String> params) {
+        Map<String, String> def = definition(params.getOrDefault("defProcessId", ""));
+        if (def == null) return "{\"state\":\"0\",\"meg\":\"流程不存在\"}";
+        if (params.getOrDefault("title", "").isEmpty()) return "{\"state\":\"0\",\"meg\":\"请填写标题\"}";
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("formTaskId", "F" + (100 + nextId++));
+        for (String k : new String[]{"title", "content", "fileIds", "processType", "version"}) f.put(k, params.getOrDefault(k, ""));
+        f.put("applyUserId", userId);
+        f.put("applyTime", StubServer.now("yyyy-MM-dd HH:mm"));
+        forms.computeIfAbsent("form", k -> new LinkedHashMap<>()).put(f.get("formTaskId"), f);
+        return StubServer.ok(null, StubServer.toJson(start(userId, def, f.get("formTaskId"), f.get("title"))));
     }
 
     // ---------------------------------------------------------------- supervision (督办)

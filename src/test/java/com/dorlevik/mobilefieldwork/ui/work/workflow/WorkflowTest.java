@@ -30,6 +30,10 @@ import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowAppro
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowKqComplaintAddActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowKqComplaintDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowOverTimeAddActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.CityListActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowCommonFormAddActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowLeaveAddActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowTravelAddActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowOverTimeDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowLeaveDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowTravelDetailActivity;
@@ -223,9 +227,12 @@ public class WorkflowTest {
         list.findViewById(R.id.approval_list_top_add_txt).performClick();
         WorkFlowApplyActivity apply = Robolectric.buildActivity(WorkFlowApplyActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
-        Host.settle(() -> shown(apply.listView).contains(processName));
+        Host.settle(() -> apply.adapter.getCount() > 0);
         assertTrue(shown(apply.listView).toString(), shown(apply.listView).contains("考勤投诉"));
-        tap(apply.listView.getRefreshableView(), processName);
+        ListView lv = apply.listView.getRefreshableView();   // the row as a finger finds it, below the list's fold too
+        for (int i = 0; i < apply.adapter.getCount(); i++) {
+            if (apply.adapter.getItem(i).getProcessName().equals(processName)) lv.performItemClick(null, i + lv.getHeaderViewsCount(), 0);
+        }
         return shadowOf(apply).getNextStartedActivity();
     }
 
@@ -586,5 +593,116 @@ public class WorkflowTest {
         View done = again.fragments.get(2).requireView();
         Host.settle(() -> shown(done).contains("机房搬迁加班"));
         assertTrue(shown(done).toString(), shown(done).contains("机房搬迁加班"));
+    }
+
+    /** Picks a day (days from today) and time in the date picker that a form's time field opens. */
+    private static void pickTime(com.dorlevik.mobilefieldwork.view.SingleEditLayout field, int days, int hour) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, days);
+        field.getContentEditText().performClick();
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((com.dorlevik.rssdk.view.DatePickerView) picker.findViewById(R.id.dialog_date_timepicker_view)).setDate(
+                day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH) + 1, day.get(java.util.Calendar.DAY_OF_MONTH), hour, 0);
+        picker.findViewById(R.id.base_dialog_confirm_btn).performClick();
+    }
+
+    /** Fills a leave form's reason, its first period's type (事假, from the type list) and days, and submits it. */
+    private static void fillLeave(WorkFlowLeaveAddActivity add, String reason, String days) throws Exception {
+        add.contentEdit.setText(reason);
+        add.itemLayout(0, R.id.work_flow_leave_add_type_sedit).getContentEditText().performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
+        SelectTypeActivity types = Robolectric.buildActivity(SelectTypeActivity.class, pick.intent).setup().get();
+        tap(types.listView, "事假");
+        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        add.itemLayout(0, R.id.work_flow_leave_add_days_sedit).setContent(days);
+        Host.pressMenu(add, R.id.menu_id_save);
+    }
+
+    /**
+     * 请假申请: nothing filled is met by the form's message; a type from its list, tomorrow 09:00 to the day after
+     * 18:00, 2 days and a reason file the leave and start its process; 我的申请 lists it, and lisi, its first approver,
+     * approves it from his 待办.
+     */
+    @Test
+    public void fileALeaveRequest() throws Exception {
+        WorkFlowLeaveAddActivity add = Robolectric.buildActivity(WorkFlowLeaveAddActivity.class, applyFor("请假申请")).setup().get();
+        Host.pressMenu(add, R.id.menu_id_save);
+        assertEquals("请填写请假事由", ShadowToast.getTextOfLatestToast());
+
+        pickTime(add.itemLayout(0, R.id.work_flow_leave_add_stime_sedit), 1, 9);
+        pickTime(add.itemLayout(0, R.id.work_flow_leave_add_etime_sedit), 2, 18);
+        fillLeave(add, "家中有事", "2");
+        Host.settle(add::isFinishing);
+        assertTrue(add.isFinishing());
+        String periods = server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=insertLeaveInfo").get(0).get("leaveDateList");
+        assertTrue(periods, periods.contains("事假") && periods.contains("09:00:00") && periods.contains("\"totalDays\":\"2\""));
+        applyList.onNewIntent(shadowOf(add).getNextStartedActivity());
+        Host.settle(() -> shown(applyList.fragments.get(0).requireView()).contains("家中有事"));
+
+        home = Host.loginToHome("lisi", "654321");
+        WorkFlowApprovalListActivity list = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
+        list.viewPager.setCurrentItem(1);
+        WorkFlowWaitingListFragment waiting = waitingList(list);
+        Host.settle(() -> shown(waiting.requireView()).contains("家中有事"));
+        tap(waiting.listView.getRefreshableView(), "家中有事");
+        WorkFlowLeaveDetailActivity detail = Robolectric.buildActivity(WorkFlowLeaveDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        Host.settle(() -> shown(detail.getWindow().getDecorView()).contains("事假"));
+        Host.pressMenu(detail, R.id.menu_id_reply);
+        WFCommonApproveActivity approve = Robolectric.buildActivity(WFCommonApproveActivity.class,
+                shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) approve.findViewById(R.id.wf_common_approve_content_edit)).setText("同意");
+        approve.findViewById(R.id.wf_common_approve_save_btn).performClick();
+        Host.settle(approve::isFinishing);
+        assertTrue(approve.isFinishing());
+    }
+
+    /** 出差申请: the two places picked from the city list (上海 → 北京) file the trip with its process; 我的申请 lists it. */
+    @Test
+    public void fileATravelRequest() throws Exception {
+        WorkFlowTravelAddActivity add = Robolectric.buildActivity(WorkFlowTravelAddActivity.class, applyFor("出差申请")).setup().get();
+        add.contentEdit.setText("北京客户年度回访");
+        String[] cities = {"上海", "北京"};
+        com.dorlevik.mobilefieldwork.view.SingleEditLayout[] places = {add.startPlaceLayout, add.endPlaceLayout};
+        for (int at = 0; at < 2; at++) {
+            int i = at;
+            places[i].getContentEditText().performClick();
+            org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
+            CityListActivity cityList = Robolectric.buildActivity(CityListActivity.class, pick.intent).setup().get();
+            ListView lv = cityList.listView.getWrappedList();
+            Host.settle(() -> lv.getCount() > 0);
+            cityList.searchInput.setText(cities[i]);   // the list's search
+            Host.settle(() -> shown(lv).contains(cities[i]));
+            tap(lv, cities[i]);
+            shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(cityList).getResultIntent());
+        }
+        pickTime(add.startTimeLayout, 1, 8);
+        pickTime(add.endTimeLayout, 3, 18);
+        Host.pressMenu(add, R.id.menu_id_save);
+        Host.settle(add::isFinishing);
+        assertTrue(add.isFinishing());
+        Map<String, String> sent = server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=addTravelWithWorkFlow").get(0);
+        assertEquals("上海", sent.get("tripFromAddr"));
+        assertEquals("北京", sent.get("tripToAddr"));
+        applyList.onNewIntent(shadowOf(add).getNextStartedActivity());
+        View mine = applyList.fragments.get(0).requireView();
+        Host.settle(() -> shown(mine).contains("北京客户年度回访"));
+        assertTrue(shown(mine).toString(), shown(mine).contains("北京客户年度回访"));
+    }
+
+    /** A process without a form of its own (用章申请) opens the general form, whose title and content file it. */
+    @Test
+    public void fileAGeneralForm() throws Exception {
+        WorkFlowCommonFormAddActivity add = Robolectric.buildActivity(WorkFlowCommonFormAddActivity.class, applyFor("用章申请")).setup().get();
+        Host.settle(() -> "用章申请单".contentEquals(add.getTitle()));
+        add.titleLayout.setContent("合同用章");
+        add.contentLayout.setContent("与客户签订年度服务合同");
+        Host.pressMenu(add, R.id.menu_id_save);
+        Host.settle(add::isFinishing);
+        assertTrue(add.isFinishing());
+        applyList.onNewIntent(shadowOf(add).getNextStartedActivity());
+        View mine = applyList.fragments.get(0).requireView();
+        Host.settle(() -> shown(mine).contains("合同用章"));
+        assertTrue(shown(mine).toString(), shown(mine).contains("合同用章"));
     }
 }
