@@ -26,6 +26,8 @@ class FlowArea implements StubServer.Area {
     final List<Map<String, String>> anomalies = new ArrayList<>();
     /** Delegations (委托) of a user's approvals: all (type 3), by process type (2) or by process (1). */
     final List<Map<String, String>> delegations = new ArrayList<>();
+    /** The steps of the processes by form (formId, activityName): the step after (nextActivity), its handlers (handlerIds). */
+    final List<Map<String, String>> activities = new ArrayList<>();
     /** The cities that the trip form's city list (getAllCity) offers. */
     final List<Map<String, String>> cities = new ArrayList<>();
     /** Urges (催办) sent to the approvers of waiting tasks. */
@@ -42,6 +44,7 @@ class FlowArea implements StubServer.Area {
             else if ("delegate".equals(kind)) delegations.add(r);
             else if ("task".equals(kind)) tasks.add(r);
             else if ("city".equals(kind)) cities.add(r);
+            else if ("activity".equals(kind)) activities.add(r);
             else forms.computeIfAbsent(kind, k -> new LinkedHashMap<>()).put(r.get(keyOf(kind)), r);
         }
         // new requests are numbered after the seeded ones (OT101, C101, ...)
@@ -85,6 +88,15 @@ class FlowArea implements StubServer.Area {
                 return overtime(params.getOrDefault("otId", ""));
             case "approveProcessTask":
                 return approve(userId, params);
+            case "getApprovePersonList":
+                return nextApprovers(userId, params);
+            case "saveWeTask":
+                return handOn(userId, params);
+            case "sendBackWeTask":
+            case "sendBackToCreateTask":
+                return sendBack(userId, params, "sendBackToCreateTask".equals(method));
+            case "sendCCWeTask":
+                return copyTo(userId, params);
             case "getProcessList":
                 return StubServer.ok(null, page(definitions(params.getOrDefault("formId", "")), params));
             case "insertKqOvertime":
@@ -317,6 +329,124 @@ class FlowArea implements StubServer.Area {
         return "{\"state\":\"1\",\"meg\":\"审批成功\",\"result\":{}}";
     }
 
+    private Map<String, String> waitingTask(String userId, String taskId) {
+        for (Map<String, String> t : tasks) {
+            if (t.get("taskId").equals(taskId) && "waiting".equals(t.get("state")) && userId.equals(t.get("participantId"))) return t;
+        }
+        return null;
+    }
+
+    /** Closes the user's task as handled otherwise than by approving it (转交, 退回), keeping the remark. */
+    private void close(Map<String, String> task, Map<String, String> params, String how) {
+        task.put("state", "done");
+        task.put("isThrough", params.getOrDefault("isThrough", ""));
+        task.put("remark", params.getOrDefault("remark", ""));
+        task.put("handled", how);
+        task.put("taskEndTime", StubServer.now("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    private Map<String, String> openTask(String processId, String activityName, String userId, String state) {
+        Map<String, String> t = new LinkedHashMap<>();
+        t.put("taskId", "t" + (900 + nextId++));
+        t.put("processId", processId);
+        t.put("activityName", activityName);
+        t.put("participantId", userId);
+        t.put("participantName", userName(userId));
+        t.put("state", state);
+        t.put("acceptedTime", StubServer.now("yyyy-MM-dd HH:mm:ss"));
+        tasks.add(t);
+        return t;
+    }
+
+    /**
+     * The step that follows the task's when it is agreed (none when not): from the applicant's own step (发起人)
+     * the process's first step and its approver, else the seeded next step of the form and its handlers.
+     */
+    private String nextApprovers(String userId, Map<String, String> params) {
+        Map<String, String> task = waitingTask(userId, params.getOrDefault("taskId", ""));
+        if (task == null) return "{\"state\":\"0\",\"meg\":\"该任务已处理或不属于当前用户\"}";
+        Map<String, String> p = processes.get(task.get("processId"));
+        String next = null, handlers = "";
+        if ("发起人".equals(task.get("activityName"))) {
+            for (Map<String, String> d : definitions) {
+                if (d.get("formId").equals(p.get("formId"))) {
+                    next = d.get("firstActivity");
+                    handlers = approverOf(d, p.get("createUserId"));
+                }
+            }
+        } else {
+            for (Map<String, String> a : activities) {
+                if (a.get("formId").equals(p.get("formId")) && a.get("activityName").equals(task.get("activityName"))) next = a.get("nextActivity");
+            }
+            for (Map<String, String> a : activities) {
+                if (a.get("formId").equals(p.get("formId")) && a.get("activityName").equals(next)) handlers = a.getOrDefault("handlerIds", "");
+            }
+        }
+        StringBuilder list = new StringBuilder();
+        if (next != null && !"0".equals(params.get("isThrough"))) {
+            List<Map<String, String>> users = new ArrayList<>();
+            for (String id : handlers.split(",")) {
+                Map<String, String> u = new LinkedHashMap<>();
+                u.put("userId", id);
+                u.put("userName", userName(id));
+                u.put("deptOrgName", user(id).getOrDefault("deptName", ""));
+                users.add(u);
+            }
+            list.append("{\"defActivityId\":").append(StubServer.str(next)).append(",\"activityName\":").append(StubServer.str(next))
+                    .append(",\"needAllcomplete\":\"0\",\"approveUserList\":").append(StubServer.toJson(users)).append('}');
+        }
+        return StubServer.ok(null, "{\"nextWfactivityList\":[" + list + "]}");
+    }
+
+    /** 转交: the user's step passes to the people picked (toUserIds), each with a waiting task in it. */
+    private String handOn(String userId, Map<String, String> params) {
+        Map<String, String> task = waitingTask(userId, params.getOrDefault("taskId", ""));
+        if (task == null) return "{\"state\":\"0\",\"meg\":\"该任务已处理或不属于当前用户\"}";
+        String ids = params.getOrDefault("toUserIds", "");
+        if (ids.isEmpty()) return "{\"state\":\"0\",\"meg\":\"请选择转交人员\"}";
+        close(task, params, "转交给" + params.getOrDefault("toUserNames", ""));
+        for (String id : ids.split(",")) openTask(task.get("processId"), task.get("activityName"), id, "waiting");
+        return "{\"state\":\"1\",\"meg\":\"转交成功\",\"result\":{}}";
+    }
+
+    /**
+     * 退回: the user's step goes back to the step before it (the last one done in the process before it), or on a
+     * first step to the applicant's own (发起人); 退回给发起人: the process goes back to the applicant to be filed again
+     * (未启动), its other waiting steps closed.
+     */
+    private String sendBack(String userId, Map<String, String> params, boolean toCreator) {
+        Map<String, String> task = waitingTask(userId, params.getOrDefault("taskId", ""));
+        if (task == null) return "{\"state\":\"0\",\"meg\":\"该任务已处理或不属于当前用户\"}";
+        Map<String, String> p = processes.get(task.get("processId"));
+        Map<String, String> before = null;
+        for (Map<String, String> t : tasks) {
+            if (t.get("processId").equals(p.get("processId")) && "done".equals(t.get("state")) && !t.get("activityName").equals(task.get("activityName"))
+                    && (before == null || t.get("taskEndTime").compareTo(before.get("taskEndTime")) > 0)) before = t;
+        }
+        close(task, params, toCreator ? "退回给发起人" : "退回");
+        if (toCreator) {
+            p.put("processState", "1");
+            for (Map<String, String> t : tasks) {
+                if (t.get("processId").equals(p.get("processId")) && "waiting".equals(t.get("state"))) t.put("state", "aborted");
+            }
+        } else if (before != null) {
+            openTask(p.get("processId"), before.get("activityName"), before.get("participantId"), "waiting");
+        } else {
+            openTask(p.get("processId"), "发起人", p.get("createUserId"), "waiting");
+        }
+        return "{\"state\":\"1\",\"meg\":\"退回成功\",\"result\":{}}";
+    }
+
+    /** 抄送: the process goes on the 抄送 tab of each person picked (toUserIds); the user's step stays waiting. */
+    private String copyTo(String userId, Map<String, String> params) {
+        Map<String, String> task = waitingTask(userId, params.getOrDefault("taskId", ""));
+        if (task == null) return "{\"state\":\"0\",\"meg\":\"该任务已处理或不属于当前用户\"}";
+        String ids = params.getOrDefault("toUserIds", "");
+        if (ids.isEmpty()) return "{\"state\":\"0\",\"meg\":\"请选择抄送人员\"}";
+        for (String id : ids.split(",")) openTask(task.get("processId"), task.get("activityName"), id, "cc").put("fromUserName", userName(userId));
+        return "{\"state\":\"1\",\"meg\":\"抄送成功\",\"result\":{}}";
+    }
+
     /**
      * The attendance side told that a request's process has ended (by its form's id): the kept form (trip, leave,
      * complaint, cancel, overtime) takes the process's state as its status and keeps what was sent (the complaint's
@@ -408,6 +538,12 @@ class FlowArea implements StubServer.Area {
         return StubServer.ok(null, StubServer.toJson(start(userId, def, key, params.getOrDefault("title", ""))));
     }
 
+    /** Who approves the first step of a process the applicant starts: the definition's approver, or its other one
+     *  (altApproverId) when the applicant is that approver. */
+    private String approverOf(Map<String, String> def, String applicant) {
+        return applicant.equals(def.get("approverId")) ? def.getOrDefault("altApproverId", applicant) : def.get("approverId");
+    }
+
     private Map<String, String> definition(String defProcessId) {
         for (Map<String, String> d : definitions) if (d.get("defProcessId").equals(defProcessId)) return d;
         return null;
@@ -434,8 +570,8 @@ class FlowArea implements StubServer.Area {
         t.put("taskId", "t" + (900 + nextId++));
         t.put("processId", p.get("processId"));
         t.put("activityName", def.get("firstActivity"));
-        t.put("participantId", def.get("approverId"));
-        t.put("participantName", userName(def.get("approverId")));
+        t.put("participantId", approverOf(def, userId));
+        t.put("participantName", userName(t.get("participantId")));
         t.put("state", "waiting");
         t.put("acceptedTime", started);
         tasks.add(t);

@@ -519,8 +519,8 @@ public class WorkflowTest {
         return out;
     }
 
-    /** Picks 王五 in the person picker that 待办督办 opened through its screen, which takes the result. */
-    private static void pickWangwu(WFSuperviseListActivity list) throws Exception {
+    /** Picks 王五 in the person picker that a screen (待办督办's, the approval's) opened, which takes the result. */
+    private static void pickWangwu(Activity list) throws Exception {
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
         OrgSelectionUserActivity picker = Robolectric.buildActivity(OrgSelectionUserActivity.class, asked.intent).setup().get();
         Host.settle(() -> shown(picker.listView).contains("王五"));
@@ -704,5 +704,82 @@ public class WorkflowTest {
         View mine = applyList.fragments.get(0).requireView();
         Host.settle(() -> shown(mine).contains("合同用章"));
         assertTrue(shown(mine).toString(), shown(mine).contains("合同用章"));
+    }
+
+    /** The 审批 screen of a request in the user's 待办, opened from its detail's 审批 menu as the app opens it. */
+    private WFCommonApproveActivity approveScreen(String title) throws Exception {
+        WorkFlowApprovalListActivity list = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
+        list.viewPager.setCurrentItem(1);
+        WorkFlowWaitingListFragment waiting = waitingList(list);
+        Host.settle(() -> waiting.dataList != null);
+        waiting.onSearch(title);
+        Host.settle(() -> shown(waiting.requireView()).contains(title));
+        tap(waiting.listView.getRefreshableView(), title);
+        Activity detail = Host.start(shadowOf(list).getNextStartedActivity(), list).get();
+        Host.settle(() -> shown(detail.getWindow().getDecorView()).contains("李四"));
+        Host.pressMenu(detail, R.id.menu_id_reply);
+        return (WFCommonApproveActivity) Host.start(shadowOf(detail).getNextStartedActivity(), detail).get();
+    }
+
+    /**
+     * 审批's other actions on 李四's requests waiting on 张三: 抄送 and then 转交 of the leave to 王五 (picked) put it on his
+     * 抄送 tab and in his 待办; 退回给发起人 of the trip sends it back to 李四, whose 我的申请 shows it 未启动.
+     */
+    @Test
+    public void handOnCopyAndSendBackAnApproval() throws Exception {
+        for (int id : new int[]{R.id.wf_common_approve_cc_btn, R.id.wf_common_approve_transfer_btn}) {
+            WFCommonApproveActivity approve = approveScreen("李四的请假申请");
+            approve.ccLayout.getContentEditText().performClick();
+            pickWangwu(approve);
+            approve.findViewById(id).performClick();
+            Host.settle(approve::isFinishing);
+            assertTrue(approve.isFinishing());
+        }
+        WFCommonApproveActivity approve = approveScreen("李四的出差申请");
+        approve.findViewById(R.id.wf_common_approve_back_apply_btn).performClick();
+        Host.settle(approve::isFinishing);
+        assertTrue(approve.isFinishing());
+
+        home = Host.loginToHome("wangwu", "888888");
+        WorkFlowApprovalListActivity list = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
+        list.viewPager.setCurrentItem(1);
+        Host.settle(() -> shown(list.fragments.get(1).requireView()).contains("李四的请假申请"));
+        assertTrue(shown(list.fragments.get(1).requireView()).contains("李四的请假申请"));
+        list.viewPager.setCurrentItem(3);
+        Host.settle(() -> shown(list.fragments.get(3).requireView()).contains("李四的请假申请"));
+        assertTrue(shown(list.fragments.get(3).requireView()).contains("李四的请假申请"));
+
+        home = Host.loginToHome("lisi", "654321");
+        WorkFlowApprovalListActivity mine = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
+        View trip = row(((com.dorlevik.mobilefieldwork.ui.work.workflow.view.fragment.WorkFlowApplyListFragment) mine.fragments.get(0))
+                .listView.getRefreshableView(), "李四的出差申请");
+        assertTrue(shown(trip).toString(), shown(trip).contains("未启动"));
+    }
+
+    /**
+     * Agreeing on the complaint's step, which 人事经理审批 follows, offers that step's handlers; 王五, picked, gets the task,
+     * and his 退回 sends it back to the step before, 张三's.
+     */
+    @Test
+    public void agreeingOffersTheNextStepsHandlers() throws Exception {
+        WFCommonApproveActivity approve = approveScreen("李四的考勤投诉");
+        Host.settle(() -> approve.personLayout.getChildCount() == 2);
+        assertTrue(shown(approve.personLayout).toString(), shown(approve.personLayout).containsAll(List.of("人事经理审批 | 王五", "人事经理审批 | 赵六")));
+        approve.personLayout.getChildAt(0).findViewById(R.id.wf_approve_person_headerview_cb).performClick();
+        ((EditText) approve.findViewById(R.id.wf_common_approve_content_edit)).setText("情况属实");
+        approve.findViewById(R.id.wf_common_approve_save_btn).performClick();
+        Host.settle(approve::isFinishing);
+        assertTrue(server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=approveProcessTask").get(0).get("approveUserList").contains("u1000"));
+
+        home = Host.loginToHome("wangwu", "888888");
+        WFCommonApproveActivity his = approveScreen("李四的考勤投诉");
+        his.findViewById(R.id.wf_common_approve_back_btn).performClick();
+        Host.settle(his::isFinishing);
+        assertTrue(his.isFinishing());
+        home = Host.loginToHome("zhangsan", "123456");
+        WorkFlowApprovalListActivity list = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
+        list.viewPager.setCurrentItem(1);
+        Host.settle(() -> shown(list.fragments.get(1).requireView()).contains("李四的考勤投诉"));
+        assertTrue(shown(list.fragments.get(1).requireView()).contains("李四的考勤投诉"));
     }
 }
