@@ -138,6 +138,11 @@ class FlowArea implements StubServer.Area {
             case "updateWfTaskDelegateFlag":
             case "deleteWfTaskDelegate":
                 return updateDelegation(userId, method, params);
+            case "insertWfTaskDelegate":
+            case "updateWfTaskDelegateInfo":
+                return saveDelegation(userId, params);
+            case "getProcessTypeList":
+                return StubServer.ok(null, page(processTypes(), params));
             case "getWaitingDelegateList":
             case "getDelegateList":
                 return StubServer.ok(null, page(delegable(userId, "getDelegateList".equals(method)), params));
@@ -570,7 +575,7 @@ class FlowArea implements StubServer.Area {
         t.put("taskId", "t" + (900 + nextId++));
         t.put("processId", p.get("processId"));
         t.put("activityName", def.get("firstActivity"));
-        t.put("participantId", approverOf(def, userId));
+        t.put("participantId", delegateOf(approverOf(def, userId), def));
         t.put("participantName", userName(t.get("participantId")));
         t.put("state", "waiting");
         t.put("acceptedTime", started);
@@ -864,6 +869,55 @@ class FlowArea implements StubServer.Area {
             }
         }
         return "{\"state\":\"1\",\"meg\":\"操作成功\",\"result\":{}}";
+    }
+
+    /**
+     * Who handles a step of a process that would wait on the approver: the person of the approver's enabled
+     * delegation in force today that covers the process (all, its type, or it), else the approver.
+     */
+    private String delegateOf(String approver, Map<String, String> def) {
+        String today = StubServer.now("yyyy-MM-dd");
+        for (Map<String, String> d : delegations) {
+            boolean covers = "3".equals(d.get("type")) || ("2".equals(d.get("type")) && d.get("processName").equals(def.get("processType")))
+                    || ("1".equals(d.get("type")) && (d.get("processName").equals(def.get("processName")) || def.get("defProcessId").equals(d.get("defProcessId"))));
+            if (approver.equals(d.get("fromUserId")) && "1".equals(d.get("flag")) && covers
+                    && d.get("startTime").compareTo(today) <= 0 && d.get("endTime").compareTo(today) >= 0) return d.get("toUserId");
+        }
+        return approver;
+    }
+
+    /** The process types (流程类型) of the processes one can start, each once. */
+    private List<Map<String, String>> processTypes() {
+        Map<String, Map<String, String>> out = new LinkedHashMap<>();
+        for (Map<String, String> d : definitions) {
+            Map<String, String> t = new LinkedHashMap<>();
+            t.put("typeId", d.get("processType"));
+            t.put("name", d.get("processType"));
+            out.putIfAbsent(d.get("processType"), t);
+        }
+        return new ArrayList<>(out.values());
+    }
+
+    /** Adds a delegation of the user (enabled), or changes one of the user's (delegateId) to what is sent. */
+    private String saveDelegation(String userId, Map<String, String> params) {
+        if (userName(params.getOrDefault("toUserId", "")).isEmpty()) return "{\"state\":\"0\",\"meg\":\"请选择委托人\"}";
+        Map<String, String> found = null;
+        if (params.containsKey("delegateId")) {
+            for (Map<String, String> d : delegations) {
+                if (d.get("delegateId").equals(params.get("delegateId")) && userId.equals(d.get("fromUserId"))) found = d;
+            }
+            if (found == null) return "{\"state\":\"0\",\"meg\":\"委托不存在\"}";
+        } else {
+            found = new LinkedHashMap<>();
+            found.put("delegateId", "D" + (100 + nextId++));
+            found.put("fromUserId", userId);
+            found.put("flag", "1");
+            delegations.add(found);
+        }
+        for (String k : new String[]{"type", "packageId", "defProcessId", "processName", "toUserId", "toUserName", "startTime", "endTime", "description"}) {
+            if (params.containsKey(k)) found.put(k, params.get(k));
+        }
+        return StubServer.ok(null, StubServer.toJson(found));
     }
 
     /** Turns one of the user's delegations on or off (flag), or deletes it. */

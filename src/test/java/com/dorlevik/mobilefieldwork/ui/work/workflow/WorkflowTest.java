@@ -31,6 +31,7 @@ import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowKqCom
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowKqComplaintDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowOverTimeAddActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.CityListActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WFDelegateAddActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowCommonFormAddActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowLeaveAddActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowTravelAddActivity;
@@ -519,13 +520,13 @@ public class WorkflowTest {
         return out;
     }
 
-    /** Picks 王五 in the person picker that a screen (待办督办's, the approval's) opened, which takes the result. */
+    /** Picks 王五 in the person picker that a screen (待办督办's, the approval's, the delegation's) opened, which takes the result. */
     private static void pickWangwu(Activity list) throws Exception {
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
         OrgSelectionUserActivity picker = Robolectric.buildActivity(OrgSelectionUserActivity.class, asked.intent).setup().get();
         Host.settle(() -> shown(picker.listView).contains("王五"));
         tap(picker.listView, "王五");
-        Host.pressMenu(picker, R.id.menu_id_save);
+        if (picker.multiSelect) Host.pressMenu(picker, R.id.menu_id_save);
         shadowOf(list).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
@@ -781,5 +782,68 @@ public class WorkflowTest {
         list.viewPager.setCurrentItem(1);
         Host.settle(() -> shown(list.fragments.get(1).requireView()).contains("李四的考勤投诉"));
         assertTrue(shown(list.fragments.get(1).requireView()).contains("李四的考勤投诉"));
+    }
+
+    /**
+     * 委托设置 按流程: 添加 for 请假申请 (picked from the processes one can start) to 王五, for a week: an empty handler is
+     * met by the form's message, then the delegation is listed; 修改 moves its end; a leave that 李四 files afterwards,
+     * which would wait on 张三, waits on 王五.
+     */
+    @Test
+    public void addAndChangeADelegation() throws Exception {
+        WorkFlowApprovalListActivity list = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
+        list.findViewById(R.id.approval_list_top_right_txt).performClick();
+        WFDelegateListActivity delegate = Robolectric.buildActivity(WFDelegateListActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        delegate.viewPager.setCurrentItem(2);
+        WFDelegateSetFragment set = (WFDelegateSetFragment) delegate.fragments.get(2);
+        Host.settle(() -> set.isResumed() && !set.processLayout.getContent().isEmpty());
+        set.processLayout.getContentEditText().performClick();
+        WFDelegateSetListActivity byProcess = Robolectric.buildActivity(WFDelegateSetListActivity.class, shadowOf(delegate).getNextStartedActivity()).setup().get();
+        Host.settle(() -> byProcess.adapter.getCount() == 1);
+
+        Host.pressMenu(byProcess, R.id.menu_id_add);
+        Intent adding = shadowOf(byProcess).getNextStartedActivity();
+        WFDelegateAddActivity add = (WFDelegateAddActivity) Host.start(adding, byProcess).get();
+        add.processLayout.getContentEditText().performClick();
+        Intent asked = shadowOf(add).getNextStartedActivity();
+        WorkFlowApplyActivity processes = (WorkFlowApplyActivity) Host.start(asked, add).get();
+        Host.settle(() -> processes.adapter.getCount() > 0);
+        ListView lv = processes.listView.getRefreshableView();
+        for (int i = 0; i < processes.adapter.getCount(); i++) {
+            if (processes.adapter.getItem(i).getProcessName().equals("请假申请")) lv.performItemClick(null, i + lv.getHeaderViewsCount(), 0);
+        }
+        shadowOf(add).receiveResult(asked, shadowOf(processes).getResultCode(), shadowOf(processes).getResultIntent());
+        pickTime(add.endLayout, 7, 0);
+        Host.pressMenu(add, R.id.menu_id_save);
+        assertEquals("请选择委托人", ShadowToast.getTextOfLatestToast());
+        add.handlerLayout.getContentEditText().performClick();
+        pickWangwu(add);
+        Host.pressMenu(add, R.id.menu_id_save);
+        Host.settle(add::isFinishing);
+        shadowOf(byProcess).receiveResult(adding, shadowOf(add).getResultCode(), null);
+        ListView rows = byProcess.listView.getRefreshableView();
+        Host.settle(() -> byProcess.adapter.getCount() == 2);
+        String week = app.util.DateUtils.formatNow("yyyy-MM-dd") + " ~ " + new java.text.SimpleDateFormat("yyyy-MM-dd")
+                .format(new java.util.Date(System.currentTimeMillis() + 7 * 86400000L));
+        assertTrue(shown(row(rows, "王五")).toString(), shown(row(rows, "王五")).containsAll(List.of("请假申请", week)));
+
+        row(rows, "王五").findViewById(R.id.delegate_item_update_txt).performClick();
+        Intent changing = shadowOf(byProcess).getNextStartedActivity();
+        WFDelegateAddActivity change = (WFDelegateAddActivity) Host.start(changing, byProcess).get();
+        pickTime(change.endLayout, 10, 0);
+        String end = change.endLayout.getContent();
+        Host.pressMenu(change, R.id.menu_id_save);
+        Host.settle(change::isFinishing);
+        shadowOf(byProcess).receiveResult(changing, shadowOf(change).getResultCode(), null);
+        Host.settle(() -> shown(row(rows, "王五")).toString().contains(end));
+        assertTrue(shown(row(rows, "王五")).toString(), shown(row(rows, "王五")).toString().contains(end));
+
+        home = Host.loginToHome("lisi", "654321");
+        WorkFlowLeaveAddActivity leave = Robolectric.buildActivity(WorkFlowLeaveAddActivity.class, applyFor("请假申请")).setup().get();
+        fillLeave(leave, "回老家办事", "1");
+        Host.settle(leave::isFinishing);
+        applyList.onNewIntent(shadowOf(leave).getNextStartedActivity());
+        Host.settle(() -> shown(applyList.fragments.get(0).requireView()).contains("回老家办事 | 王五"));
+        assertTrue(shown(applyList.fragments.get(0).requireView()).contains("回老家办事 | 王五"));
     }
 }

@@ -1,6 +1,9 @@
 package com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +24,7 @@ import callback.RequestCallback;
 import workflow.model.DelegateSetItem;
 
 /**
- * 委托设置列表（类型：1 按流程，2 按流程类型，3 全部权限），可启用/停用、删除
+ * 委托设置列表（类型：1 按流程，2 按流程类型，3 全部权限），可新增、修改、启用/停用、删除
  */
 public class WFDelegateSetListActivity extends WqbBaseListviewActivity<DelegateSetItem> implements
         DelegateSetListView, UpdateDelegateView {
@@ -65,6 +68,7 @@ public class WFDelegateSetListActivity extends WqbBaseListviewActivity<DelegateS
         TextView stateText = ViewFinder.findView(view, R.id.supervise_item_state_txt);
         TextView flagText = ViewFinder.findView(view, R.id.supervise_item_label1_txt);
         TextView deleteText = ViewFinder.findView(view, R.id.supervise_item_label2_txt);
+        TextView updateText = ViewFinder.findView(view, R.id.delegate_item_update_txt);
 
         titleText.setText(item.getProcessName());
         userText.setText(item.getToUserName());
@@ -87,6 +91,50 @@ public class WFDelegateSetListActivity extends WqbBaseListviewActivity<DelegateS
                 update(item, ACTION_DELETE);
             }
         });
+        updateText.setVisibility(View.VISIBLE);
+        updateText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openDelegate(item);
+            }
+        });
+    }
+
+    /**
+     * 新增(item 为 null)或修改委托
+     */
+    public final void openDelegate(DelegateSetItem item) {
+        Intent intent = new Intent(this, WFDelegateAddActivity.class);
+        intent.putExtra(IntentKeys.EXTRA_DATA, type);
+        intent.putExtra("extra_data1", item);
+        startActivityForResult(intent, 1);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        obtainMenuInflater().inflate(R.menu.actionbar_add, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_id_add) {
+            openDelegate(null);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * 委托已保存: 刷新列表
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            pageNum = 1;
+            loadList();
+        }
     }
 
     public final void loadList() {

@@ -21,7 +21,7 @@ import helper.LeaveTypeFormatter;
 import workflow.model.ProcessDefinitionBean;
 
 /**
- * 流程申请: 可发起的流程列表, 点击进入对应表单的新增页
+ * 流程申请: 可发起的流程列表, 点击进入对应表单的新增页; 为结果打开时点击返回所选流程
  */
 public class WorkFlowApplyActivity extends WqbBaseListviewActivity<ProcessDefinitionBean> implements WorkFlowProcessListView {
     public RequestCallback presenter = null;
@@ -51,6 +51,12 @@ public class WorkFlowApplyActivity extends WqbBaseListviewActivity<ProcessDefini
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ProcessDefinitionBean item = adapter.getItem(position - 1);
+        // 被打开来选流程(委托按流程): 返回所选流程
+        if (getCallingActivity() != null) {
+            setResult(RESULT_OK, new Intent().putExtra(IntentKeys.EXTRA_DATA, item));
+            finish();
+            return;
+        }
         Intent intent = LeaveTypeFormatter.getInstance(this).getFormIntent(item.getFormId(), 0);
         if (intent != null) {
             intent.putExtra(IntentKeys.EXTRA_DATA, item);
