@@ -26,6 +26,10 @@ class FlowArea implements StubServer.Area {
     final List<Map<String, String>> anomalies = new ArrayList<>();
     /** Delegations (委托) of a user's approvals: all (type 3), by process type (2) or by process (1). */
     final List<Map<String, String>> delegations = new ArrayList<>();
+    /** The steps of the processes by form (formId, activityName): the step after (nextActivity), its handlers (handlerIds). */
+    final List<Map<String, String>> activities = new ArrayList<>();
+    /** The cities that the trip form's city list (getAllCity) offers. */
+    final List<Map<String, String>> cities = new ArrayList<>();
     /** Urges (催办) sent to the approvers of waiting tasks. */
     final List<Map<String, String>> urges = new ArrayList<>();
     private int nextId = 1;
@@ -39,6 +43,8 @@ class FlowArea implements StubServer.Area {
             else if ("kqyc".equals(kind)) anomalies.add(r);
             else if ("delegate".equals(kind)) delegations.add(r);
             else if ("task".equals(kind)) tasks.add(r);
+            else if ("city".equals(kind)) cities.add(r);
+            else if ("activity".equals(kind)) activities.add(r);
             else forms.computeIfAbsent(kind, k -> new LinkedHashMap<>()).put(r.get(keyOf(kind)), r);
         }
         // new requests are numbered after the seeded ones (OT101, C101, ...)
@@ -53,6 +59,7 @@ class FlowArea implements StubServer.Area {
             case "trip": return "tripId";
             case "overtime": return "otId";
             case "cancel": return "clearId";
+            case "form": return "formTaskId";
             default: return "complaintId";
         }
     }
@@ -81,6 +88,15 @@ class FlowArea implements StubServer.Area {
                 return overtime(params.getOrDefault("otId", ""));
             case "approveProcessTask":
                 return approve(userId, params);
+            case "getApprovePersonList":
+                return nextApprovers(userId, params);
+            case "saveWeTask":
+                return handOn(userId, params);
+            case "sendBackWeTask":
+            case "sendBackToCreateTask":
+                return sendBack(userId, params, "sendBackToCreateTask".equals(method));
+            case "sendCCWeTask":
+                return copyTo(userId, params);
             case "getProcessList":
                 return StubServer.ok(null, page(definitions(params.getOrDefault("formId", "")), params));
             case "insertKqOvertime":
@@ -93,6 +109,16 @@ class FlowArea implements StubServer.Area {
                 return complaint(params.getOrDefault("complaintId", ""));
             case "insertProcessTaskAndRunTask":
                 return startProcess(userId, params);
+            case "insertLeaveInfo":
+                return addLeave(userId, params);
+            case "addTravelWithWorkFlow":
+                return addTravel(userId, params);
+            case "getAllCity":
+                return StubServer.ok(null, StubServer.toJson(cities));
+            case "getFormList":
+                return StubServer.ok(null, page(formList(), params));
+            case "insertWfFormTask":
+                return addFormTask(userId, params);
             case "getProcessWithSupervise":
                 return StubServer.ok(null, page(supervised(params), params));
             case "getWaitingWithSupervise":
@@ -112,6 +138,11 @@ class FlowArea implements StubServer.Area {
             case "updateWfTaskDelegateFlag":
             case "deleteWfTaskDelegate":
                 return updateDelegation(userId, method, params);
+            case "insertWfTaskDelegate":
+            case "updateWfTaskDelegateInfo":
+                return saveDelegation(userId, params);
+            case "getProcessTypeList":
+                return StubServer.ok(null, page(processTypes(), params));
             case "getWaitingDelegateList":
             case "getDelegateList":
                 return StubServer.ok(null, page(delegable(userId, "getDelegateList".equals(method)), params));
@@ -306,6 +337,124 @@ class FlowArea implements StubServer.Area {
         return "{\"state\":\"1\",\"meg\":\"审批成功\",\"result\":{}}";
     }
 
+    private Map<String, String> waitingTask(String userId, String taskId) {
+        for (Map<String, String> t : tasks) {
+            if (t.get("taskId").equals(taskId) && "waiting".equals(t.get("state")) && userId.equals(t.get("participantId"))) return t;
+        }
+        return null;
+    }
+
+    /** Closes the user's task as handled otherwise than by approving it (转交, 退回), keeping the remark. */
+    private void close(Map<String, String> task, Map<String, String> params, String how) {
+        task.put("state", "done");
+        task.put("isThrough", params.getOrDefault("isThrough", ""));
+        task.put("remark", params.getOrDefault("remark", ""));
+        task.put("handled", how);
+        task.put("taskEndTime", StubServer.now("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    private Map<String, String> openTask(String processId, String activityName, String userId, String state) {
+        Map<String, String> t = new LinkedHashMap<>();
+        t.put("taskId", "t" + (900 + nextId++));
+        t.put("processId", processId);
+        t.put("activityName", activityName);
+        t.put("participantId", userId);
+        t.put("participantName", userName(userId));
+        t.put("state", state);
+        t.put("acceptedTime", StubServer.now("yyyy-MM-dd HH:mm:ss"));
+        tasks.add(t);
+        return t;
+    }
+
+    /**
+     * The step that follows the task's when it is agreed (none when not): from the applicant's own step (发起人)
+     * the process's first step and its approver, else the seeded next step of the form and its handlers.
+     */
+    private String nextApprovers(String userId, Map<String, String> params) {
+        Map<String, String> task = waitingTask(userId, params.getOrDefault("taskId", ""));
+        if (task == null) return "{\"state\":\"0\",\"meg\":\"该任务已处理或不属于当前用户\"}";
+        Map<String, String> p = processes.get(task.get("processId"));
+        String next = null, handlers = "";
+        if ("发起人".equals(task.get("activityName"))) {
+            for (Map<String, String> d : definitions) {
+                if (d.get("formId").equals(p.get("formId"))) {
+                    next = d.get("firstActivity");
+                    handlers = approverOf(d, p.get("createUserId"));
+                }
+            }
+        } else {
+            for (Map<String, String> a : activities) {
+                if (a.get("formId").equals(p.get("formId")) && a.get("activityName").equals(task.get("activityName"))) next = a.get("nextActivity");
+            }
+            for (Map<String, String> a : activities) {
+                if (a.get("formId").equals(p.get("formId")) && a.get("activityName").equals(next)) handlers = a.getOrDefault("handlerIds", "");
+            }
+        }
+        StringBuilder list = new StringBuilder();
+        if (next != null && !"0".equals(params.get("isThrough"))) {
+            List<Map<String, String>> users = new ArrayList<>();
+            for (String id : handlers.split(",")) {
+                Map<String, String> u = new LinkedHashMap<>();
+                u.put("userId", id);
+                u.put("userName", userName(id));
+                u.put("deptOrgName", user(id).getOrDefault("deptName", ""));
+                users.add(u);
+            }
+            list.append("{\"defActivityId\":").append(StubServer.str(next)).append(",\"activityName\":").append(StubServer.str(next))
+                    .append(",\"needAllcomplete\":\"0\",\"approveUserList\":").append(StubServer.toJson(users)).append('}');
+        }
+        return StubServer.ok(null, "{\"nextWfactivityList\":[" + list + "]}");
+    }
+
+    /** 转交: the user's step passes to the people picked (toUserIds), each with a waiting task in it. */
+    private String handOn(String userId, Map<String, String> params) {
+        Map<String, String> task = waitingTask(userId, params.getOrDefault("taskId", ""));
+        if (task == null) return "{\"state\":\"0\",\"meg\":\"该任务已处理或不属于当前用户\"}";
+        String ids = params.getOrDefault("toUserIds", "");
+        if (ids.isEmpty()) return "{\"state\":\"0\",\"meg\":\"请选择转交人员\"}";
+        close(task, params, "转交给" + params.getOrDefault("toUserNames", ""));
+        for (String id : ids.split(",")) openTask(task.get("processId"), task.get("activityName"), id, "waiting");
+        return "{\"state\":\"1\",\"meg\":\"转交成功\",\"result\":{}}";
+    }
+
+    /**
+     * 退回: the user's step goes back to the step before it (the last one done in the process before it), or on a
+     * first step to the applicant's own (发起人); 退回给发起人: the process goes back to the applicant to be filed again
+     * (未启动), its other waiting steps closed.
+     */
+    private String sendBack(String userId, Map<String, String> params, boolean toCreator) {
+        Map<String, String> task = waitingTask(userId, params.getOrDefault("taskId", ""));
+        if (task == null) return "{\"state\":\"0\",\"meg\":\"该任务已处理或不属于当前用户\"}";
+        Map<String, String> p = processes.get(task.get("processId"));
+        Map<String, String> before = null;
+        for (Map<String, String> t : tasks) {
+            if (t.get("processId").equals(p.get("processId")) && "done".equals(t.get("state")) && !t.get("activityName").equals(task.get("activityName"))
+                    && (before == null || t.get("taskEndTime").compareTo(before.get("taskEndTime")) > 0)) before = t;
+        }
+        close(task, params, toCreator ? "退回给发起人" : "退回");
+        if (toCreator) {
+            p.put("processState", "1");
+            for (Map<String, String> t : tasks) {
+                if (t.get("processId").equals(p.get("processId")) && "waiting".equals(t.get("state"))) t.put("state", "aborted");
+            }
+        } else if (before != null) {
+            openTask(p.get("processId"), before.get("activityName"), before.get("participantId"), "waiting");
+        } else {
+            openTask(p.get("processId"), "发起人", p.get("createUserId"), "waiting");
+        }
+        return "{\"state\":\"1\",\"meg\":\"退回成功\",\"result\":{}}";
+    }
+
+    /** 抄送: the process goes on the 抄送 tab of each person picked (toUserIds); the user's step stays waiting. */
+    private String copyTo(String userId, Map<String, String> params) {
+        Map<String, String> task = waitingTask(userId, params.getOrDefault("taskId", ""));
+        if (task == null) return "{\"state\":\"0\",\"meg\":\"该任务已处理或不属于当前用户\"}";
+        String ids = params.getOrDefault("toUserIds", "");
+        if (ids.isEmpty()) return "{\"state\":\"0\",\"meg\":\"请选择抄送人员\"}";
+        for (String id : ids.split(",")) openTask(task.get("processId"), task.get("activityName"), id, "cc").put("fromUserName", userName(userId));
+        return "{\"state\":\"1\",\"meg\":\"抄送成功\",\"result\":{}}";
+    }
+
     /**
      * The attendance side told that a request's process has ended (by its form's id): the kept form (trip, leave,
      * complaint, cancel, overtime) takes the process's state as its status and keeps what was sent (the complaint's
@@ -391,10 +540,25 @@ class FlowArea implements StubServer.Area {
      * definition's first approver.
      */
     private String startProcess(String userId, Map<String, String> params) {
-        Map<String, String> def = null;
-        for (Map<String, String> d : definitions) if (d.get("defProcessId").equals(params.get("defProcessId"))) def = d;
+        Map<String, String> def = definition(params.getOrDefault("defProcessId", ""));
         String key = params.getOrDefault("businessKey", "");
         if (def == null || key.isEmpty()) return "{\"state\":\"0\",\"meg\":\"流程不存在\"}";
+        return StubServer.ok(null, StubServer.toJson(start(userId, def, key, params.getOrDefault("title", ""))));
+    }
+
+    /** Who approves the first step of a process the applicant starts: the definition's approver, or its other one
+     *  (altApproverId) when the applicant is that approver. */
+    private String approverOf(Map<String, String> def, String applicant) {
+        return applicant.equals(def.get("approverId")) ? def.getOrDefault("altApproverId", applicant) : def.get("approverId");
+    }
+
+    private Map<String, String> definition(String defProcessId) {
+        for (Map<String, String> d : definitions) if (d.get("defProcessId").equals(defProcessId)) return d;
+        return null;
+    }
+
+    /** The user's new process of a definition, for the form kept under key, and its first task (the reply's fields). */
+    private Map<String, String> start(String userId, Map<String, String> def, String key, String title) {
         String started = StubServer.now("yyyy-MM-dd HH:mm:ss");
         Map<String, String> p = new LinkedHashMap<>();
         p.put("processId", "p" + (900 + nextId++));
@@ -402,20 +566,20 @@ class FlowArea implements StubServer.Area {
         p.put("formId", def.get("formId"));
         p.put("defProcessId", def.get("defProcessId"));
         p.put("processName", def.get("processName"));
-        p.put("title", params.getOrDefault("title", ""));
+        p.put("title", title);
         p.put("createUserId", userId);
         p.put("createUserName", userName(userId));
         p.put("createUserDeptName", user(userId).getOrDefault("deptName", ""));
         p.put("startTime", started);
         p.put("processState", "2");
-        p.put("char1", params.getOrDefault("title", ""));
+        p.put("char1", title);
         processes.put(p.get("processId"), p);
         Map<String, String> t = new LinkedHashMap<>();
         t.put("taskId", "t" + (900 + nextId++));
         t.put("processId", p.get("processId"));
         t.put("activityName", def.get("firstActivity"));
-        t.put("participantId", def.get("approverId"));
-        t.put("participantName", userName(def.get("approverId")));
+        t.put("participantId", delegateOf(approverOf(def, userId), def));
+        t.put("participantName", userName(t.get("participantId")));
         t.put("state", "waiting");
         t.put("acceptedTime", started);
         tasks.add(t);
@@ -425,7 +589,93 @@ class FlowArea implements StubServer.Area {
         reply.put("title", p.get("title"));
         reply.put("businessKey", key);
         reply.put("currentState", "2");
-        return StubServer.ok(null, StubServer.toJson(reply));
+        return reply;
+    }
+
+    /**
+     * Saves a leave form (请假单) of the user with its periods (leaveDateList: type, start, end, days); the form shows
+     * the first period's type, the periods' span and their days in all. Its process is started by
+     * insertProcessTaskAndRunTask.
+     */
+    private String addLeave(String userId, Map<String, String> params) {
+        List<Map<String, String>> periods = new ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{[^{}]*\\}")
+                .matcher(params.getOrDefault("leaveDateList", "").replace("\\\"", "\""));
+        while (m.find()) {
+            Map<String, String> d = new LinkedHashMap<>();
+            StubServer.parseJson(m.group(), d);
+            periods.add(d);
+        }
+        if (params.getOrDefault("leaveTitle", "").isEmpty() || periods.isEmpty()
+                || periods.stream().anyMatch(d -> d.getOrDefault("leaveType", "").isEmpty())) {
+            return "{\"state\":\"0\",\"meg\":\"请填写请假事由和类型\"}";
+        }
+        double days = 0;
+        for (Map<String, String> d : periods) days += Double.parseDouble(d.getOrDefault("totalDays", "0"));
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("leaveId", "L" + (100 + nextId++));
+        f.put("applyUserId", userId);
+        f.put("applyStaffName", userName(userId));
+        f.put("applyStaffDeptName", user(userId).getOrDefault("deptName", ""));
+        f.put("startTime", periods.get(0).getOrDefault("startTime", ""));
+        f.put("endTime", periods.get(periods.size() - 1).getOrDefault("endTime", ""));
+        f.put("totalDays", days == Math.floor(days) ? String.valueOf((long) days) : String.valueOf(days));
+        f.put("leaveType", periods.get(0).get("leaveType"));
+        f.put("applyTime", StubServer.now("yyyy-MM-dd HH:mm"));
+        for (String k : new String[]{"leaveTitle", "leaveResult", "fileIds", "leaveDateList"}) f.put(k, params.getOrDefault(k, ""));
+        forms.computeIfAbsent("leave", k -> new LinkedHashMap<>()).put(f.get("leaveId"), f);
+        return StubServer.ok(null, StubServer.toJson(f));
+    }
+
+    /** Saves a trip form (出差单) of the user and starts its process, the trip definition's (formId travel). */
+    private String addTravel(String userId, Map<String, String> params) {
+        Map<String, String> def = definitions.stream().filter(d -> d.get("formId").contains("travel")).findFirst().orElse(null);
+        if (params.getOrDefault("tripTitle", "").isEmpty() || params.getOrDefault("tripFromAddr", "").isEmpty()
+                || params.getOrDefault("tripToAddr", "").isEmpty()) {
+            return "{\"state\":\"0\",\"meg\":\"请填写出差事由和地点\"}";
+        }
+        if (def == null) return "{\"state\":\"0\",\"meg\":\"流程不存在\"}";
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("tripId", "T" + (100 + nextId++));
+        for (String k : new String[]{"tripTitle", "tripFromAddr", "tripToAddr", "startTime", "endTime",
+                "fromLongitude", "fromLatitude", "toLongitude", "toLatitude"}) {
+            f.put(k, params.getOrDefault(k, ""));
+        }
+        f.put("applyStaffId", userId);
+        f.put("applyStaffName", userName(userId));
+        f.put("applyStaffDeptName", user(userId).getOrDefault("deptName", ""));
+        f.put("applyTime", StubServer.now("yyyy-MM-dd HH:mm"));
+        forms.computeIfAbsent("trip", k -> new LinkedHashMap<>()).put(f.get("tripId"), f);
+        start(userId, def, f.get("tripId"), f.get("tripTitle"));
+        return StubServer.ok(null, StubServer.toJson(f));
+    }
+
+    /** The forms that the processes one can start use (表单列表): each definition's form, once. */
+    private List<Map<String, String>> formList() {
+        Map<String, Map<String, String>> out = new LinkedHashMap<>();
+        for (Map<String, String> d : definitions) {
+            Map<String, String> f = new LinkedHashMap<>();
+            f.put("formId", d.get("formId"));
+            f.put("name", d.getOrDefault("formName", d.get("processName")));
+            f.put("formUrl", d.get("formUrl"));
+            f.put("formType", d.get("processType"));
+            out.putIfAbsent(d.get("formId"), f);
+        }
+        return new ArrayList<>(out.values());
+    }
+
+    /** Saves a general form (title, content, files) and starts its process (defProcessId); answers the first task. */
+    private String addFormTask(String userId, Map<String, String> params) {
+        Map<String, String> def = definition(params.getOrDefault("defProcessId", ""));
+        if (def == null) return "{\"state\":\"0\",\"meg\":\"流程不存在\"}";
+        if (params.getOrDefault("title", "").isEmpty()) return "{\"state\":\"0\",\"meg\":\"请填写标题\"}";
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("formTaskId", "F" + (100 + nextId++));
+        for (String k : new String[]{"title", "content", "fileIds", "processType", "version"}) f.put(k, params.getOrDefault(k, ""));
+        f.put("applyUserId", userId);
+        f.put("applyTime", StubServer.now("yyyy-MM-dd HH:mm"));
+        forms.computeIfAbsent("form", k -> new LinkedHashMap<>()).put(f.get("formTaskId"), f);
+        return StubServer.ok(null, StubServer.toJson(start(userId, def, f.get("formTaskId"), f.get("title"))));
     }
 
     // ---------------------------------------------------------------- supervision (督办)
@@ -622,6 +872,55 @@ class FlowArea implements StubServer.Area {
             }
         }
         return "{\"state\":\"1\",\"meg\":\"操作成功\",\"result\":{}}";
+    }
+
+    /**
+     * Who handles a step of a process that would wait on the approver: the person of the approver's enabled
+     * delegation in force today that covers the process (all, its type, or it), else the approver.
+     */
+    private String delegateOf(String approver, Map<String, String> def) {
+        String today = StubServer.now("yyyy-MM-dd");
+        for (Map<String, String> d : delegations) {
+            boolean covers = "3".equals(d.get("type")) || ("2".equals(d.get("type")) && d.get("processName").equals(def.get("processType")))
+                    || ("1".equals(d.get("type")) && (d.get("processName").equals(def.get("processName")) || def.get("defProcessId").equals(d.get("defProcessId"))));
+            if (approver.equals(d.get("fromUserId")) && "1".equals(d.get("flag")) && covers
+                    && d.get("startTime").compareTo(today) <= 0 && d.get("endTime").compareTo(today) >= 0) return d.get("toUserId");
+        }
+        return approver;
+    }
+
+    /** The process types (流程类型) of the processes one can start, each once. */
+    private List<Map<String, String>> processTypes() {
+        Map<String, Map<String, String>> out = new LinkedHashMap<>();
+        for (Map<String, String> d : definitions) {
+            Map<String, String> t = new LinkedHashMap<>();
+            t.put("typeId", d.get("processType"));
+            t.put("name", d.get("processType"));
+            out.putIfAbsent(d.get("processType"), t);
+        }
+        return new ArrayList<>(out.values());
+    }
+
+    /** Adds a delegation of the user (enabled), or changes one of the user's (delegateId) to what is sent. */
+    private String saveDelegation(String userId, Map<String, String> params) {
+        if (userName(params.getOrDefault("toUserId", "")).isEmpty()) return "{\"state\":\"0\",\"meg\":\"请选择委托人\"}";
+        Map<String, String> found = null;
+        if (params.containsKey("delegateId")) {
+            for (Map<String, String> d : delegations) {
+                if (d.get("delegateId").equals(params.get("delegateId")) && userId.equals(d.get("fromUserId"))) found = d;
+            }
+            if (found == null) return "{\"state\":\"0\",\"meg\":\"委托不存在\"}";
+        } else {
+            found = new LinkedHashMap<>();
+            found.put("delegateId", "D" + (100 + nextId++));
+            found.put("fromUserId", userId);
+            found.put("flag", "1");
+            delegations.add(found);
+        }
+        for (String k : new String[]{"type", "packageId", "defProcessId", "processName", "toUserId", "toUserName", "startTime", "endTime", "description"}) {
+            if (params.containsKey(k)) found.put(k, params.get(k));
+        }
+        return StubServer.ok(null, StubServer.toJson(found));
     }
 
     /** Turns one of the user's delegations on or off (flag), or deletes it. */

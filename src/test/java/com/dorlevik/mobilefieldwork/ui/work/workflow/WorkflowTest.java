@@ -30,6 +30,11 @@ import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowAppro
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowKqComplaintAddActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowKqComplaintDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowOverTimeAddActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.CityListActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WFDelegateAddActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowCommonFormAddActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowLeaveAddActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowTravelAddActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowOverTimeDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowLeaveDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkFlowTravelDetailActivity;
@@ -223,9 +228,12 @@ public class WorkflowTest {
         list.findViewById(R.id.approval_list_top_add_txt).performClick();
         WorkFlowApplyActivity apply = Robolectric.buildActivity(WorkFlowApplyActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
-        Host.settle(() -> shown(apply.listView).contains(processName));
+        Host.settle(() -> apply.adapter.getCount() > 0);
         assertTrue(shown(apply.listView).toString(), shown(apply.listView).contains("考勤投诉"));
-        tap(apply.listView.getRefreshableView(), processName);
+        ListView lv = apply.listView.getRefreshableView();   // the row as a finger finds it, below the list's fold too
+        for (int i = 0; i < apply.adapter.getCount(); i++) {
+            if (apply.adapter.getItem(i).getProcessName().equals(processName)) lv.performItemClick(null, i + lv.getHeaderViewsCount(), 0);
+        }
         return shadowOf(apply).getNextStartedActivity();
     }
 
@@ -512,13 +520,13 @@ public class WorkflowTest {
         return out;
     }
 
-    /** Picks 王五 in the person picker that 待办督办 opened through its screen, which takes the result. */
-    private static void pickWangwu(WFSuperviseListActivity list) throws Exception {
+    /** Picks 王五 in the person picker that a screen (待办督办's, the approval's, the delegation's) opened, which takes the result. */
+    private static void pickWangwu(Activity list) throws Exception {
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
         OrgSelectionUserActivity picker = Robolectric.buildActivity(OrgSelectionUserActivity.class, asked.intent).setup().get();
         Host.settle(() -> shown(picker.listView).contains("王五"));
         tap(picker.listView, "王五");
-        Host.pressMenu(picker, R.id.menu_id_save);
+        if (picker.multiSelect) Host.pressMenu(picker, R.id.menu_id_save);
         shadowOf(list).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
@@ -601,5 +609,256 @@ public class WorkflowTest {
         View done = again.fragments.get(2).requireView();
         Host.settle(() -> shown(done).contains("机房搬迁加班"));
         assertTrue(shown(done).toString(), shown(done).contains("机房搬迁加班"));
+    }
+
+    /** Picks a day (days from today) and time in the date picker that a form's time field opens. */
+    private static void pickTime(com.dorlevik.mobilefieldwork.view.SingleEditLayout field, int days, int hour) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, days);
+        field.getContentEditText().performClick();
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((com.dorlevik.rssdk.view.DatePickerView) picker.findViewById(R.id.dialog_date_timepicker_view)).setDate(
+                day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH) + 1, day.get(java.util.Calendar.DAY_OF_MONTH), hour, 0);
+        picker.findViewById(R.id.base_dialog_confirm_btn).performClick();
+    }
+
+    /** Fills a leave form's reason, its first period's type (事假, from the type list) and days, and submits it. */
+    private static void fillLeave(WorkFlowLeaveAddActivity add, String reason, String days) throws Exception {
+        add.contentEdit.setText(reason);
+        add.itemLayout(0, R.id.work_flow_leave_add_type_sedit).getContentEditText().performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
+        SelectTypeActivity types = Robolectric.buildActivity(SelectTypeActivity.class, pick.intent).setup().get();
+        tap(types.listView, "事假");
+        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        add.itemLayout(0, R.id.work_flow_leave_add_days_sedit).setContent(days);
+        Host.pressMenu(add, R.id.menu_id_save);
+    }
+
+    /**
+     * 请假申请: nothing filled is met by the form's message; a type from its list, tomorrow 09:00 to the day after
+     * 18:00, 2 days and a reason file the leave and start its process; 我的申请 lists it, and lisi, its first approver,
+     * approves it from his 待办.
+     */
+    @Test
+    public void fileALeaveRequest() throws Exception {
+        WorkFlowLeaveAddActivity add = Robolectric.buildActivity(WorkFlowLeaveAddActivity.class, applyFor("请假申请")).setup().get();
+        Host.pressMenu(add, R.id.menu_id_save);
+        assertEquals("请填写请假事由", ShadowToast.getTextOfLatestToast());
+
+        pickTime(add.itemLayout(0, R.id.work_flow_leave_add_stime_sedit), 1, 9);
+        pickTime(add.itemLayout(0, R.id.work_flow_leave_add_etime_sedit), 2, 18);
+        fillLeave(add, "家中有事", "2");
+        Host.settle(add::isFinishing);
+        assertTrue(add.isFinishing());
+        String periods = server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=insertLeaveInfo").get(0).get("leaveDateList");
+        assertTrue(periods, periods.contains("事假") && periods.contains("09:00:00") && periods.contains("\"totalDays\":\"2\""));
+        applyList.onNewIntent(shadowOf(add).getNextStartedActivity());
+        Host.settle(() -> shown(applyList.fragments.get(0).requireView()).contains("家中有事"));
+
+        home = Host.loginToHome("lisi", "654321");
+        WorkFlowApprovalListActivity list = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
+        list.viewPager.setCurrentItem(1);
+        WorkFlowWaitingListFragment waiting = waitingList(list);
+        Host.settle(() -> shown(waiting.requireView()).contains("家中有事"));
+        tap(waiting.listView.getRefreshableView(), "家中有事");
+        WorkFlowLeaveDetailActivity detail = Robolectric.buildActivity(WorkFlowLeaveDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        Host.settle(() -> shown(detail.getWindow().getDecorView()).contains("事假"));
+        Host.pressMenu(detail, R.id.menu_id_reply);
+        WFCommonApproveActivity approve = Robolectric.buildActivity(WFCommonApproveActivity.class,
+                shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) approve.findViewById(R.id.wf_common_approve_content_edit)).setText("同意");
+        approve.findViewById(R.id.wf_common_approve_save_btn).performClick();
+        Host.settle(approve::isFinishing);
+        assertTrue(approve.isFinishing());
+    }
+
+    /** 出差申请: the two places picked from the city list (上海 → 北京) file the trip with its process; 我的申请 lists it. */
+    @Test
+    public void fileATravelRequest() throws Exception {
+        WorkFlowTravelAddActivity add = Robolectric.buildActivity(WorkFlowTravelAddActivity.class, applyFor("出差申请")).setup().get();
+        add.contentEdit.setText("北京客户年度回访");
+        String[] cities = {"上海", "北京"};
+        com.dorlevik.mobilefieldwork.view.SingleEditLayout[] places = {add.startPlaceLayout, add.endPlaceLayout};
+        for (int at = 0; at < 2; at++) {
+            int i = at;
+            places[i].getContentEditText().performClick();
+            org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
+            CityListActivity cityList = Robolectric.buildActivity(CityListActivity.class, pick.intent).setup().get();
+            ListView lv = cityList.listView.getWrappedList();
+            Host.settle(() -> lv.getCount() > 0);
+            cityList.searchInput.setText(cities[i]);   // the list's search
+            Host.settle(() -> shown(lv).contains(cities[i]));
+            tap(lv, cities[i]);
+            shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(cityList).getResultIntent());
+        }
+        pickTime(add.startTimeLayout, 1, 8);
+        pickTime(add.endTimeLayout, 3, 18);
+        Host.pressMenu(add, R.id.menu_id_save);
+        Host.settle(add::isFinishing);
+        assertTrue(add.isFinishing());
+        Map<String, String> sent = server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=addTravelWithWorkFlow").get(0);
+        assertEquals("上海", sent.get("tripFromAddr"));
+        assertEquals("北京", sent.get("tripToAddr"));
+        applyList.onNewIntent(shadowOf(add).getNextStartedActivity());
+        View mine = applyList.fragments.get(0).requireView();
+        Host.settle(() -> shown(mine).contains("北京客户年度回访"));
+        assertTrue(shown(mine).toString(), shown(mine).contains("北京客户年度回访"));
+    }
+
+    /** A process without a form of its own (用章申请) opens the general form, whose title and content file it. */
+    @Test
+    public void fileAGeneralForm() throws Exception {
+        WorkFlowCommonFormAddActivity add = Robolectric.buildActivity(WorkFlowCommonFormAddActivity.class, applyFor("用章申请")).setup().get();
+        Host.settle(() -> "用章申请单".contentEquals(add.getTitle()));
+        add.titleLayout.setContent("合同用章");
+        add.contentLayout.setContent("与客户签订年度服务合同");
+        Host.pressMenu(add, R.id.menu_id_save);
+        Host.settle(add::isFinishing);
+        assertTrue(add.isFinishing());
+        applyList.onNewIntent(shadowOf(add).getNextStartedActivity());
+        View mine = applyList.fragments.get(0).requireView();
+        Host.settle(() -> shown(mine).contains("合同用章"));
+        assertTrue(shown(mine).toString(), shown(mine).contains("合同用章"));
+    }
+
+    /** The 审批 screen of a request in the user's 待办, opened from its detail's 审批 menu as the app opens it. */
+    private WFCommonApproveActivity approveScreen(String title) throws Exception {
+        WorkFlowApprovalListActivity list = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
+        list.viewPager.setCurrentItem(1);
+        WorkFlowWaitingListFragment waiting = waitingList(list);
+        Host.settle(() -> waiting.dataList != null);
+        waiting.onSearch(title);
+        Host.settle(() -> shown(waiting.requireView()).contains(title));
+        tap(waiting.listView.getRefreshableView(), title);
+        Activity detail = Host.start(shadowOf(list).getNextStartedActivity(), list).get();
+        Host.settle(() -> shown(detail.getWindow().getDecorView()).contains("李四"));
+        Host.pressMenu(detail, R.id.menu_id_reply);
+        return (WFCommonApproveActivity) Host.start(shadowOf(detail).getNextStartedActivity(), detail).get();
+    }
+
+    /**
+     * 审批's other actions on 李四's requests waiting on 张三: 抄送 and then 转交 of the leave to 王五 (picked) put it on his
+     * 抄送 tab and in his 待办; 退回给发起人 of the trip sends it back to 李四, whose 我的申请 shows it 未启动.
+     */
+    @Test
+    public void handOnCopyAndSendBackAnApproval() throws Exception {
+        for (int id : new int[]{R.id.wf_common_approve_cc_btn, R.id.wf_common_approve_transfer_btn}) {
+            WFCommonApproveActivity approve = approveScreen("李四的请假申请");
+            approve.ccLayout.getContentEditText().performClick();
+            pickWangwu(approve);
+            approve.findViewById(id).performClick();
+            Host.settle(approve::isFinishing);
+            assertTrue(approve.isFinishing());
+        }
+        WFCommonApproveActivity approve = approveScreen("李四的出差申请");
+        approve.findViewById(R.id.wf_common_approve_back_apply_btn).performClick();
+        Host.settle(approve::isFinishing);
+        assertTrue(approve.isFinishing());
+
+        home = Host.loginToHome("wangwu", "888888");
+        WorkFlowApprovalListActivity list = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
+        list.viewPager.setCurrentItem(1);
+        Host.settle(() -> shown(list.fragments.get(1).requireView()).contains("李四的请假申请"));
+        assertTrue(shown(list.fragments.get(1).requireView()).contains("李四的请假申请"));
+        list.viewPager.setCurrentItem(3);
+        Host.settle(() -> shown(list.fragments.get(3).requireView()).contains("李四的请假申请"));
+        assertTrue(shown(list.fragments.get(3).requireView()).contains("李四的请假申请"));
+
+        home = Host.loginToHome("lisi", "654321");
+        WorkFlowApprovalListActivity mine = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
+        View trip = row(((com.dorlevik.mobilefieldwork.ui.work.workflow.view.fragment.WorkFlowApplyListFragment) mine.fragments.get(0))
+                .listView.getRefreshableView(), "李四的出差申请");
+        assertTrue(shown(trip).toString(), shown(trip).contains("未启动"));
+    }
+
+    /**
+     * Agreeing on the complaint's step, which 人事经理审批 follows, offers that step's handlers; 王五, picked, gets the task,
+     * and his 退回 sends it back to the step before, 张三's.
+     */
+    @Test
+    public void agreeingOffersTheNextStepsHandlers() throws Exception {
+        WFCommonApproveActivity approve = approveScreen("李四的考勤投诉");
+        Host.settle(() -> approve.personLayout.getChildCount() == 2);
+        assertTrue(shown(approve.personLayout).toString(), shown(approve.personLayout).containsAll(List.of("人事经理审批 | 王五", "人事经理审批 | 赵六")));
+        approve.personLayout.getChildAt(0).findViewById(R.id.wf_approve_person_headerview_cb).performClick();
+        ((EditText) approve.findViewById(R.id.wf_common_approve_content_edit)).setText("情况属实");
+        approve.findViewById(R.id.wf_common_approve_save_btn).performClick();
+        Host.settle(approve::isFinishing);
+        assertTrue(server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=approveProcessTask").get(0).get("approveUserList").contains("u1000"));
+
+        home = Host.loginToHome("wangwu", "888888");
+        WFCommonApproveActivity his = approveScreen("李四的考勤投诉");
+        his.findViewById(R.id.wf_common_approve_back_btn).performClick();
+        Host.settle(his::isFinishing);
+        assertTrue(his.isFinishing());
+        home = Host.loginToHome("zhangsan", "123456");
+        WorkFlowApprovalListActivity list = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
+        list.viewPager.setCurrentItem(1);
+        Host.settle(() -> shown(list.fragments.get(1).requireView()).contains("李四的考勤投诉"));
+        assertTrue(shown(list.fragments.get(1).requireView()).contains("李四的考勤投诉"));
+    }
+
+    /**
+     * 委托设置 按流程: 添加 for 请假申请 (picked from the processes one can start) to 王五, for a week: an empty handler is
+     * met by the form's message, then the delegation is listed; 修改 moves its end; a leave that 李四 files afterwards,
+     * which would wait on 张三, waits on 王五.
+     */
+    @Test
+    public void addAndChangeADelegation() throws Exception {
+        WorkFlowApprovalListActivity list = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
+        list.findViewById(R.id.approval_list_top_right_txt).performClick();
+        WFDelegateListActivity delegate = Robolectric.buildActivity(WFDelegateListActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        delegate.viewPager.setCurrentItem(2);
+        WFDelegateSetFragment set = (WFDelegateSetFragment) delegate.fragments.get(2);
+        Host.settle(() -> set.isResumed() && !set.processLayout.getContent().isEmpty());
+        set.processLayout.getContentEditText().performClick();
+        WFDelegateSetListActivity byProcess = Robolectric.buildActivity(WFDelegateSetListActivity.class, shadowOf(delegate).getNextStartedActivity()).setup().get();
+        Host.settle(() -> byProcess.adapter.getCount() == 1);
+
+        Host.pressMenu(byProcess, R.id.menu_id_add);
+        Intent adding = shadowOf(byProcess).getNextStartedActivity();
+        WFDelegateAddActivity add = (WFDelegateAddActivity) Host.start(adding, byProcess).get();
+        add.processLayout.getContentEditText().performClick();
+        Intent asked = shadowOf(add).getNextStartedActivity();
+        WorkFlowApplyActivity processes = (WorkFlowApplyActivity) Host.start(asked, add).get();
+        Host.settle(() -> processes.adapter.getCount() > 0);
+        ListView lv = processes.listView.getRefreshableView();
+        for (int i = 0; i < processes.adapter.getCount(); i++) {
+            if (processes.adapter.getItem(i).getProcessName().equals("请假申请")) lv.performItemClick(null, i + lv.getHeaderViewsCount(), 0);
+        }
+        shadowOf(add).receiveResult(asked, shadowOf(processes).getResultCode(), shadowOf(processes).getResultIntent());
+        pickTime(add.endLayout, 7, 0);
+        Host.pressMenu(add, R.id.menu_id_save);
+        assertEquals("请选择委托人", ShadowToast.getTextOfLatestToast());
+        add.handlerLayout.getContentEditText().performClick();
+        pickWangwu(add);
+        Host.pressMenu(add, R.id.menu_id_save);
+        Host.settle(add::isFinishing);
+        shadowOf(byProcess).receiveResult(adding, shadowOf(add).getResultCode(), null);
+        ListView rows = byProcess.listView.getRefreshableView();
+        Host.settle(() -> byProcess.adapter.getCount() == 2);
+        String week = app.util.DateUtils.formatNow("yyyy-MM-dd") + " ~ " + new java.text.SimpleDateFormat("yyyy-MM-dd")
+                .format(new java.util.Date(System.currentTimeMillis() + 7 * 86400000L));
+        assertTrue(shown(row(rows, "王五")).toString(), shown(row(rows, "王五")).containsAll(List.of("请假申请", week)));
+
+        row(rows, "王五").findViewById(R.id.delegate_item_update_txt).performClick();
+        Intent changing = shadowOf(byProcess).getNextStartedActivity();
+        WFDelegateAddActivity change = (WFDelegateAddActivity) Host.start(changing, byProcess).get();
+        pickTime(change.endLayout, 10, 0);
+        String end = change.endLayout.getContent();
+        Host.pressMenu(change, R.id.menu_id_save);
+        Host.settle(change::isFinishing);
+        shadowOf(byProcess).receiveResult(changing, shadowOf(change).getResultCode(), null);
+        Host.settle(() -> shown(row(rows, "王五")).toString().contains(end));
+        assertTrue(shown(row(rows, "王五")).toString(), shown(row(rows, "王五")).toString().contains(end));
+
+        home = Host.loginToHome("lisi", "654321");
+        WorkFlowLeaveAddActivity leave = Robolectric.buildActivity(WorkFlowLeaveAddActivity.class, applyFor("请假申请")).setup().get();
+        fillLeave(leave, "回老家办事", "1");
+        Host.settle(leave::isFinishing);
+        applyList.onNewIntent(shadowOf(leave).getNextStartedActivity());
+        Host.settle(() -> shown(applyList.fragments.get(0).requireView()).contains("回老家办事 | 王五"));
+        assertTrue(shown(applyList.fragments.get(0).requireView()).contains("回老家办事 | 王五"));
     }
 }
