@@ -74,6 +74,12 @@ class SiteArea implements StubServer.Area {
                 return monthStatistics(params);
             case "getBanciRuleList":
                 return StubServer.ok(null, StubServer.toJson(page(shifts, params)));
+            case "insertBanciRuleInfo":
+            case "updateBanciRuleInfo":
+                return saveShift(method, params);
+            case "deleteBanciRuleInfo":
+                return shifts.remove(byField(shifts, "bcId", params.getOrDefault("bcId", "")))
+                        ? StubServer.ok(null, "{}") : "{\"state\":\"0\",\"meg\":\"班次不存在\"}";
             case "getStaffManageList":
                 return StubServer.ok(null, StubServer.toJson(page(staff, params)));
             case "deleteStaffManage":
@@ -555,5 +561,51 @@ class SiteArea implements StubServer.Area {
         duty.put("takeOverPeople", u.get("userName"));
         duty.put("receiveDutyDate", StubServer.now("yyyy-MM-dd HH:mm:ss"));
         return StubServer.ok(null, "{}");
+    }
+
+    // ---------------------------------------------------------------- shift rules (班次)
+
+    /** A shift rule as the form sends it; its working hours are its span less the rest (minutes), past midnight if it ends before it starts. */
+    private String saveShift(String method, Map<String, String> params) {
+        String name = params.getOrDefault("banciName", "").trim();
+        if (name.isEmpty()) return "{\"state\":\"0\",\"meg\":\"班次名称不能为空\"}";
+        String start = params.getOrDefault("startTime", ""), end = params.getOrDefault("endTime", "");
+        String rest = params.getOrDefault("restTime", "").isEmpty() ? "0" : params.get("restTime");
+        int span;
+        try {
+            span = minutes(end) - minutes(start);
+            Integer.parseInt(rest);
+        } catch (RuntimeException e) {
+            return "{\"state\":\"0\",\"meg\":\"时间格式有误\"}";
+        }
+        Map<String, String> shift;
+        if ("updateBanciRuleInfo".equals(method)) {
+            shift = byField(shifts, "bcId", params.getOrDefault("bcId", ""));
+            if (shift == null) return "{\"state\":\"0\",\"meg\":\"班次不存在\"}";
+        } else {
+            shift = new LinkedHashMap<>();
+            shift.put("bcId", "bc" + System.nanoTime());
+            shift.put("inUse", "1");
+            shifts.add(shift);
+        }
+        Map<String, String> place = places.get(params.getOrDefault("workPlaceId", ""));
+        shift.put("banciName", name);
+        shift.put("bcColor", params.getOrDefault("bcColor", "#CCCCCC"));
+        shift.put("startTime", start);
+        shift.put("endTime", end);
+        shift.put("restTime", rest);
+        shift.put("remark", params.getOrDefault("remark", ""));
+        shift.put("workPlaceId", place == null ? "" : place.get("workPlaceId"));
+        shift.put("workPlaceName", place == null ? "" : place.get("workPlaceName"));
+        shift.put("belongUnitOrgId", params.getOrDefault("belongUnitStruId", ""));
+        shift.put("operatTime", StubServer.now("yyyy-MM-dd HH:mm:ss"));
+        shift.put("crossDayType", span <= 0 ? "1" : "0");
+        shift.put("workingHours", String.valueOf(((span + 1440) % 1440 - Integer.parseInt(rest)) / 60f));
+        return StubServer.ok(null, "{}");
+    }
+
+    private static int minutes(String hhmm) {
+        String[] hm = hhmm.split(":");
+        return Integer.parseInt(hm[0].trim()) * 60 + Integer.parseInt(hm[1].trim());
     }
 }

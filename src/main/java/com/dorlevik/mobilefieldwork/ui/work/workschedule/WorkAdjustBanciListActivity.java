@@ -1,8 +1,12 @@
 package com.dorlevik.mobilefieldwork.ui.work.workschedule;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,10 +16,13 @@ import com.dorlevik.mobilefieldwork.ui.builder.WqbRVBaseVieHolder;
 
 import java.util.List;
 
+import app.common.AppConfig.ModelAction;
+import app.localization.LocalizedStrings;
 import app.log2.Logger;
 import app.mireto.WorkShift;
 import app.roster.BanciRuleListLoader;
 import app.schedule.AdjustBanciListCallback;
+import app.util.IntentKeys;
 import app.util.ViewFinder;
 
 /**
@@ -31,6 +38,42 @@ public class WorkAdjustBanciListActivity extends WqbBaseRecyclerViewActivity<Wor
         presenter = new BanciRuleListLoader(this, this);
         showLoadingDialog();
         presenter.send();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (RESULT_OK == resultCode && 258 == requestCode) {
+            cleanRVListPageNum();
+            presenter.send();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        obtainMenuInflater().inflate(R.menu.actionbar_add, menu);
+        menu.findItem(R.id.menu_id_add).setTitle(LocalizedStrings.getResourceText(R.string.rs_base_add));
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_id_add) {
+            // 页面跳转到添加
+            Intent intent = new Intent(this, WorkAdjustBanciEditActivity.class);
+            intent.putExtra("extra_model", ModelAction.MODEL_ADD);
+            startActivityForResult(intent, 258);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onRVItemClick(View itemView, int position) {
+        // 页面跳转到编辑
+        Intent intent = new Intent(this, WorkAdjustBanciEditActivity.class);
+        intent.putExtra(IntentKeys.EXTRA_DATA, (WorkShift) getRVAdapter().getItem(position));
+        intent.putExtra("extra_model", ModelAction.MODEL_QUERY);
+        startActivityForResult(intent, 258);
     }
 
     @Override

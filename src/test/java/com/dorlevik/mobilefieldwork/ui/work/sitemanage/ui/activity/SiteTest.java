@@ -26,6 +26,8 @@ import android.widget.EditText;
 
 import com.dorlevik.mobilefieldwork.Host;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustBanciEditActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustBanciListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustMiretoEditActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustPbListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkAdjustPlaceEditActivity;
@@ -480,5 +482,63 @@ public class SiteTest {
 
     private static ViewGroup rows(WorkShiftsListActivity list) {
         return list.refreshView.getRefreshableView();
+    }
+
+    @Test
+    public void shiftsAreAddedChangedAndDeletedAndOfferedInTheSchedule() throws Exception {
+        WorkAdjustPbListActivity schedule = openSchedule();
+        Host.pressMenu(schedule, R.id.menu_id_workadjust_banci);
+        WorkAdjustBanciListActivity list = next(schedule, WorkAdjustBanciListActivity.class, "早班 (08:00-16:00)");
+
+        // add
+        Host.pressMenu(list, R.id.menu_id_add);
+        WorkAdjustBanciEditActivity add = next(list, WorkAdjustBanciEditActivity.class, "班次名称");
+        add.nameEdit.setText("夜班");
+        add.stimeEdit.setText("22:00");
+        add.etimeEdit.setText("06:00");
+        add.resttimeEdit.setText("30");
+        Host.pressMenu(add, R.id.menu_id_save);
+        Host.settle(add::isFinishing);
+        list.onActivityResult(258, Activity.RESULT_OK, null);
+        Host.settle(() -> shown(list).contains("夜班 (22:00-06:00)"));
+        assertTrue(shown(list).toString(), shown(list).contains("夜班 (22:00-06:00)"));
+        WorkAdjustMiretoEditActivity adjust = open(WorkAdjustMiretoEditActivity.class, new Intent(home, WorkAdjustMiretoEditActivity.class), "夜班");
+        Host.settle(() -> adjust.banciAdapter.getCount() == 3);
+        assertEquals("22:00", adjust.banciAdapter.getItem(2).startTime);
+
+        // change: the row opens the shift to look at, 编辑 makes it editable
+        list.onRVItemClick(null, 2);
+        WorkAdjustBanciEditActivity edit = next(list, WorkAdjustBanciEditActivity.class, "22:00");
+        assertFalse(edit.resttimeEdit.isEnabled());
+        Host.pressMenu(edit, R.id.menu_id_edit);
+        edit.resttimeEdit.setText("45");
+        Host.pressMenu(edit, R.id.menu_id_save);
+        Host.settle(edit::isFinishing);
+        list.onActivityResult(258, Activity.RESULT_OK, null);
+        Host.settle(() -> false);
+        list.onRVItemClick(null, 2);
+        WorkAdjustBanciEditActivity del = next(list, WorkAdjustBanciEditActivity.class, "45");
+        assertEquals("45", del.resttimeEdit.getContent());
+
+        // delete
+        Host.pressMenu(del, R.id.menu_id_edit);
+        del.findViewById(R.id.workadjust_banci_edit_del_btn).performClick();
+        Host.settle(del::isFinishing);
+        list.onActivityResult(258, Activity.RESULT_OK, null);
+        Host.settle(() -> !shown(list).contains("夜班 (22:00-06:00)"));
+        assertEquals(List.of("早班 (08:00-16:00)", "夜班 (20:00-08:00)"), shown(list).subList(shown(list).size() - 2, shown(list).size()));
+    }
+
+    @Test
+    public void aShiftWithoutANameIsNotSent() throws Exception {
+        Intent intent = new Intent(home, WorkAdjustBanciEditActivity.class);
+        intent.putExtra("extra_model", app.common.AppConfig.ModelAction.MODEL_ADD);
+        WorkAdjustBanciEditActivity add = open(WorkAdjustBanciEditActivity.class, intent, "班次名称");
+        add.stimeEdit.setText("22:00");
+        Host.pressMenu(add, R.id.menu_id_save);
+        Host.settle(() -> false);
+        assertEquals("请输入班次名称", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertEquals(null, lastSent("insertBanciRuleInfo"));
     }
 }
