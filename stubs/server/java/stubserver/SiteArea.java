@@ -553,7 +553,7 @@ class SiteArea implements StubServer.Area {
             Map<String, String> r = records.get(i);
             r.put("checkResult", results[i]);
             r.put("receiveContent", "1".equals(results[i]) && i < contents.size() ? contents.get(i) : "");
-            r.put("receivePicPath", "1".equals(results[i]) && i < files.size() ? files.get(i) : "");
+            r.put("receivePicPath", "1".equals(results[i]) && i < files.size() ? files.get(i).replaceAll("[^,#]*#", "") : "");
             fine &= "0".equals(results[i]);
         }
         duty.put("status", fine ? "1" : "2");

@@ -5,13 +5,19 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.honghai.ehr.R;
 import com.dorlevik.mobilefieldwork.ui.WqbBaseRecyclerViewActivity;
 import com.dorlevik.mobilefieldwork.ui.builder.WqbRVBaseVieHolder;
+import com.dorlevik.mobilefieldwork.view.PhotoGridView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.common.DateUtils;
+import app.common.ImageLoader;
 import app.util.IntentKeys;
 import app.util.ViewFinder;
 import app.workbench.ShiftsDetailBean;
@@ -97,17 +103,38 @@ public class WorkShiftsDetailActivity extends WqbBaseRecyclerViewActivity<Shifts
         View takeoverLayout = ViewFinder.find(holder.itemView, R.id.work_shifts_detail_item_takeover_layout);
         TextView takeoverNameTv = ViewFinder.find(holder.itemView, R.id.work_shifts_detail_item_takeover_name_tv);
         TextView takeoverContentTv = ViewFinder.find(holder.itemView, R.id.work_shifts_detail_item_takeover_content_tv);
+        ImageView handoverHeaderImg = ViewFinder.find(holder.itemView, R.id.work_shifts_detail_item_handover_header_img);
+        PhotoGridView handoverPhotoGv = ViewFinder.find(holder.itemView, R.id.work_shifts_detail_item_handover_photo_gv);
+        ImageView takeoverHeaderImg = ViewFinder.find(holder.itemView, R.id.work_shifts_detail_item_takeover_header_img);
+        PhotoGridView takeoverPhotoGv = ViewFinder.find(holder.itemView, R.id.work_shifts_detail_item_takeover_photo_gv);
 
         nameTv.setText(item.checkItemName);
         handoverDescTv.setText(item.shiftingContent);
         handoverNameTv.setText(item.handOverPeopleName);
+        ImageLoader.getInstance(this).loadImage(handoverHeaderImg, item.handOverPeoplePhoto, item.handOverPeopleName);
+        showPhotos(handoverPhotoGv, item.shiftingPicPath);
         // 接班不合格的检查项才有接班内容
-        if (TextUtils.isEmpty(item.receiveContent)) {
+        if (TextUtils.isEmpty(item.receiveContent) && TextUtils.isEmpty(item.receivePicPath)) {
             takeoverLayout.setVisibility(View.GONE);
         } else {
             takeoverLayout.setVisibility(View.VISIBLE);
             takeoverNameTv.setText(item.takeOverPeopleName);
             takeoverContentTv.setText(item.receiveContent);
+            ImageLoader.getInstance(this).loadImage(takeoverHeaderImg, item.takeOverPeoplePhoto, item.takeOverPeopleName);
+            showPhotos(takeoverPhotoGv, item.receivePicPath);
+        }
+    }
+
+    /**
+     * 浏览交班/接班照片，点击查看大图
+     */
+    public final void showPhotos(PhotoGridView photoGv, String picPath) {
+        photoGv.setIsBrowse(true);
+        if (!TextUtils.isEmpty(picPath)) {
+            photoGv.setVisibility(View.VISIBLE);
+            photoGv.setPhotos(new ArrayList<String>(Arrays.asList(picPath.split(","))));
+        } else {
+            photoGv.setVisibility(View.GONE);
         }
     }
 }
