@@ -116,6 +116,8 @@ class CrmArea implements StubServer.Area {
                 return saveCustomer(params, "addCustInfo".equals(method));
             case "getCustInfoDetailV2":
                 return customerDetail(params.get("customerId"));
+            case "getCustomerWithMap":
+                return customerWithMap(params);
             case "delCustInfo":
                 return customers.removeIf(c -> c.get("customerId").equals(params.get("customerId")))
                         ? StubServer.ok(null, "{}") : error("客户不存在");
@@ -735,5 +737,19 @@ class CrmArea implements StubServer.Area {
         }
         days.sort(null);
         return StubServer.ok(null, "{\"date\":" + StubServer.str(String.join(",", days)) + "}");
+    }
+
+    /** A customer for its place on the map: its seed with the user's visits of it (how many, the latest's time). */
+    private String customerWithMap(Map<String, String> params) {
+        Map<String, String> c = customer(params.getOrDefault("customerId", ""));
+        if (c == null) return error("客户不存在");
+        Map<String, String> query = new LinkedHashMap<>();
+        query.put("userId", params.getOrDefault("userId", ""));
+        query.put("customerId", c.get("customerId"));
+        List<Map<String, String>> visited = visits(query);
+        Map<String, String> info = new LinkedHashMap<>(c);
+        info.put("visitCount", String.valueOf(visited.size()));
+        info.put("latelyVisitTime", visited.isEmpty() ? "" : visited.get(0).get("visitTime"));
+        return StubServer.ok(null, StubServer.toJson(info));
     }
 }

@@ -308,7 +308,8 @@ public final class Host {
      * What the phone answers to a screen's request that leaves the app, handed to the screen as Android hands it:
      * the permission prompt (a person allowing the permissions that the manifest declares, the others denied), the
      * camera (a blank picture in the intent's output, or as the result's data), a file picker and the save screen
-     * (the file named, or cancelled without one). False for a request that nothing here answers.
+     * (the file named, or cancelled without one), a map app (Baidu's baidumap: address: it prints the address it is
+     * handed). False for a request that nothing here answers.
      */
     public static boolean answer(Activity screen, ShadowActivity.IntentForResult asked, File picked) throws Exception {
         Intent intent = asked.intent;
@@ -343,6 +344,10 @@ public final class Host {
                     blank.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 }
             }
+        } else if (Intent.ACTION_VIEW.equals(action) && intent.getData() != null && "baidumap".equals(intent.getData().getScheme())) {
+            // the map app opens on the place it is handed; nothing comes back
+            System.out.println("map app: " + intent.getData());
+            return true;
         } else if (Intent.ACTION_GET_CONTENT.equals(action) || Intent.ACTION_PICK.equals(action) || Intent.ACTION_CREATE_DOCUMENT.equals(action)) {
             if (picked != null) data.setData(Uri.fromFile(picked));
             else result = Activity.RESULT_CANCELED;

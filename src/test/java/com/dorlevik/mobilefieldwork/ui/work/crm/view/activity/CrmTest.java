@@ -777,4 +777,46 @@ public class CrmTest {
         Host.settle(() -> again.customerDetail != null);
         assertTrue(shown(again).toString(), shown(again).contains("负责人  王五"));
     }
+
+    /** 位置, with the phone located: the customer's address and last visit; 新增拜访 saves a visit of the customer,
+     *  which 拜访记录 lists with its others; 导航 hands the map app the customer's point. */
+    @Test
+    public void theCustomersPlaceShowsItsLastVisitAndAddsAndListsItsVisits() throws Exception {
+        android.location.LocationManager locations = home.getSystemService(android.location.LocationManager.class);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(23.13);
+        here.setLongitude(113.32);
+        shadowOf(locations).simulateLocation(here);
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        WorkCrmCusDetailActivity detail = Robolectric.buildActivity(WorkCrmCusDetailActivity.class,
+                new Intent(home, WorkCrmCusDetailActivity.class).putExtra("extra_data", "c901")).setup().get();
+        Host.settle(() -> detail.customerDetail != null);
+        Host.pressMenu(detail, R.id.menu_id_location);
+        WorkCrmCusLocationActivity location = (WorkCrmCusLocationActivity) Host.start(shadowOf(detail).getNextStartedActivity(), null).get();
+        Host.settle(() -> shown(location).contains("最近拜访：" + today() + " 10:00:00（共1次）"));
+        assertTrue(shown(location).toString(), shown(location).contains("最近拜访：" + today() + " 10:00:00（共1次）")
+                && shown(location).contains("广州市天河区体育西路1号"));
+        assertEquals("23.13", server.received.get("/SamplePortal/MobileInterface/ios.mb?method=getCustomerWithMap").get(0).get("latitude"));
+
+        location.findViewById(R.id.wqb_crm_location_visit_add_txt).performClick();
+        Intent[] asked = new Intent[1];
+        CrmScheduleVisitEditActivity edit = openedForResult(location, CrmScheduleVisitEditActivity.class, asked);
+        ((EditText) edit.findViewById(R.id.crm_schedule_visit_title_edit)).setText("回访华南电力");
+        ((EditText) edit.findViewById(R.id.crm_schedule_visit_plan_edit)).setText("试用反馈");
+        Host.pressMenu(edit, R.id.menu_id_save);
+        Host.settle(edit::isFinishing);
+        shadowOf(location).receiveResult(asked[0], Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        Host.settle(() -> shown(location).toString().contains("共2次"));
+        assertTrue(shown(location).toString(), shown(location).toString().contains("共2次"));
+        location.findViewById(R.id.wqb_crm_location_visit_list_txt).performClick();
+        WorkCrmVisitActivity visits = Robolectric.buildActivity(WorkCrmVisitActivity.class, shadowOf(location).getNextStartedActivity()).setup().get();
+        Host.settle(() -> shown(visits).contains("陈经理"));
+        assertEquals(2, shown(visits).stream().filter("华南电力设备有限公司"::equals).count());
+
+        location.findViewById(R.id.wqb_crm_location_navigation_txt).performClick();
+        ShadowActivity.IntentForResult navigate = shadowOf(location).getNextStartedActivityForResult();
+        assertTrue(navigate.intent.getDataString(), navigate.intent.getDataString().startsWith("baidumap://map/direction?destination=latlng:23.1375,113.3220|"));
+        assertTrue(Host.answer(location, navigate, null));
+    }
 }
