@@ -148,6 +148,42 @@ public final class Host {
     }
 
     /**
+     * The phone's call log (CallLog.Calls), newest first: a call from 陈经理 (13800000001, 华南电力's contact in the
+     * CRM seeds, whom the phone's contacts name too) 25 minutes ago, one to an unknown number two hours ago and a
+     * missed one yesterday.
+     */
+    public static class PhoneCallLog extends android.content.ContentProvider {
+        private static final Object[][] CALLS = {{"陈经理", "13800000001", android.provider.CallLog.Calls.INCOMING_TYPE, 25, 95},
+                {null, "13912345678", android.provider.CallLog.Calls.OUTGOING_TYPE, 120, 40},
+                {null, "13700001111", android.provider.CallLog.Calls.MISSED_TYPE, 1500, 0}};
+
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            long now = System.currentTimeMillis() / 1000 * 1000;
+            for (Object[] call : CALLS) {
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    switch (projection[c]) {
+                        case android.provider.CallLog.Calls.CACHED_NAME: row[c] = call[0]; break;
+                        case android.provider.CallLog.Calls.NUMBER: row[c] = call[1]; break;
+                        case android.provider.CallLog.Calls.TYPE: row[c] = call[2]; break;
+                        case android.provider.CallLog.Calls.DATE: row[c] = now - (int) call[3] * 60_000L; break;
+                        case android.provider.CallLog.Calls.DURATION: row[c] = call[4]; break;
+                        default: row[c] = null;
+                    }
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /**
      * The phone's network as the main thread sees it: the app's replies (HttpClient hands them to the main thread
      * through its handler) come while a screen starts, but are handed on after the screen's first frame, as a reply
      * over a phone's network comes later than that frame (the host's clock stands still while the local server answers).
@@ -174,7 +210,7 @@ public final class Host {
 
     private static Network network = null;
 
-    /** A device id and a signed package, as every phone has (the certificate is not the company's). */
+    /** A device id, a signed package and a call log, as every phone has (the certificate is not the company's). */
     public static void prepareDevice() {
         // the app's timed tasks outlive a test while their looper does not: each test starts without them, as the app does
         TaskManager.Companion.getInstance().stop();
@@ -197,6 +233,7 @@ public final class Host {
         ReflectionHelpers.<java.util.concurrent.atomic.AtomicBoolean>getStaticField(
                 ReflectionHelpers.loadClass(Host.class.getClassLoader(), "androidx.lifecycle.LifecycleDispatcher"), "sInitialized").set(false);
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, app.getPackageName() + ".lifecycle-process");
+        Robolectric.setupContentProvider(PhoneCallLog.class, android.provider.CallLog.AUTHORITY);
     }
 
     /** The server replacement on a free port of this machine, and the app's server address pointed at it. */

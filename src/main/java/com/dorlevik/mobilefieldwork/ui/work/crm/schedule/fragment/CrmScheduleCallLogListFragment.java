@@ -6,6 +6,7 @@ import app.util.IntentKeys;
 import app.util.ViewFinder;
 import crm.ContactListTask;
 import crm.bean.CustomerContacter;
+import crm.bean.CustomerInfo;
 import task.AsyncRunner;
 import task.BackgroundTask;
 import com.dorlevik.mobilefieldwork.ui.fragment.AccountHelper;
@@ -185,10 +186,20 @@ public class CrmScheduleCallLogListFragment extends WqbBaseListviewFragment<Call
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         super.onItemClick(parent, view, position, id);
-        // 发起日程
+        // 发起日程：该通话的时间与联系人
+        CallLogBean item = adapter.getItem(position - 1);
         Intent intent = new Intent(getActivity(), CrmScheduleCallLogEditActivity.class);
         intent.putExtra("scheduleType", 3);
-        intent.putExtra(IntentKeys.EXTRA_DATA, callTime);
+        intent.putExtra(IntentKeys.EXTRA_DATA, item.callTimestamp);
+        if (null != item.contacterBean) {
+            CustomerInfo customer = new CustomerInfo();
+            customer.customerId = item.contacterBean.customerId;
+            customer.customerName = item.contacterBean.customerName;
+            customer.contacterId = item.contacterBean.contacterId;
+            customer.contacterName = item.contacterBean.contacterName;
+            customer.contacterPhone = item.contacterBean.contacterMobilephone;
+            intent.putExtra("cusinfo", customer);
+        }
         startActivityForResult(intent, 257);
     }
 }

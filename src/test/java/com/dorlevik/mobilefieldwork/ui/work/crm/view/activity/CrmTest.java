@@ -819,4 +819,42 @@ public class CrmTest {
         assertTrue(navigate.intent.getDataString(), navigate.intent.getDataString().startsWith("baidumap://map/direction?destination=latlng:23.1375,113.3220|"));
         assertTrue(Host.answer(location, navigate, null));
     }
+
+    /** 日程 → + → 电话: the phone's recent calls, the one from the CRM contact 陈经理 matched (已关联); tapped, it opens
+     *  the form with the call's time and contact, and saved, it is listed on 日程. */
+    @Test
+    public void aCallOfThePhonesCallLogIsSavedAsASchedule() throws Exception {
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.READ_CALL_LOG);
+        CrmScheduleActivity schedule = openMenu("schedule", CrmScheduleActivity.class);
+        Host.settle(() -> shown(schedule).contains("拜访华南电力"));
+        Host.pressMenu(schedule, R.id.crm_schedule_menu_id_add);
+        GridView entries = schedule.scheduleFragment.popupController.popupView.gridView;
+        assertEquals("电话", ((CrmScheduleMenuItem) entries.getAdapter().getItem(1)).title);
+        entries.performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult asked = shadowOf(schedule).getNextStartedActivityForResult();
+        com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleCallLogEditActivity calls =
+                (com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleCallLogEditActivity) Host.start(asked.intent, schedule).get();
+        Host.settle(() -> shown(calls).contains("已关联"));
+        List<String> rows = shown(calls);
+        assertEquals(rows.toString(), "陈经理", rows.get(rows.indexOf("已关联") - 2));
+        assertEquals(3, rows.stream().filter(t -> t.endsWith("关联")).count());
+
+        tapListRow(calls, "陈经理");
+        Intent[] call = new Intent[1];
+        com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleCallLogEditActivity edit = openedForResult(calls, com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleCallLogEditActivity.class, call);
+        long at = call[0].getLongExtra(IntentKeys.EXTRA_DATA, 0);
+        assertTrue(System.currentTimeMillis() - at > 20 * 60_000L);   // the call's time, not the day's: 25 minutes ago
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(at)), edit.timeView.getText().toString());
+        assertTrue(shown(edit).toString(), shown(edit).contains("华南电力设备有限公司") && shown(edit).contains("陈经理 | 13800000001"));
+        edit.titleEdit.setText("陈经理来电");
+        edit.planEdit.setText("询问二期报价");
+        Host.pressMenu(edit, R.id.menu_id_save);
+        Host.settle(edit::isFinishing);
+        shadowOf(calls).receiveResult(call[0], Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        assertTrue(calls.isFinishing());
+        // to 日程 by its own request (Robolectric's receiveResult takes the list's request for 日程's: the same screen's intent)
+        shadowOf(schedule).internalCallDispatchActivityResult(null, asked.requestCode, Activity.RESULT_OK, shadowOf(calls).getResultIntent());
+        Host.settle(() -> shown(schedule).contains("陈经理来电"));
+        assertTrue(shown(schedule).toString(), shown(schedule).contains("陈经理来电"));
+    }
 }
