@@ -542,29 +542,29 @@ public class SiteTest {
         assertEquals(null, lastSent("insertBanciRuleInfo"));
     }
 
-    /** 李四's night shift that 王五 took over (sd4), opened as its list's row opens it: each side's photos and head. */
+    /** 李四's night shift that 王五 took over (sdp1), opened as its list's row opens it: each side's photos and head. */
     @Test
     public void aShiftsRecordShowsTheHandoverAndTakeoverPhotosAndHeads() throws Exception {
         Intent intent = new Intent(home, WorkShiftsDetailActivity.class);
         intent.putExtra(IntentKeys.EXTRA_DATA, ShiftsListBean.WORK_SHIFTS_TYPE_TAKEOVER);
-        intent.putExtra("extra_data1", "sd4");
+        intent.putExtra("extra_data1", "sdp1");
         WorkShiftsDetailActivity detail = open(WorkShiftsDetailActivity.class, intent, "钥匙12把齐全");
         View root = detail.getWindow().getDecorView();
         List<View> handover = views(root, R.id.work_shifts_detail_item_handover_photo_gv);
-        assertEquals(List.of("/site/sd4-1.jpg"), ((com.dorlevik.mobilefieldwork.view.PhotoGridView) handover.get(0)).getDatas());
+        assertEquals(List.of("/site/sdp1-1.jpg"), ((com.dorlevik.mobilefieldwork.view.PhotoGridView) handover.get(0)).getDatas());
         assertTrue(((ImageView) views(root, R.id.work_shifts_detail_item_handover_header_img).get(0)).getDrawable() != null);
 
         // the second item, below: not fine, with the taker's remark, photo and head
         detail.refreshView.getRefreshableView().scrollToPosition(2);
         Host.settle(() -> shown(detail).contains("5号探头镜头有裂纹"));
         List<View> takeover = views(root, R.id.work_shifts_detail_item_takeover_photo_gv);
-        assertEquals(List.of("/site/sd4-2.jpg"), ((com.dorlevik.mobilefieldwork.view.PhotoGridView) takeover.get(0)).getDatas());
+        assertEquals(List.of("/site/sdp1-2.jpg"), ((com.dorlevik.mobilefieldwork.view.PhotoGridView) takeover.get(0)).getDatas());
         assertTrue(((ImageView) views(root, R.id.work_shifts_detail_item_takeover_header_img).get(0)).getDrawable() != null);
 
         android.widget.GridView photos = (android.widget.GridView) takeover.get(0);
         photos.performItemClick(photos.getChildAt(0), 0, 0);
         Intent browse = shadowOf(detail).getNextStartedActivity();
         assertEquals(com.dorlevik.mobilefieldwork.ui.PhotoBrowserActivity.class.getName(), browse.getComponent().getClassName());
-        assertEquals(List.of("/site/sd4-2.jpg"), browse.getSerializableExtra(IntentKeys.EXTRA_DATA));
+        assertEquals(List.of("/site/sdp1-2.jpg"), browse.getSerializableExtra(IntentKeys.EXTRA_DATA));
     }
 }
