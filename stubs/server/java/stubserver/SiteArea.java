@@ -472,7 +472,7 @@ class SiteArea implements StubServer.Area {
             Map<String, String> shift = shiftOf(u);
             if (shift == null) return "{\"state\":\"0\",\"meg\":\"没有排班\"}";
             duty = new LinkedHashMap<>();
-            duty.put("shiftingDutyId", "sd" + (nextId++));
+            do duty.put("shiftingDutyId", "sd" + (nextId++)); while (duties.containsKey(duty.get("shiftingDutyId")));
             duty.put("bcId", shift.get("bcId"));
             duty.put("bcName", shift.get("banciName"));
             duty.put("startTime", shift.get("startTime"));
