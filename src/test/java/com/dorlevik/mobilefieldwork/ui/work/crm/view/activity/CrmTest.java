@@ -831,4 +831,84 @@ public class CrmTest {
         Host.settle(() -> again.customerDetail != null);
         assertTrue(shown(again).toString(), shown(again).contains("负责人  王五"));
     }
+
+    /** 位置, with the phone located: the customer's address and last visit; 新增拜访 saves a visit of the customer,
+     *  which 拜访记录 lists with its others; 导航 hands the map app the customer's point. */
+    @Test
+    public void theCustomersPlaceShowsItsLastVisitAndAddsAndListsItsVisits() throws Exception {
+        android.location.LocationManager locations = home.getSystemService(android.location.LocationManager.class);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(23.13);
+        here.setLongitude(113.32);
+        shadowOf(locations).simulateLocation(here);
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        WorkCrmCusDetailActivity detail = Robolectric.buildActivity(WorkCrmCusDetailActivity.class,
+                new Intent(home, WorkCrmCusDetailActivity.class).putExtra("extra_data", "c901")).setup().get();
+        Host.settle(() -> detail.customerDetail != null);
+        Host.pressMenu(detail, R.id.menu_id_location);
+        WorkCrmCusLocationActivity location = (WorkCrmCusLocationActivity) Host.start(shadowOf(detail).getNextStartedActivity(), null).get();
+        Host.settle(() -> shown(location).contains("最近拜访：" + today() + " 10:00:00（共1次）"));
+        assertTrue(shown(location).toString(), shown(location).contains("最近拜访：" + today() + " 10:00:00（共1次）")
+                && shown(location).contains("广州市天河区体育西路1号"));
+        assertEquals("23.13", server.received.get("/SamplePortal/MobileInterface/ios.mb?method=getCustomerWithMap").get(0).get("latitude"));
+
+        location.findViewById(R.id.wqb_crm_location_visit_add_txt).performClick();
+        Intent[] asked = new Intent[1];
+        CrmScheduleVisitEditActivity edit = openedForResult(location, CrmScheduleVisitEditActivity.class, asked);
+        ((EditText) edit.findViewById(R.id.crm_schedule_visit_title_edit)).setText("回访华南电力");
+        ((EditText) edit.findViewById(R.id.crm_schedule_visit_plan_edit)).setText("试用反馈");
+        Host.pressMenu(edit, R.id.menu_id_save);
+        Host.settle(edit::isFinishing);
+        shadowOf(location).receiveResult(asked[0], Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        Host.settle(() -> shown(location).toString().contains("共2次"));
+        assertTrue(shown(location).toString(), shown(location).toString().contains("共2次"));
+        location.findViewById(R.id.wqb_crm_location_visit_list_txt).performClick();
+        WorkCrmVisitActivity visits = Robolectric.buildActivity(WorkCrmVisitActivity.class, shadowOf(location).getNextStartedActivity()).setup().get();
+        Host.settle(() -> shown(visits).contains("陈经理"));
+        assertEquals(2, shown(visits).stream().filter("华南电力设备有限公司"::equals).count());
+
+        location.findViewById(R.id.wqb_crm_location_navigation_txt).performClick();
+        ShadowActivity.IntentForResult navigate = shadowOf(location).getNextStartedActivityForResult();
+        assertTrue(navigate.intent.getDataString(), navigate.intent.getDataString().startsWith("baidumap://map/direction?destination=latlng:23.1375,113.3220|"));
+        assertTrue(Host.answer(location, navigate, null));
+    }
+
+    /** 日程 → + → 电话: the phone's recent calls, the one from the CRM contact 陈经理 matched (已关联); tapped, it opens
+     *  the form with the call's time and contact, and saved, it is listed on 日程. */
+    @Test
+    public void aCallOfThePhonesCallLogIsSavedAsASchedule() throws Exception {
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.READ_CALL_LOG);
+        CrmScheduleActivity schedule = openMenu("schedule", CrmScheduleActivity.class);
+        Host.settle(() -> shown(schedule).contains("拜访华南电力"));
+        Host.pressMenu(schedule, R.id.crm_schedule_menu_id_add);
+        GridView entries = schedule.scheduleFragment.popupController.popupView.gridView;
+        assertEquals("电话", ((CrmScheduleMenuItem) entries.getAdapter().getItem(1)).title);
+        entries.performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult asked = shadowOf(schedule).getNextStartedActivityForResult();
+        com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleCallLogEditActivity calls =
+                (com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleCallLogEditActivity) Host.start(asked.intent, schedule).get();
+        Host.settle(() -> shown(calls).contains("已关联"));
+        List<String> rows = shown(calls);
+        assertEquals(rows.toString(), "陈经理", rows.get(rows.indexOf("已关联") - 2));
+        assertEquals(3, rows.stream().filter(t -> t.endsWith("关联")).count());
+
+        tapListRow(calls, "陈经理");
+        Intent[] call = new Intent[1];
+        com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleCallLogEditActivity edit = openedForResult(calls, com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleCallLogEditActivity.class, call);
+        long at = call[0].getLongExtra(IntentKeys.EXTRA_DATA, 0);
+        assertTrue(System.currentTimeMillis() - at > 20 * 60_000L);   // the call's time, not the day's: 25 minutes ago
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(at)), edit.timeView.getText().toString());
+        assertTrue(shown(edit).toString(), shown(edit).contains("华南电力设备有限公司") && shown(edit).contains("陈经理 | 13800000001"));
+        edit.titleEdit.setText("陈经理来电");
+        edit.planEdit.setText("询问二期报价");
+        Host.pressMenu(edit, R.id.menu_id_save);
+        Host.settle(edit::isFinishing);
+        shadowOf(calls).receiveResult(call[0], Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        assertTrue(calls.isFinishing());
+        // to 日程 by its own request (Robolectric's receiveResult takes the list's request for 日程's: the same screen's intent)
+        shadowOf(schedule).internalCallDispatchActivityResult(null, asked.requestCode, Activity.RESULT_OK, shadowOf(calls).getResultIntent());
+        Host.settle(() -> shown(schedule).contains("陈经理来电"));
+        assertTrue(shown(schedule).toString(), shown(schedule).contains("陈经理来电"));
+    }
 }
