@@ -600,11 +600,11 @@ public class SiteTest {
         Host.settle(() -> shown(list).contains("夜班 (22:00-06:00)"));
         assertTrue(shown(list).toString(), shown(list).contains("夜班 (22:00-06:00)"));
         WorkAdjustMiretoEditActivity adjust = open(WorkAdjustMiretoEditActivity.class, new Intent(home, WorkAdjustMiretoEditActivity.class), "夜班");
-        Host.settle(() -> adjust.banciAdapter.getCount() == 3);
-        assertEquals("22:00", adjust.banciAdapter.getItem(2).startTime);
+        Host.settle(() -> adjust.banciAdapter.getCount() == 4);
+        assertEquals("22:00", adjust.banciAdapter.getItem(3).startTime);
 
         // change: the row opens the shift to look at, 编辑 makes it editable
-        list.onRVItemClick(null, 2);
+        list.onRVItemClick(null, 3);
         WorkAdjustBanciEditActivity edit = next(list, WorkAdjustBanciEditActivity.class, "22:00");
         assertFalse(edit.resttimeEdit.isEnabled());
         Host.pressMenu(edit, R.id.menu_id_edit);
@@ -613,7 +613,7 @@ public class SiteTest {
         Host.settle(edit::isFinishing);
         list.onActivityResult(258, Activity.RESULT_OK, null);
         Host.settle(() -> false);
-        list.onRVItemClick(null, 2);
+        list.onRVItemClick(null, 3);
         WorkAdjustBanciEditActivity del = next(list, WorkAdjustBanciEditActivity.class, "45");
         assertEquals("45", del.resttimeEdit.getContent());
 
@@ -623,7 +623,7 @@ public class SiteTest {
         Host.settle(del::isFinishing);
         list.onActivityResult(258, Activity.RESULT_OK, null);
         Host.settle(() -> !shown(list).contains("夜班 (22:00-06:00)"));
-        assertEquals(List.of("早班 (08:00-16:00)", "夜班 (20:00-08:00)"), shown(list).subList(shown(list).size() - 2, shown(list).size()));
+        assertEquals(List.of("早班 (08:00-16:00)", "夜班 (20:00-08:00)", "中班 (12:00-20:00)"), shown(list).subList(shown(list).size() - 3, shown(list).size()));
     }
 
     @Test
