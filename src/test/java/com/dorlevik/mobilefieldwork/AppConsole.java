@@ -75,8 +75,8 @@ import java.util.regex.Pattern;
  * | file PATH | js NAME.METHOD [ARG ...] | start ACTIVITY [KEY=VALUE ...] [--ei KEY NUMBER ...] | quit
  * (X: a view's id, its text or hint, or a link's text; X#N the N-th of them. start opens an activity of the
  * app by class name with string extras, and int extras after --ei, as `adb shell am start` does on a phone.)
- * A screen started for a result knows its caller and hands the result to the screen below when it finishes, and
- * the screen below is paused and resumed as on the phone. The phone's own apps answer what leaves the app (Host.answer): the permission prompt,
+ * A screen started for a result knows its caller and hands the result to the screen below when it finishes (one
+ * finishing under another keeps it until its caller is on top again), and the screen below is paused and resumed as on the phone. The phone's own apps answer what leaves the app (Host.answer): the permission prompt,
  * the camera, and a file picker or the save screen with the file that `file` names. The console ends when its input ends.
  * It also starts the server replacement (stubs/server) on 127.0.0.1 at the port the setting stub.port names.
  */
@@ -88,6 +88,7 @@ public class AppConsole {
             + "location LAT LNG, file PATH, js NAME.METHOD [ARG ...], start ACTIVITY [KEY=VALUE ...] [--ei KEY NUMBER ...], quit (X: id, text or hint; X#N the N-th)";
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Activity, Integer> requests = new HashMap<>();
+    private final Map<Activity, List<Object[]>> results = new HashMap<>();
     private String lastScreen = "";
     private int toasts = 0;
     private Menu menu = null;
@@ -240,10 +241,16 @@ public class AppConsole {
                     System.out.println("! " + e);
                 }
             }
-            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            List<ActivityController<? extends Activity>> all = new ArrayList<>(stack);
+            for (int i = 0; i < all.size(); i++) {
+                ActivityController<? extends Activity> c = all.get(i);
                 if (c != stack.peek() && c.get().isFinishing()) {
                     stack.remove(c);
-                    requests.remove(c.get());
+                    int request = requests.remove(c.get());
+                    if (request >= 0 && i + 1 < all.size()) {
+                        results.computeIfAbsent(all.get(i + 1).get(), k -> new ArrayList<>())
+                                .add(new Object[] {request, shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent()});
+                    }
                     c.destroy();
                 }
             }
@@ -251,6 +258,10 @@ public class AppConsole {
                 ActivityController<? extends Activity> done = stack.pop().pause(), below = stack.peek();
                 int request = requests.remove(done.get());
                 below.restart();
+                for (Object[] kept : results.getOrDefault(below.get(), List.of())) {
+                    shadowOf(below.get()).internalCallDispatchActivityResult(null, (Integer) kept[0], (Integer) kept[1], (Intent) kept[2]);
+                }
+                results.remove(below.get());
                 if (request >= 0) {
                     shadowOf(below.get()).internalCallDispatchActivityResult(null, request, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
                 }
