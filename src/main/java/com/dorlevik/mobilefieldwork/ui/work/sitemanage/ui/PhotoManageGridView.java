@@ -16,12 +16,14 @@ import com.honghai.ehr.R;
 import app.common.UrlUtils;
 import app.common.FileUtils;
 
+import java.io.File;
 import java.util.List;
 
 import app.workbench.PhotoItem;
 
 import app.util.ViewFinder;
 import app.util.ImageLoader;
+import app.util.ImageUtils;
 
 import app.adapter.DelegatingListAdapter;
 import app.adapter.LegacyViewDelegate;
@@ -87,7 +89,9 @@ public class PhotoManageGridView extends GridView {
 
             String filePath = item.getPath();
 
-            if (FileUtils.getMimeType(filePath).startsWith("image")){
+            if (new File(filePath).isFile()) {// 本地图片
+                imageView.setImageBitmap(ImageUtils.decodeSampledBitmap(filePath, 100, 100));
+            } else if (FileUtils.getMimeType(filePath).startsWith("image")){
                 ImageLoader.displayWithDefault(imageView, UrlUtils.resolveFileUrl(filePath), 0, 0);
             }
 

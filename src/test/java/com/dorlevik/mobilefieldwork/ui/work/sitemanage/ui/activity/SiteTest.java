@@ -446,6 +446,10 @@ public class SiteTest {
         PhotoMgrListActivity photos = (PhotoMgrListActivity) Host.start(asked.intent, detail).get();
         List<View> boxes = views(photos.getWindow().getDecorView(), R.id.photo_gridview_item_select_cb);
         assertEquals(3, boxes.size());
+        // the phone's own photos are shown from the phone: none of them is asked of the server
+        java.util.function.BooleanSupplier asksServer = () -> server.received.keySet().stream().anyMatch(k -> k.contains(dir.getName() + "/p"));
+        Host.settle(asksServer);
+        assertFalse(server.received.keySet().toString(), asksServer.getAsBoolean());
         boxes.get(0).performClick();
         boxes.get(2).performClick();
         assertEquals("2", photos.numBtn.getText().toString());
