@@ -66,8 +66,8 @@ public class LeaveTypeFormatter {
             className = type == 1 ? "WorkFlowLeaveDetailActivity" : "WorkFlowLeaveAddActivity";
         } else if (formId.contains("travel")) {
             className = type == 1 ? "WorkFlowTravelDetailActivity" : "WorkFlowTravelAddActivity";
-        } else if (type != 1) {
-            className = "WorkFlowCommonFormAddActivity";
+        } else {
+            className = type == 1 ? "WorkFlowCommonFormDetailActivity" : "WorkFlowCommonFormAddActivity";
         }
         if (className == null) {
             return null;

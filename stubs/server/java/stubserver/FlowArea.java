@@ -119,6 +119,8 @@ class FlowArea implements StubServer.Area {
                 return StubServer.ok(null, page(formList(), params));
             case "insertWfFormTask":
                 return addFormTask(userId, params);
+            case "getWfFormInfo":
+                return formInfo(params.getOrDefault("businessKey", ""));
             case "getProcessWithSupervise":
                 return StubServer.ok(null, page(supervised(params), params));
             case "getWaitingWithSupervise":
@@ -676,6 +678,28 @@ class FlowArea implements StubServer.Area {
         f.put("applyTime", StubServer.now("yyyy-MM-dd HH:mm"));
         forms.computeIfAbsent("form", k -> new LinkedHashMap<>()).put(f.get("formTaskId"), f);
         return StubServer.ok(null, StubServer.toJson(start(userId, def, f.get("formTaskId"), f.get("title"))));
+    }
+
+    /** A general form as its detail reads it: title, content, the applicant, the time filed and its files (fileList). */
+    private String formInfo(String formTaskId) {
+        Map<String, String> f = forms.getOrDefault("form", Map.of()).get(formTaskId);
+        if (f == null) return "{\"state\":\"0\",\"meg\":\"单据不存在\"}";
+        Map<String, String> d = new LinkedHashMap<>();
+        d.put("id", formTaskId);
+        for (String k : new String[]{"title", "content", "processType", "applyUserId"}) d.put(k, f.get(k));
+        d.put("applyUserName", userName(f.get("applyUserId")));
+        d.put("applyUserDeptName", user(f.get("applyUserId")).getOrDefault("deptName", ""));
+        d.put("operatTime", f.get("applyTime"));
+        List<Map<String, String>> files = new ArrayList<>();
+        for (StubServer.Area area : server.areas) {
+            if (!(area instanceof SiteArea)) continue;
+            for (String id : f.get("fileIds").split(",")) {
+                Map<String, String> up = ((SiteArea) area).uploaded.get(id);
+                if (up != null) files.add(Map.of("id", id, "fileName", up.get("fileName"), "herfUrl", up.get("hrefUrl"), "savePath", up.get("savePath")));
+            }
+        }
+        String json = StubServer.toJson(d);
+        return StubServer.ok(null, json.substring(0, json.length() - 1) + ",\"fileList\":" + StubServer.toJson(files) + "}");
     }
 
     // ---------------------------------------------------------------- supervision (督办)

@@ -33,6 +33,8 @@ class SiteArea implements StubServer.Area {
     private int nextId = 1;
     /** Where the uploaded files are kept: savePath /site/NAME is the file NAME there. */
     private Path uploadDir;
+    /** The uploaded files by the fileId answered (hrefUrl, savePath, fileId, fileName), for the forms that name them. */
+    final Map<String, Map<String, String>> uploaded = new LinkedHashMap<>();
 
     SiteArea(StubServer server, Path dataDir) throws IOException {
         this.server = server;
@@ -491,8 +493,13 @@ class SiteArea implements StubServer.Area {
                 return "{\"state\":\"0\",\"meg\":\"文件保存失败\"}";
             }
         }
-        return StubServer.ok(null, "{\"hrefUrl\":\"/uploadfile/site/" + name + "\",\"savePath\":\"/site/" + name
-                + "\",\"fileId\":\"file" + name.replaceAll("\\..*", "") + "\",\"fileName\":" + StubServer.str(fileName.isEmpty() ? name : fileName) + "}");
+        Map<String, String> file = new LinkedHashMap<>();
+        file.put("hrefUrl", "/uploadfile/site/" + name);
+        file.put("savePath", "/site/" + name);
+        file.put("fileId", "file" + name.replaceAll("\\..*", ""));
+        file.put("fileName", fileName.isEmpty() ? name : fileName);
+        uploaded.put(file.get("fileId"), file);
+        return StubServer.ok(null, StubServer.toJson(file));
     }
 
     // ---------------------------------------------------------------- shifts (交接班)

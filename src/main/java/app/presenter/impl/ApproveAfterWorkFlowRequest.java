@@ -94,6 +94,10 @@ public class ApproveAfterWorkFlowRequest implements RequestCallback {
                 url = "/DorlevikPlatform/MobileInterface/ios.mb?method=updateKqOvertimeStatusAfterWorkFlow";
             }
         }
+        if (TextUtils.isEmpty(url)) {// 非考勤单据(通用表单): 无需通知考勤
+            callback.onBeiAnSuccess();
+            return;
+        }
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder(url);
         builder.setBody(json.toString());
         requestClient.send(builder);

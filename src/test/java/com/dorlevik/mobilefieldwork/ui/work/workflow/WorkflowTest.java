@@ -706,20 +706,47 @@ public class WorkflowTest {
         assertTrue(shown(mine).toString(), shown(mine).contains("北京客户年度回访"));
     }
 
-    /** A process without a form of its own (用章申请) opens the general form, whose title and content file it. */
+    /**
+     * A process without a form of its own (用章申请) opens the general form, named in its toolbar, whose title, content
+     * and file file it; its row in 我的申请 opens the detail (title, content, file, time), from which lisi's 待办 approves
+     * it, and it shows 已完成.
+     */
     @Test
     public void fileAGeneralForm() throws Exception {
         WorkFlowCommonFormAddActivity add = Robolectric.buildActivity(WorkFlowCommonFormAddActivity.class, applyFor("用章申请")).setup().get();
-        Host.settle(() -> "用章申请单".contentEquals(add.getTitle()));
-        add.titleLayout.setContent("合同用章");
-        add.contentLayout.setContent("与客户签订年度服务合同");
+        Host.settle(() -> shown(add.toolbar).contains("用章申请单"));
+        assertTrue(shown(add.toolbar).toString(), shown(add.toolbar).contains("用章申请单"));
+        add.titleLayout.setContent("采购合同盖章");
+        add.contentLayout.setContent("与供应商签订年度采购合同");
+        add.fileLayout.getContentEditText().performClick();
+        java.io.File file = new java.io.File(java.nio.file.Files.createTempDirectory("seal").toFile(), "contract.txt");
+        java.nio.file.Files.write(file.toPath(), "采购合同".getBytes("UTF-8"));
+        Host.answer(add, shadowOf(add).getNextStartedActivityForResult(), file);
         Host.pressMenu(add, R.id.menu_id_save);
         Host.settle(add::isFinishing);
         assertTrue(add.isFinishing());
         applyList.onNewIntent(shadowOf(add).getNextStartedActivity());
-        View mine = applyList.fragments.get(0).requireView();
-        Host.settle(() -> shown(mine).contains("合同用章"));
-        assertTrue(shown(mine).toString(), shown(mine).contains("合同用章"));
+        ListView mine = ((com.dorlevik.mobilefieldwork.ui.work.workflow.view.fragment.WorkFlowApplyListFragment) applyList.fragments.get(0)).listView.getRefreshableView();
+        Host.settle(() -> shown(mine).contains("采购合同盖章"));
+        tap(mine, "采购合同盖章");
+        Activity detail = Host.start(shadowOf(applyList).getNextStartedActivity(), applyList).get();
+        Host.settle(() -> shown(detail.getWindow().getDecorView()).contains("contract.txt"));
+        assertTrue(shown(detail.getWindow().getDecorView()).toString(), shown(detail.getWindow().getDecorView()).containsAll(List.of(
+                "采购合同盖章", "与供应商签订年度采购合同", "contract.txt", "张三")));
+        assertTrue(shown(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith(app.util.DateUtils.formatNow("yyyy-MM-dd"))));
+
+        home = Host.loginToHome("lisi", "654321");
+        WFCommonApproveActivity approve = approveScreen("采购合同盖章");
+        ((EditText) approve.findViewById(R.id.wf_common_approve_content_edit)).setText("同意盖章");
+        approve.findViewById(R.id.wf_common_approve_save_btn).performClick();
+        Host.settle(approve::isFinishing);
+        assertTrue(approve.isFinishing());
+        assertEquals("审批成功", ShadowToast.getTextOfLatestToast());
+        home = Host.loginToHome("zhangsan", "123456");
+        WorkFlowApprovalListActivity list = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
+        ListView again = ((com.dorlevik.mobilefieldwork.ui.work.workflow.view.fragment.WorkFlowApplyListFragment) list.fragments.get(0)).listView.getRefreshableView();
+        Host.settle(() -> shown(again).contains("采购合同盖章"));
+        assertTrue(shown(row(again, "采购合同盖章")).toString(), shown(row(again, "采购合同盖章")).contains("已完成"));
     }
 
     /** The 审批 screen of a request in the user's 待办, opened from its detail's 审批 menu as the app opens it. */

@@ -86,7 +86,7 @@ public class WorkFlowCommonFormAddActivity extends WqbBaseActivity implements Ad
         uploadHelper = new FileUploader(this, this);
 
         processBean = (ProcessDefinitionBean) getIntent().getExtras().get(IntentKeys.EXTRA_DATA);
-        setTitle(processBean.getProcessName());
+        setActionBarTitleText(processBean.getProcessName());
 
         initView();
         formListPresenter.send();
@@ -194,7 +194,7 @@ public class WorkFlowCommonFormAddActivity extends WqbBaseActivity implements Ad
     public void onSuccess(List<WorkFlowFormListBean> formListBeans) {
         for (WorkFlowFormListBean form : formListBeans) {
             if (form.getFormId().equals(processBean.getFormId())) {
-                setTitle(form.getName());
+                setActionBarTitleText(form.getName());
             }
         }
     }
