@@ -420,7 +420,7 @@ class FlowArea implements StubServer.Area {
     /**
      * 退回: the user's step goes back to the step before it (the last one done in the process before it), or on a
      * first step to the applicant's own (发起人); 退回给发起人: the process goes back to the applicant to be filed again
-     * (未启动), its other waiting steps closed.
+     * (未启动), its other waiting steps closed. The step sent back was not agreed (isThrough 0).
      */
     private String sendBack(String userId, Map<String, String> params, boolean toCreator) {
         Map<String, String> task = waitingTask(userId, params.getOrDefault("taskId", ""));
@@ -432,6 +432,7 @@ class FlowArea implements StubServer.Area {
                     && (before == null || t.get("taskEndTime").compareTo(before.get("taskEndTime")) > 0)) before = t;
         }
         close(task, params, toCreator ? "退回给发起人" : "退回");
+        task.put("isThrough", "0");
         if (toCreator) {
             p.put("processState", "1");
             for (Map<String, String> t : tasks) {

@@ -739,7 +739,8 @@ public class WorkflowTest {
 
     /**
      * 审批's other actions on 李四's requests waiting on 张三: 抄送 and then 转交 of the leave to 王五 (picked) put it on his
-     * 抄送 tab and in his 待办; 退回给发起人 of the trip sends it back to 李四, whose 我的申请 shows it 未启动.
+     * 抄送 tab and in his 待办; 退回给发起人 of the trip sends it back to 李四, whose 我的申请 shows it 未启动 and its detail
+     * 张三's step not agreed, with the remark.
      */
     @Test
     public void handOnCopyAndSendBackAnApproval() throws Exception {
@@ -752,6 +753,7 @@ public class WorkflowTest {
             assertTrue(approve.isFinishing());
         }
         WFCommonApproveActivity approve = approveScreen("李四的出差申请");
+        ((EditText) approve.findViewById(R.id.wf_common_approve_content_edit)).setText("出差天数与事由不符");
         approve.findViewById(R.id.wf_common_approve_back_apply_btn).performClick();
         Host.settle(approve::isFinishing);
         assertTrue(approve.isFinishing());
@@ -770,6 +772,12 @@ public class WorkflowTest {
         View trip = row(((com.dorlevik.mobilefieldwork.ui.work.workflow.view.fragment.WorkFlowApplyListFragment) mine.fragments.get(0))
                 .listView.getRefreshableView(), "李四的出差申请");
         assertTrue(shown(trip).toString(), shown(trip).contains("未启动"));
+        tap(((com.dorlevik.mobilefieldwork.ui.work.workflow.view.fragment.WorkFlowApplyListFragment) mine.fragments.get(0))
+                .listView.getRefreshableView(), "李四的出差申请");
+        WorkFlowTravelDetailActivity detail = Robolectric.buildActivity(WorkFlowTravelDetailActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        Host.settle(() -> shown(detail.getWindow().getDecorView()).contains("不同意: 出差天数与事由不符"));
+        assertTrue(shown(detail.getWindow().getDecorView()).toString(), shown(detail.getWindow().getDecorView()).contains("不同意: 出差天数与事由不符"));
     }
 
     /**
