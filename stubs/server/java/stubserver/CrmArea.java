@@ -445,8 +445,17 @@ class CrmArea implements StubServer.Area {
     private String customerDetail(String id) {
         Map<String, String> c = customer(id);
         if (c == null) return error("客户不存在");
+        List<Map<String, String>> shares = new ArrayList<>();   // the accounts of the share ids kept (sharePeople)
+        for (String shareId : c.getOrDefault("sharePeople", "").split(",")) {
+            StubServer.User u = user(shareId);
+            if (u == null) continue;
+            Map<String, String> p = new LinkedHashMap<>();
+            for (String key : new String[]{"userId", "userCode", "userName", "staffId", "deptName"}) p.put(key, u.fields.get(key));
+            p.put("imageUrl", "");
+            shares.add(p);
+        }
         String info = StubServer.toJson(c);
-        info = info.substring(0, info.length() - 1) + ",\"sharePeopleList\":[]}";
+        info = info.substring(0, info.length() - 1) + ",\"sharePeopleList\":" + StubServer.toJson(shares) + "}";
         Map<String, String> query = new LinkedHashMap<>();
         query.put("customerId", id);
         return StubServer.ok(null, "{\"custInfo\":" + info + ",\"custContacterList\":" + StubServer.toJson(contactsOf(query)) + "}");

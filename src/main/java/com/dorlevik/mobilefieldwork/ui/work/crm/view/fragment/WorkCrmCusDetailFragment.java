@@ -162,6 +162,7 @@ public class WorkCrmCusDetailFragment extends WqbBaseFragment {
         if (custInfo.sharePeopleList != null
                 && custInfo.sharePeopleList.size() > 0) {
             shareLayout.removeAllViews();
+            noDataView.setVisibility(View.GONE);
             for (SharePeople people : custInfo.sharePeopleList) {
                 shareLayout.addView(createSharePersonView(people));
             }

@@ -34,6 +34,7 @@ import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleVisitDetailA
 import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleVisitEditActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.fragment.CrmScheduleFragment;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.fragment.WorkCrmCooperationListFragment;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.fragment.WorkCrmCusDetailFragment;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.fragment.WorkCrmRelateListFragment;
 import com.dorlevik.rssdk.app.adapter.CommonFragmentPagerAdapter;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
@@ -830,6 +831,36 @@ public class CrmTest {
         WorkCrmCusDetailActivity again = Robolectric.buildActivity(WorkCrmCusDetailActivity.class, open).setup().get();
         Host.settle(() -> again.customerDetail != null);
         assertTrue(shown(again).toString(), shown(again).contains("负责人  王五"));
+    }
+
+    /** 共享人 → 赵六 and 李四: the 详情 tab lists both, and still does when the customer is opened again. */
+    @Test
+    public void thePeoplePickedToShareShowInTheDetail() throws Exception {
+        Intent open = new Intent(home, WorkCrmCusDetailActivity.class).putExtra("extra_data", "c901");
+        WorkCrmCusDetailActivity detail = Robolectric.buildActivity(WorkCrmCusDetailActivity.class, open).setup().get();
+        Host.settle(() -> detail.customerDetail != null);
+        detail.getViewPager().setCurrentItem(1);
+        detail.findViewById(R.id.wqb_crm_cus_detail_share_people_txt).performClick();
+        Intent[] asked = new Intent[1];
+        com.dorlevik.mobilefieldwork.ui.module.org.OrgSelectionUserActivity picker =
+                openedForResult(detail, com.dorlevik.mobilefieldwork.ui.module.org.OrgSelectionUserActivity.class, asked);
+        for (String[] person : new String[][]{{"外勤一部", "赵六"}, {"外勤二部", "李四"}}) {   // each in their department
+            Host.settle(() -> find(picker.listView, person[0]) != null);
+            tapRow(picker.listView, picker, person[0]);
+            Host.settle(() -> find(picker.listView, person[1]) != null);
+            tapRow(picker.listView, picker, person[1]);
+            picker.onBackPressed();
+        }
+        Host.pressMenu(picker, R.id.menu_id_save);
+        shadowOf(detail).receiveResult(asked[0], Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        View shares = ((WorkCrmCusDetailFragment) detail.getFragments().get(1)).requireView();
+        Host.settle(() -> Host.texts(shares).contains("李四"));
+        assertTrue(Host.texts(shares).toString(), Host.texts(shares).containsAll(List.of("赵六", "李四")) && !Host.texts(shares).contains("暂无共享人员"));
+        WorkCrmCusDetailActivity again = Robolectric.buildActivity(WorkCrmCusDetailActivity.class, open).setup().get();
+        Host.settle(() -> again.customerDetail != null);
+        again.getViewPager().setCurrentItem(1);
+        View kept = ((WorkCrmCusDetailFragment) again.getFragments().get(1)).requireView();
+        assertTrue(Host.texts(kept).toString(), Host.texts(kept).containsAll(List.of("赵六", "李四")));
     }
 
     /** 位置, with the phone located: the customer's address and last visit; 新增拜访 saves a visit of the customer,
