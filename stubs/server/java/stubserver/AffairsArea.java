@@ -246,6 +246,9 @@ class AffairsArea implements StubServer.Area {
                 item.put("replyUserName", u == null ? "" : u.fields.get("userName"));
                 item.put("replyUserDept", u == null ? "" : u.fields.get("deptName"));
                 item.put("replyUserPhoto", "");
+                List<String> copies = new ArrayList<>();   // 抄送: the names of the receiveUserid kept
+                for (String id : a.getOrDefault("receiveUserid", "").split(",")) if (user(id) != null) copies.add(nameOf(id));
+                item.put("receiveUserName", String.join(",", copies));
                 list.add(item);
             }
             String json = StubServer.toJson(document(d));
@@ -274,7 +277,7 @@ class AffairsArea implements StubServer.Area {
             a.put("auditUserId", next ? params.get("auditUserId") : "");
             a.put("auditUserName", next ? params.getOrDefault("auditUserName", "") : "");
             a.put("receiveUserid", params.getOrDefault("receiveUserid", ""));
-            a.put("filenames", "");
+            a.put("filenames", params.getOrDefault("docpathname", ""));
             a.put("DocAuditFile", params.getOrDefault("docAuditFile", ""));
             audits.add(a);
             if (next) d.put("toUserId", params.get("auditUserId"));

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.dorlevik.mobilefieldwork.Host;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
 import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
+import com.dorlevik.mobilefieldwork.ui.WqbFileBrowserActivity;
 import com.dorlevik.mobilefieldwork.ui.home.approval.view.activity.ApprovalDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.home.approval.view.activity.ApprovalListActivity;
 import com.dorlevik.mobilefieldwork.ui.home.approval.view.fragment.ApproverListFragment;
@@ -266,6 +267,33 @@ public class AffairsTest {
         ApprovalListActivity sent = openMenu(menu("document_ios", "公文"), ApprovalListActivity.class);
         Host.settle(() -> shown(sent).contains("年终表彰名单"));
         assertTrue(shown(sent).toString(), shown(sent).contains("已处理"));
+    }
+
+    /** An answer with 抄送 赵六 and a file: its row in 审批记录 names 赵六 and the file, which opens in the file browser. */
+    @Test
+    public void anAnswersCopyAndFileShowOnItsRow() throws Exception {
+        ApprovalDetailActivity detail = openToApprove("dc2");
+        detail.chaosongLayout.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
+        OrgSelectionUserActivity picker = Robolectric.buildActivity(OrgSelectionUserActivity.class, asked.intent).setup().get();
+        Host.settle(() -> find(picker.listView, "外勤一部") != null);
+        tapRow(picker.listView, "外勤一部");
+        Host.settle(() -> find(picker.listView, "赵六") != null);
+        tapRow(picker.listView, "赵六");
+        Host.pressMenu(picker, R.id.menu_id_save);
+        shadowOf(detail).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "note.txt");
+        java.nio.file.Files.write(file.toPath(), "名单已核对".getBytes());
+        detail.accessoryEditLayout.performClick();
+        assertTrue(Host.answer(detail, shadowOf(detail).getNextStartedActivityForResult(), file));
+        detail.approveContentEdit.setText("同意");
+        Host.pressMenu(detail, R.id.menu_id_save);
+        Host.settle(() -> shown(detail).contains("审批记录(1)"));
+        assertTrue(shown(detail).toString(), shown(detail).contains("抄送：赵六") && shown(detail).contains("note.txt"));
+        shadowOf(detail).clearNextStartedActivities();   // the file picker's, answered above
+        find(detail.replyListView, "note.txt").performClick();
+        Host.settle(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(WqbFileBrowserActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -261,7 +261,7 @@ public class ApprovalDetailActivity extends WqbBaseActivity implements View.OnCl
         audit.setAuditUserName(TextUtils.isEmpty(nextUserId) ? "" : nextUserLayout.getContent());
         audit.setReceiveUserid(chaosongLayout.getTag() == null ? "" : (String) chaosongLayout.getTag());
         audit.setDocAuditFile(docAuditFile);
-        audit.setDocpathname("");
+        audit.setDocpathname(TextUtils.isEmpty(docAuditFile) ? "" : accessoryEditLayout.getContent());
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=addDocumentDetail");
         for (Map.Entry<String, String> entry : audit.toMap().entrySet()) {
             builder.addParam(entry.getKey(), entry.getValue());
@@ -306,10 +306,16 @@ public class ApprovalDetailActivity extends WqbBaseActivity implements View.OnCl
         depTxt.setText(reply.getReplyUserDept());
         dateTxt.setText(reply.getReplyDate());
         contentTxt.setText(reply.getReplyContent());
-        // 转下一级审批时显示审批人
+        // 转下一级审批时显示审批人, 及抄送人
         boolean next = "1".equals(reply.getIsNextAudit()) && !TextUtils.isEmpty(reply.getAuditUserName());
-        nextTxt.setVisibility(next ? View.VISIBLE : View.GONE);
-        nextTxt.setText(next ? LocalizedStrings.getFormattedText(R.string.home_approval_detail_next_audit, reply.getAuditUserName()) : "");
+        String nextText = next ? LocalizedStrings.getFormattedText(R.string.home_approval_detail_next_audit, reply.getAuditUserName()) : "";
+        if (!TextUtils.isEmpty(reply.getReceiveUserName())) {
+            nextText += (next ? "  " : "") + LocalizedStrings.getFormattedText(R.string.home_approval_detail_receive, reply.getReceiveUserName());
+        }
+        nextTxt.setVisibility(TextUtils.isEmpty(nextText) ? View.GONE : View.VISIBLE);
+        nextTxt.setText(nextText);
+        fileDownloader.showFiles((LinearLayout) ViewFinder.findView(itemView, R.id.wf_approve_detail_list_file_layout),
+                reply.getDocAuditFile(), reply.getFilenames());
     }
 
     @Override
