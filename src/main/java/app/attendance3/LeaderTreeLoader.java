@@ -60,5 +60,6 @@ public class LeaderTreeLoader implements RequestCallback {
 
     @Override
     public void onError(ErrorInfo error) {
+        callback.onUnderStaffListFinish(null);
     }
 }
