@@ -5,6 +5,8 @@ import android.hardware.Camera;
 import app.log2.Logger;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 public class CameraUtils {
@@ -17,6 +19,14 @@ public class CameraUtils {
         if ( list == null ) {
             return null;
         }
+        
+        Arrays.sort(list, new Comparator<File>() {
+            @Override
+            public int compare(File a, File b) {
+                long d = a.lastModified() - b.lastModified();
+                return d < 0 ? -1 : (d > 0 ? 1 : 0);
+            }
+        });
         
         // 拍照文件得最新的路径
         Logger.debug("cameraFile.listFiles().length = " + cameraFile.listFiles().length);
