@@ -70,7 +70,10 @@ public class ActivityNavigator {
      */
     public static void installApk(Context context, String apkPath) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
+        Uri apkUri = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N
+                ? androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", new File(apkPath))
+                : Uri.fromFile(new File(apkPath));
+        intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         start(context, intent);
     }
