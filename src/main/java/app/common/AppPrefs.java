@@ -29,7 +29,7 @@ public class AppPrefs {
     }
 
     public static boolean isPrivacyPolicyAccepted() {
-        return getPrefs().getBoolean("privacy_policy_v2", true);
+        return getPrefs().getBoolean("privacy_policy_v2", false);
     }
 
     public static void acceptPrivacyPolicy() {
