@@ -339,7 +339,7 @@ class AppSessionManager private constructor() {
 
                     // 可能还有下级菜单
                     val subMenuArrayTemp = menuItem.optJSONArray("subMenuList")
-                    if (subMenuArrayTemp.length() > 0) {
+                    if (subMenuArrayTemp != null && subMenuArrayTemp.length() > 0) {
                         val subMenuListTemp = ArrayList<MenuItem2>()
                         menuBean.subMenuList = subMenuListTemp
                         parseSubMenus(subMenuListTemp, subMenuArrayTemp, menuKey)
