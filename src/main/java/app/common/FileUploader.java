@@ -143,7 +143,8 @@ public class FileUploader {
         }
 
         HttpRequest.RequestBuilder requestBuilder = new HttpRequest.RequestBuilder("/DorlevikPlatform/MobileInterface/ios.mb?method=selectAttachmentUpload");
-        requestBuilder.addParam("fileType", filePath.substring(filePath.lastIndexOf(".")));
+        int dotIndex = filePath.lastIndexOf(".");
+        requestBuilder.addParam("fileType", dotIndex >= 0 ? filePath.substring(dotIndex) : "");
         if (extraParams != null && !extraParams.isEmpty()) {
             JSONObject json = new JSONObject();
             for (String key : extraParams.keySet()) {
