@@ -35,7 +35,12 @@ public class ImageLoader {
 
         int memoClass = cacheSize;
 		memoClass = memoClass / 8;
-		memoryCache = new LruCache<>(memoClass);
+		memoryCache = new LruCache<String, Bitmap>(memoClass) {
+			@Override
+			protected int sizeOf(String key, Bitmap value) {
+				return value.getByteCount() / 1024;
+			}
+		};
 	}
 
 	public static ImageLoader getInstance(Context context) {
