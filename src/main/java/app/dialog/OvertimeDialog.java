@@ -66,12 +66,21 @@ public class OvertimeDialog extends Dialog {
 			String value;
 			switch (view.getId()) {
 				case R.id.otlong_dialog_add_txt:
-					value = String.valueOf((Float.parseFloat(String.valueOf(inputEdit.getText())) + step));
+					try {
+						value = String.valueOf((Float.parseFloat(String.valueOf(inputEdit.getText())) + step));
+					} catch (NumberFormatException e) {
+						break;
+					}
 					OvertimeDialog.this.value = value;
 					inputEdit.setText(OvertimeDialog.this.value);
 					break;
 				case R.id.otlong_dialog_reduce_txt:
-					double rvalue = Double.parseDouble(OvertimeDialog.this.value) - step;
+					double rvalue;
+					try {
+						rvalue = Double.parseDouble(String.valueOf(inputEdit.getText())) - step;
+					} catch (NumberFormatException e) {
+						break;
+					}
 					if (rvalue <= 0) {
 						rvalue = 0;
 					}
