@@ -98,7 +98,9 @@ public class SingleSelectDialog extends Dialog {
 
     public final void selectInitialItem(){
         if(selectedIndex>=0&&selectedIndex<=itemLayout.getChildCount()-1){
-            itemLayout.getChildAt(selectedIndex).performClick();
+            CheckBox checkBox = itemLayout.getChildAt(selectedIndex).findViewById(R.id.cb_single_view);
+            checkBox.setChecked(true);
+            selectedBox = checkBox;
         }
     }
 
