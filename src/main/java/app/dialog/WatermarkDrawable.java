@@ -52,13 +52,14 @@ public class WatermarkDrawable extends Drawable {
         // 开始绘制内容
         // 绘制透明背景
         canvas.drawColor(Color.TRANSPARENT);
-        // 以原点为中心旋转画布
+        // 保存画布状态，以原点为中心旋转画布
+        canvas.save();
         canvas.rotate(rotation);
 
         float textWidth = paint.measureText(text);
 
         // 行间距为对角线长度的十分之一
-        int yOffset = length / 10;
+        int yOffset = Math.max(1, length / 10);
 
         // 以Y轴为间距起点遍历
         int index = 0;
@@ -73,8 +74,7 @@ public class WatermarkDrawable extends Drawable {
             index++;
         }
 
-        // 保存并恢复画布状态
-        canvas.save();
+        // 恢复画布状态
         canvas.restore();
 
     }
