@@ -186,9 +186,10 @@ public class Logger {
         String defaultTag = Logger.defaultTag;
 
         //添加androidTag
-        Logger.truncateTag(where);
+        String androidTag = Logger.truncateTag(where);
         //添加标识
-        new StringBuilder().append("[").append(defaultTag).append("]").append(message);
+        String androidMsg = new StringBuilder().append("[").append(defaultTag).append("]").append(message).toString();
+        Log.println(androidPriority, androidTag, androidMsg);
         if (!listeners.isEmpty()) {
             loggingGuard.set(Boolean.TRUE);
             try {
