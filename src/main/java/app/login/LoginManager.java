@@ -61,6 +61,15 @@ public class LoginManager {
 
 			@Override
 			public void onError(Object params) {
+				ErrorInfo<HttpError> info;
+				if (params instanceof ErrorInfo) {
+					info = (ErrorInfo<HttpError>) params;
+				} else {
+					info = new ErrorInfo<>();
+					info.meg = params == null ? null : params.toString();
+					info.state = "0";
+				}
+				notifyLoginResult(request, info);
 			}
 		});
 	}
