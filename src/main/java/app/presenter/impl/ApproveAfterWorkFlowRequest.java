@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.honghai.ehr.R;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import http.HttpRequest;
@@ -88,7 +89,11 @@ public class ApproveAfterWorkFlowRequest implements RequestCallback {
                 JSONArray jsonArray = new JSONArray();
                 JsonUtils.putSafely(json, "otId", callback.getBeiAnTypeId());
                 for (WFOverTimeDetailBeiAnBean bean : resultObj.getKqOvertimeDetailList()) {
-                    jsonArray.put(GsonUtil.toJson(bean));
+                    try {
+                        jsonArray.put(new JSONObject(GsonUtil.toJson(bean)));
+                    } catch (JSONException e) {
+                        Logger.debug("overtime detail: " + e.getMessage());
+                    }
                 }
                 JsonUtils.putSafely(json, "kqOvertimeDetailList", jsonArray.toString());
                 url = "/DorlevikPlatform/MobileInterface/ios.mb?method=updateKqOvertimeStatusAfterWorkFlow";
