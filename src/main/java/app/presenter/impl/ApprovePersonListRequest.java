@@ -76,7 +76,12 @@ public class ApprovePersonListRequest implements RequestCallback {
         approvePersonGroups.clear();
 
         JSONObject jsonObject = JsonUtils.parseJsonSafely(responseString);
-        JSONArray nextWfactivityListArr = jsonObject.optJSONObject("result").optJSONArray("nextWfactivityList");
+        JSONObject resultObj = jsonObject == null ? null : jsonObject.optJSONObject("result");
+        JSONArray nextWfactivityListArr = resultObj == null ? null : resultObj.optJSONArray("nextWfactivityList");
+        if (nextWfactivityListArr == null) {
+            view.onError();
+            return;
+        }
         List<ApproveUser> nodeList = new ArrayList<>();
         for (int groupId = 0; groupId < nextWfactivityListArr.length(); groupId++) {
             List<ApproveUser> approveUserList = new ArrayList<>();
@@ -93,7 +98,7 @@ public class ApprovePersonListRequest implements RequestCallback {
             nodeBean.setNeedAllcomplete(needAllcomplete);
             nodeBean.setNoValue(false);
 
-            for (int j = 0; j < approveUserListArr.length(); j++) {
+            for (int j = 0; approveUserListArr != null && j < approveUserListArr.length(); j++) {
                 JSONObject personBeanObj = approveUserListArr.optJSONObject(j);
                 String userId = personBeanObj.optString("userId");
 
