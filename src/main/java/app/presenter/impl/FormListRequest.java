@@ -51,7 +51,9 @@ public class FormListRequest implements RequestCallback {
     public void onSuccess(String response) {
         ListResponse<WorkFlowFormListBean> result = GsonUtil.fromJson(response, new TypeToken<ListResponse<WorkFlowFormListBean>>() {
         }.getType());
-        callback.onSuccess(result.result);
+        if (result != null) {
+            callback.onSuccess(result.result);
+        }
     }
 
     @Override
