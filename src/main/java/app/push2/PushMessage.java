@@ -66,7 +66,7 @@ public class PushMessage implements Serializable {
     public Intent getJumpIntent(Context context) {
         Intent jumpIntent = new Intent();
         UserSession session = UserSession.getInstance(context);
-        switch (msgType) {
+        switch (msgType == null ? "" : msgType) {
             case "1":// 工作圈消息
             case "2":
             case "3":
