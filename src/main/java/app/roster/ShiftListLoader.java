@@ -64,7 +64,10 @@ public class ShiftListLoader implements RequestCallback {
 			@Override
 			public List<MiretoRecord> doInBackground(Object... params) {
 				JSONObject json = JsonUtils.parseJsonSafely(response);
-				JSONArray jsonArray = json.optJSONArray("result");
+				JSONArray jsonArray = null == json ? null : json.optJSONArray("result");
+				if(null == jsonArray){
+					return null;
+				}
 				// 排班表数据
 				List<MiretoRecord> paibans = new ArrayList<MiretoRecord>();
 
