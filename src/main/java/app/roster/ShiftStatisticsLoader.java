@@ -48,7 +48,11 @@ public class ShiftStatisticsLoader implements RequestCallback {
 	@Override
 	public void onSuccess(String response) {
 		JSONObject jsonObj = JsonUtils.parseJsonSafely(response);
-		JSONObject result = jsonObj.optJSONObject("result");
+		JSONObject result = jsonObj == null ? null : jsonObj.optJSONObject("result");
+		if (result == null) {
+			callback.onFinish4MiretoStatistics(null, null);
+			return;
+		}
 		String workDay = result.optString("workDays");// 工作日
 		String holidays = result.optString("restDays");// 休息日
 		callback.onFinish4MiretoStatistics(workDay, holidays);		
