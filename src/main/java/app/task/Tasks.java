@@ -28,6 +28,23 @@ import java.util.concurrent.Executor;
      * @throws ExecutionException if the specified task was not successful
      */
     public static <TResult> TResult await(Task<TResult> task) throws ExecutionException {
+        if (!task.isComplete()) {
+            AwaitListener<TResult> listener = new AwaitListener<TResult>();
+            Executor direct = new Executor() {
+                @Override
+                public void execute(Runnable command) {
+                    command.run();
+                }
+            };
+            task.addOnSuccessListener(direct, listener);
+            task.addOnFailureListener(direct, listener);
+            try {
+                listener.latch.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new ExecutionException(e);
+            }
+        }
         if (!task.isSuccessful()) {
             throw new ExecutionException(task.getException());
         }
