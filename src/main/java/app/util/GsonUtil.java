@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.log2.Logger;
@@ -48,8 +49,12 @@ public class GsonUtil {
             try {
                 new JSONObject(json);
             } catch (Exception e) {
-                Logger.error("It is not a json.");
-                return false;
+                try {
+                    new JSONArray(json);
+                } catch (Exception e2) {
+                    Logger.error("It is not a json.");
+                    return false;
+                }
             }
         }
         return valid;
