@@ -45,7 +45,7 @@ public class ColoredTextView extends BaseItemView implements TextColorDialog.Tex
     @Override
     public View createView(Context context) {
         textView = new TextView(context);
-        textView.setTextSize(defaultTextSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize);
         textView.setPadding(26,26,26,26);
         textView.setTextColor(Color.WHITE);
         return textView;
