@@ -109,8 +109,8 @@ public class WqbApplication extends RSApplication implements Application.Activit
 
         registerActivityLifecycleCallbacks(this);
 
-        //是否显示过隐私政策弹窗
-        boolean isShowPrivacyPolicy = AppPrefs.isPrivacyPolicyAccepted();
+        //是否需要显示隐私政策弹窗
+        boolean isShowPrivacyPolicy = !AppPrefs.isPrivacyPolicyAccepted();
         Logger.debug("[WqbApplication] isShowPrivacyPolicy = " + isShowPrivacyPolicy);
 
         // ==== 各种SDK/模块的初始化 ====
@@ -229,7 +229,7 @@ public class WqbApplication extends RSApplication implements Application.Activit
             }
             Logger.debug("umeng", "umengAppkey = " + umengAppkey + ", umengChannel = " + umengChannel);
             UMConfigure.preInit(this,umengAppkey,umengChannel);
-            if (!isShowPrivacyPolicy) { //如果显示过隐私政策,则不执行初始化
+            if (!isShowPrivacyPolicy) { //如果需要显示隐私政策,则不执行初始化
                 UMConfigure.init(this, umengAppkey, umengChannel, UMConfigure.DEVICE_TYPE_PHONE, null);//友盟应用统计SDK
                 // 选用AUTO页面采集模式
                 MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
