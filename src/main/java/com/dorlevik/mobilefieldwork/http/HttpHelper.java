@@ -90,11 +90,11 @@ public class HttpHelper {
      * 实现文件上传功能
      */
     public static void putWithCallback(Context pContext, RequestBuilder pRequest, TransferListener pCallBack) {
-        addCommonParams(pContext, pRequest);
-
-        if (pRequest.getTimeout() < 0L) {
+        if (pRequest.getTimeout() <= 0L) {
             pRequest.setTimeout(300000L);
         }
+
+        addCommonParams(pContext, pRequest);
 
         HttpRequest req = pRequest.build();
         HttpClient.getInstance().enqueueUpload(req, new UploadCallback(pContext, pCallBack));
