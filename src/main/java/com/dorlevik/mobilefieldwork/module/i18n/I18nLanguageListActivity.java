@@ -67,7 +67,7 @@ public class I18nLanguageListActivity extends WqbBaseActivity {
             @Override
             public void onError(Object desc) {
                 dismissLoadingDialog();
-                bindLanguages(null);
+                bindLanguages(LocaleManager.Companion.getInstance().getLanguageList());
                 showToast(LocalizedStrings.translateValue(String.valueOf(desc)));
             }
         });
