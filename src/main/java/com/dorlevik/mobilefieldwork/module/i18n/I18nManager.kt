@@ -19,6 +19,7 @@ import app.util.JsonUtils
 class I18nManager {
     private val prefs = CacheStore("i18n")
     private var currentLocale: String = "zh_CN"
+    private var switchLocale: String = "zh_CN"
     private var pendingCallback: LanguageCallback? = null
     private var statusCallback: StatusCallback? = null
     private var languageData: JSONObject = JSONObject()
@@ -82,6 +83,7 @@ class I18nManager {
             }
             else -> {
                 pendingCallback = callback
+                switchLocale = locale
                 clearLanguageVersion()
                 clearLanguageData()
                 switchServerLanguage()
@@ -114,6 +116,8 @@ class I18nManager {
                             }
 
                             override fun onError(rsHttpError: HttpError) {
+                                pendingCallback?.onResult(false)
+                                pendingCallback = null
                             }
 
                             override fun onFinish() {
@@ -190,7 +194,7 @@ class I18nManager {
     private fun switchServerLanguage() {
         WqbApplication.getContext().also { ctx ->
             HttpRequest.RequestBuilder("/DorlevikPlatform/appSetting/switchLanguages.mb").also { builder ->
-                builder.addParam("languages", currentLocale)
+                builder.addParam("languages", switchLocale)
                 HttpHelper.addCommonParams(ctx, builder)
                 HttpClient.getInstance().enqueueRequest(builder.build(), LanguageSwitchCallback())
             }
