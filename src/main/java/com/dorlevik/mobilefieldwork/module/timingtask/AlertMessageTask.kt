@@ -230,6 +230,7 @@ class AlertMessageTask : BaseTimingTask() {
                 }
                 .setNegativeButton("关闭") { dialog, _ ->
                     dialog.dismiss()
+                    alertUiGate.release(AlertUiType.BIRTHDAY_DIALOG)
                     taskEndRunning()
                 }
                 .show()
