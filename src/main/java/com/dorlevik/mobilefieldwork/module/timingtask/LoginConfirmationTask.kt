@@ -38,6 +38,8 @@ class LoginConfirmationTask(
 
         AppUpdater.requestAppSetting(object : ResultCallback<String> {
             override fun onError(desc: Any) {
+                mCallBack.onError(desc)
+                taskEndRunning()
             }
 
             override fun onSuccess(clientCode: String) {
