@@ -66,7 +66,7 @@ public class PushDataBean implements Serializable {
     public Intent getJumpIntent(Context context) {
         Intent intent = new Intent();
         UserInfoHelper userInfoHelper = UserInfoHelper.getInstance(context);
-        switch (msgType) {
+        switch (msgType == null ? "" : msgType) {
             case MSG_TYPE_NOTICE://通知公告
                 intent.setClass(context, NoticeDetailActivity.class);
                 intent.putExtra(BundleKeys.ID, msgId);
