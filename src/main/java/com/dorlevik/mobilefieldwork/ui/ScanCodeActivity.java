@@ -63,6 +63,8 @@ public class ScanCodeActivity extends WqbBaseActivity {
         } catch (Exception e) {
             Logger.warn("ScanCodeActivity", "二维码识别失败.", e);
             return null;
+        } catch (OutOfMemoryError e) {
+            return null;
         }
     }
 }
