@@ -43,7 +43,7 @@ public abstract class WqbBaseRecyclerViewActivity<T> extends WqbBaseActivity imp
         setContentView(R.layout.wqb_base_recyclerview_activity);
 
         refreshView = ViewFinder.findView(this, R.id.base_recyclerview);
-        refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
+        refreshView.setMode(getRefreshMode());
         refreshView.addItemDecoration(new WqbBaseRVItemDivider(this));
         refreshView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new RecyclerViewCommonAdapter<>(new ViewHolderFactory<T>(this));
