@@ -710,8 +710,8 @@ public class AutoAttendActivity extends WqbBaseActivity implements LocationListe
                 }
                 reportList.add(item1);
 
-                reportAdapter.notifyItemChanged(reportList.size());
-                reportRecycler.scrollToPosition(reportList.size());
+                reportAdapter.notifyItemInserted(reportList.size() - 1);
+                reportRecycler.scrollToPosition(reportList.size() - 1);
             }
         }, 100);
     }
@@ -725,13 +725,13 @@ public class AutoAttendActivity extends WqbBaseActivity implements LocationListe
     public void onFailed4AutoAttend(final AttendRecord result2) {
         // 写入记录文件
         appendReportLine(result2.reportStr);
-        reportList.add(result2);
 
         this.runDelayed(new Runnable() {
             @Override
             public void run() {
+                reportList.add(result2);
                 failedTv.setText(String.format("失败用户：%d", reportList.size() - 1));
-                reportAdapter.notifyItemChanged(reportList.size());
+                reportAdapter.notifyItemInserted(reportList.size() - 1);
             }
         }, 100);
     }
