@@ -589,13 +589,14 @@ public class AutoAttendTestActivity extends WqbBaseActivity implements AttendLoc
     @Override
     public void onFailed4AutoAttend(AutoAttendTestBean bean) {
         appendReport(bean.reportStr);
-        resultBeans.add(bean);
+        final AutoAttendTestBean failedBean = bean;
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                resultBeans.add(failedBean);
                 failedNumText.setText(String.format("失败用户：%d", resultBeans.size() - 1));
 
-                resultAdapter.notifyItemChanged(resultBeans.size());
+                resultAdapter.notifyItemInserted(resultBeans.size() - 1);
             }
         }, 100l);
     }
@@ -630,7 +631,7 @@ public class AutoAttendTestActivity extends WqbBaseActivity implements AttendLoc
                     startBean.staff_name = "[批量测试结束] 所有人打卡正常, 耗时 " + spend + "秒";
                 }
                 resultBeans.add(startBean);
-                resultAdapter.notifyItemChanged(resultBeans.size());
+                resultAdapter.notifyItemInserted(resultBeans.size() - 1);
                 recyclerView.scrollToPosition(resultBeans.size());
             }
         }, 100l);
