@@ -72,6 +72,7 @@ public class EHRBaseActivity extends RsBaseActivity {
     public void showLoadingDialog(String message) {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.setMessage(message);
+            loadingDialog.show();
         }
     }
 
