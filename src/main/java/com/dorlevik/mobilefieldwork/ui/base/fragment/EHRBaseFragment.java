@@ -152,7 +152,7 @@ public class EHRBaseFragment extends RsBaseFragment {
      * @param msg               内容
      */
     public void showAlertDialog(String msg, boolean isCloseOnTouchOut, DialogActionListener msgOnClickListener) {
-        showMessageDialog(msg, isCloseOnTouchOut, true, msgOnClickListener);
+        showMessageDialog(msg, true, isCloseOnTouchOut, msgOnClickListener);
     }
 
     public void showMessageDialog(String msg, boolean isOkTextHidden, boolean isCancelable, DialogActionListener listener) {
