@@ -68,7 +68,7 @@ public abstract class HomeTabBaseMenuListFragment extends HomeTabBaseMenuFragmen
 
             @Override
             public void onPostExecute(List<UserMenuBean> menus) {
-                if (null == mContentLayout) {
+                if (null == mContentLayout || null == getActivity()) {
                     return;
                 }
                 if (null == menus) {
