@@ -113,7 +113,9 @@ public class HomeTabPersonFragment extends HomeTabBaseMenuListFragment implement
             return true;
         }else if (menu != null && !TextUtils.isEmpty(menu.moduleCode)) {
             if ("person_share".equals(menu.moduleCode)) {
-                ActivityNavigator.openPersonShare(getActivity(), contactDetail.getUserId(),contactDetail.getSignature());
+                if (contactDetail != null) {
+                    ActivityNavigator.openPersonShare(getActivity(), contactDetail.getUserId(),contactDetail.getSignature());
+                }
                 return true;
             }
         }
