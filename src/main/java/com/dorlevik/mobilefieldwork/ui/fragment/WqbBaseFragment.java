@@ -191,12 +191,14 @@ public class WqbBaseFragment extends RsBaseFragment {
     public void showLoadingRes(int res) {
         if (this.loadingDialog != null && !this.loadingDialog.isShowing()) {
             this.loadingDialog.setMessage(LocalizedStrings.getResourceText(res));
+            this.loadingDialog.show();
         }
     }
 
     public void showLoadingText(String loadingText) {
         if (this.loadingDialog != null && !this.loadingDialog.isShowing()) {
             this.loadingDialog.setMessage(loadingText);
+            this.loadingDialog.show();
         }
     }
 
