@@ -328,7 +328,7 @@ public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploade
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         // 混合
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     private void setupWebClients() {
@@ -344,7 +344,7 @@ public class WqbH5WebViewFragment extends WqbBaseFragment implements FileUploade
                     String tempS = temp[j];
                     if (tempS.contains("=")) {
                         String[] filenames = tempS.split("=");
-                        if ("filename".equals(filenames[0])) {
+                        if ("filename".equals(filenames[0].trim())) {
                             fileName = filenames[1];
                             if (fileName.contains("\"")) {
                                 fileName = fileName.substring(1, fileName.length() - 1);
