@@ -78,7 +78,10 @@ open class AuthLoginBaseActivity : EHRTitleBarBaseActivity() {
                     })
             }
 
-            override fun onError(error: Any) {}
+            override fun onError(error: Any) {
+                dismissLoadingDialog()
+                showNotifyDialog("登录失败，请稍后重试.")
+            }
 
         })
     }
