@@ -92,7 +92,8 @@ class ScanLoginActivity : AuthLoginBaseActivity() {
             }
 
             override fun onError(error: Any) {
-                // do nothing
+                dismissLoadingDialog()
+                showNotifyDialog("配置获取失败，请刷新二维码并重新扫码.")
             }
 
         })
