@@ -65,7 +65,7 @@ public abstract class CalendarAbsViewPagerFragment extends WqbBaseFragment imple
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewPager = findViewPager(view);
-        pagerAdapter = new DatePagerAdapter(getFragmentManager(), inflater, new PageFactory());
+        pagerAdapter = new DatePagerAdapter(getChildFragmentManager(), inflater, new PageFactory());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(0);
 

@@ -457,7 +457,7 @@ public class CrmTest {
     /** The days (yyyyMMdd) that the month shown on 日程's calendar marks (•). */
     private static List<String> marked(CrmScheduleActivity schedule) {
         CrmScheduleFragment f = schedule.scheduleFragment;
-        CalendarAbsViewFragment month = (CalendarAbsViewFragment) schedule.getSupportFragmentManager().findFragmentByTag(
+        CalendarAbsViewFragment month = (CalendarAbsViewFragment) f.getChildFragmentManager().findFragmentByTag(
                 CommonFragmentPagerAdapter.makeFragmentName(f.viewPager.getId(), f.viewPager.getCurrentItem()));
         List<String> out = new java.util.ArrayList<>();
         for (int i = 0; month != null && month.getView() != null && i < month.gridView.getChildCount(); i++) {
