@@ -227,7 +227,11 @@ public class CameraActivity extends WqbBaseActivity implements
         if (null == camera) {
             return;
         }
-        camera.takePicture(null, null, pictureCallback);
+        try {
+            camera.takePicture(null, null, pictureCallback);
+        } catch (RuntimeException e) {
+            Logger.warn("takePicture is error.", e);
+        }
     }
 
     // 开关闪光
@@ -354,7 +358,7 @@ public class CameraActivity extends WqbBaseActivity implements
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1001) {
+        if (requestCode == 1001 && grantResults.length > 0) {
             if (PackageManager.PERMISSION_DENIED == grantResults[0]) {
                 showPermissionDialogRes(R.string.rs_permisssion_camera_txt, "mob_msg_0007");
             } else {
@@ -399,6 +403,7 @@ public class CameraActivity extends WqbBaseActivity implements
         this.surfaceWidth = width;
         this.surfaceHeight = height;
 
+        camera.stopPreview();
         setupPreview(width, height);
 
         // 自动对焦
