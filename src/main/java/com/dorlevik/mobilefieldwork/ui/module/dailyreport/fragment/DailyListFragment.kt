@@ -130,6 +130,7 @@ class DailyListFragment : WqbBaseRecyclerViewFragment<DailySummmaryBean>(), Dail
 
         // 心情
         val mood = data.mood
+        moodRb.rating = 0f
         if (!mood.isNullOrEmpty()) {
             try {
                 moodRb.rating = data.mood!!.toFloat()
@@ -281,7 +282,7 @@ class DailyListFragment : WqbBaseRecyclerViewFragment<DailySummmaryBean>(), Dail
                 val paint = Paint()
 
                 for (i in 0 until itemCount) {
-                    val bitmap = bitmapCache.get(i)
+                    val bitmap = bitmapCache.get(i) ?: continue
                     bigCanvas.drawBitmap(bitmap, 0f, iHeight.toFloat(), paint)
                     iHeight += bitmap!!.height + itemSpacing
 
