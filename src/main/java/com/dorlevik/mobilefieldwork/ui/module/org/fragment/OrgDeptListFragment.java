@@ -79,7 +79,9 @@ public class OrgDeptListFragment extends OrgBaseDeptListFragment {
             selectedPosition = realPos;
             orgBean.isSelected = true;
         }
-        OrgSelectionStore.saveDept(getActivity(), orgBean);//添加
+        if (orgBean.isSelected) {
+            OrgSelectionStore.saveDept(getActivity(), orgBean);//添加
+        }
 
         adapter.notifyDataSetChanged();
     }
