@@ -211,6 +211,7 @@ public class OrgUserListByDeptFragment extends OrgBaseDeptListFragment implement
             return;
         }
 
+        selectedUserIndex = -1;
         // 查询已保存的
         List<UserBean> selectedUsers = OrgSelectionStore.getSelectedUsers(getActivity());
         for (int i = 0; i < selectedUsers.size(); i++) {
