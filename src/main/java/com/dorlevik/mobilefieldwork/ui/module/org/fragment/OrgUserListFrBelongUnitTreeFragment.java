@@ -191,6 +191,7 @@ public class OrgUserListFrBelongUnitTreeFragment extends OrgBaseDeptListFragment
             return;
         }
 
+        selectedUserIndex = -1;
         // 查询已保存的
         List<UserBean> selectedUsers = OrgSelectionStore.getSelectedUsers(getActivity());
         for (int i = 0; i < selectedUsers.size(); i++) {
