@@ -134,11 +134,14 @@ public class OrgUserListFragment extends EHRBaseRecyclerViewFragment<UserBean> i
         getRefreshRecyclerView().onRefreshComplete();
 
         if (result != null) {
+            boolean firstLoad = userList == null;
             userList = result;
             getAdapter().setItems(userList);
             // 存在已选择项
             if (preselectedUsers != null && preselectedUsers.size() > 0) {
-                OrgSelectionStore.saveSelectedUsers(getActivity(), preselectedUsers);
+                if (firstLoad) {
+                    OrgSelectionStore.saveSelectedUsers(getActivity(), preselectedUsers);
+                }
                 // 标记已选中
                 markSelectedUsers();
             } else {
@@ -161,8 +164,8 @@ public class OrgUserListFragment extends EHRBaseRecyclerViewFragment<UserBean> i
             }
         } else {
             // 单选则取消其他选项
-            if (-1 != selectedPosition) {
-                getAdapter().getItem(selectedPosition).isSelected = false;
+            for (UserBean bean : userList) {
+                bean.isSelected = false;
             }
             // 清除原有选择
             OrgSelectionStore.clearUsers(getActivity());
