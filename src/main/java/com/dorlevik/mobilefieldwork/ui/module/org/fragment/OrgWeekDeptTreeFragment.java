@@ -297,7 +297,7 @@ public class OrgWeekDeptTreeFragment extends WqbBaseListviewFragment<OrgTreeNode
             public List<OrgTreeNode> doInBackground(Object... params) {
                 List<OrgTreeNode> result = new ArrayList<OrgTreeNode>();
                 for (OrgTreeNode obj : flatItems) {
-                    if (obj.user_name.contains(searchInput.getText().toString().trim())) {
+                    if (obj.user_name != null && obj.user_name.contains(searchInput.getText().toString().trim())) {
                         result.add(obj);
                     }
                 }
