@@ -92,6 +92,10 @@ class SoundRecordActivity : WqbBaseActivity(), LocationListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (isRecording) {
+            isRecording = false
+            recorder?.stopRecord()
+        }
         locationClient?.stop()
         locationClient = null
     }
