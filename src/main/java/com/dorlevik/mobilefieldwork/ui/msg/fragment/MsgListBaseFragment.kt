@@ -98,8 +98,8 @@ abstract class MsgListBaseFragment : EHRBaseRecyclerViewFragment<CheckDutyItem>(
         showLoading()
         HttpHelper.postWithCallback(context, httpRequest, object : TransferCallback {
             override fun onSuccess(result: String) {
-                val resultJO = JsonUtils.parseJsonSafely(result)!!
-                val data = resultJO.optJSONObject("result")
+                val resultJO = JsonUtils.parseJsonSafely(result)
+                val data = resultJO?.optJSONObject("result")
                 if (data != null) {
                     val now = System.currentTimeMillis()
                     val startTime = data.optLong("TEST_START_TIME")
