@@ -41,6 +41,7 @@ class MsgListFragment : MsgListBaseFragment(), SysMsgListCallback
     override fun onSearchSubmit(query: String?)
     {
         searchKey2 = query
+        resetPageIndex()
         showLoading()
         adapter.clearItems()
         adapter.notifyDataSetChanged()
