@@ -53,14 +53,21 @@ public class RegisterActivity extends WqbBaseActivity implements RegisterBaseFra
         passwordStepText = ViewFinder.findView(this, R.id.register_step_psw_txt);
         infoStepText = ViewFinder.findView(this, R.id.register_step_info_txt);
 
-        authCodeFragment = RegisterAuthCodeFragment.newInstance(1);
-        passwordFragment = RegisterPwdFragment.newInstance(2);
-        infoFragment = RegisterInfoFragment.newInstance(3);
+        if (savedInstanceState != null) {
+            authCodeFragment = (RegisterAuthCodeFragment) getSupportFragmentManager().findFragmentByTag("authcode");
+            passwordFragment = (RegisterPwdFragment) getSupportFragmentManager().findFragmentByTag("pwd");
+            infoFragment = (RegisterInfoFragment) getSupportFragmentManager().findFragmentByTag("info");
+        }
+        if (authCodeFragment == null || passwordFragment == null || infoFragment == null) {
+            authCodeFragment = RegisterAuthCodeFragment.newInstance(1);
+            passwordFragment = RegisterPwdFragment.newInstance(2);
+            infoFragment = RegisterInfoFragment.newInstance(3);
 
-        transaction.add(R.id.register_fragment, authCodeFragment, "authcode");
-        transaction.add(R.id.register_fragment, passwordFragment, "pwd");
-        transaction.add(R.id.register_fragment, infoFragment, "info");
-        transaction.hide(passwordFragment).hide(infoFragment).show(authCodeFragment).commit();
+            transaction.add(R.id.register_fragment, authCodeFragment, "authcode");
+            transaction.add(R.id.register_fragment, passwordFragment, "pwd");
+            transaction.add(R.id.register_fragment, infoFragment, "info");
+            transaction.hide(passwordFragment).hide(infoFragment).show(authCodeFragment).commit();
+        }
     }
 
     @Override
