@@ -144,10 +144,11 @@ public class SplashADService extends WqbIntentService {
             new StringBuilder().append("downloadADPic mCurCount = ").append(currentCount);
             if ("1".equals(adList.get(i).getChar2())) {//  需要下载该文件
                 downloadAd(adList.get(i));
-                break;
+                return;
             }
             currentCount++;
         }
+        saveCachedAdData();
     }
 
     /**
