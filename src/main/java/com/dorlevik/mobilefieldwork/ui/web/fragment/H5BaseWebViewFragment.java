@@ -194,8 +194,8 @@ public class H5BaseWebViewFragment extends AttendBaseLocationFragment {
             IntentKeys.WebArgKeys.WebLoadType loadType = type;
             CookieHeartbeat.Companion.getInstance().subscribeOnce(result -> onWebCookieResult(loadType, result));
         } else {
-            Logger.debug("restoreState", "[web] null != savedInstanceState.");
-            webView.restoreState(savedInstanceState);
+            Logger.debug("restoreState", "[web] null != savedInstanceState || null != savedWebState.");
+            webView.restoreState(null != savedInstanceState ? savedInstanceState : savedWebState);
         }
     }
 
@@ -282,7 +282,7 @@ public class H5BaseWebViewFragment extends AttendBaseLocationFragment {
         webSettings.setDisplayZoomControls(false); //隐藏原生的缩放控件
         webSettings.setDefaultTextEncodingName("UTF-8");//设置编码格式
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     public class JsBridge implements Serializable {
