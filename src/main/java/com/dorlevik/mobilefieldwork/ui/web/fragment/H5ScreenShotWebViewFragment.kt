@@ -130,6 +130,10 @@ class H5ScreenShotWebViewFragment : H5BaseWebViewFragment() {
      */
     fun captureWholePage(webView: WebView) {
         // 构建高度参数
+        val originalLeft = webView.left
+        val originalTop = webView.top
+        val originalRight = webView.right
+        val originalBottom = webView.bottom
         webView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         webView.layout(0, 0, webView.measuredWidth, webView.measuredHeight)
 
@@ -163,14 +167,16 @@ class H5ScreenShotWebViewFragment : H5BaseWebViewFragment() {
                         shareFile(result!!)
                     } else {
                         Logger.debug("一次性屏幕快照文件生成失败，尝试分屏截取屏幕快照")
+                        webView.layout(originalLeft, originalTop, originalRight, originalBottom)
                         captureInSegments(webView)
                     }
                 }
             })
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             webView.setDrawingCacheEnabled(false)
             Logger.error("[webview] 一次性截图保存功能异常，尝试分屏截取屏幕快照", e)
             // 一次性截屏发生异常时，尝试采用分屏截屏处理方式
+            webView.layout(originalLeft, originalTop, originalRight, originalBottom)
             captureInSegments(webView)
             // 友盟记录
             val eventMap = HashMap<String, String>()
