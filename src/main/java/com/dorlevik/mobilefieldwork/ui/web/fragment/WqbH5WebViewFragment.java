@@ -550,7 +550,7 @@ public class WqbH5WebViewFragment extends AttendBaseLocationFragment {
         for (String t : temp) {
             if (t.contains("=")) {
                 String[] key = t.split("=");
-                if ("filename".equals(key[0])) {
+                if ("filename".equals(key[0].trim())) {
                     fileNameStr = key[1];
                     if (fileNameStr.contains("\"")) {
                         fileNameStr = fileNameStr.substring(1, fileNameStr.length() - 1);
@@ -680,7 +680,7 @@ public class WqbH5WebViewFragment extends AttendBaseLocationFragment {
         settings.setDisplayZoomControls(false);
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     public final void bindWebViewListeners() {
@@ -959,7 +959,7 @@ public class WqbH5WebViewFragment extends AttendBaseLocationFragment {
     @Override
     public void onLocationChange(BDLocation location) {
         super.onLocationChange(location);
-        if (Double.MIN_VALUE == getLatitude() || Double.MIN_VALUE == getLongitude()) {
+        if (location != null && (Double.MIN_VALUE == getLatitude() || Double.MIN_VALUE == getLongitude())) {
             notifyLocationError("定位失败，请确认您的定位开关是否已打开，并赋予APP定位权限，然后尝试重新请求定位(" + getLocType() + ", " + location.getLocTypeDescription() + ")");
             return;
         }
@@ -1485,7 +1485,7 @@ public class WqbH5WebViewFragment extends AttendBaseLocationFragment {
                     String[] formValues = currentUrl.split("&");
                     for (String strTemp : formValues) {
                         if (strTemp.contains("fileName")) {
-                            fileNameStr = strTemp.replaceFirst("fileName=", "");
+                            fileNameStr = new File(strTemp.replaceFirst("fileName=", "")).getName();
                             break;
                         }
                     }
