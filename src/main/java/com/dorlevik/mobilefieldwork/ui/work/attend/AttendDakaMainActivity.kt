@@ -68,13 +68,14 @@ class AttendDakaMainActivity : WqbBaseActivity(), KqCallback {
         setContentView(R.layout.attend_daka_main_activity)
 
         // 打卡
-        dkFragment = AttendMainDkFragment()
+        dkFragment = supportFragmentManager.findFragmentByTag("daka") ?: AttendMainDkFragment()
         // 统计
-        kqCensusFragment = AttendMainKqCensusFragment()
+        kqCensusFragment = supportFragmentManager.findFragmentByTag("kq") as? AttendMainKqCensusFragment
+            ?: AttendMainKqCensusFragment()
         // 添加
         supportFragmentManager.beginTransaction().also {
-            it.add(R.id.attend_dk_main_fragment, dkFragment, "daka")
-            it.add(R.id.attend_dk_main_fragment, kqCensusFragment, "kq")
+            if (!dkFragment.isAdded) it.add(R.id.attend_dk_main_fragment, dkFragment, "daka")
+            if (!kqCensusFragment.isAdded) it.add(R.id.attend_dk_main_fragment, kqCensusFragment, "kq")
             it.hide(kqCensusFragment)
             it.show(dkFragment)
         }.commit()
