@@ -335,6 +335,7 @@ class AttendKqRangeMapActivity : WqbBaseActivity(), LocationListener, GeoCodeLis
         Logger.debug("LBS", "isRetryReqAddress：$isRetryReqAddress")
         this.retryReqAddress = isRetryReqAddress
         initLocationClient()
+        startLocating()
     }
 
 }
