@@ -379,15 +379,25 @@ class AttendPhotographActivity : EHRTitleBarBaseActivity(), SurfaceHolder.Callba
             return;
         }
         if (null == camera) {
-            camera = if (-1 == cameraId) {
-                Logger.debug("\u65e0\u524d\u7f6e\u6444\u50cf\u5934.")
-                Camera.open()
-            } else {
-                Camera.open(cameraId)
-            }
+            try {
+                camera = if (-1 == cameraId) {
+                    Logger.debug("\u65e0\u524d\u7f6e\u6444\u50cf\u5934.")
+                    Camera.open()
+                } else {
+                    Camera.open(cameraId)
+                } ?: throw RuntimeException("Camera.open returned null")
 
-            if (hasSurface && null != camera) {
-                camera!!.setPreviewDisplay(surfaceHolder)
+                if (hasSurface && null != camera) {
+                    camera!!.setPreviewDisplay(surfaceHolder)
+                }
+            } catch (e: Exception) {
+                MobclickAgent.reportError(this@AttendPhotographActivity, e)
+                // 使用系统相机。
+                releaseCamera()
+                val picPath = File(FileUtils.getPicturesDir(this), "${captureTimeMillis}.jpg")
+                imagePath = picPath.absolutePath
+                startActivityForResult(ActivityNavigator.createCameraIntent(this, picPath), 17)
+                return
             }
         }
         Logger.debug("isHasSurface = $hasSurface")
@@ -585,6 +595,7 @@ class AttendPhotographActivity : EHRTitleBarBaseActivity(), SurfaceHolder.Callba
                 }
 
                 override fun onFinish() {
+                    handler?.removeCallbacks(tickRunnable!!)
                     handler?.postDelayed(tickRunnable!!, 20)
                 }
 
