@@ -390,6 +390,7 @@ abstract class AttendDkBaseFragment : AttendBaseLocationFragment(), AttendanceVi
             }
 
             override fun onFinish() {
+                if (!heartbeatStarted) return
                 onHeartbeat()
                 sHandler.postDelayed(sHeartbeatRunnable!!, 20)
             }
@@ -397,6 +398,7 @@ abstract class AttendDkBaseFragment : AttendBaseLocationFragment(), AttendanceVi
     }
 
     private var timeSynced = true
+    private var heartbeatStarted = false
     override fun isTimeSynced(): Boolean {
         return timeSynced
     }
@@ -447,11 +449,13 @@ abstract class AttendDkBaseFragment : AttendBaseLocationFragment(), AttendanceVi
 
     override fun onStart() {
         super.onStart()
+        heartbeatStarted = true
         requestHeartbeat()
     }
 
     override fun onStop() {
         super.onStop()
+        heartbeatStarted = false
         sHandler.removeCallbacks(sHeartbeatRunnable!!)
     }
 
