@@ -137,9 +137,10 @@ class AttendFastDkFragment : AttendDkBaseFragment(), NotificationListener {
     }
 
     private fun refreshAddress() {
+        val appContext = context?.applicationContext ?: return
         AsyncRunner.execute(object : BackgroundTask<Boolean>() {
             override fun doInBackground(vararg p0: Any?): Boolean {
-                inRange = AttendanceStore.checkInRange(context!!, fetchKqInit(), latitude, longitude)
+                inRange = AttendanceStore.checkInRange(appContext, fetchKqInit(), latitude, longitude)
                 return inRange
             }
 
@@ -154,6 +155,7 @@ class AttendFastDkFragment : AttendDkBaseFragment(), NotificationListener {
                     }
                 }
                 SdkReleaser.remove("kq_point_info")
+                if (!isAdded) return
                 val stb = SpannedTextBuilder()
                 if (!addressName.isNullOrEmpty()) stb.addTextLn(addressName!!)
                 if (!addressStr.isNullOrEmpty()) stb.addText("\n${addressStr!!}") {
