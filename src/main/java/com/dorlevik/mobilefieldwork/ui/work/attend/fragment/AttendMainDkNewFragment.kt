@@ -606,7 +606,7 @@ class AttendMainDkNewFragment : WqbBaseFragment(),
             setSensorEnable(true)
             setWifiScan(true)
             setNeedAddress(true)
-            setMockEnable(true)
+            setMockEnable(false)
             setHttpTimeOut(8000L)
             setLocationCacheEnable(false)
             setInterval(2000L)
