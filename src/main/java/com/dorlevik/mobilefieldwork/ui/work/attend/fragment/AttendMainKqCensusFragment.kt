@@ -167,7 +167,7 @@ class AttendMainKqCensusFragment : WqbBaseFragment(), View.OnClickListener, KqLi
             override fun onError(t: ErrorInfo<HttpError>) {}
             override fun onSuccess(result: String) {
                 val jsonObject = JsonUtils.parseJsonSafely(result)
-                val jsonArray = jsonObject!!.optJSONArray("jsonList")
+                val jsonArray = jsonObject?.optJSONArray("jsonList")
                 if (jsonArray == null || jsonArray.length() == 0) {
                     return
                 }
