@@ -482,7 +482,7 @@ class AttendPhotographFragment : AttendDkBaseFragment(), SurfaceHolder.Callback,
      * 超过15秒仍未获取到有效位置时，弹框提示并可退出页面
      */
     private fun checkLocationValid() {
-        if (isAdded && !uploading) {
+        if (isAdded && !uploading && null == locationBean) {
             val time = System.currentTimeMillis() / 1000
             if (time - openTime + timeOffset > 15L) {
                 if (null == locationDialog) {
@@ -815,9 +815,11 @@ class AttendPhotographFragment : AttendDkBaseFragment(), SurfaceHolder.Callback,
             if (success && !TextUtils.isEmpty(imagePath)) {
                 fragment.uploadPhotoFile(imagePath!!)
             } else {
-                surfaceLayout.isDrawingCacheEnabled = false
+                fragment.postDelayedTask(Runnable {
+                    surfaceLayout.isDrawingCacheEnabled = false
 
-                fragment.onClick(fragment.cancelView)
+                    fragment.onClick(fragment.cancelView)
+                }, 0)
             }
         }
     }
