@@ -111,7 +111,9 @@ public class CrmScheduleAffairEditActiviay extends CrmScheduleBaseEditActivity i
             titleEdit.setText(getScheduleInfoBean().title);
             planEdit.setText(getScheduleInfoBean().plan);
             resultEdit.setText(getScheduleInfoBean().result);
-            remindMethods = getScheduleInfoBean().remindMothed;
+            if (getScheduleInfoBean().remindMothed != null) {
+                remindMethods = getScheduleInfoBean().remindMothed;
+            }
         }
         refreshRemindView();
 
