@@ -242,6 +242,7 @@ public abstract class CrmScheduleBaseDetailActivity extends WqbBaseActivity impl
 
     @Override
     public void onScheduleDelFinish(boolean isSuccess) {
+        dismissLoadingDialog();
         if (isSuccess) {
             final Intent data = getIntent();
             data.putExtra(IntentKeys.SCHEDULE_INFO, scheduleInfo);
