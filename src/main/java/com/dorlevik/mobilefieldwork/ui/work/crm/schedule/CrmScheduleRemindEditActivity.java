@@ -156,9 +156,11 @@ public class CrmScheduleRemindEditActivity extends CrmScheduleBaseEditActivity
 
     public final void initView() {
         mRemindMothed = "0";
+        mRemindState = "1";
 
         if (getScheduleInfoBean() != null) {
             crm_schedule_remind_state_switch.setChecked("3".equals(getScheduleInfoBean().state));
+            mRemindState = "3".equals(getScheduleInfoBean().state) ? "3" : "1";
             crm_schedule_remind_title_edit.setText(getScheduleInfoBean().title);
             crm_schedule_remind_plan_edit.setText(getScheduleInfoBean().plan);
             mRemindMothed = getScheduleInfoBean().remindMothed;
