@@ -125,6 +125,10 @@ public class CrmRelateFileAddActivity extends WqbBaseActivity implements CrmRela
         if (REQUEST_CUSTOMER == requestCode) {
             customerInfo = (CustomerInfo) data.getSerializableExtra(IntentKeys.EXTRA_DATA);
             if (customerInfo != null) {
+                businessInfo = null;
+                businessRelatedTv.setVisibility(View.VISIBLE);
+                businessTitleTv.setVisibility(View.GONE);
+                businessContentTv.setVisibility(View.GONE);
                 customerRelatedTv.setVisibility(View.GONE);
                 customerTitleTv.setVisibility(View.VISIBLE);
                 customerContentTv.setVisibility(View.VISIBLE);
