@@ -64,9 +64,9 @@ public class WorkCrmContactDetailActivity extends WorkCrmBaseDetailActivity impl
         if (getIntent() != null) {
             contacter = (CustomerContacter) getIntent().getSerializableExtra(IntentKeys.EXTRA_DATA);
             contacterId = getIntent().getStringExtra("extra_data1");
-            if (contacter != null || contacterId == null || TextUtils.isEmpty(contacterId)) {
+            if (contacter != null) {
                 onContactDetailSuccess(contacter);
-            } else {
+            } else if (!TextUtils.isEmpty(contacterId)) {
                 showLoadingDialog();
                 presenter.send();
             }
