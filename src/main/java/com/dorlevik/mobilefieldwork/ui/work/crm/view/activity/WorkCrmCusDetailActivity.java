@@ -252,7 +252,9 @@ public class WorkCrmCusDetailActivity extends WorkCrmBaseDetailActivity implemen
         } else if (v.getId() == R.id.wqb_crm_cus_detail_share_people_txt) {
             ActivityNavigator.openPersonSelector(this, true, 4103);
         } else if (v.getId() == R.id.wqb_crm_cus_detail_edit_txt) {
-            ActivityNavigator.startCustomerEdit(this, customerDetail.custInfo);
+            if (customerDetail != null && customerDetail.custInfo != null) {
+                ActivityNavigator.startCustomerEdit(this, customerDetail.custInfo);
+            }
         } else if (v.getId() == R.id.wqb_crm_cus_detail_more_txt) {
             popupController.show(getWindow().getDecorView());
         }
@@ -358,6 +360,9 @@ public class WorkCrmCusDetailActivity extends WorkCrmBaseDetailActivity implemen
     @Override
     public void onPopupWindowItemClick(SchedulePopupView view, int position) {
         CrmScheduleMenuItem item = (CrmScheduleMenuItem) popupController.getAdapter().getItem(position);
+        if (customerDetail == null && item.type != 0 && item.type != 5) {
+            return;
+        }
         switch (item.type) {
             case 0:
                 delDialog.show();
