@@ -1,6 +1,7 @@
 package com.dorlevik.mobilefieldwork.ui.work.crm.view.activity;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -151,7 +152,11 @@ public class WorkCrmCusLocationActivity extends WqbBaseActivity implements View.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/direction?destination=latlng:"
                     + customer.latitude + "," + customer.longitude + "|name:" + Uri.encode(customer.customerName)
                     + "&coord_type=bd09ll&mode=driving&src=" + getPackageName()));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // 未安装地图应用
+            }
         } else if (R.id.wqb_crm_location_visit_add_txt == v.getId()) {
             ActivityNavigator.startVisitAdd(this, customer);
         } else if (R.id.wqb_crm_location_visit_list_txt == v.getId()) {
