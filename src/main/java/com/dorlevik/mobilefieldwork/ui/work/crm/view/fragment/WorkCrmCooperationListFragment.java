@@ -306,6 +306,14 @@ public class WorkCrmCooperationListFragment extends WqbBaseFragment implements C
             @Override
             public void onError(ErrorInfo error) {
                 showCommentFailure(WorkCrmCooperationListFragment.this, R.string.work_circle_comment_failure_txt);
+                // 评论失败后，从前台显示中移除该评论。
+                for (int i = 0; i < adapter.getCount(); i++) {
+                    CustomerDynamic dynamic = adapter.getItem(i);
+                    if (null != dynamic && null != dynamic.shareComments) {
+                        dynamic.shareComments.remove(commentBean);
+                    }
+                }
+                getAdapter(WorkCrmCooperationListFragment.this).notifyDataSetChanged();
             }
 
             @Override
