@@ -52,6 +52,18 @@ class DailyMainActivity : WqbBaseActivity(), DailyTypeCallback {
                 else -> showDay()
             }
         }
+        if (savedInstanceState != null) {
+            for (f in supportFragmentManager.fragments) {
+                when (f) {
+                    is DailyDayWeekFragment -> weekFragment = f
+                    is DailyDayMonthFragment -> monthFragment = f
+                    is DailyDayFragment -> dayFragment = f
+                }
+                if ((f is DailyDayFragment || f is DailyDayWeekFragment || f is DailyDayMonthFragment) && !f.isHidden) {
+                    current = f
+                }
+            }
+        }
         showDay()
     }
 
