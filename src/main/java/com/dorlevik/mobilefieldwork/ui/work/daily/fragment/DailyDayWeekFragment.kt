@@ -249,6 +249,7 @@ class DailyDayWeekFragment : WqbBaseFragment(), DailyDatePickCallback, DailyGrad
         Logger.debug("mSDailyDate = $mSDailyDate, mEDailyDate = $mEDailyDate")
         (findCachedView(ViewIds.work_daily_day_list_layout)as LinearLayout).removeAllViews()
         (findCachedView(ViewIds.work_daily_day_fb_layout)as LinearLayout).removeAllViews()
+        if (1 == dailyType) mWeekId = ""
 
         showLoading()
         fbCallback?.send()
