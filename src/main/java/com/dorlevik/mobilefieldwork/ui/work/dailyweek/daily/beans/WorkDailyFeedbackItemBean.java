@@ -40,7 +40,7 @@ public class WorkDailyFeedbackItemBean implements RsJsonTag {
     public String toString() {
         StringBuffer bufferStr = new StringBuffer();
 
-        bufferStr.append("\", \"content\":\"");
+        bufferStr.append("{\"content\":\"");
         bufferStr.append(getContent());
         bufferStr.append("\", \"inputDate\":\"");
         bufferStr.append(getInputDate());
