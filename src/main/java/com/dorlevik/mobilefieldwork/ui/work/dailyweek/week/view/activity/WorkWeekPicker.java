@@ -139,6 +139,7 @@ public class WorkWeekPicker extends RelativeLayout {
             }
         } else {
             weekPicker.setValue(weekIndex + 1);
+            updateSelectedWeek(weekIndex + 1);
         }
     }
 
@@ -155,10 +156,12 @@ public class WorkWeekPicker extends RelativeLayout {
                 populateWeekPicker(monthIndex - 1);
             }
             weekPicker.setValue((weekLabels.length - 1));
+            updateSelectedWeek(weekLabels.length - 1);
             weekPicker.invalidate();
 
         } else {
             weekPicker.setValue((weekIndex - 1));
+            updateSelectedWeek(weekIndex - 1);
             weekPicker.invalidate();
         }
     }
@@ -166,6 +169,7 @@ public class WorkWeekPicker extends RelativeLayout {
     public void selectCurrentWeek() {
         int thisMonthIndex = months.size() - 2;
         monthPicker.setValue(thisMonthIndex);
+        populateWeekPicker(thisMonthIndex);
 
         Calendar cal = Calendar.getInstance();
 
