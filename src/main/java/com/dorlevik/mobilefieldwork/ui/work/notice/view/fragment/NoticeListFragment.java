@@ -126,7 +126,7 @@ public class NoticeListFragment extends EHRBaseRecyclerViewFragment<NoticeListIt
         }else {
             Intent it = new Intent(getActivity(), NoticeDetailActivity.class);
             it.putExtra(IntentKeys.EXTRA_DATA, item.getAffairId());
-            it.putExtra("extra_data1", category.name);
+            it.putExtra("extra_data1", category == null ? "" : category.name);
             // 内容类型不为0时改用H5页面打开
             if (!"0".equals(item.getContentType())){
                 it.setClass(getActivity(), WqbH5WebViewActivity.class);
