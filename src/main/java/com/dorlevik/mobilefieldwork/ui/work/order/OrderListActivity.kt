@@ -283,6 +283,7 @@ class OrderListActivity : WqbBaseActivity(), OrderRestaurantView, OrderMenuView,
             shoppingCartItems.clear()
             shoppingCartItems.addAll(result)
         } else {
+            shoppingCartItems.clear()
             findViewById<ImageView>(ViewIds.orderShoppingCartImg).isSelected = false
             findViewById<TextView>(ViewIds.orderPlaceAnOrderTv).visibility = View.GONE
         }
