@@ -97,6 +97,7 @@ public class PhotoManageGridView extends GridView {
 
             checkBox.setVisibility(isBrowser(PhotoManageGridView.this) ? View.GONE : View.VISIBLE);
 
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(item.getIsSelect());
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
