@@ -151,6 +151,7 @@ public class CheckDutyDetailActivity extends WqbBaseActivity implements View.OnC
             return;
         }
 
+        checkDuty = info;
         binding.setInfo(info);
 
         if (TextUtils.isEmpty(info.replyImage)) {
