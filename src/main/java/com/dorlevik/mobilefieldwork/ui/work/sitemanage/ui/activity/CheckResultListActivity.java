@@ -123,6 +123,7 @@ public class CheckResultListActivity extends WqbBaseActivity implements AdapterV
         }
         switch (requestCode) {
             case 258: {
+                pageNum = 1;
                 loadData();
                 break;
             }
