@@ -451,6 +451,10 @@ public class PatrolTaskDetailActivity extends WqbBaseListviewActivity<PatrolTask
     }
 
     public final void refreshPage(){
+        if (task == null) {
+            listView.onRefreshComplete();
+            return;
+        }
         if(itemIndex <0){
             itemIndex =0;
         }else if (itemIndex >= task.getTaskItem().size()){
