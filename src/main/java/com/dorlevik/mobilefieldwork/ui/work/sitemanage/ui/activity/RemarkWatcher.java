@@ -16,7 +16,7 @@ public class RemarkWatcher extends PatrolTaskDetailActivity.RemarkWatcherBase {
     @Override
     public void onRemarkChanged(Editable s, PatrolTaskDetailActivity.ItemViewHolder holder) {
         int position = (Integer) holder.remarkEdit.getTag();
-        if(position > PatrolTaskDetailActivity.adapterOf(this.activity).getItems().size()){
+        if(position >= PatrolTaskDetailActivity.adapterOf(this.activity).getItems().size()){
             return;
         }
         PatrolTaskItem item = (PatrolTaskItem) PatrolTaskDetailActivity.adapterOf(this.activity).getItems().get(position);
