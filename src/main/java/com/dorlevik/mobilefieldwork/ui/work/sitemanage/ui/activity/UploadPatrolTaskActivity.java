@@ -120,6 +120,8 @@ public class UploadPatrolTaskActivity extends WqbBaseListviewActivity<PatrolTask
     @Override
     public void onFileUploadFailure(HttpError error, int position) {
         dismissLoadingDialog();
+        showToastRes(R.string.wqb_image_upload_failure);
+        finish();
     }
 
     @Override
