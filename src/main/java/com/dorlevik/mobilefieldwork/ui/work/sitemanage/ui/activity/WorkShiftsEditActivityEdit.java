@@ -399,7 +399,6 @@ public class WorkShiftsEditActivityEdit extends WqbBaseRecyclerViewActivity<Shif
                 ShiftsSetItem itemCell = getRVAdapter().getItem(i);
                 if (!TextUtils.isEmpty(itemCell.shiftingFiles)) {
                     String[] paths = itemCell.shiftingFiles.split(",");
-                    itemCell.shiftingFiles = "";
 
                     List<String> validFiles = new ArrayList<>();
                     StringBuffer picBuff = new StringBuffer();
@@ -429,6 +428,7 @@ public class WorkShiftsEditActivityEdit extends WqbBaseRecyclerViewActivity<Shif
 
                         return;
                     }
+                    itemCell.shiftingFiles = "";
                 }
             }
         }
