@@ -82,7 +82,9 @@ class ManagementWorkbenchActivity : EHRBaseRecyclerViewActivity<WorkbenchMenuIte
         this.getRecyclerView().getRefreshableView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
             private var lastFirstVisiblePosition = 0
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val firstVisibleItemPosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0))
+                if (searchMode) return
+                val firstChild = recyclerView.getChildAt(0) ?: return
+                val firstVisibleItemPosition = recyclerView.getChildLayoutPosition(firstChild)
                 if (firstVisibleItemPosition > 0) {
                     menuTypeLayout.visibility = View.VISIBLE
                 } else if (firstVisibleItemPosition < 2) {
@@ -122,6 +124,7 @@ class ManagementWorkbenchActivity : EHRBaseRecyclerViewActivity<WorkbenchMenuIte
 
     override fun completeRefresh() {
         allMenus.clear()
+        menuTypesList.clear()
         val originMenuList = AppSessionManager.getInstance().getSubMenuList(AppSessionManager.worksMenuKey)
         if (!originMenuList.isNullOrEmpty()) {
             for (typeMenu in originMenuList) {
