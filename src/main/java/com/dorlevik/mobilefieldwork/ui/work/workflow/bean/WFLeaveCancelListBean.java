@@ -49,7 +49,7 @@ public class WFLeaveCancelListBean implements RsJsonTag {
         param.put("leaveResult", leaveResult);
         param.put("applyStaffDeptName", applyStaffDeptName);
         param.put("applyStaffPhoto", applyStaffPhoto);
-        param.put("kqLeaveDateList", kqLeaveDateList.toString());
+        param.put("kqLeaveDateList", kqLeaveDateList == null ? null : kqLeaveDateList.toString());
         return param;
     }
 
