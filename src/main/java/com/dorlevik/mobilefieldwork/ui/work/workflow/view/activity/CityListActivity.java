@@ -111,7 +111,7 @@ public class CityListActivity extends WqbBaseActivity implements View.OnClickLis
             public void onLetterChanged(String letter) {
                 if ("#".equals(letter)) {
                     listView.setSelection(0);
-                } else if (letterPositions.get(letter) != null) {
+                } else if (letterPositions != null && letterPositions.get(letter) != null) {
                     listView.setSelection((Integer) letterPositions.get(letter));
                 }
             }
@@ -141,6 +141,7 @@ public class CityListActivity extends WqbBaseActivity implements View.OnClickLis
                 if (TextUtils.isEmpty(s)) {
                     deleteButton.setVisibility(View.GONE);
                     searchButton.setVisibility(View.GONE);
+                    searchCities("");
                 } else {
                     deleteButton.setVisibility(View.VISIBLE);
                     searchButton.setVisibility(View.VISIBLE);
@@ -155,7 +156,7 @@ public class CityListActivity extends WqbBaseActivity implements View.OnClickLis
      */
     public final void groupCities(final List<CityItem> cities) {
         Logger.debug("cityList.size() = " + cities.size());
-        letterPositions = new HashMap<String, Integer>();
+        final Map<String, Integer> positions = new HashMap<String, Integer>();
         AsyncRunner.execute(new BackgroundTask<List<CityItem>>() {
             @Override
             public List<CityItem> doInBackground(Object... param) {
@@ -187,7 +188,7 @@ public class CityListActivity extends WqbBaseActivity implements View.OnClickLis
 
                 List<CityItem> resultCityList = new ArrayList<CityItem>();
                 for (String letter : fistLetters) {
-                    letterPositions.put(letter, resultCityList.size());
+                    positions.put(letter, resultCityList.size());
                     resultCityList.addAll(map.get(letter));
                 }
 
@@ -196,6 +197,7 @@ public class CityListActivity extends WqbBaseActivity implements View.OnClickLis
 
             @Override
             public void onPostExecute(List<CityItem> result) {
+                letterPositions = positions;
                 adapter.setData(result);
                 adapter.notifyDataSetChanged();
                 dismissLoadingDialog();
@@ -207,6 +209,9 @@ public class CityListActivity extends WqbBaseActivity implements View.OnClickLis
      * 根据搜索内容展示到view
      */
     public final void searchCities(String key) {
+        if (cityList == null) {
+            return;
+        }
         if (TextUtils.isEmpty(key)) {
             groupCities(cityList);
         } else {
