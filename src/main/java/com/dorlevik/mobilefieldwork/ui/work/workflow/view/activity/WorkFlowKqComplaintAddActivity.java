@@ -122,6 +122,9 @@ public class WorkFlowKqComplaintAddActivity extends WqbBaseListviewActivity<Atte
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 列表带有两个头部视图，需减去偏移
+                if (position - 2 < 0) {
+                    return;
+                }
                 ((AttendanceComplaintBean) adapter.getItem(position - 2)).isSelected = !((AttendanceComplaintBean) adapter.getItem(position - 2)).isSelected;
                 adapter.notifyDataSetChanged();
             }
