@@ -49,6 +49,7 @@ public class WorkFlowKqComplaintDetailActivity extends WFApproveDetailBaseActivi
     public AttendanceComplaintBean     resultBean;// 结果实体
     public ArrayList<AttendanceComplaintBean>  complaintBeans;// 待投诉的考勤列表
     public int selectedIndex = -1;
+    private Intent pendingResultData = null;
 
     public void setChar1(String char1) {
 
@@ -117,6 +118,15 @@ public class WorkFlowKqComplaintDetailActivity extends WFApproveDetailBaseActivi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            selectedIndex = savedInstanceState.getInt("selectedIndex", -1);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedIndex", selectedIndex);
     }
 
     @Override
@@ -307,6 +317,12 @@ public class WorkFlowKqComplaintDetailActivity extends WFApproveDetailBaseActivi
     public void updateView(ArrayList<AttendanceComplaintBean> complaintBeans) {
     	Logger.debug("KqComplaintList: ", complaintBeans.toString());
     	this.complaintBeans = complaintBeans;
+    	if (pendingResultData != null) {
+    		Intent pending = pendingResultData;
+    		pendingResultData = null;
+    		onActivityResult(0x1006, Activity.RESULT_OK, pending);
+    		return;
+    	}
     	listLayout.removeAllViews();
     	for (int i = 0; i < complaintBeans.size(); i++) {
     		Boolean b = (i >= complaintBeans.size() - 1) ? false : true;
@@ -392,6 +408,10 @@ public class WorkFlowKqComplaintDetailActivity extends WFApproveDetailBaseActivi
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 0x1006:
+                	if (complaintBeans == null) {
+                		pendingResultData = data;
+                		break;
+                	}
                 	resultBean = (AttendanceComplaintBean) data.getSerializableExtra(IntentKeys.EXTRA_DATA);
                 	String nameSuffix = "";
                 	String beianStatusName = resultBean.getKqStatusBeiAnName();
