@@ -168,6 +168,10 @@ public class WFSuperviseListFragment extends WqbBaseListviewFragment<WorkflowPro
         txtState.setText(LeaveTypeFormatter.getInstance(getActivity()).convert(item.getCurrentState()));
 
         String state = getState();
+        txtLabel1.setTag(null);
+        txtLabel2.setTag(null);
+        txtLabel3.setTag(null);
+        txtLabel4.setTag(null);
         if (state.equals("overtime")) {// 超时办理
             bindActionText(txtLabel1, LocalizedStrings.getResourceText(R.string.work_flow_supervise_send_msg), sendMsgAction);
             bindActionText(txtLabel2, LocalizedStrings.getResourceText(R.string.work_flow_supervise_show_detail), showDetailAction);
@@ -196,7 +200,11 @@ public class WFSuperviseListFragment extends WqbBaseListviewFragment<WorkflowPro
 
         @Override
         public void onClick(View v) {
-            int action = (int) v.getTag();
+            Object tag = v.getTag();
+            if (!(tag instanceof Integer)) {
+                return;
+            }
+            int action = (Integer) tag;
             switch (action) {
                 case sendMsgAction:// 发送短信
                     Intent intent = new Intent(getActivity(), WFSuperviseCbActivity.class);
