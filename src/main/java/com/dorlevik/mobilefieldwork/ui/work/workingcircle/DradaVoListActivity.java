@@ -161,6 +161,8 @@ public class DradaVoListActivity extends WqbBaseListviewActivity<CustomerDynamic
             itemBean.praiseUsers = TextUtils.isEmpty(itemBean.praiseUsers) ? currentUser.getUserName()
                     : itemBean.praiseUsers + "," + currentUser.getUserName();
         } else if (view.getId() == R.id.dradavo_comment_layout) {// 点击“评论”
+            pendingComment = null;
+            emotionView.setHint("");
             emotionView.showPanel();
             if (null != popupWindow && popupWindow.isShowing()) {
                 popupWindow.dismiss();
@@ -224,7 +226,7 @@ public class DradaVoListActivity extends WqbBaseListviewActivity<CustomerDynamic
     /**
      * 提交评论请求
      */
-    public final void submitComment(ShareComment commentBean) {
+    public final void submitComment(final ShareComment commentBean) {
         showLoadingDialog();
         JSONObject jsonObj = new JSONObject();
         JsonUtils.putSafely(jsonObj, "shareId", commentBean.shareId);
@@ -249,6 +251,12 @@ public class DradaVoListActivity extends WqbBaseListviewActivity<CustomerDynamic
             @Override
             public void onError(ErrorInfo error) {
                 showToastRes(R.string.work_circle_comment_failure_txt);
+                for (CustomerDynamic dynamic : adapter.getItems()) {
+                    if (null != dynamic.shareComments) {
+                        dynamic.shareComments.remove(commentBean);
+                    }
+                }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
