@@ -92,7 +92,7 @@ public class WorkAdjustPbListActivity extends WqbBaseActivity implements View.On
         cal.clear();
         if (0 != offset) {
             cal.setTimeInMillis(baseMillis);
-            cal.add(Calendar.DATE, offset * 7);
+            cal.add(Calendar.DATE, offset * 7 + (weekStart.dayOfWeek - Calendar.SUNDAY));
         }
         return cal;
     }
@@ -104,7 +104,7 @@ public class WorkAdjustPbListActivity extends WqbBaseActivity implements View.On
         tempStartCal.clear();
         tempEndCal.clear();
         if (1 == viewMode) { // 周模式
-            int curWeek = cal.get(Calendar.DAY_OF_WEEK) - weekStart.dayOfWeek;// 星期从1~7
+            int curWeek = (cal.get(Calendar.DAY_OF_WEEK) - weekStart.dayOfWeek + 7) % 7;// 星期从1~7
             tempStartCal.setTimeInMillis(cal.getTimeInMillis() - curWeek * (24 * 60 * 60 * 1000L));
             tempEndCal.setTimeInMillis(cal.getTimeInMillis());
             tempEndCal.add(Calendar.DATE, (6 - curWeek));
@@ -245,6 +245,7 @@ public class WorkAdjustPbListActivity extends WqbBaseActivity implements View.On
         }
         // 选中当前周或当前日
         long offset = (cal.getTimeInMillis() - baseMillis);// 和默认时间相减
+        if (1 == model) offset -= (weekStart.dayOfWeek - Calendar.SUNDAY) * (24 * 60 * 60 * 1000L);
         int position = (int) (1 == model ? (offset / (24 * 60 * 60 * 1000 * 7)) : (offset / (24 * 60 * 60 * 1000)));
         Logger.debug("position = " + position);
         viewPager.setCurrentItem(position);
