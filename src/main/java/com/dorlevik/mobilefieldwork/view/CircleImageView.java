@@ -98,10 +98,11 @@ public class CircleImageView extends AppCompatImageView {
             return;
         }
 
-        if (size != mBitmap.getWidth() || size != mBitmap.getHeight()) {
+        if (size != mBitmap.getWidth() || size != mBitmap.getHeight() || getWidth() != getHeight()) {
             Matrix matrix = new Matrix();
-            float scale = (size / (float) mBitmap.getWidth());
+            float scale = Math.max(size / (float) mBitmap.getWidth(), size / (float) mBitmap.getHeight());
             matrix.setScale(scale, scale);
+            matrix.postTranslate((getWidth() - mBitmap.getWidth() * scale) / 2f, (getHeight() - mBitmap.getHeight() * scale) / 2f);
             mShader.setLocalMatrix(matrix);
         }
     }
