@@ -99,7 +99,7 @@ public class CircleProgressBar extends View {
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(textColor);
-        String text = String.valueOf(progress);
+        String text = String.valueOf((int) progress);
         int textSize = height / 6;
         paint.setTextSize(textSize);
         int textWidth = (int) paint.measureText(text, 0, text.length());
