@@ -199,6 +199,7 @@ public class EmsEditTextLayout extends RelativeLayout {
     public void setEditable(boolean editable) {
         this.editable = editable;
         contentEdit.setFocusable(editable);
+        contentEdit.setFocusableInTouchMode(editable);
     }
 
     /**
