@@ -14,13 +14,14 @@ public class MaxHeightWebView extends WebView {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		if(maxHeight > -1) {
 			if(getMeasuredHeight() > maxHeight) {
-				setMeasuredDimension(getMeasuredWidth(), maxHeight);
 				heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+				super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+				setMeasuredDimension(getMeasuredWidth(), maxHeight);
 			}
 		}
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
 	public void setMaxHeight(int maxHeight) {
