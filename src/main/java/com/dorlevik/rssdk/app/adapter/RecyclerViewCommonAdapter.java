@@ -107,10 +107,10 @@ public class RecyclerViewCommonAdapter<T, V extends RecyclerView.ViewHolder> ext
                 @Override
                 public int getSpanSize(int position) {
                     int type = getItemViewType(position);
-                    if (ViewType.HEADER_VIEW.ordinal() == type || ViewType.FOOTER_VIEW.ordinal() == type) {
-                        return 1;
-                    } else {
+                    if (ViewType.HEADER_VIEW.getValue() == type || ViewType.FOOTER_VIEW.getValue() == type) {
                         return gridLayoutManager.getSpanCount();
+                    } else {
+                        return 1;
                     }
                 }
             });
