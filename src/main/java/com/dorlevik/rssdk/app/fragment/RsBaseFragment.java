@@ -144,7 +144,6 @@ public class RsBaseFragment extends Fragment {
                 for (int i = 0; i < checkPermissions.length; i++) {
                     permissionGrantedArr[i] = PackageManager.PERMISSION_DENIED;
                 }
-                RsBaseFragment.this.onRequestPermissionsResult(nRequestCode, checkPermissions, permissionGrantedArr);
             }
 
             @Override
