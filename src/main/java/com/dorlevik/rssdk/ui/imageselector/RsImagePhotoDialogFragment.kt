@@ -137,9 +137,9 @@ class RsImagePhotoDialogFragment : DialogFragment(),RecyclerViewBaseAdapter.Item
             ?: arrayListOf()
         allImages = ((SdkReleaser.get("rs_image_folder")) as ArrayList<FileItem>?)
             ?: arrayListOf<FileItem>().apply { addAll(selectedImages) }
-        val selectedMaxPosition = SdkReleaser.get("rs_image_position") as Int
-        maxCount = SdkReleaser.get("rs_image_max") as Int
-        val isCompress = SdkReleaser.get("rs_image_compress") as Boolean
+        val selectedMaxPosition = SdkReleaser.get("rs_image_position") as Int? ?: 0
+        maxCount = SdkReleaser.get("rs_image_max") as Int? ?: maxCount
+        val isCompress = SdkReleaser.get("rs_image_compress") as Boolean? ?: false
         Logger.debug("rs_image_compress = " + isCompress)
 
         val closeImgView = view.findViewById<ImageView>(Ids.rs_image_photo_closed_img)
