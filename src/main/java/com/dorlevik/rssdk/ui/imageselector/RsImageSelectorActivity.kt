@@ -13,6 +13,11 @@ class RsImageSelectorActivity : RsBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.rs_image_selector_activity)
+        val restored = supportFragmentManager.findFragmentById(R.id.rs_image_selector_images_layout) as? RsImageSelectorFragment
+        if (restored != null) {
+            selectorFragment = restored
+            return
+        }
         selectorFragment = RsImageSelectorFragment()
         selectorFragment.arguments = intent.extras
         supportFragmentManager
