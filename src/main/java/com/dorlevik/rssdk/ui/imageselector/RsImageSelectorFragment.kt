@@ -414,7 +414,7 @@ class RsImageSelectorFragment : RsBaseFragment(), RecyclerViewBaseAdapter.ItemCl
                 if (AppStarter.getMediaType(item.mimeType) == 1 && !AppStarter.isGif(item.mimeType)) {
                     // 压缩
                     val targetFilePath =
-                        File(resultFile, item.fileName).absolutePath
+                        File(resultFile, "${i}_" + item.fileName).absolutePath
                     Logger.debug("压缩前的路径：" + item.path)
                     Logger.debug("压缩前的uri：" + item.uri)
                     var compressFile = ImageUtils.compressImageFileJpeg(
