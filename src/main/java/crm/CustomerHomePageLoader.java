@@ -61,6 +61,9 @@ public class CustomerHomePageLoader implements RequestCallback {
 		Type type = new TypeToken<ErrorInfo<YearTarget>>() {
 		}.getType();
 		ErrorInfo<YearTarget> result = GsonUtil.fromJson(response, type);
+		if (result == null || result.result == null) {
+			return;
+		}
 
 		listener.setBackMoney(result.result.backMoney);
 		listener.setCompleteMoney(result.result.completeMoney);
