@@ -312,7 +312,7 @@ public class HttpClient implements HttpSender {
                     + ", existingBytes=" + existingLength
                     + ", tag=" + tag);
 
-            Request.Builder requestBuilder = new Request.Builder().url(originalUrl);
+            Request.Builder requestBuilder = new Request.Builder().url(requestUrl);
             applyHeaders(requestBuilder, httpRequest.headers(), httpRequest.headerEntries());
             if (existingLength > 0) {
                 requestBuilder.header(RANGE_HEADER, "bytes=" + existingLength + "-");
