@@ -34,6 +34,7 @@ class ShoppingCartAdapter(inflater: LayoutInflater, private val callback: IShopp
             selectionCb.visibility = View.VISIBLE
             delImg.visibility = View.VISIBLE;
         }
+        selectionCb.setOnCheckedChangeListener(null)
         selectionCb.isChecked = shoppingCartBean.enabled
         selectionCb.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean ->
             onCheckedChanged(shoppingCartBean,buttonView,isChecked) }
