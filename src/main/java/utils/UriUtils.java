@@ -63,7 +63,10 @@ public class UriUtils {
             return uri.getPath();
         }
         String name = getFileName(context, uri);
-        if (TextUtils.isEmpty(name)) {
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        if (TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name)) {
             name = String.valueOf(System.currentTimeMillis());
         }
         File target = new File(context.getCacheDir(), name);
