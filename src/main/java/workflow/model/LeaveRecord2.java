@@ -179,7 +179,7 @@ public class LeaveRecord2 implements Serializable {
 		map.put("leaveResult", leaveResult);
 		map.put("applyStaffDeptName", applyStaffDeptName);
 		map.put("applyStaffPhoto", applyStaffPhoto);
-		map.put("kqLeaveDateList", kqLeaveDateList.toString());
+		map.put("kqLeaveDateList", kqLeaveDateList == null ? null : kqLeaveDateList.toString());
 		return map;
 	}
 
