@@ -26,7 +26,7 @@ public class WorkDailyItemBean implements RsJsonTag {
     public String toString() {
         StringBuffer bufferStr = new StringBuffer();
 
-        bufferStr.append("\", \"dailyText\":\"");
+        bufferStr.append("{\"dailyText\":\"");
         bufferStr.append(getDailyText());
         bufferStr.append("\", \"dailyProjectName\":\"");
         bufferStr.append(getDailyProjectName());

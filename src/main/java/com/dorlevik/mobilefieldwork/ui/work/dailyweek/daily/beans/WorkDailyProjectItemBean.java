@@ -31,7 +31,7 @@ public class WorkDailyProjectItemBean implements RsJsonTag {
     @Override
     public String toString() {
         StringBuffer bufferStr = new StringBuffer();
-        bufferStr.append("\", \"leader_project_id\":\"");
+        bufferStr.append("{\"leader_project_id\":\"");
         bufferStr.append(getLeader_project_id());
         bufferStr.append("\", \"title\":\"");
         bufferStr.append(getTitle());
