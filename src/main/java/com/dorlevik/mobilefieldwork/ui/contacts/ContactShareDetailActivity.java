@@ -273,6 +273,8 @@ public class ContactShareDetailActivity extends WqbBaseActivity implements View.
 			}
 			shareInfo.praiseUserList.add(user);
 		} else if (v.getId() == R.id.dradavo_comment_layout) {
+			pendingComment = null;
+			emotionEdit.setHint("");
 			emotionEdit.showPanel();
 			if (popupWindow != null && popupWindow.isShowing()) {
 				popupWindow.dismiss();

@@ -391,6 +391,8 @@ public class WorkCrmCooperationListFragment extends WqbBaseFragment implements C
             }
             itemBean.praiseUsers += manager.getUserName();
         } else if (view.getId() == R.id.dradavo_comment_layout) {// 点击“评论”
+            pendingComment = null;
+            emotionView.setHint("");
             emotionView.showPanel();
             if (null != popupWindow && popupWindow.isShowing()) {
                 popupWindow.dismiss();
