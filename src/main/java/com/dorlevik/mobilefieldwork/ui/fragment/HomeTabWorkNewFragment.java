@@ -74,7 +74,7 @@ public class HomeTabWorkNewFragment extends HomeTabBaseMenuFragment {
 
             @Override
             public void onPostExecute(List<UserMenuBean> menuGroupList) {
-                if (contentLayout == null) {
+                if (contentLayout == null || getActivity() == null) {
                     return;
                 }
                 // 界面显示最新的菜单数据
