@@ -18,7 +18,9 @@ public class ImagePreviewHelper {
      */
     public static void previewImage(Activity activity, String imagePath) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(imagePath)), "image/*");
+        intent.setDataAndType(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N
+                ? androidx.core.content.FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", new File(imagePath))
+                : Uri.fromFile(new File(imagePath)), "image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
     }

@@ -53,7 +53,9 @@ public class WqbFileBrowserActivity extends WqbBaseActivity {
     private void openWith() {
         File file = new File(filePath);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), FileUtils.getMimeType(file.getName()));
+        intent.setDataAndType(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N
+                ? androidx.core.content.FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", file)
+                : Uri.fromFile(file), FileUtils.getMimeType(file.getName()));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             startActivity(Intent.createChooser(intent, LocalizedStrings.translateValue("\u6253\u5f00\u65b9\u5f0f")));
