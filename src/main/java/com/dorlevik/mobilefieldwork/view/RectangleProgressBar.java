@@ -73,7 +73,7 @@ public class RectangleProgressBar extends View {
         new StringBuilder().append("").append(maxProgress);
         new StringBuilder().append("").append(ty);
         paint.setColor(textColor);
-        String text = progress + "%";
+        String text = (int) progress + "%";
         paint.setTextSize((width / 3));
         int textWidth = (int) paint.measureText(text, 0, text.length());
         float tx = width / 2 - textWidth / 2;
