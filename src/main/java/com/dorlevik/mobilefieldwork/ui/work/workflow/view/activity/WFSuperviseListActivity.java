@@ -84,7 +84,12 @@ public class WFSuperviseListActivity extends WqbBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        fragments.get(viewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
+        int pos = viewPager.getCurrentItem();
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + pagerAdapter.getItemId(pos));
+        if (fragment == null) {
+            fragment = fragments.get(pos);
+        }
+        fragment.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
