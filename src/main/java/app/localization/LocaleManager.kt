@@ -109,10 +109,10 @@ class LocaleManager {
     /**
      * 通知服务端切换语言.
      */
-    private fun setServerLocale() {
+    private fun setServerLocale(lang: String) {
         val ctx = AppContextHolder.getInstance().getContext()
         val builder = HttpRequest.RequestBuilder("/SamplePortal/appSetting/switchLanguages.mb")
-        builder.addParam("languages", locale)
+        builder.addParam("languages", lang)
         HttpHelper.addCommonParams(ctx, builder)
         val request: HttpRequest = builder.build();
         HttpClient.getInstance().enqueueRequest(request, object : HttpResponseCallback {
@@ -175,6 +175,8 @@ class LocaleManager {
             }
 
             override fun onError(error: HttpError) {
+                callback?.onResult(false)
+                callback = null
             }
 
             override fun onFinish() {
@@ -350,7 +352,7 @@ class LocaleManager {
         clearLanguageVersion()
         clearLanguageData()
         // 刷新服务端切换
-        setServerLocale()
+        setServerLocale(requiredLocale)
         // 刷新国际化版本信息.
         checkLocaleVersion(requiredLocale)
     }
