@@ -36,6 +36,8 @@ class LoginConfirmationTask(callback: TaskCallback<String>) : TimingTask() {
         // 先获取服务器日期，用于生成加密后的 userId
         ServerTimeHelper.requestServerDate(object : TaskCallback<String>() {
             override fun onFailed(desc: Any) { /* 获取服务器日期失败则不执行自动登录检测 */
+                mCallBack.onFailed(desc)
+                taskEndRunning()
             }
 
             override fun onSuccess(serviceDateStr: String?) {
