@@ -223,7 +223,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
 				}
 				
 				try {
-					if (!AppPrefs.isPrivacyPolicyAccepted()) {
+					if (AppPrefs.isPrivacyPolicyAccepted()) {
 						MobclickAgent.onKillProcess(context);
 					}
 				} catch (Exception e) {
