@@ -26,6 +26,8 @@ public class CrmScheduleActivity extends WqbBaseActivity implements CalendarAbsV
         setContentView(R.layout.crm_schedule_activity);
 
         dateInfoView = ViewFinder.findView(this, R.id.crm_schedule_date_info_tv);
+        scheduleFragment = (CrmScheduleFragment) getSupportFragmentManager().findFragmentById(R.id.crm_schedule_frame_layout);
+        if (scheduleFragment != null) return;
         scheduleFragment = new CrmScheduleFragment();
 
         getSupportFragmentManager().beginTransaction().add(R.id.crm_schedule_frame_layout, scheduleFragment).commit();

@@ -35,6 +35,7 @@ public class WorkDailyListActivity extends WqbBaseActivity {
             ((TextView) findViewById(R.id.work_daily_toolbar_title)).setText(sender.getSenderUserName());
         }
 
+        if (getSupportFragmentManager().findFragmentById(R.id.work_daily_layout) != null) return;
         DailyDayFragment fragment = new DailyDayFragment();
         Bundle args = new Bundle();
         args.putString(IntentKeys.EXTRA_DATA, userId);

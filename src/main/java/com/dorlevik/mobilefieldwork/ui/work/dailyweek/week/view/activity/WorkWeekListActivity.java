@@ -30,6 +30,7 @@ public class WorkWeekListActivity extends WqbBaseActivity {
             }
         }
 
+        if (getSupportFragmentManager().findFragmentById(R.id.work_week_list_layout) != null) return;
         DailyDayWeekFragment fragment = new DailyDayWeekFragment();
         Bundle args = new Bundle();
         args.putString(IntentKeys.EXTRA_TYPE, staffId);
