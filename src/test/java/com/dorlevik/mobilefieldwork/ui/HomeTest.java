@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import android.app.Dialog;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -143,6 +144,7 @@ public class HomeTest {
         Host.settle(() -> row(bench.getWindow().getDecorView(), "班次查询") != null);
         View benchView = bench.getWindow().getDecorView();
         assertTrue(Host.texts(benchView).containsAll(List.of("已添加应用 (0)", "考勤", "考勤打卡", "排班管理")));
+        int categoryShown = Collections.frequency(Host.texts(benchView), "考勤");
 
         // each row's 添加 keeps the entry as a local menu entry and turns into 移除
         for (String name : List.of("考勤打卡", "排班管理", "班次查询")) {
@@ -173,6 +175,8 @@ public class HomeTest {
         shadowOf(bench).receiveResult(toManager.intent, Activity.RESULT_OK, null);
         Host.settle(() -> Host.texts(benchView).contains("已添加应用 (2)"));
         assertTrue(Host.texts(benchView).contains("已添加应用 (2)"));
+        // its categories are listed once, as before
+        assertEquals(categoryShown, Collections.frequency(Host.texts(benchView), "考勤"));
         shadowOf(home).receiveResult(toBench.intent, Activity.RESULT_OK, null);
         Host.settle(() -> Host.texts(work.requireView()).indexOf("添加") > Host.texts(work.requireView()).indexOf("常用工作") + 1);
         List<String> tab = Host.texts(work.requireView());

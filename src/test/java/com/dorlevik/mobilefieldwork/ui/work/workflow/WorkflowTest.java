@@ -604,6 +604,9 @@ public class WorkflowTest {
         Map<String, String> sent = server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=approveProcessTask").get(0);
         assertEquals("同意，注意安全", sent.get("remark"));
         assertTrue(sent.get("detailParam"), sent.get("detailParam").contains("机房搬迁加班"));
+        // the attendance update that follows sends the form's rows as objects
+        String rows = server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=updateKqOvertimeStatusAfterWorkFlow").get(0).get("kqOvertimeDetailList");
+        assertTrue(rows, rows.startsWith("[{\"") && rows.contains("\"staffName\":\"张三\""));
         WorkFlowApprovalListActivity again = Host.openMenu(home, "process_ios", WorkFlowApprovalListActivity.class);
         again.viewPager.setCurrentItem(2);
         View done = again.fragments.get(2).requireView();

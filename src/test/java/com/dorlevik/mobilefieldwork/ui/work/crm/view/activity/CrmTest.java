@@ -346,6 +346,8 @@ public class CrmTest {
             assertTrue(title + " in " + day, day.contains(title));
         }
         assertEquals(4, server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=insertRemindInfo").size());
+        // the reminder, not marked done, is sent open (state 1)
+        assertEquals("1", server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=insertRemindInfo").get(0).get("state"));
         Map<String, String> feedback = server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=insertCustomerFeedback").get(0);
         assertEquals("c901", feedback.get("customerId"));
 
