@@ -46,6 +46,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -478,6 +479,9 @@ public class AttendTest {
     public void theMonthsSummaryCountsTheClockInsAndShowsADaysRecords() throws Exception {
         AttendDakaMainActivity main = openClockIn("zhangsan", "123456", AT_OFFICE);
         main.findViewById(R.id.selector_attend_dk_main_kq_tv).performClick();
+        // the week shown starts on Sunday: on a Sunday or a Monday two days ago lies in the week before
+        int weekday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        if (weekday == Calendar.SUNDAY || weekday == Calendar.MONDAY) main.findViewById(R.id.attend_main_kq_census_pre_month_tv).performClick();
         // the seeded late clock-in of two days ago is counted
         Host.settle(() -> shown(main).contains("1\n迟到\n"));
         assertTrue(shown(main).toString(), shown(main).contains("1\n迟到\n") && shown(main).contains("0\n早退\n"));
