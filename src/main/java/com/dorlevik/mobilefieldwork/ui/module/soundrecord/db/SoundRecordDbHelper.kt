@@ -7,13 +7,11 @@ import com.dorlevik.mobilefieldwork.WqbApplication
 
 import dbwrap._SoundRecordBeanWrap
 
-import la.c
-import la.d
-import la.l_2
+import org.jetbrains.anko.db.*
 
 class SoundRecordDbHelper(
     ctx: Context = WqbApplication.getContext()
-) : d(
+) : ManagedSQLiteOpenHelper(
     ctx, dbName, null, version
 ) {
 
@@ -26,28 +24,28 @@ class SoundRecordDbHelper(
     }
 
     override fun onCreate(db: SQLiteDatabase) {
-        c.a(db, _SoundRecordBeanWrap.tabName, true,
-            _SoundRecordBeanWrap._id to l_2.b().a(l_2.d()),
-            _SoundRecordBeanWrap.user_id to l_2.e().a(l_2.c()),
-            _SoundRecordBeanWrap.user_name to l_2.e().a(l_2.c()),
-            _SoundRecordBeanWrap.title to l_2.e(),
-            _SoundRecordBeanWrap.content to l_2.e(),
-            _SoundRecordBeanWrap.demand_type to l_2.e(),
-            _SoundRecordBeanWrap.demand_module to l_2.e(),
-            _SoundRecordBeanWrap.demand_classify to l_2.e(),
-            _SoundRecordBeanWrap.file_id to l_2.e(),
-            _SoundRecordBeanWrap.file_name to l_2.e(),
-            _SoundRecordBeanWrap.file_save_path to l_2.e(),
-            _SoundRecordBeanWrap.file_loc_path to l_2.e(),
-            _SoundRecordBeanWrap.project_id to l_2.e(),
-            _SoundRecordBeanWrap.project_name to l_2.e(),
-            _SoundRecordBeanWrap.demand_assignee to l_2.e(),
-            _SoundRecordBeanWrap.demand_assignee_name to l_2.e(),
-            _SoundRecordBeanWrap.address to l_2.e(),
-            _SoundRecordBeanWrap.file_size to l_2.b().a(l_2.a("0")),
-            _SoundRecordBeanWrap.is_commit to l_2.b().a(l_2.a("0")),
-            _SoundRecordBeanWrap.c_date to l_2.b(),
-            _SoundRecordBeanWrap.c_date_str to l_2.b())
+        db.createTable(_SoundRecordBeanWrap.tabName, true,
+            _SoundRecordBeanWrap._id to INTEGER + PRIMARY_KEY,
+            _SoundRecordBeanWrap.user_id to TEXT + NOT_NULL,
+            _SoundRecordBeanWrap.user_name to TEXT + NOT_NULL,
+            _SoundRecordBeanWrap.title to TEXT,
+            _SoundRecordBeanWrap.content to TEXT,
+            _SoundRecordBeanWrap.demand_type to TEXT,
+            _SoundRecordBeanWrap.demand_module to TEXT,
+            _SoundRecordBeanWrap.demand_classify to TEXT,
+            _SoundRecordBeanWrap.file_id to TEXT,
+            _SoundRecordBeanWrap.file_name to TEXT,
+            _SoundRecordBeanWrap.file_save_path to TEXT,
+            _SoundRecordBeanWrap.file_loc_path to TEXT,
+            _SoundRecordBeanWrap.project_id to TEXT,
+            _SoundRecordBeanWrap.project_name to TEXT,
+            _SoundRecordBeanWrap.demand_assignee to TEXT,
+            _SoundRecordBeanWrap.demand_assignee_name to TEXT,
+            _SoundRecordBeanWrap.address to TEXT,
+            _SoundRecordBeanWrap.file_size to INTEGER + DEFAULT("0"),
+            _SoundRecordBeanWrap.is_commit to INTEGER + DEFAULT("0"),
+            _SoundRecordBeanWrap.c_date to INTEGER,
+            _SoundRecordBeanWrap.c_date_str to INTEGER)
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {

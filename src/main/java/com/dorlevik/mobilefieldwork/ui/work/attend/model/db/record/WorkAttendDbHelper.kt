@@ -5,9 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 
 import com.dorlevik.mobilefieldwork.WqbApplication
 
-import la.c
-import la.d
-import la.l_2
+import org.jetbrains.anko.db.*
 
 import tables.WorkAttendTable
 
@@ -16,7 +14,7 @@ import tables.WorkAttendTable
  */
 class WorkAttendDbHelper(
   ctx: Context = WqbApplication.getContext()
-) : d(
+) : ManagedSQLiteOpenHelper(
   ctx,
   dbName,
   null,
@@ -31,22 +29,22 @@ class WorkAttendDbHelper(
   }
 
   override fun onCreate(db: SQLiteDatabase) {
-    c.a(db,
+    db.createTable(
       WorkAttendTable.tableName(),
       true,
-      WorkAttendTable.idColumn() to l_2.b().a(l_2.d()),
-      WorkAttendTable.firstRequiredColumn() to l_2.e().a(l_2.c()),
-      WorkAttendTable.secondRequiredColumn() to l_2.e().a(l_2.c()),
-      WorkAttendTable.thirdRequiredColumn() to l_2.e().a(l_2.c()),
-      WorkAttendTable.fourthRequiredColumn() to l_2.e().a(l_2.c()),
-      WorkAttendTable.firstTextColumn() to l_2.e(),
-      WorkAttendTable.secondTextColumn() to l_2.e(),
-      WorkAttendTable.defaultZeroColumn() to l_2.b().a(l_2.a("0")),
-      WorkAttendTable.thirdTextColumn() to l_2.e(),
-      WorkAttendTable.fourthTextColumn() to l_2.e(),
-      WorkAttendTable.textColumnSinceVersion2() to l_2.e(),
-      WorkAttendTable.textColumnSinceVersion3() to l_2.e(),
-      WorkAttendTable.integerColumn() to l_2.b()
+      WorkAttendTable.idColumn() to INTEGER + PRIMARY_KEY,
+      WorkAttendTable.firstRequiredColumn() to TEXT + NOT_NULL,
+      WorkAttendTable.secondRequiredColumn() to TEXT + NOT_NULL,
+      WorkAttendTable.thirdRequiredColumn() to TEXT + NOT_NULL,
+      WorkAttendTable.fourthRequiredColumn() to TEXT + NOT_NULL,
+      WorkAttendTable.firstTextColumn() to TEXT,
+      WorkAttendTable.secondTextColumn() to TEXT,
+      WorkAttendTable.defaultZeroColumn() to INTEGER + DEFAULT("0"),
+      WorkAttendTable.thirdTextColumn() to TEXT,
+      WorkAttendTable.fourthTextColumn() to TEXT,
+      WorkAttendTable.textColumnSinceVersion2() to TEXT,
+      WorkAttendTable.textColumnSinceVersion3() to TEXT,
+      WorkAttendTable.integerColumn() to INTEGER
     )
   }
 
