@@ -23,7 +23,7 @@ public class DatePickerDialog extends BaseDialog implements View.OnClickListener
 
     public DateSelectListener listener = null;
     public Calendar calendar = Calendar.getInstance();
-    public long initialTime = 1048320L;
+    public long optViewType = 1048320L;
 
     public interface DateSelectListener {
         void onDateSelected(long date, int year, int month, int day, int hour, int min);
@@ -33,14 +33,14 @@ public class DatePickerDialog extends BaseDialog implements View.OnClickListener
         this(context, 1048320L, listener);
     }
 
-    public DatePickerDialog(Context context, long initialTime, DateSelectListener listener) {
+    public DatePickerDialog(Context context, long optViewType, DateSelectListener listener) {
         super(context);
         Activity a = (Activity) context;
         int dialogW = (int) (a.getWindowManager().getDefaultDisplay().getWidth() * 0.9);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dialogW,
                                                                          LinearLayout.LayoutParams.WRAP_CONTENT);
         getDialog().setContentView(getContentView(), params);
-        this.initialTime = initialTime;
+        this.optViewType = optViewType;
         this.listener = listener;
     }
 
@@ -53,7 +53,7 @@ public class DatePickerDialog extends BaseDialog implements View.OnClickListener
     public void initContentView(Context context, View view) {
         // 注意：必须先设置opt，再设置值
         picker = (DatePickerView) ViewFinder.findView(view, R.id.dialog_date_timepicker_view);
-        picker.setOptViewType(initialTime);
+        picker.setOptViewType(optViewType);
         ViewFinder.findViewWithClick(view, R.id.base_dialog_cancel_btn, this);
         ViewFinder.findViewWithClick(view, R.id.base_dialog_confirm_btn, this);
     }
@@ -73,10 +73,10 @@ public class DatePickerDialog extends BaseDialog implements View.OnClickListener
     /**
      * 设置初始值
      *
-     * @param initialTime 毫秒时间
+     * @param timeMillis 毫秒时间
      */
-    public void setTime(long initialTime) {
-        calendar.setTimeInMillis(initialTime);
+    public void setTime(long timeMillis) {
+        calendar.setTimeInMillis(timeMillis);
         show();
     }
 
