@@ -26,8 +26,6 @@ public class AliMessageIntentService extends AliPushMessageIntentService{
      */
     @Override
     public void onMessage(Context context, CPushMessage cPushMessage) {
-        String msg = "[alipush] onMessage, messageId: " + cPushMessage.getMessageId() + ", title: " + cPushMessage.getTitle() + ", content:" + cPushMessage.getContent();
-
         JSONObject pushDataJsonObj = JsonUtils.parseJsonSafely(cPushMessage.getContent());
         JsonUtils.putSafely(pushDataJsonObj , "title" , cPushMessage.getTitle());
         JsonUtils.putSafely(pushDataJsonObj , "msg_id" , cPushMessage.getMessageId());
@@ -39,7 +37,6 @@ public class AliMessageIntentService extends AliPushMessageIntentService{
      */
     @Override
     public void onNotification(Context context, String title, String summary, Map<String, String> extraMap) {
-        String msg = "[alipush] Receive notification, title: " + title + ", summary: " + summary + ", extraMap: " + extraMap;
     }
 
     /**
@@ -47,7 +44,6 @@ public class AliMessageIntentService extends AliPushMessageIntentService{
      */
     @Override
     public void onNotificationOpened(Context context, String title, String summary, String extraMap) {
-        String msg = "[alipush] onNotificationOpened, title: " + title + ", summary: " + summary + ", extraMap:" + extraMap;
     }
 
     /**
@@ -62,15 +58,13 @@ public class AliMessageIntentService extends AliPushMessageIntentService{
      */
     @Override
     protected void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap) {
-        String msg = "[alipush] onNotificationClickedWithNoAction, title: " + title + ", summary: " + summary + ", extraMap:" + extraMap;
     }
 
     /**
      * 应用内接收到通知时回调
      */
     @Override
-    protected void onNotificationReceivedInApp(Context context, String s, String s1, Map<String, String> map, int i, String s2, String s3) {
-        String msg = "[alipush] onNotificationReceivedInApp, title: " + s + ", summary: " + s1 + ", extraMap:" + map + ", openType:" + i + ", openActivity:" + s2 + ", openUrl:" + s3;
+    protected void onNotificationReceivedInApp(Context context, String title, String summary, Map<String, String> extraMap, int openType, String openActivity, String openUrl) {
     }
 
 }
