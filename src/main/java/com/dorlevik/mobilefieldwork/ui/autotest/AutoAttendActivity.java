@@ -722,14 +722,14 @@ public class AutoAttendActivity extends WqbBaseActivity implements LocationListe
     }
 
     @Override
-    public void onFailed4AutoAttend(final AttendRecord result2) {
+    public void onFailed4AutoAttend(final AttendRecord record) {
         // 写入记录文件
-        appendReportLine(result2.reportStr);
+        appendReportLine(record.reportStr);
 
         this.runDelayed(new Runnable() {
             @Override
             public void run() {
-                reportList.add(result2);
+                reportList.add(record);
                 failedTv.setText(String.format("失败用户：%d", reportList.size() - 1));
                 reportAdapter.notifyItemInserted(reportList.size() - 1);
             }
