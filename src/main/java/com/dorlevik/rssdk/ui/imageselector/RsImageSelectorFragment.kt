@@ -114,7 +114,7 @@ class RsImageSelectorFragment : RsBaseFragment(), RecyclerViewBaseAdapter.ItemCl
         mRecyclerView = view.findViewById(IdRes.rs_image_selector_recyclerview)
 
         // 初始化recyclerview参数
-        mRecyclerView?.addItemDecoration(RsImageSelectorFragmentOnViewCreatedClosure2())
+        mRecyclerView?.addItemDecoration(ImageGridSpacingDecoration())
         val layoutManager = GridLayoutManager(context, mColumnNumber)
         mRecyclerView?.layoutManager = layoutManager
         mRecyclerView?.setHasFixedSize(true)
@@ -390,7 +390,7 @@ class RsImageSelectorFragment : RsBaseFragment(), RecyclerViewBaseAdapter.ItemCl
                 ActivityLauncher.getInstance()
                     .startActivityForResult(
                         mActivity, IMGEditActivity::class.java, pathBundle,
-                        RsImageSelectorFragmentStartCameraClosure1x1(mActivity)
+                        CameraResultCallback(mActivity)
                     )
             }
         }

@@ -15,7 +15,7 @@ import java.io.File
 /**
  * 相机返回的回调
  */
-class RsImageSelectorFragmentStartCameraClosure1x1(private val fragment: RsImageSelectorFragment) :
+class CameraResultCallback(private val fragment: RsImageSelectorFragment) :
     ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK && result.data != null) { // 拍照返回
