@@ -58,12 +58,12 @@ public class RemarkDialog extends BaseDialog implements View.OnClickListener {
         final TextView illegalTextView = (TextView) this.contentView.findViewById(R.id.attend_dialog_dk_success_remark_illegal_tv);
         remarkEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

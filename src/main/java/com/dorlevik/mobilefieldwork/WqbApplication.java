@@ -204,8 +204,8 @@ public class WqbApplication extends RSApplication implements Application.Activit
             }
 
             @Override
-            public void onViewInitFinished(boolean arg0) {
-                Logger.debug("QbSdk", "[x5] onViewInitFinished is = " + arg0);
+            public void onViewInitFinished(boolean isX5Core) {
+                Logger.debug("QbSdk", "[x5] onViewInitFinished is = " + isX5Core);
             }
         };
         QbSdk.initX5Environment(getApplicationContext(), cb);

@@ -265,11 +265,11 @@ public class WorkAdjustPbListActivity extends WqbBaseActivity implements View.On
 
     /*----- ViewPager 的回调函数 -----*/
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**

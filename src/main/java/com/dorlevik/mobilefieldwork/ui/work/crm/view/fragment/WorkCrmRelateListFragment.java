@@ -59,10 +59,10 @@ public class WorkCrmRelateListFragment extends WqbBaseListviewFragment<RelateTyp
     // 1：在内部列表上处理手势；2：在下拉刷新控件上处理手势
     public int touchMode = 1;
 
-    public static Fragment newInstance(String arg1, String visitType) {
+    public static Fragment newInstance(String keyword, String visitType) {
         Fragment f = new WorkCrmRelateListFragment();
         Bundle b = new Bundle();
-        b.putString(IntentKeys.EXTRA_DATA, arg1);
+        b.putString(IntentKeys.EXTRA_DATA, keyword);
         b.putString("extra_data1", visitType);
         f.setArguments(b);
         return f;

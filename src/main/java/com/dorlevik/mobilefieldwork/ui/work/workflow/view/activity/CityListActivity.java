@@ -119,7 +119,7 @@ public class CityListActivity extends WqbBaseActivity implements View.OnClickLis
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 Intent intent = new Intent();
                 intent.putExtra(IntentKeys.EXTRA_DATA, ((CityItem) adapter.getItem(pos)).name);
                 setResult(RESULT_OK, intent);

@@ -49,7 +49,7 @@ public class WFDelegateSelProcessTypeActivity extends WqbBaseListviewActivity<Or
 	public final void initListener() {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 				Intent resultIntent = new Intent();
 				OrganType item = (OrganType) adapter.getItem(pos - 1);
 
