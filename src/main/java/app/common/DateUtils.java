@@ -169,8 +169,7 @@ public class DateUtils extends app.util.DateUtils {
     @Nullable
     public static String toFullTime(String now) {
         if (TextUtils.isEmpty(now)) return null;
-        String date = formatNow("yyyy-MM-dd") + " " + now + ":00";
-        return date;
+        return formatNow("yyyy-MM-dd") + " " + now + ":00";
     }
 
     public static String timeOnly(String now) {

@@ -32,8 +32,7 @@ public class PwdCheckRemindDialog extends BaseDialog implements View.OnClickList
 
     @Override
     public View createContentView(Context context, LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.dialog_pwd_check_remind_layout, null);
-        return view;
+        return inflater.inflate(R.layout.dialog_pwd_check_remind_layout, null);
     }
 
     @Override

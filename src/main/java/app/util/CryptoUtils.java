@@ -9,8 +9,7 @@ public class CryptoUtils {
 
     public static String encryptToEncodedString(String content, String key, String algorithmModePadding) throws Exception {
         byte[] encBytes = CryptoUtils.encryptBytes(content, key, algorithmModePadding);
-        String encodeBase64String = java.util.Base64.getEncoder().encodeToString(encBytes);
-        return encodeBase64String;
+        return java.util.Base64.getEncoder().encodeToString(encBytes);
     }
 
     public static String encryptEcb(String content, String key) throws Exception {
@@ -26,7 +25,6 @@ public class CryptoUtils {
         } else if (algorithmModePadding.contains("ECB")) {
             cipher.init(Cipher.ENCRYPT_MODE, secretKey);
         }
-        byte[] encBytes = cipher.doFinal(content.getBytes("UTF-8"));
-        return encBytes;
+        return cipher.doFinal(content.getBytes("UTF-8"));
     }
 }

@@ -120,8 +120,7 @@ public class ImageUtils {
         RectF src = new RectF(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight());
         RectF dst = new RectF(0, 0, diagonal, diagonal2);
         matrix.setRectToRect(src, dst, Matrix.ScaleToFit.CENTER);
-        Bitmap bitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, true);
     }
 
     /**

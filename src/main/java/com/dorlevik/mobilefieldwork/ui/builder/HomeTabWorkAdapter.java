@@ -98,8 +98,7 @@ public class HomeTabWorkAdapter extends RecyclerView.Adapter<WqbRVBaseVieHolder>
         if (1 == viewType) {
             itemView.setLayoutParams(new GridLayoutManager.LayoutParams(columnWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        WqbRVBaseVieHolder holder = new WqbRVBaseVieHolder(itemView);
-        return holder;
+        return new WqbRVBaseVieHolder(itemView);
     }
 
     @Override

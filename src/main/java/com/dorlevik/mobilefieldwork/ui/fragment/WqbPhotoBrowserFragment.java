@@ -78,8 +78,7 @@ public class WqbPhotoBrowserFragment extends WqbBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_photo_browser, null);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_photo_browser, null);
     }
 
     @Override

@@ -73,8 +73,7 @@ public class CalendarWeekVPFragment extends CalendarAbsViewPagerFragment impleme
 
     @Override
     public Fragment createPageFragment(LayoutInflater inflater, int position, Object object) {
-        CalendarWeekFragment weekFragment = (CalendarWeekFragment) CalendarWeekFragment.newInstance(getDateAtPosition(position), expanded);
-        return weekFragment;
+        return CalendarWeekFragment.newInstance(getDateAtPosition(position), expanded);
     }
 
     @Override

@@ -42,8 +42,7 @@ public abstract class OrgBaseDeptListFragment extends WqbBaseListviewFragment<Or
 
     @Override
     public View createContentView(LayoutInflater l, ViewGroup v, Bundle bundle) {
-        View contentView = l.inflate(R.layout.base_pull2refresh_listview, null);
-        return contentView;
+        return l.inflate(R.layout.base_pull2refresh_listview, null);
     }
 
     @Override

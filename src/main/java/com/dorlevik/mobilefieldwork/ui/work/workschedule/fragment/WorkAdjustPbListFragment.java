@@ -96,8 +96,7 @@ public class WorkAdjustPbListFragment extends WqbBaseFragment implements ShiftLi
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.inflater = inflater;
-        View rootView = inflater.inflate(R.layout.workadjust_pb_list_fragment, null);
-        return rootView;
+        return inflater.inflate(R.layout.workadjust_pb_list_fragment, null);
     }
 
     @Override

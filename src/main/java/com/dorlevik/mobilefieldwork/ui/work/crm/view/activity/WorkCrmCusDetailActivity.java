@@ -82,8 +82,7 @@ public class WorkCrmCusDetailActivity extends WorkCrmBaseDetailActivity implemen
 
     @Override
     public String[] getTabTitles() {
-        String[] array = getResources().getStringArray(R.array.work_crm_cus_detail_tab);
-        return array;
+        return getResources().getStringArray(R.array.work_crm_cus_detail_tab);
     }
 
     @Override

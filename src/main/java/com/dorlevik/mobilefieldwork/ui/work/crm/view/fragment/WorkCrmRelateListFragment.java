@@ -96,14 +96,12 @@ public class WorkCrmRelateListFragment extends WqbBaseListviewFragment<RelateTyp
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.base_pull2refresh_listview, null);
-        return view;
+        return inflater.inflate(R.layout.base_pull2refresh_listview, null);
     }
 
     @Override
     public View createItemView(LayoutInflater inflater, int position, RelateTypeBean data) {
-        View view = inflater.inflate(R.layout.work_crm_relate_item, null);
-        return view;
+        return inflater.inflate(R.layout.work_crm_relate_item, null);
     }
 
     @Override

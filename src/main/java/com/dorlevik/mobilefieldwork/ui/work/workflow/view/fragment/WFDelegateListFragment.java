@@ -92,8 +92,7 @@ public class WFDelegateListFragment extends WqbBaseListviewFragment<WorkFlowTask
 
     @Override
     public View createItemView(LayoutInflater inflater, final int position, WorkFlowTask item) {
-        View view = inflater.inflate(R.layout.work_flow_supervise_list_item, null);
-        return view;
+        return inflater.inflate(R.layout.work_flow_supervise_list_item, null);
     }
 
     public LeaveTypeFormatter flowHelper = null;

@@ -37,8 +37,7 @@ public class WFDelegateSetFragment extends WqbBaseFragment implements SelectionV
     }
 
     public static WFDelegateSetFragment newInstance() {
-        WFDelegateSetFragment fragment = new WFDelegateSetFragment();
-        return fragment;
+        return new WFDelegateSetFragment();
     }
 
     @Override

@@ -141,8 +141,7 @@ public class WFSuperviseWaitingListFragment extends WqbBaseListviewFragment<Work
     }
 
     public static WFSuperviseWaitingListFragment newInstance() {
-        WFSuperviseWaitingListFragment fragment = new WFSuperviseWaitingListFragment();
-        return fragment;
+        return new WFSuperviseWaitingListFragment();
     }
 
     public final void initAdapter() {
