@@ -15,6 +15,7 @@ import crm.bean.CustomerBusiness;
 import crm.bean.CustomerInfo;
 import user.UserBean;
 import com.dorlevik.mobilefieldwork.ui.fragment.AccountHelper;
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleBaseEditActivity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -114,7 +115,7 @@ public class CrmScheduleCallLogEditFragment extends WqbBaseFragment implements S
     @Override
     public void onClick(View v) {
         if (receiverText.getId() == v.getId()) {
-            ActivityNavigator.openPersonSelector(getActivity(), false, 258);
+            ActivityNavigator.openPersonSelector(getActivity(), false, CrmScheduleBaseEditActivity.REQUEST_HANDLER);
         } else if (timeText.getId() == v.getId()) {
             DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), 1048575L, new DatePickerDialog.DateSelectListener() {
                 @Override
@@ -169,7 +170,7 @@ public class CrmScheduleCallLogEditFragment extends WqbBaseFragment implements S
             customerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityNavigator.openCustomerSelect(getActivity(), 500);
+                    ActivityNavigator.openCustomerSelect(getActivity(), CrmScheduleBaseEditActivity.REQUEST_CUSTOMER);
                 }
             });
 
@@ -193,7 +194,7 @@ public class CrmScheduleCallLogEditFragment extends WqbBaseFragment implements S
                         showToast(R.string.crm_schedule_relate_cus_txt);
                     } else {
                         // 进入CRM客户商机相关页面选择
-                        ActivityNavigator.startBusinessSelect(getActivity(), 501, customerRelate.relateDataId);
+                        ActivityNavigator.startBusinessSelect(getActivity(), CrmScheduleBaseEditActivity.REQUEST_BUSINESS, customerRelate.relateDataId);
                     }
                 }
             });
@@ -286,14 +287,14 @@ public class CrmScheduleCallLogEditFragment extends WqbBaseFragment implements S
             return;
         }
 
-        if (258 == requestCode && null != data) {
+        if (CrmScheduleBaseEditActivity.REQUEST_HANDLER == requestCode && null != data) {
             List<UserBean> userBeans = (List<UserBean>) data.getSerializableExtra(IntentKeys.EXTRA_DATA);
             if (null != userBeans && userBeans.size() > 0) {
                 handlerName = userBeans.get(0).userName;
                 handlerId = userBeans.get(0).staffId;
                 receiverText.setText(handlerName);
             }
-        } else if (500 == requestCode && null != data) {
+        } else if (CrmScheduleBaseEditActivity.REQUEST_CUSTOMER == requestCode && null != data) {
             // 选择的客户
             CustomerInfo customerInfo = (CustomerInfo) data.getSerializableExtra(IntentKeys.EXTRA_DATA);
 
@@ -301,7 +302,7 @@ public class CrmScheduleCallLogEditFragment extends WqbBaseFragment implements S
             contactRelate = ScheduleRelateBean.contact(contactRelate, this, customerInfo);
 
             refreshCustomerRelate();
-        } else if (501 == requestCode && null != data) {
+        } else if (CrmScheduleBaseEditActivity.REQUEST_BUSINESS == requestCode && null != data) {
             // 选择的商机
             CustomerBusiness customerBusiness = (CustomerBusiness) data.getSerializableExtra(IntentKeys.EXTRA_DATA);
             customerBusiness.nowPhaseStr = RemindUtils.findKeyByValue(getResources().getStringArray(R.array.rs_crm_now_phasey_name),
