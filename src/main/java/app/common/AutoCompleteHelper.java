@@ -93,7 +93,7 @@ public class AutoCompleteHelper {
 				if (convertView == null) {
 					convertView = LayoutInflater.from(context).inflate(R.layout.login_auto_complete_dropdown_item, null);
 				}
-				TextView tv = (TextView) convertView.findViewById(R.id.autotextview);
+				TextView tv = convertView.findViewById(R.id.autotextview);
 				tv.setText(historyItems.get(position));
 				return convertView;
 			}

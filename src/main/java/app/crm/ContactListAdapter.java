@@ -62,7 +62,7 @@ public class ContactListAdapter extends BaseListAdapter<CustomerContacter> imple
         if (convertView == null) {
             headerViewHolder = new HeaderViewHolder();
             itemView = inflater.inflate(R.layout.org_user_list_item_header_layout, null);
-            headerViewHolder.titleText = (TextView) ViewFinder.findView(itemView, R.id.user_list_item_header_tv);
+            headerViewHolder.titleText = ViewFinder.findView(itemView, R.id.user_list_item_header_tv);
             itemView.setTag(headerViewHolder);
         } else {
             itemView = convertView;
@@ -94,12 +94,12 @@ public class ContactListAdapter extends BaseListAdapter<CustomerContacter> imple
             contactViewHolder = new ContactViewHolder();
             itemView = inflater.inflate(R.layout.work_crm_contact_item_layout, null);
             
-            contactViewHolder.avatarImage = (ImageView) ViewFinder.findView(itemView, R.id.work_crm_contact_item_img);
-            contactViewHolder.nameText = (TextView) ViewFinder.findView(itemView, R.id.work_crm_contact_item_name_tv);
-            contactViewHolder.postText = (TextView) ViewFinder.findView(itemView, R.id.work_crm_contact_item_post_tv);
-            contactViewHolder.companyText = (TextView) ViewFinder.findView(itemView, R.id.work_crm_contact_item_company_tv);
-            contactViewHolder.phoneText = (TextView) ViewFinder.findView(itemView, R.id.work_crm_contact_item_phone_tv);
-            contactViewHolder.phoneButton = (ImageView) ViewFinder.findView(itemView, R.id.work_crm_contact_item_phone_img);
+            contactViewHolder.avatarImage = ViewFinder.findView(itemView, R.id.work_crm_contact_item_img);
+            contactViewHolder.nameText = ViewFinder.findView(itemView, R.id.work_crm_contact_item_name_tv);
+            contactViewHolder.postText = ViewFinder.findView(itemView, R.id.work_crm_contact_item_post_tv);
+            contactViewHolder.companyText = ViewFinder.findView(itemView, R.id.work_crm_contact_item_company_tv);
+            contactViewHolder.phoneText = ViewFinder.findView(itemView, R.id.work_crm_contact_item_phone_tv);
+            contactViewHolder.phoneButton = ViewFinder.findView(itemView, R.id.work_crm_contact_item_phone_img);
             
             itemView.setTag(contactViewHolder);
         } else {

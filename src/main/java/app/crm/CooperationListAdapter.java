@@ -79,7 +79,7 @@ public class CooperationListAdapter extends ItemViewBinder2<CustomerDynamic>
     public final View createCommentView(final DynamicViewHolder holder, final int position, final ShareComment comment)
     {
         View commentView = LayoutInflater.from(context).inflate(R.layout.work_dradavo_layout_comment_item, null);
-        TextView contentText = (TextView) commentView.findViewById(R.id.dradavo_comment_content_txt);
+        TextView contentText = commentView.findViewById(R.id.dradavo_comment_content_txt);
         
         // 设置评论文本内容
         if (TextUtils.isEmpty(comment.replyUserId)) {
@@ -121,8 +121,8 @@ public class CooperationListAdapter extends ItemViewBinder2<CustomerDynamic>
     public final View createCreationView(int relateType, String title)
     {
         View creationView = LayoutInflater.from(context).inflate(R.layout.work_crm_coopera_creation_layout, null);
-        ImageView typeImg = (ImageView) ViewFinder.findView(creationView, R.id.work_crm_cooperation_creation_type_img);
-        TextView titleTv = (TextView) ViewFinder.findView(creationView, R.id.work_crm_cooperation_creation_title_tv);
+        ImageView typeImg = ViewFinder.findView(creationView, R.id.work_crm_cooperation_creation_type_img);
+        TextView titleTv = ViewFinder.findView(creationView, R.id.work_crm_cooperation_creation_title_tv);
         
         // 设置图标，标题
         typeImg.setImageResource(getTypeIcon(relateType));
@@ -137,9 +137,9 @@ public class CooperationListAdapter extends ItemViewBinder2<CustomerDynamic>
     public final View createCooperationEditView(int dynamicType, Cooperation cooperation)
     {
     	View editView = LayoutInflater.from(context).inflate(R.layout.work_crm_coopera_edit_item_layout, null);
-    	TextView titleText = (TextView) ViewFinder.findView(editView, R.id.work_crm_cooperation_edit_title_tv);
-    	TextView beforeText = (TextView) ViewFinder.findView(editView, R.id.work_crm_cooperation_edit_before_tv);
-    	TextView afterText = (TextView) ViewFinder.findView(editView, R.id.work_crm_cooperation_edit_after_tv);
+    	TextView titleText = ViewFinder.findView(editView, R.id.work_crm_cooperation_edit_title_tv);
+    	TextView beforeText = ViewFinder.findView(editView, R.id.work_crm_cooperation_edit_before_tv);
+    	TextView afterText = ViewFinder.findView(editView, R.id.work_crm_cooperation_edit_after_tv);
     	
     	if (dynamicType <= dynamicTypes.length) {
             titleText.setText(dynamicTypes[dynamicType - 1]);
@@ -182,20 +182,20 @@ public class CooperationListAdapter extends ItemViewBinder2<CustomerDynamic>
         DynamicViewHolder holder = new DynamicViewHolder();
         
         // 信息的显示
-        holder.avatarImage = (ImageView) itemView.findViewById(R.id.dradavo_item_head_img);
-        holder.nameText = (TextView) itemView.findViewById(R.id.dradavo_item_name_txt);
-        holder.timeText = (TextView) itemView.findViewById(R.id.dradavo_item_time_txt);
-        holder.contentText = (TextView) itemView.findViewById(R.id.dradavo_item_sharecontent_txt);
-        holder.sourceText = (TextView) itemView.findViewById(R.id.dradavo_item_source_txt);
-        holder.addressText = (TextView) itemView.findViewById(R.id.dradavo_item_addr_txt);
-        holder.deleteText = (TextView) itemView.findViewById(R.id.dradavo_item_del_txt);
-        holder.commonText = (TextView) itemView.findViewById(R.id.dradavo_item_common_txt);
-        holder.praiseText = (TextView) itemView.findViewById(R.id.dradavo_item_praise_txt);
-        holder.commentLayout = (LinearLayout) itemView.findViewById(R.id.dradavo_item_comment_layout);
+        holder.avatarImage = itemView.findViewById(R.id.dradavo_item_head_img);
+        holder.nameText = itemView.findViewById(R.id.dradavo_item_name_txt);
+        holder.timeText = itemView.findViewById(R.id.dradavo_item_time_txt);
+        holder.contentText = itemView.findViewById(R.id.dradavo_item_sharecontent_txt);
+        holder.sourceText = itemView.findViewById(R.id.dradavo_item_source_txt);
+        holder.addressText = itemView.findViewById(R.id.dradavo_item_addr_txt);
+        holder.deleteText = itemView.findViewById(R.id.dradavo_item_del_txt);
+        holder.commonText = itemView.findViewById(R.id.dradavo_item_common_txt);
+        holder.praiseText = itemView.findViewById(R.id.dradavo_item_praise_txt);
+        holder.commentLayout = itemView.findViewById(R.id.dradavo_item_comment_layout);
         
         // 添加协作展示视图
-        holder.cooperationLayout = (LinearLayout) itemView.findViewById(R.id.dradavo_item_cooperation_layout);
-        holder.expandText = (TextView) itemView.findViewById(R.id.dradavo_item_cooperation_expand_tv);
+        holder.cooperationLayout = itemView.findViewById(R.id.dradavo_item_cooperation_layout);
+        holder.expandText = itemView.findViewById(R.id.dradavo_item_cooperation_expand_tv);
         
         itemView.setTag(holder);
         return itemView;

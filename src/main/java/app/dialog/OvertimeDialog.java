@@ -42,11 +42,11 @@ public class OvertimeDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.work_flow_overtime_long_dialog_layout);
 
-		TextView okTxt = (TextView) findViewById(R.id.otlong_dialog_ok_txt);
-		TextView cancleTxt = (TextView) findViewById(R.id.otlong_dialog_cancle_txt);
-		TextView addView = (TextView) findViewById(R.id.otlong_dialog_add_txt);// 增加
-		TextView reduceView = (TextView) findViewById(R.id.otlong_dialog_reduce_txt);// 减少
-		inputEdit = (EditText) findViewById(R.id.otlong_dialog_num_txt);
+		TextView okTxt = findViewById(R.id.otlong_dialog_ok_txt);
+		TextView cancleTxt = findViewById(R.id.otlong_dialog_cancle_txt);
+		TextView addView = findViewById(R.id.otlong_dialog_add_txt);// 增加
+		TextView reduceView = findViewById(R.id.otlong_dialog_reduce_txt);// 减少
+		inputEdit = findViewById(R.id.otlong_dialog_num_txt);
 		inputEdit.setText(value);
 		inputEdit.setInputType(inputType);
 

@@ -32,9 +32,9 @@ public class ReplyDialog {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.work_notice_detail_reply_dialog_layout, null);
         // 设置自定义对话框
-        TextView okTxt = (TextView) view.findViewById(R.id.reply_dialog_ok_txt);
-        TextView cancleTxt = (TextView) view.findViewById(R.id.reply_dialog_cancle_txt);
-        replyEdit = (EditText) view.findViewById(R.id.reply_dialog_body_edt);
+        TextView okTxt = view.findViewById(R.id.reply_dialog_ok_txt);
+        TextView cancleTxt = view.findViewById(R.id.reply_dialog_cancle_txt);
+        replyEdit = view.findViewById(R.id.reply_dialog_body_edt);
 
         okTxt.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -47,7 +47,7 @@ public class SingleSelectDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.layout_single_select_dialog);
-        itemLayout = (LinearLayout) findViewById(R.id.single_dialog_layout);
+        itemLayout = findViewById(R.id.single_dialog_layout);
 
         adjustLayout();
         buildItems();

@@ -46,9 +46,9 @@ public class BaseRemindDialog extends BaseDialog implements View.OnClickListener
 
     @Override
     public void initContentView(Context context, View view) {
-        TextView contentView = (TextView) ViewFinder.findView(view, R.id.base_dialog_content_text);
-        Button cancelBtn = (Button) ViewFinder.findViewWithClick(view, R.id.base_dialog_cancel_btn, this);
-        Button confirmBtn = (Button) ViewFinder.findViewWithClick(view, R.id.base_dialog_confirm_btn, this);
+        TextView contentView = ViewFinder.findView(view, R.id.base_dialog_content_text);
+        Button cancelBtn = ViewFinder.findViewWithClick(view, R.id.base_dialog_cancel_btn, this);
+        Button confirmBtn = ViewFinder.findViewWithClick(view, R.id.base_dialog_confirm_btn, this);
         getDialog().setCancelable(true);
         if (!TextUtils.isEmpty(contentText)) contentView.setText(contentText);
         if (!TextUtils.isEmpty(cancelText)) cancelBtn.setText(cancelText);

@@ -52,7 +52,7 @@ public class DatePickerDialog extends BaseDialog implements View.OnClickListener
     @Override
     public void initContentView(Context context, View view) {
         // 注意：必须先设置opt，再设置值
-        picker = (DatePickerView) ViewFinder.findView(view, R.id.dialog_date_timepicker_view);
+        picker = ViewFinder.findView(view, R.id.dialog_date_timepicker_view);
         picker.setOptViewType(optViewType);
         ViewFinder.findViewWithClick(view, R.id.base_dialog_cancel_btn, this);
         ViewFinder.findViewWithClick(view, R.id.base_dialog_confirm_btn, this);

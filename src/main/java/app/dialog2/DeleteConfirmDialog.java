@@ -41,10 +41,10 @@ public class DeleteConfirmDialog extends BaseDialog {
 
     @Override
     public void initContentView(Context context, View view) {
-        titleView = (TextView) view.findViewById(R.id.wqb_base_remind_title_txt);
-        contentView = (TextView) view.findViewById(R.id.wqb_base_remind_content_txt);
-        confirmButton = (Button) view.findViewById(R.id.wqb_base_remind_confirm_btn);
-        cancelButton = (Button) view.findViewById(R.id.wqb_base_remind_cancel_btn);
+        titleView = view.findViewById(R.id.wqb_base_remind_title_txt);
+        contentView = view.findViewById(R.id.wqb_base_remind_content_txt);
+        confirmButton = view.findViewById(R.id.wqb_base_remind_confirm_btn);
+        cancelButton = view.findViewById(R.id.wqb_base_remind_cancel_btn);
 
         if (TextUtils.isEmpty(title)) {
             titleView.setText(R.string.rs_crm_customer_del_remind_title);

@@ -35,8 +35,8 @@ public class NotifyDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public void initContentView(Context context, View view) {
-        TextView titleView = (TextView) ViewFinder.findView(view, R.id.base_dialog_title_text);
-        TextView contentView = (TextView) ViewFinder.findView(view, R.id.base_dialog_content_text);
+        TextView titleView = ViewFinder.findView(view, R.id.base_dialog_title_text);
+        TextView contentView = ViewFinder.findView(view, R.id.base_dialog_content_text);
         Button cancelButton = (Button) ViewFinder.findViewWithClick(view,
                                                                    R.id.dialog_notify_cancel_btn,
                                                                    this);

@@ -40,8 +40,8 @@ public class PrivacyPolicyDialog extends BaseDialog implements View.OnClickListe
 
     @Override
     public void initContentView(final Context context, View contentView) {
-        TextView contentText = (TextView) ViewFinder.findView(contentView, R.id.base_dialog_content_text);
-        Button cancelBtn = (Button) ViewFinder.findViewWithClick(contentView, R.id.dialog_notify_cancel_btn, this);
+        TextView contentText = ViewFinder.findView(contentView, R.id.base_dialog_content_text);
+        Button cancelBtn = ViewFinder.findViewWithClick(contentView, R.id.dialog_notify_cancel_btn, this);
         Button confirmBtn = (Button) ViewFinder.findViewWithClick(contentView, R.id.dialog_notify_confirm_btn,
                 this);
 

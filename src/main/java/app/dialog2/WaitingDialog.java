@@ -26,7 +26,7 @@ public class WaitingDialog extends BaseDialog {
 
     @Override
     public void initContentView(Context context, View view) {
-        TextView contentView = (TextView) view.findViewById(R.id.base_dialog_content_text);
+        TextView contentView = view.findViewById(R.id.base_dialog_content_text);
         if (!TextUtils.isEmpty(message)) {
             contentView.setText(message);
         } else {

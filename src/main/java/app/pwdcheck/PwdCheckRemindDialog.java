@@ -37,11 +37,11 @@ public class PwdCheckRemindDialog extends BaseDialog implements View.OnClickList
 
     @Override
     public void initContentView(Context context, View view) {
-        TextView dialog_pwd_check_remind_title_tv = (TextView) view.findViewById(R.id.dialog_pwd_check_remind_title_tv);
-        TextView dialog_pwd_check_remind_content_tv = (TextView) view.findViewById(R.id.dialog_pwd_check_remind_content_tv);
-        Button dialog_pwd_check_remind_cancel_btn = (Button) view.findViewById(R.id.dialog_pwd_check_remind_cancel_btn);
+        TextView dialog_pwd_check_remind_title_tv = view.findViewById(R.id.dialog_pwd_check_remind_title_tv);
+        TextView dialog_pwd_check_remind_content_tv = view.findViewById(R.id.dialog_pwd_check_remind_content_tv);
+        Button dialog_pwd_check_remind_cancel_btn = view.findViewById(R.id.dialog_pwd_check_remind_cancel_btn);
         dialog_pwd_check_remind_cancel_btn.setOnClickListener(this);
-        Button dialog_pwd_check_remind_confirm_btn = (Button) view.findViewById(R.id.dialog_pwd_check_remind_confirm_btn);
+        Button dialog_pwd_check_remind_confirm_btn = view.findViewById(R.id.dialog_pwd_check_remind_confirm_btn);
         dialog_pwd_check_remind_confirm_btn.setOnClickListener(this);
         dialog_pwd_check_remind_title_tv.setText(LocalizedStrings.translateValue("用户须知"));
         if (!TextUtils.isEmpty(checkState)) {

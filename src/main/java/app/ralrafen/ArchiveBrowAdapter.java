@@ -39,8 +39,8 @@ public class ArchiveBrowAdapter extends BaseListAdapter<ArchiveTypeNode> impleme
             convertView = inflater.inflate(R.layout.work_archive_brow_content_head_item, null);
 
             holder = new HeadHolder();
-            holder.text = (TextView) convertView.findViewById(R.id.archive_brow_add_content_header_tv);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id.archive_brow_add_content_header_cb);
+            holder.text = convertView.findViewById(R.id.archive_brow_add_content_header_tv);
+            holder.checkBox = convertView.findViewById(R.id.archive_brow_add_content_header_cb);
 
             convertView.setTag(holder);
         } else {
@@ -61,8 +61,8 @@ public class ArchiveBrowAdapter extends BaseListAdapter<ArchiveTypeNode> impleme
             convertView = inflater.inflate(R.layout.work_archive_brow_content_item, null);
 
             holder = new ContentHolder();
-            holder.text = (TextView) ViewFinder.find(convertView, R.id.archive_brow_content_type_txt);
-            holder.checkBox = (CheckBox) ViewFinder.find(convertView, R.id.archive_brow_content_cb);
+            holder.text = ViewFinder.find(convertView, R.id.archive_brow_content_type_txt);
+            holder.checkBox = ViewFinder.find(convertView, R.id.archive_brow_content_cb);
 
             convertView.setTag(holder);
         } else {

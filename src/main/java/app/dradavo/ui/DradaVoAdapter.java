@@ -71,17 +71,17 @@ public class DradaVoAdapter extends ItemViewBinder2<CustomerDynamic> {
         View viewItem = inflater.inflate(R.layout.work_dradavo_layout_list_item, parent, false);
 
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.headImage = (ImageView) viewItem.findViewById(R.id.dradavo_item_head_img);
-        viewHolder.nameText = (TextView) viewItem.findViewById(R.id.dradavo_item_name_txt);
-        viewHolder.timeText = (TextView) viewItem.findViewById(R.id.dradavo_item_time_txt);
-        viewHolder.contentText = (TextView) viewItem.findViewById(R.id.dradavo_item_sharecontent_txt);
-        viewHolder.sourceText = (TextView) viewItem.findViewById(R.id.dradavo_item_source_txt);
-        viewHolder.addressText = (TextView) viewItem.findViewById(R.id.dradavo_item_addr_txt);
-        viewHolder.deleteText = (TextView) viewItem.findViewById(R.id.dradavo_item_del_txt);
-        viewHolder.commentText = (TextView) viewItem.findViewById(R.id.dradavo_item_common_txt);
-        viewHolder.praiseText = (TextView) viewItem.findViewById(R.id.dradavo_item_praise_txt);
-        viewHolder.commentLayout = (LinearLayout) viewItem.findViewById(R.id.dradavo_item_comment_layout);
-        viewHolder.picGrid = (GridView) viewItem.findViewById(R.id.dradavo_item_sharepic_gv);
+        viewHolder.headImage = viewItem.findViewById(R.id.dradavo_item_head_img);
+        viewHolder.nameText = viewItem.findViewById(R.id.dradavo_item_name_txt);
+        viewHolder.timeText = viewItem.findViewById(R.id.dradavo_item_time_txt);
+        viewHolder.contentText = viewItem.findViewById(R.id.dradavo_item_sharecontent_txt);
+        viewHolder.sourceText = viewItem.findViewById(R.id.dradavo_item_source_txt);
+        viewHolder.addressText = viewItem.findViewById(R.id.dradavo_item_addr_txt);
+        viewHolder.deleteText = viewItem.findViewById(R.id.dradavo_item_del_txt);
+        viewHolder.commentText = viewItem.findViewById(R.id.dradavo_item_common_txt);
+        viewHolder.praiseText = viewItem.findViewById(R.id.dradavo_item_praise_txt);
+        viewHolder.commentLayout = viewItem.findViewById(R.id.dradavo_item_comment_layout);
+        viewHolder.picGrid = viewItem.findViewById(R.id.dradavo_item_sharepic_gv);
         viewItem.setTag(viewHolder);
 
         return viewItem;
@@ -183,7 +183,7 @@ public class DradaVoAdapter extends ItemViewBinder2<CustomerDynamic> {
     public final View createCommentView(ViewHolder tag, final int position, final ShareComment comment) {
         View commentView = LayoutInflater.from(context).inflate(
                 R.layout.work_dradavo_layout_comment_item, null);
-        TextView contentTxt = (TextView) commentView.findViewById(R.id.dradavo_comment_content_txt);
+        TextView contentTxt = commentView.findViewById(R.id.dradavo_comment_content_txt);
 
         if (TextUtils.isEmpty(comment.replyUserId)) {
             SpannableString commentBy = new SpannableString(comment.commentUserName + ": ");

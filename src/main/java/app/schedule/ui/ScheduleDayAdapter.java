@@ -68,9 +68,9 @@ public class ScheduleDayAdapter extends LegacyViewDelegate<ScheduleListItemBean>
 
 	public final View createKuaTianItem(final int dayPos, final int itemPos, ScheduleInfoBean info) {
 		View itemView = LayoutInflater.from(context).inflate(R.layout.crm_schedule_item_kuatian_layout, null);
-		ImageView typeImg = (ImageView) ViewFinder.findView(itemView, R.id.crm_schedule_item_kuatian_type_img);
-		TextView titleTv = (TextView) ViewFinder.findView(itemView, R.id.schedule_item_kuatian_title_tv);
-		TextView planTv = (TextView) ViewFinder.findView(itemView, R.id.schedule_item_kuatian_plan_tv);
+		ImageView typeImg = ViewFinder.findView(itemView, R.id.crm_schedule_item_kuatian_type_img);
+		TextView titleTv = ViewFinder.findView(itemView, R.id.schedule_item_kuatian_title_tv);
+		TextView planTv = ViewFinder.findView(itemView, R.id.schedule_item_kuatian_plan_tv);
 
 		itemView.setOnClickListener(new View.OnClickListener() {
 
@@ -94,14 +94,14 @@ public class ScheduleDayAdapter extends LegacyViewDelegate<ScheduleListItemBean>
 
 	public final View createUnKuaTianItem(final int dayPos, final int itemPos, ScheduleInfoBean info) {
 		View itemView = LayoutInflater.from(context).inflate(R.layout.crm_schedule_item_unkuatian_layout, null);
-		ImageView typeImg = (ImageView) ViewFinder.findView(itemView, R.id.crm_schedule_item_unkuatian_type_img);
-		ImageView delImg = (ImageView) ViewFinder.findView(itemView, R.id.crm_schedule_item_unkuatian_del_img);
-		ImageView editImg = (ImageView) ViewFinder.findView(itemView, R.id.schedule_item_unkuatian_edit_img);
-		TextView titleTv = (TextView) ViewFinder.findView(itemView, R.id.schedule_item_unkuatian_title_tv);
-		TextView planTv = (TextView) ViewFinder.findView(itemView, R.id.schedule_item_unkuatian_plan_tv);
-		TextView timeTv = (TextView) ViewFinder.findView(itemView, R.id.schedule_item_unkuatian_time_tv);
-		TextView handlerTv = (TextView) ViewFinder.findView(itemView, R.id.schedule_item_unkuatian_handler_tv);
-		ImageView handlerImg = (ImageView) ViewFinder.findView(itemView, R.id.schedule_item_unkuatian_header_img);
+		ImageView typeImg = ViewFinder.findView(itemView, R.id.crm_schedule_item_unkuatian_type_img);
+		ImageView delImg = ViewFinder.findView(itemView, R.id.crm_schedule_item_unkuatian_del_img);
+		ImageView editImg = ViewFinder.findView(itemView, R.id.schedule_item_unkuatian_edit_img);
+		TextView titleTv = ViewFinder.findView(itemView, R.id.schedule_item_unkuatian_title_tv);
+		TextView planTv = ViewFinder.findView(itemView, R.id.schedule_item_unkuatian_plan_tv);
+		TextView timeTv = ViewFinder.findView(itemView, R.id.schedule_item_unkuatian_time_tv);
+		TextView handlerTv = ViewFinder.findView(itemView, R.id.schedule_item_unkuatian_handler_tv);
+		ImageView handlerImg = ViewFinder.findView(itemView, R.id.schedule_item_unkuatian_header_img);
 
 		delImg.setOnClickListener(new View.OnClickListener() {
 
@@ -177,9 +177,9 @@ public class ScheduleDayAdapter extends LegacyViewDelegate<ScheduleListItemBean>
 
 	@Override
 	public void bindView(final View v, final int pos, final ScheduleListItemBean item) {
-		TextView dateTextView = (TextView) ViewFinder.findView(v, R.id.crm_schedule_item_dateinfo_tv);
-		TextView addBtn = (TextView) ViewFinder.findView(v, R.id.crm_schedule_item_add_tv);
-		LinearLayout detailLayout = (LinearLayout) ViewFinder.findView(v, R.id.crm_schedule_item_detail_layout);
+		TextView dateTextView = ViewFinder.findView(v, R.id.crm_schedule_item_dateinfo_tv);
+		TextView addBtn = ViewFinder.findView(v, R.id.crm_schedule_item_add_tv);
+		LinearLayout detailLayout = ViewFinder.findView(v, R.id.crm_schedule_item_detail_layout);
 
 		dateTextView.setText(DateUtils.formatMillis(item.calendar.getTimeInMillis(), "yyyy-MM-dd"));
 		dateTextView.append("  ");
