@@ -65,10 +65,10 @@ public class LocationPresenter extends BaseDialog implements AdapterView.OnItemC
     public void initContentView(Context context, View contentView) {
         this.contentView = contentView;
 
-        TextView timeTextView = (TextView) contentView.findViewById(R.id.attend_dialog_time_tv);
+        TextView timeTextView = contentView.findViewById(R.id.attend_dialog_time_tv);
         timeTextView.setText(DateUtils.formatMillis(System.currentTimeMillis(), "HH:mm:ss"));
 
-        final TextView addLocationText = (TextView) contentView.findViewById(R.id.attend_dialog_location_add_tv);
+        final TextView addLocationText = contentView.findViewById(R.id.attend_dialog_location_add_tv);
 
         listView = ((ListView) contentView.findViewById(R.id.attend_dialog_more_location_lv));
         listView.setAdapter(adapter);
@@ -76,7 +76,7 @@ public class LocationPresenter extends BaseDialog implements AdapterView.OnItemC
 
         adapter.notifyDataSetChanged();
 
-        ImageView refreshButton = (ImageView) contentView.findViewById(R.id.attend_dialog_location_refresh_img);
+        ImageView refreshButton = contentView.findViewById(R.id.attend_dialog_location_refresh_img);
         refreshAnimator = ObjectAnimatorUtils.ofFloat(refreshButton, "rotation", 0f, 360f);
         refreshAnimator.setInterpolator(new LinearInterpolator());
         refreshAnimator.setRepeatCount(ObjectAnimator.INFINITE);
@@ -104,7 +104,7 @@ public class LocationPresenter extends BaseDialog implements AdapterView.OnItemC
         this.secondaryText = address;
 
         if (contentView != null) {
-            TextView addLocationText = (TextView) contentView.findViewById(R.id.attend_dialog_location_add_tv);
+            TextView addLocationText = contentView.findViewById(R.id.attend_dialog_location_add_tv);
             showLocationText(addLocationText);
             if (refreshAnimator != null) {
                 refreshAnimator.cancel();
@@ -125,7 +125,7 @@ public class LocationPresenter extends BaseDialog implements AdapterView.OnItemC
 
     public void refreshTime() {
         if (contentView != null) {
-            TextView time = (TextView) contentView.findViewById(R.id.attend_dialog_time_tv);
+            TextView time = contentView.findViewById(R.id.attend_dialog_time_tv);
             time.setText(DateUtils.formatMillis(System.currentTimeMillis(), "HH:mm:ss"));
         }
     }
@@ -153,9 +153,9 @@ public class LocationPresenter extends BaseDialog implements AdapterView.OnItemC
 
         @Override
         public void bindView(View view, int i, PoiInfo poiInfo) {
-            TextView name = (TextView) view.findViewById(R.id.rs_crm_customer_location_name_txt);
-            TextView address = (TextView) view.findViewById(R.id.rs_crm_customer_location_add_txt);
-            CheckBox status = (CheckBox) ViewFinder.findView(view, R.id.rs_crm_customer_location_status_cb);
+            TextView name = view.findViewById(R.id.rs_crm_customer_location_name_txt);
+            TextView address = view.findViewById(R.id.rs_crm_customer_location_add_txt);
+            CheckBox status = ViewFinder.findView(view, R.id.rs_crm_customer_location_status_cb);
 
             name.setText(poiInfo.name);
             address.setText(poiInfo.address);

@@ -50,12 +50,12 @@ public class RemarkDialog extends BaseDialog implements View.OnClickListener {
     public void initContentView(Context context, View contentView) {
         this.contentView = contentView;
 
-        final TextView titleTextView = (TextView) contentView.findViewById(R.id.attend_dialog_dk_success_remark_title_tv);
+        final TextView titleTextView = contentView.findViewById(R.id.attend_dialog_dk_success_remark_title_tv);
         contentView.findViewById(R.id.attend_dialog_dk_success_remark_cancel_btn).setOnClickListener(this);
         contentView.findViewById(R.id.attend_dialog_dk_success_remark_confirm_btn).setOnClickListener(this);
 
         final TextView remarkEditText = (EditText) this.contentView.findViewById(R.id.attend_dialog_dk_success_remark_content_edit);
-        final TextView illegalTextView = (TextView) this.contentView.findViewById(R.id.attend_dialog_dk_success_remark_illegal_tv);
+        final TextView illegalTextView = this.contentView.findViewById(R.id.attend_dialog_dk_success_remark_illegal_tv);
         remarkEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
@@ -119,7 +119,7 @@ public class RemarkDialog extends BaseDialog implements View.OnClickListener {
                 return;
             }
 
-            EditText remarkEditText = (EditText) contentView.findViewById(R.id.attend_dialog_dk_success_remark_content_edit);
+            EditText remarkEditText = contentView.findViewById(R.id.attend_dialog_dk_success_remark_content_edit);
             final String remark = remarkEditText.getText().toString().trim();
 
             if (remark.length() < 4) {
