@@ -67,12 +67,12 @@ public abstract class WFApproveDetailBaseActivity extends WqbBaseListviewActivit
 
     @Override
     public void onUpdateItemView(int position, View view, ViewGroup parent, TaskApproveDetail itemData) {
-        ImageView headerImg = (ImageView) ViewFinder.findView(view, R.id.wf_approve_detail_list_header_img);
-        TextView nameTxt = (TextView) ViewFinder.findView(view, R.id.wf_approve_detail_list_name_tv);
-        TextView depTxt = (TextView) ViewFinder.findView(view, R.id.wf_approve_detail_list_dep_tv);
-        TextView dateTxt = (TextView) ViewFinder.findView(view, R.id.wf_approve_detail_list_date_tv);
-        TextView contentTxt = (TextView) ViewFinder.findView(view, R.id.wf_approve_detail_list_content_tv);
-        TextView copyTxt = (TextView) ViewFinder.findView(view, R.id.wf_approve_detail_list_copy_tv);
+        ImageView headerImg = ViewFinder.findView(view, R.id.wf_approve_detail_list_header_img);
+        TextView nameTxt = ViewFinder.findView(view, R.id.wf_approve_detail_list_name_tv);
+        TextView depTxt = ViewFinder.findView(view, R.id.wf_approve_detail_list_dep_tv);
+        TextView dateTxt = ViewFinder.findView(view, R.id.wf_approve_detail_list_date_tv);
+        TextView contentTxt = ViewFinder.findView(view, R.id.wf_approve_detail_list_content_tv);
+        TextView copyTxt = ViewFinder.findView(view, R.id.wf_approve_detail_list_copy_tv);
 
         imageLoader.loadImage(headerImg, itemData.getUserPhoto(), itemData.getParticipantName());
         nameTxt.setText(itemData.getParticipantName());

@@ -199,8 +199,8 @@ public class WorkMultiMireToFragment extends CalendarAbsBaseScrollViewFragment i
         final LayoutInflater inflater = getInflater2();
         View bcView = inflater.inflate(R.layout.work_mireto_multi_item_layout, null);
 
-        TextView bcNameTv = (TextView) ViewFinder.findView(bcView, R.id.work_mireto_multi_item_bcname_tv);
-        final GridView gridView = (GridView) ViewFinder.findView(bcView, R.id.work_mireto_multi_item_gv);
+        TextView bcNameTv = ViewFinder.findView(bcView, R.id.work_mireto_multi_item_bcname_tv);
+        final GridView gridView = ViewFinder.findView(bcView, R.id.work_mireto_multi_item_gv);
         //点击班次调整
         ViewFinder.findViewWithClick(bcView, R.id.work_mireto_multi_item_operation_tv, new View.OnClickListener() {
             @Override
@@ -210,7 +210,7 @@ public class WorkMultiMireToFragment extends CalendarAbsBaseScrollViewFragment i
                     int windowWidth = (int) ScreenUtils.getScreenWidth(getActivity());
                     final View contentView = inflater.inflate(R.layout.work_mireto_adjust_popup_window_layout, null);
 
-                    ListView popupListView = (ListView) ViewFinder.findView(contentView, R.id.work_mireto_adjust_popup_listview);
+                    ListView popupListView = ViewFinder.findView(contentView, R.id.work_mireto_adjust_popup_listview);
                     //初始化班次适配器--bcList
                     bcAdapter = new DelegatingListAdapter<MiretoBatch>(inflater, new BcNameAdapter());
                     popupListView.setAdapter(bcAdapter);
@@ -285,9 +285,9 @@ public class WorkMultiMireToFragment extends CalendarAbsBaseScrollViewFragment i
 
         @Override
         public void bindView(View view, int position, MiretoPerson data) {
-            ImageView iconIv = (ImageView) ViewFinder.findView(view, R.id.work_mireto_multi_rv_item_header_img);
-            TextView nameTv = (TextView) ViewFinder.findView(view, R.id.work_mireto_multi_rv_item_name_tv);
-            CheckBox cb = (CheckBox) ViewFinder.findView(view, R.id.work_mireto_multi_rv_item_selection_cb);
+            ImageView iconIv = ViewFinder.findView(view, R.id.work_mireto_multi_rv_item_header_img);
+            TextView nameTv = ViewFinder.findView(view, R.id.work_mireto_multi_rv_item_name_tv);
+            CheckBox cb = ViewFinder.findView(view, R.id.work_mireto_multi_rv_item_selection_cb);
             nameTv.setText(data.staffName);
             cb.setChecked(data.isSelected);
 

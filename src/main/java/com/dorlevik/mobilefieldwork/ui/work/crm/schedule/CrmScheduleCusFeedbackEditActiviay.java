@@ -95,18 +95,18 @@ public class CrmScheduleCusFeedbackEditActiviay extends CrmScheduleBaseEditActiv
     @Override
     public void initViews() {
         // handler/copier
-        handlerView = (TextView) ViewFinder.findViewWithClick(this, R.id.crm_schedule_cus_feedback_handler_tv, this);
-        copierView = (TextView) ViewFinder.findViewWithClick(this, R.id.crm_schedule_cus_feedback_copier_tv, this);
+        handlerView = ViewFinder.findViewWithClick(this, R.id.crm_schedule_cus_feedback_handler_tv, this);
+        copierView = ViewFinder.findViewWithClick(this, R.id.crm_schedule_cus_feedback_copier_tv, this);
         // time
-        timeView = (TextView) ViewFinder.findViewWithClick(this, R.id.crm_schedule_cus_feedback_time_tv, this);
-        remindMethodView = (TextView) ViewFinder.findViewWithClick(this, R.id.crm_schedule_cus_feedback_remindmothed_tv, this);
-        affairTypeView = (TextView) ViewFinder.findViewWithClick(this, R.id.crm_schedule_cus_feedback_affairtype_tv, this);
+        timeView = ViewFinder.findViewWithClick(this, R.id.crm_schedule_cus_feedback_time_tv, this);
+        remindMethodView = ViewFinder.findViewWithClick(this, R.id.crm_schedule_cus_feedback_remindmothed_tv, this);
+        affairTypeView = ViewFinder.findViewWithClick(this, R.id.crm_schedule_cus_feedback_affairtype_tv, this);
         // level
-        levelTopView = (TextView) ViewFinder.findViewWithClick(this, R.id.crm_schedule_cus_feedback_level_top_tv, this);
+        levelTopView = ViewFinder.findViewWithClick(this, R.id.crm_schedule_cus_feedback_level_top_tv, this);
         levelMidView = (TextView) ViewFinder.findViewWithClick(this, R.id.crm_schedule_cus_feedback_level_mid_tv, this);
         levelLowView = (TextView) ViewFinder.findViewWithClick(this, R.id.crm_schedule_cus_feedback_level_low_tv, this);
         // title/plan
-        titleEdit = (EditText) ViewFinder.findView(this, R.id.crm_schedule_cus_feedback_title_edit);
+        titleEdit = ViewFinder.findView(this, R.id.crm_schedule_cus_feedback_title_edit);
         planEdit = (EditText) ViewFinder.findView(this, R.id.crm_schedule_cus_feedback_plan_edit);
 
         affairTypePopup = new SchedulePopupController(this);

@@ -20,15 +20,15 @@ public class CrmScheduleEmailDetailActivity extends CrmScheduleBaseDetailActivit
 
     @Override
     public void initViews() {
-        titleView = (TextView) ViewFinder.findView(this, R.id.crm_schedule_email_detail_title_tv);
+        titleView = ViewFinder.findView(this, R.id.crm_schedule_email_detail_title_tv);
         handlerView = (TextView) ViewFinder.findView(this, R.id.crm_schedule_email_detail_handler_tv);
 
         planView = (TextView) ViewFinder.findView(this, R.id.crm_schedule_email_detail_plan_tv);
         resultView = (TextView) ViewFinder.findView(this, R.id.crm_schedule_email_detail_result_tv);
 
-        timeView = (TextView) ViewFinder.findView(this, R.id.crm_schedule_email_detail_time_tv);
+        timeView = ViewFinder.findView(this, R.id.crm_schedule_email_detail_time_tv);
 
-        stateSwitch = (Switch) ViewFinder.findView(this, R.id.crm_schedule_email_state_switch);
+        stateSwitch = ViewFinder.findView(this, R.id.crm_schedule_email_state_switch);
         stateSwitch.setClickable(false);
         bindScheduleInfo(getScheduleInfoBean());
     }

@@ -52,12 +52,12 @@ public class CrmScheduleEmailEditActivity extends CrmScheduleBaseEditActivity {
 
     @Override
     public void initViews() {
-        receiverView = (TextView) ViewFinder.findViewWithClick(this, R.id.crm_schedule_email_receiver_tv, this);
-        timeView = (TextView) ViewFinder.findViewWithClick(this, R.id.crm_schedule_email_time_tv, this);
-        titleEdit = (EditText) ViewFinder.findView(this, R.id.crm_schedule_email_title_edit);
+        receiverView = ViewFinder.findViewWithClick(this, R.id.crm_schedule_email_receiver_tv, this);
+        timeView = ViewFinder.findViewWithClick(this, R.id.crm_schedule_email_time_tv, this);
+        titleEdit = ViewFinder.findView(this, R.id.crm_schedule_email_title_edit);
         planEdit = (EditText) ViewFinder.findView(this, R.id.crm_schedule_calllog_edit_plan_edit);
         resultEdit = (EditText) ViewFinder.findView(this, R.id.crm_schedule_email_result_edit);
-        stateSwitch = (Switch) ViewFinder.findView(this, R.id.crm_schedule_email_state_switch);
+        stateSwitch = ViewFinder.findView(this, R.id.crm_schedule_email_state_switch);
         stateSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -20,10 +20,10 @@ public class CrmScheduleRemarkDetailActivity extends CrmScheduleBaseDetailActivi
 
     @Override
     public void initViews() {
-        titleView = (TextView) ViewFinder.findView(this, R.id.crm_schedule_remark_detail_title_tv);
+        titleView = ViewFinder.findView(this, R.id.crm_schedule_remark_detail_title_tv);
         planView = (TextView) ViewFinder.findView(this, R.id.crm_schedule_remark_detail_plan_tv);
 
-        stateSwitch = (Switch) ViewFinder.findView(this, R.id.crm_schedule_remark_state_switch);
+        stateSwitch = ViewFinder.findView(this, R.id.crm_schedule_remark_state_switch);
         stateSwitch.setClickable(false);
         bindScheduleInfo(getScheduleInfoBean());
     }

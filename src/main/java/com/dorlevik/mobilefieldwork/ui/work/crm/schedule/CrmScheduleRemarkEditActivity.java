@@ -46,10 +46,10 @@ public class CrmScheduleRemarkEditActivity extends CrmScheduleBaseEditActivity {
 
 	@Override
 	public void initViews() {
-		titleEdit = (EditText) ViewFinder.findView(this, R.id.crm_schedule_remark_title_edt);
+		titleEdit = ViewFinder.findView(this, R.id.crm_schedule_remark_title_edt);
 		planEdit = (EditText) ViewFinder.findView(this, R.id.crm_schedule_remark_plan_edit);
-        stateLayout = (LinearLayout) ViewFinder.findView(this, R.id.crm_schedule_remark_state_layout);
-		stateSwitch = (Switch) ViewFinder.findView(this, R.id.crm_schedule_remark_state_switch);
+        stateLayout = ViewFinder.findView(this, R.id.crm_schedule_remark_state_layout);
+		stateSwitch = ViewFinder.findView(this, R.id.crm_schedule_remark_state_switch);
 		stateSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

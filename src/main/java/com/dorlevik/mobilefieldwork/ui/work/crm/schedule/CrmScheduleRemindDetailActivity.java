@@ -26,12 +26,12 @@ public class CrmScheduleRemindDetailActivity extends CrmScheduleBaseDetailActivi
 
 	@Override
 	public void initViews() {
-		titleView = (TextView) ViewFinder.findView(this, R.id.crm_schedule_remind_detail_title_tv);
+		titleView = ViewFinder.findView(this, R.id.crm_schedule_remind_detail_title_tv);
 		handlerView = (TextView) ViewFinder.findView(this, R.id.crm_schedule_remind_detail_handler_tv);
 		planView = (TextView) ViewFinder.findView(this, R.id.crm_schedule_remind_detail_plan_tv);
-		remindMethodView = (TextView) ViewFinder.findView(this, R.id.crm_schedule_remind_detail_remindmothed_tv);
+		remindMethodView = ViewFinder.findView(this, R.id.crm_schedule_remind_detail_remindmothed_tv);
 
-		stateSwitch = (Switch) ViewFinder.findView(this, R.id.crm_schedule_remind_state_switch);
+		stateSwitch = ViewFinder.findView(this, R.id.crm_schedule_remind_state_switch);
 		stateSwitch.setClickable(false);
 		
 		bindScheduleInfo(getScheduleInfoBean());

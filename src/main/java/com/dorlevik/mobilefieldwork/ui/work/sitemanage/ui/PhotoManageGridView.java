@@ -84,8 +84,8 @@ public class PhotoManageGridView extends GridView {
 
         @Override
         public void bindView(View convertView, int position, PhotoItem item) {
-            final ImageView imageView = (ImageView) ViewFinder.find(convertView, R.id.photo_gridview_item_img);
-            CheckBox checkBox = (CheckBox) ViewFinder.find(convertView, R.id.photo_gridview_item_select_cb);
+            final ImageView imageView = ViewFinder.find(convertView, R.id.photo_gridview_item_img);
+            CheckBox checkBox = ViewFinder.find(convertView, R.id.photo_gridview_item_select_cb);
 
             String filePath = item.getPath();
 

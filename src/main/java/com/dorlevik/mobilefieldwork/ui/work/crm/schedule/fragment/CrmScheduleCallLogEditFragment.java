@@ -156,16 +156,16 @@ public class CrmScheduleCallLogEditFragment extends WqbBaseFragment implements S
 
         presenter = new ScheduleResultTask(getActivity(), this);
 
-        receiverText = (TextView) ViewFinder.findViewWithClick(view, R.id.crm_schedule_calllog_edit_receiver_tv, this);
-        timeText = (TextView) ViewFinder.findViewWithClick(view, R.id.crm_schedule_calllog_edit_time_tv, this);
-        titleEdit = (EditText) ViewFinder.findView(view, R.id.crm_schedule_calllog_edit_title_edit);
-        resultEdit = (EditText) ViewFinder.findView(view, R.id.crm_schedule_calllog_edit_result_edit);
+        receiverText = ViewFinder.findViewWithClick(view, R.id.crm_schedule_calllog_edit_receiver_tv, this);
+        timeText = ViewFinder.findViewWithClick(view, R.id.crm_schedule_calllog_edit_time_tv, this);
+        titleEdit = ViewFinder.findView(view, R.id.crm_schedule_calllog_edit_title_edit);
+        resultEdit = ViewFinder.findView(view, R.id.crm_schedule_calllog_edit_result_edit);
 
         customerLayout = ViewFinder.findView(view, R.id.crm_schedule_relate_customer_layout);
         if (null != customerLayout) {
-            customerRelatedTv = (TextView) ViewFinder.findView(customerLayout, R.id.crm_schedule_relate_item_related_tv);
-            customerTitleTv = (TextView) ViewFinder.findView(customerLayout, R.id.crm_schedule_relate_item_title_tv);
-            customerContentTv = (TextView) ViewFinder.findView(customerLayout, R.id.crm_schedule_relate_item_content_tv);
+            customerRelatedTv = ViewFinder.findView(customerLayout, R.id.crm_schedule_relate_item_related_tv);
+            customerTitleTv = ViewFinder.findView(customerLayout, R.id.crm_schedule_relate_item_title_tv);
+            customerContentTv = ViewFinder.findView(customerLayout, R.id.crm_schedule_relate_item_content_tv);
 
             customerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -179,10 +179,10 @@ public class CrmScheduleCallLogEditFragment extends WqbBaseFragment implements S
 
         businessLayout = ViewFinder.findView(view, R.id.crm_schedule_relate_business_layout);
         if (null != businessLayout) {
-            businessTypeImg = (ImageView) ViewFinder.findView(businessLayout, R.id.crm_schedule_relate_item_type_img);
-            businessRelatedTv = (TextView) ViewFinder.findView(businessLayout, R.id.crm_schedule_relate_item_related_tv);
-            businessTitleTv = (TextView) ViewFinder.findView(businessLayout, R.id.crm_schedule_relate_item_title_tv);
-            businessContentTv = (TextView) ViewFinder.findView(businessLayout, R.id.crm_schedule_relate_item_content_tv);
+            businessTypeImg = ViewFinder.findView(businessLayout, R.id.crm_schedule_relate_item_type_img);
+            businessRelatedTv = ViewFinder.findView(businessLayout, R.id.crm_schedule_relate_item_related_tv);
+            businessTitleTv = ViewFinder.findView(businessLayout, R.id.crm_schedule_relate_item_title_tv);
+            businessContentTv = ViewFinder.findView(businessLayout, R.id.crm_schedule_relate_item_content_tv);
 
             businessRelatedTv.setText(R.string.crm_schedule_relate_bus_txt);
             businessTypeImg.setImageResource(R.drawable.crm_schedule_relate_business_icon);

@@ -82,10 +82,10 @@ public class CrmScheduleCallLogListFragment extends WqbBaseListviewFragment<Call
 
     @Override
     public void bindItemView(View convertView, int position, CallLogBean data) {
-        TextView nameText = (TextView) ViewFinder.findView(convertView, R.id.crm_schedule_calllog_item_name_tv);
-        TextView timeText = (TextView) ViewFinder.findView(convertView, R.id.crm_schedule_calllog_item_time_tv);
-        TextView stateText = (TextView) ViewFinder.findView(convertView, R.id.crm_schedule_calllog_item_state_tv);
-        ImageView typeImg = (ImageView) ViewFinder.findView(convertView, R.id.crm_schedule_calllog_item_type_img);
+        TextView nameText = ViewFinder.findView(convertView, R.id.crm_schedule_calllog_item_name_tv);
+        TextView timeText = ViewFinder.findView(convertView, R.id.crm_schedule_calllog_item_time_tv);
+        TextView stateText = ViewFinder.findView(convertView, R.id.crm_schedule_calllog_item_state_tv);
+        ImageView typeImg = ViewFinder.findView(convertView, R.id.crm_schedule_calllog_item_type_img);
 
         String name = data.name;    // 姓名
         nameText.setText(TextUtils.isEmpty(name) ? data.phoneNum : name);

@@ -49,12 +49,12 @@ public abstract class WorkCrmBaseDetailActivity extends WqbBaseActivity implemen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.work_crm_base_detail_activity);
         topView = findViewById(R.id.work_crm_base_detail_top_view);
-        topImg = (ImageView) findViewById(R.id.work_crm_base_detail_top_img);
-        titleTv = (TextView) findViewById(R.id.work_crm_base_detail_top_title_tv);
-        leftTv = (TextView) findViewById(R.id.work_crm_base_detail_left_tv);
-        rightTv = (TextView) findViewById(R.id.work_crm_base_detail_right_tv);
-        indicator = (TabPageIndicator) findViewById(R.id.work_crm_base_detail_indicator);
-        viewPager = (ViewPager) findViewById(R.id.work_crm_base_detail_viewpager);
+        topImg = findViewById(R.id.work_crm_base_detail_top_img);
+        titleTv = findViewById(R.id.work_crm_base_detail_top_title_tv);
+        leftTv = findViewById(R.id.work_crm_base_detail_left_tv);
+        rightTv = findViewById(R.id.work_crm_base_detail_right_tv);
+        indicator = findViewById(R.id.work_crm_base_detail_indicator);
+        viewPager = findViewById(R.id.work_crm_base_detail_viewpager);
 
         View bottomView = createBottomView();
         if (bottomView != null) {

@@ -388,18 +388,18 @@ public class WorkCrmContactEditActivity extends WqbBaseActivity implements CrmCo
     }
 
     public final void initView() {
-        nameEdit = (EditText) ViewFinder.findView(this, R.id.work_crm_contact_name_edit/* 联系人姓名 */);
-        companyEdit = (TextView) ViewFinder.findView(this, R.id.work_crm_contact_company_edit/* 所属企业 */);
-        postEdit = (EditText) ViewFinder.findView(this, R.id.work_crm_contact_post_edit/* 职位 */);
-        mobileEdit = (EditText) ViewFinder.findView(this, R.id.work_crm_contact_mobile_edit/* 手机号码 */);
-        workPhoneEdit = (EditText) ViewFinder.findView(this, R.id.work_crm_contact_work_phone_edit/* 办公电话 */);
-        emailEdit = (EditText) ViewFinder.findView(this, R.id.work_crm_contact_email_edit/* 邮箱 */);
-        sexEdit = (TextView) ViewFinder.findView(this, R.id.work_crm_contact_sex_edit/* 性别 */);
-        birthdayEdit = (TextView) ViewFinder.findView(this, R.id.work_crm_contact_birthday_edit/* 生日 */);
-        hobbyEdit = (EditText) ViewFinder.findView(this, R.id.work_crm_contact_hobby_edit/* 爱好 */);
-        remarkEdit = (EditText) ViewFinder.findView(this, R.id.work_crm_contact_remark_edit/* 备注 */);
-        relationshipEdit = (TextView) ViewFinder.findView(this, R.id.work_crm_contact_relationship_edit/* 与我的关系 */);
-        mainSwitch = (Switch) ViewFinder.findView(this, R.id.work_crm_contact_main_switch/* 主联系人 */);
+        nameEdit = ViewFinder.findView(this, R.id.work_crm_contact_name_edit/* 联系人姓名 */);
+        companyEdit = ViewFinder.findView(this, R.id.work_crm_contact_company_edit/* 所属企业 */);
+        postEdit = ViewFinder.findView(this, R.id.work_crm_contact_post_edit/* 职位 */);
+        mobileEdit = ViewFinder.findView(this, R.id.work_crm_contact_mobile_edit/* 手机号码 */);
+        workPhoneEdit = ViewFinder.findView(this, R.id.work_crm_contact_work_phone_edit/* 办公电话 */);
+        emailEdit = ViewFinder.findView(this, R.id.work_crm_contact_email_edit/* 邮箱 */);
+        sexEdit = ViewFinder.findView(this, R.id.work_crm_contact_sex_edit/* 性别 */);
+        birthdayEdit = ViewFinder.findView(this, R.id.work_crm_contact_birthday_edit/* 生日 */);
+        hobbyEdit = ViewFinder.findView(this, R.id.work_crm_contact_hobby_edit/* 爱好 */);
+        remarkEdit = ViewFinder.findView(this, R.id.work_crm_contact_remark_edit/* 备注 */);
+        relationshipEdit = ViewFinder.findView(this, R.id.work_crm_contact_relationship_edit/* 与我的关系 */);
+        mainSwitch = ViewFinder.findView(this, R.id.work_crm_contact_main_switch/* 主联系人 */);
 
         sexNames = getResources().getStringArray(R.array.rs_crm_contacter_sex_name/* 性别名称 */);
         sexValues = getResources().getStringArray(R.array.rs_crm_contacter_sex_values/* 性别值 */);

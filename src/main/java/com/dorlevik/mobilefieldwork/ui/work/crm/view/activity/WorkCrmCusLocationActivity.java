@@ -57,7 +57,7 @@ public class WorkCrmCusLocationActivity extends WqbBaseActivity implements View.
         setActionBarTitleRes(R.string.work_crm_cus_location_txt);
 
         customer = (CustomerInfo) getIntent().getSerializableExtra(IntentKeys.EXTRA_DATA);
-        mapView = (MapView) findViewById(R.id.crm_customer_location_mapView);
+        mapView = findViewById(R.id.crm_customer_location_mapView);
         baiduMap = mapView.getMap();
         baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(17f));

@@ -224,35 +224,35 @@ public class WorkCrmHomePageActivity extends WqbBaseActivity implements CrmTarge
     }
 
     public final void initView() {
-        topView= (ViewGroup) ViewFinder.findView(this,R.id.work_crm_top_view);
-        cusLayout= (ViewGroup) ViewFinder.findView(this,R.id.work_crm_cus_layout);
-        contentView= (ViewGroup) ViewFinder.findView(this,R.id.work_crm_content_view);
+        topView= ViewFinder.findView(this,R.id.work_crm_top_view);
+        cusLayout= ViewFinder.findView(this,R.id.work_crm_cus_layout);
+        contentView= ViewFinder.findView(this,R.id.work_crm_content_view);
 
-        homeScrollView = (ScrollView) ViewFinder.findView(this, R.id.work_crm_home_scrollview);
+        homeScrollView = ViewFinder.findView(this, R.id.work_crm_home_scrollview);
 
-        monthTargetMoneyView = (TextView) ViewFinder.findView(this, R.id.crm_month_target_money);
-        yearTargetMoneyView = (TextView) ViewFinder.findView(this, R.id.crm_year_target_money);
-        yearDoneMoneyView = (TextView) ViewFinder.findView(this, R.id.crm_year_done_money);
+        monthTargetMoneyView = ViewFinder.findView(this, R.id.crm_month_target_money);
+        yearTargetMoneyView = ViewFinder.findView(this, R.id.crm_year_target_money);
+        yearDoneMoneyView = ViewFinder.findView(this, R.id.crm_year_done_money);
 
-        monthRestDayView = (TextView) ViewFinder.findView(this, R.id.crm_month_rest_day_txt);
+        monthRestDayView = ViewFinder.findView(this, R.id.crm_month_rest_day_txt);
 
-        monthDoneCircle = (CircleProgressBar) findViewById(R.id.crm_month_done_cb);
-        yearDoneCircle = (CircleProgressBar) findViewById(R.id.crm_year_done_cb);
-        monthTargetRect = (RectangleProgressBar) findViewById(R.id.crm_month_target_rb);
-        monthDoneRect = (RectangleProgressBar) findViewById(R.id.crm_month_done_rb);
-        monthBackMoneyRect = (RectangleProgressBar) findViewById(R.id.crm_month_back_money_rb);
+        monthDoneCircle = findViewById(R.id.crm_month_done_cb);
+        yearDoneCircle = findViewById(R.id.crm_year_done_cb);
+        monthTargetRect = findViewById(R.id.crm_month_target_rb);
+        monthDoneRect = findViewById(R.id.crm_month_done_rb);
+        monthBackMoneyRect = findViewById(R.id.crm_month_back_money_rb);
 
-        customerView = (TextView) ViewFinder.findView(this, R.id.work_crm_customer);
-        contactView = (TextView) ViewFinder.findView(this, R.id.work_crm_contact);
-        opportunityView = (TextView) ViewFinder.findView(this, R.id.work_crm_opportunity);
-        contractView = (TextView) ViewFinder.findView(this, R.id.work_crm_contract);
-        visitView = (TextView) ViewFinder.findView(this, R.id.work_crm_visit);
+        customerView = ViewFinder.findView(this, R.id.work_crm_customer);
+        contactView = ViewFinder.findView(this, R.id.work_crm_contact);
+        opportunityView = ViewFinder.findView(this, R.id.work_crm_opportunity);
+        contractView = ViewFinder.findView(this, R.id.work_crm_contract);
+        visitView = ViewFinder.findView(this, R.id.work_crm_visit);
 
-        userNameView = (TextView) ViewFinder.findView(this, R.id.work_crm_user_name);
-        deptNameView = (TextView) ViewFinder.findView(this, R.id.work_crm_user_DeptName);
-        subordinateView = (TextView) ViewFinder.findView(this, R.id.work_crm_subordinate);
+        userNameView = ViewFinder.findView(this, R.id.work_crm_user_name);
+        deptNameView = ViewFinder.findView(this, R.id.work_crm_user_DeptName);
+        subordinateView = ViewFinder.findView(this, R.id.work_crm_subordinate);
 
-        userPhotoView = (ImageView) ViewFinder.findView(this, R.id.work_crm_user_photo);
+        userPhotoView = ViewFinder.findView(this, R.id.work_crm_user_photo);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class WorkCrmRelateSingleSearchActivity extends WqbBaseListviewActivity<R
 
     @Override
     public PullToRefreshListView findListView() {
-        PullToRefreshListView pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.base_list_view);
+        PullToRefreshListView pullToRefreshListView = findViewById(R.id.base_list_view);
         pullToRefreshListView.getRefreshableView().setDivider(null);
 
         return pullToRefreshListView;

@@ -207,15 +207,15 @@ public class WorkCrmBusinessDetailFragment extends WqbBaseFragment implements Vi
             business = (CustomerBusiness) getArguments().get(IntentKeys.EXTRA_DATA);
         }
         // 获取控件对象
-        opportunityText = (TextView) ViewFinder.findView(view, R.id.wqb_crm_busi_opportunity_sedt);
-        signDateText = (TextView) ViewFinder.findView(view, R.id.rs_crm_busi_sign_sedt);
-        moneyText = (TextView) ViewFinder.findView(view, R.id.rs_crm_bus_money_sedt);
-        dateText = (TextView) ViewFinder.findView(view, R.id.rs_crm_bus_date_sedt);
-        descText = (TextView) ViewFinder.findView(view, R.id.rs_crm_bus_desc_sedt);
-        fromText = (TextView) ViewFinder.findView(view, R.id.rs_crm_bus_from_sedt);
-        typeText = (TextView) ViewFinder.findView(view, R.id.rs_crm_bus_type_sedt);
-        customerNameText = (TextView) ViewFinder.findView(view, R.id.wqb_crm_busi_cus_name_sedt);
-        nowPhaseText = (TextView) ViewFinder.findView(view, R.id.wqb_crm_cus_business_phase_sedt);
+        opportunityText = ViewFinder.findView(view, R.id.wqb_crm_busi_opportunity_sedt);
+        signDateText = ViewFinder.findView(view, R.id.rs_crm_busi_sign_sedt);
+        moneyText = ViewFinder.findView(view, R.id.rs_crm_bus_money_sedt);
+        dateText = ViewFinder.findView(view, R.id.rs_crm_bus_date_sedt);
+        descText = ViewFinder.findView(view, R.id.rs_crm_bus_desc_sedt);
+        fromText = ViewFinder.findView(view, R.id.rs_crm_bus_from_sedt);
+        typeText = ViewFinder.findView(view, R.id.rs_crm_bus_type_sedt);
+        customerNameText = ViewFinder.findView(view, R.id.wqb_crm_busi_cus_name_sedt);
+        nowPhaseText = ViewFinder.findView(view, R.id.wqb_crm_cus_business_phase_sedt);
         // 资源初始化
         busiFromNames = getResources().getStringArray(R.array.rs_crm_busi_from_name);
         busiTypeNames = getResources().getStringArray(R.array.rs_crm_busi_type_name);

@@ -262,20 +262,20 @@ public class WorkCrmContactDetailFragment extends WqbBaseFragment implements Vie
         }
         // GUI
         companyText = (TextView) ViewFinder.findView(view, R.id.work_crm_contact_company);
-        postText = (TextView) ViewFinder.findView(view, R.id.work_crm_contact_post);
-        mobileText = (TextView) ViewFinder.findView(view, R.id.work_crm_contact_mobile);
-        workPhoneText = (TextView) ViewFinder.findView(view, R.id.work_crm_contact_work_phone);
-        emailText = (TextView) ViewFinder.findView(view, R.id.work_crm_contact_email);
-        sexText = (TextView) ViewFinder.findView(view, R.id.work_crm_contact_sex);
-        birthdayText = (TextView) ViewFinder.findView(view, R.id.work_crm_contact_birthday);
-        hobbyText = (TextView) ViewFinder.findView(view, R.id.work_crm_contact_hobby);
-        remarkText = (TextView) ViewFinder.findView(view, R.id.work_crm_contact_remark);
-        relationshipText = (TextView) ViewFinder.findView(view, R.id.work_crm_contact_relationship_edit);
+        postText = ViewFinder.findView(view, R.id.work_crm_contact_post);
+        mobileText = ViewFinder.findView(view, R.id.work_crm_contact_mobile);
+        workPhoneText = ViewFinder.findView(view, R.id.work_crm_contact_work_phone);
+        emailText = ViewFinder.findView(view, R.id.work_crm_contact_email);
+        sexText = ViewFinder.findView(view, R.id.work_crm_contact_sex);
+        birthdayText = ViewFinder.findView(view, R.id.work_crm_contact_birthday);
+        hobbyText = ViewFinder.findView(view, R.id.work_crm_contact_hobby);
+        remarkText = ViewFinder.findView(view, R.id.work_crm_contact_remark);
+        relationshipText = ViewFinder.findView(view, R.id.work_crm_contact_relationship_edit);
         // 图片
-        msgImage = (ImageView) ViewFinder.findView(view, R.id.work_crm_contact_msg_img);
-        mobileImage = (ImageView) ViewFinder.findView(view, R.id.work_crm_contact_mobile_img);
-        workPhoneImage = (ImageView) ViewFinder.findView(view, R.id.work_crm_contact_work_phone_img);
-        emailImage = (ImageView) ViewFinder.findView(view, R.id.work_crm_contact_email_img);
+        msgImage = ViewFinder.findView(view, R.id.work_crm_contact_msg_img);
+        mobileImage = ViewFinder.findView(view, R.id.work_crm_contact_mobile_img);
+        workPhoneImage = ViewFinder.findView(view, R.id.work_crm_contact_work_phone_img);
+        emailImage = ViewFinder.findView(view, R.id.work_crm_contact_email_img);
         // 资源初始化
         sexNames = getResources().getStringArray(R.array.rs_crm_contacter_sex_name);
         sexValues = getResources().getStringArray(R.array.rs_crm_contacter_sex_values);

@@ -291,18 +291,18 @@ public class WorkCrmContractDetailFragment extends WqbBaseFragment implements Vi
         }
         // GUI INIT
         titleText = (TextView) ViewFinder.findView(view, R.id.wqb_crm_contract_title);
-        cusNameText = (TextView) ViewFinder.findView(view, R.id.wqb_crm_contract_cus_name);
-        opportunityText = (TextView) ViewFinder.findView(view, R.id.wqb_crm_contract_opportunity);
-        statusText = (TextView) ViewFinder.findView(view, R.id.wqb_crm_contract_status);
-        numText = (TextView) ViewFinder.findView(view, R.id.wqb_crm_contract_num);
-        typeText = (TextView) ViewFinder.findView(view, R.id.wqb_crm_contract_type);
-        signDateText = (TextView) ViewFinder.findView(view, R.id.wqb_crm_contract_sign_date);
-        beginDateText = (TextView) ViewFinder.findView(view, R.id.wqb_crm_contract_begin_date);
-        endDateText = (TextView) ViewFinder.findView(view, R.id.wqb_crm_contract_end_date);
-        moneyText = (TextView) ViewFinder.findView(view, R.id.wqb_crm_contract_money);
-        discountText = (TextView) ViewFinder.findView(view, R.id.wqb_crm_contract_discount);
-        paymodeText = (TextView) ViewFinder.findView(view, R.id.wqb_crm_contract_paymode);
-        invoiceMoneyText = (TextView) ViewFinder.findView(view, R.id.wqb_crm_contract_invoicemoney);
+        cusNameText = ViewFinder.findView(view, R.id.wqb_crm_contract_cus_name);
+        opportunityText = ViewFinder.findView(view, R.id.wqb_crm_contract_opportunity);
+        statusText = ViewFinder.findView(view, R.id.wqb_crm_contract_status);
+        numText = ViewFinder.findView(view, R.id.wqb_crm_contract_num);
+        typeText = ViewFinder.findView(view, R.id.wqb_crm_contract_type);
+        signDateText = ViewFinder.findView(view, R.id.wqb_crm_contract_sign_date);
+        beginDateText = ViewFinder.findView(view, R.id.wqb_crm_contract_begin_date);
+        endDateText = ViewFinder.findView(view, R.id.wqb_crm_contract_end_date);
+        moneyText = ViewFinder.findView(view, R.id.wqb_crm_contract_money);
+        discountText = ViewFinder.findView(view, R.id.wqb_crm_contract_discount);
+        paymodeText = ViewFinder.findView(view, R.id.wqb_crm_contract_paymode);
+        invoiceMoneyText = ViewFinder.findView(view, R.id.wqb_crm_contract_invoicemoney);
         // 删除确认弹出框
         deleteDialog = new DeleteConfirmDialog(getActivity(), new DeleteConfirmDialog.DeleteListener() {
             @Override
@@ -312,7 +312,7 @@ public class WorkCrmContractDetailFragment extends WqbBaseFragment implements Vi
         });
         deleteDialog.setContent(R.string.rs_crm_contract_del_remind_content);
         // 事件
-        scrollView = (ViewGroup) ViewFinder.findView(view, R.id.wqb_crm_contract_scroll_view);
+        scrollView = ViewFinder.findView(view, R.id.wqb_crm_contract_scroll_view);
         scrollView.setOnTouchListener(this);
         // events bind
         bindClickListeners();

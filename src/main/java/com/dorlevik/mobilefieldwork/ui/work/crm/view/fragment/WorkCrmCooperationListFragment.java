@@ -172,9 +172,9 @@ public class WorkCrmCooperationListFragment extends WqbBaseFragment implements C
         deleteDialog.getDialog().setCanceledOnTouchOutside(true);
         deleteDialog.setCancelHidden(false);
         deleteDialog.setContent(R.string.work_circle_del_share_remind_txt);
-        emptyLayout = (LinearLayout) ViewFinder.findView(view, R.id.base_empty_layout);
+        emptyLayout = ViewFinder.findView(view, R.id.base_empty_layout);
         // 控件初始化
-        listView = (PullToRefreshListView) ViewFinder.findView(view, R.id.work_dradavo_listview);
+        listView = ViewFinder.findView(view, R.id.work_dradavo_listview);
         dataHelper = new CooperationListAdapter(getActivity(), manager, this);
         dataHelper.setExpandListener(new CooperationListAdapter.ExpandListener() {
             @Override
@@ -184,7 +184,7 @@ public class WorkCrmCooperationListFragment extends WqbBaseFragment implements C
         });
         adapter = new ItemListAdapter<CustomerDynamic>(getActivity().getLayoutInflater(), dataHelper);
         listView.setAdapter(adapter);
-        emotionView = (EmotionEditView) ViewFinder.findView(view, R.id.work_dradavo_emo);
+        emotionView = ViewFinder.findView(view, R.id.work_dradavo_emo);
         emotionView.setOnSendClickListener(this);
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override

@@ -263,7 +263,7 @@ public class WorkCrmCusDetailFragment extends WqbBaseFragment {
         
         imageLoader = ImageLoader.getInstance(getActivity());
 
-        scrollView = (ScrollView) ViewFinder.findView(view, R.id.work_crm_cus_detail_scrollview);
+        scrollView = ViewFinder.findView(view, R.id.work_crm_cus_detail_scrollview);
         cusNameView = (TextView) ViewFinder.findView(view,
                 R.id.work_crm_cus_name);
         shortNameView = (TextView) ViewFinder.findView(view,
@@ -274,12 +274,12 @@ public class WorkCrmCusDetailFragment extends WqbBaseFragment {
                 R.id.work_crm_cus_telephone);
         emailView = (TextView) ViewFinder.findView(view,
                 R.id.work_crm_cus_email);
-        urlView = (TextView) ViewFinder.findView(view, R.id.work_crm_cus_url);
-        descView = (TextView) ViewFinder.findView(view, R.id.work_crm_cus_desc);
-        peopleScaleView = (TextView) ViewFinder.findView(view, R.id.work_crm_cus_people_scale);
-        sourceView = (TextView) ViewFinder.findView(view, R.id.work_crm_cus_source);
-        typeView = (TextView) ViewFinder.findView(view, R.id.work_crm_cus_type);
-        kindView = (TextView) ViewFinder.findView(view, R.id.work_crm_cus_kind);
+        urlView = ViewFinder.findView(view, R.id.work_crm_cus_url);
+        descView = ViewFinder.findView(view, R.id.work_crm_cus_desc);
+        peopleScaleView = ViewFinder.findView(view, R.id.work_crm_cus_people_scale);
+        sourceView = ViewFinder.findView(view, R.id.work_crm_cus_source);
+        typeView = ViewFinder.findView(view, R.id.work_crm_cus_type);
+        kindView = ViewFinder.findView(view, R.id.work_crm_cus_kind);
         
         telImageView = (ImageView) ViewFinder.findView(view,
                 R.id.work_crm_cus_tel_img);

@@ -61,7 +61,7 @@ public class WorkCrmMyVisitListFragment extends WqbBaseListviewFragment<Customer
 
     @Override
     public PullToRefreshListView findListView(View findContentView) {
-        PullToRefreshListView listView = (PullToRefreshListView) findContentView.findViewById(R.id.base_list_view);
+        PullToRefreshListView listView = findContentView.findViewById(R.id.base_list_view);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) listView.getLayoutParams();
         int onEdge = getActivity().getResources().getDimensionPixelSize(R.dimen.large);
         params.setMargins(onEdge, 0, onEdge, onEdge);
@@ -136,11 +136,11 @@ public class WorkCrmMyVisitListFragment extends WqbBaseListviewFragment<Customer
 
     @Override
     public void bindItemView(View convertView, int position, CustomerVisitRecord itemData) {
-        TextView customerNameTxt = (TextView) convertView.findViewById(R.id.crm_customer_item_name);
-        TextView contacterNameTxt = (TextView) convertView.findViewById(R.id.crm_item_contacter_name);
-        TextView visitTypeTxt = (TextView) convertView.findViewById(R.id.crm_item_visit_type);
-        TextView stateTxt = (TextView) convertView.findViewById(R.id.crm_item_phase);
-        TextView visitTimeTxt = (TextView) convertView.findViewById(R.id.crm_visit_date);
+        TextView customerNameTxt = convertView.findViewById(R.id.crm_customer_item_name);
+        TextView contacterNameTxt = convertView.findViewById(R.id.crm_item_contacter_name);
+        TextView visitTypeTxt = convertView.findViewById(R.id.crm_item_visit_type);
+        TextView stateTxt = convertView.findViewById(R.id.crm_item_phase);
+        TextView visitTimeTxt = convertView.findViewById(R.id.crm_visit_date);
 
         customerNameTxt.setText(itemData.customerName);
         contacterNameTxt.setText(itemData.contacterName);

@@ -65,7 +65,7 @@ public class WorkCrmNearbyCusListFragment extends WqbBaseListviewFragment<Custom
 
     @Override
     public PullToRefreshListView findListView(View findContentView) {
-        PullToRefreshListView listView = (PullToRefreshListView) findContentView.findViewById(R.id.base_list_view);
+        PullToRefreshListView listView = findContentView.findViewById(R.id.base_list_view);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) listView.getLayoutParams();
         int onEdge = getActivity().getResources().getDimensionPixelSize(R.dimen.large);
         params.setMargins(onEdge, 0, onEdge, onEdge);
@@ -116,12 +116,12 @@ public class WorkCrmNearbyCusListFragment extends WqbBaseListviewFragment<Custom
 
     @Override
     public void bindItemView(View convertView, int position, CustomerInfo itemData) {
-        TextView customerNameTxt = (TextView) ViewFinder.findView(convertView, R.id.crm_customer_item_name);
-        TextView customerManagerTxt = (TextView) ViewFinder.findView(convertView, R.id.crm_customer_item_manager);
-        TextView customerStateTxt = (TextView) ViewFinder.findView(convertView, R.id.crm_customer_item_state);
-        TextView customerSizeTxt = (TextView) ViewFinder.findView(convertView, R.id.crm_customer_item_size);
-        TextView customerTimeTxt = (TextView) ViewFinder.findView(convertView, R.id.crm_customer_item_time);
-        TextView customerDistanceTxt = (TextView) ViewFinder.findView(convertView, R.id.crm_customer_item_distance);
+        TextView customerNameTxt = ViewFinder.findView(convertView, R.id.crm_customer_item_name);
+        TextView customerManagerTxt = ViewFinder.findView(convertView, R.id.crm_customer_item_manager);
+        TextView customerStateTxt = ViewFinder.findView(convertView, R.id.crm_customer_item_state);
+        TextView customerSizeTxt = ViewFinder.findView(convertView, R.id.crm_customer_item_size);
+        TextView customerTimeTxt = ViewFinder.findView(convertView, R.id.crm_customer_item_time);
+        TextView customerDistanceTxt = ViewFinder.findView(convertView, R.id.crm_customer_item_distance);
 
         customerNameTxt.setText(itemData.shortName);
         customerManagerTxt.setText(itemData.customerManager);

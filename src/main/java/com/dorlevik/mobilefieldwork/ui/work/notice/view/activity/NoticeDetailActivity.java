@@ -67,13 +67,13 @@ public class NoticeDetailActivity extends WqbBaseActivity implements ReplyView, 
             setActionBarTitleText(categoryName);
         }
 
-        fullImg = (ImageView) findViewById(R.id.notice_detail_full_img);
+        fullImg = findViewById(R.id.notice_detail_full_img);
         pdfLayout = findViewById(R.id.notice_detail_pdfView);
         accessoryParentLayout = findViewById(R.id.notice_detail_accessory_parent_layout);
-        accessoryLayout = (LinearLayout) findViewById(R.id.notice_detail_accessory_layout);
-        replyTitleTv = (TextView) findViewById(R.id.notice_detial_reply_title);
-        replyLayout = (LinearLayout) findViewById(R.id.reply_layout);
-        replyBottomLayout = (TextView) findViewById(R.id.notice_detail_reply_buttom_layout);
+        accessoryLayout = findViewById(R.id.notice_detail_accessory_layout);
+        replyTitleTv = findViewById(R.id.notice_detial_reply_title);
+        replyLayout = findViewById(R.id.reply_layout);
+        replyBottomLayout = findViewById(R.id.notice_detail_reply_buttom_layout);
         replyBottomLayout.setText(LocalizedStrings.getResourceText(R.string.notice_detail_reply_title));
 
         replyBottomLayout.setOnClickListener(new View.OnClickListener() {
@@ -229,9 +229,9 @@ public class NoticeDetailActivity extends WqbBaseActivity implements ReplyView, 
         LayoutInflater inflater = LayoutInflater.from(this);
         for (NoticeReplyItem reply : replies) {
             View itemView = inflater.inflate(R.layout.work_notice_detail_reply_item, replyLayout, false);
-            ImageView headerImg = (ImageView) itemView.findViewById(R.id.reply_list_header_img);
-            TextView nameTv = (TextView) itemView.findViewById(R.id.reply_list_status_tv);
-            TextView contentTv = (TextView) itemView.findViewById(R.id.reply_list_content_tv);
+            ImageView headerImg = itemView.findViewById(R.id.reply_list_header_img);
+            TextView nameTv = itemView.findViewById(R.id.reply_list_status_tv);
+            TextView contentTv = itemView.findViewById(R.id.reply_list_content_tv);
 
             nameTv.setText(reply.getUserName() + "  " + reply.getUserDeptName() + "  " + reply.getInputDate());
             contentTv.setText(reply.getAffairBody());

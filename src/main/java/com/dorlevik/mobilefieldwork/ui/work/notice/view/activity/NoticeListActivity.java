@@ -34,7 +34,7 @@ public class NoticeListActivity extends WqbBaseActivity implements NoticeMenuLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notice_list_activity);
 
-        titleTv = (TextView) findViewById(R.id.notice_list_title_tv);
+        titleTv = findViewById(R.id.notice_list_title_tv);
         titleTv.setOnClickListener(this);
 
         listFragment = new NoticeListFragment();

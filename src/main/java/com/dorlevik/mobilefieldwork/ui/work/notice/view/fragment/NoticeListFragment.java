@@ -88,10 +88,10 @@ public class NoticeListFragment extends EHRBaseRecyclerViewFragment<NoticeListIt
 
     @Override
     public void onRVBindItemViewHolder(@NonNull WqbRVBaseVieHolder holder, int position, int viewType, NoticeListItem item) {
-        TextView msgTimeTxt = (TextView) holder.itemView.findViewById(R.id.msg_item_time_txt);
-        TextView msgTitleTxt = (TextView) holder.itemView.findViewById(R.id.notice_list_title_txt);
-        TextView nameTxt = (TextView) holder.itemView.findViewById(R.id.notice_list_name_txt);
-        ImageView nameImg = (ImageView) holder.itemView.findViewById(R.id.notice_list_img);
+        TextView msgTimeTxt = holder.itemView.findViewById(R.id.msg_item_time_txt);
+        TextView msgTitleTxt = holder.itemView.findViewById(R.id.notice_list_title_txt);
+        TextView nameTxt = holder.itemView.findViewById(R.id.notice_list_name_txt);
+        ImageView nameImg = holder.itemView.findViewById(R.id.notice_list_img);
 
         msgTitleTxt.setText(item.getTitle());
         msgTimeTxt.setText(item.getPublishDate());

@@ -42,9 +42,9 @@ public class CheckDutyActivity extends WqbBaseListviewActivity<CheckDutyItem> im
 
     @Override
     public void onUpdateItemView(int position, View view, ViewGroup parent, CheckDutyItem item) {
-        TextView titleTxt = (TextView) ViewFinder.findView(view, R.id.check_duty_item_title_tv);
-        TextView contentTxt = (TextView) ViewFinder.findView(view, R.id.check_duty_item_content_tv);
-        TextView msgTimeTxt = (TextView) ViewFinder.findView(view, R.id.check_duty_item_time_tv);
+        TextView titleTxt = ViewFinder.findView(view, R.id.check_duty_item_title_tv);
+        TextView contentTxt = ViewFinder.findView(view, R.id.check_duty_item_content_tv);
+        TextView msgTimeTxt = ViewFinder.findView(view, R.id.check_duty_item_time_tv);
         titleTxt.setText(item.getChar1());
         contentTxt.setText(item.getContents());
         msgTimeTxt.setText(item.getCreateTime());

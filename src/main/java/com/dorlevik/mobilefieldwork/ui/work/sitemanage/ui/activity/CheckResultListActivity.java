@@ -35,7 +35,7 @@ public class CheckResultListActivity extends WqbBaseActivity implements AdapterV
         setContentView(R.layout.check_result_list_activity);
 
         emptyView = ViewFinder.findView(this, R.id.base_empty_layout);
-        listView = (PullToRefreshListView) ViewFinder.findView(this, R.id.base_list_view);
+        listView = ViewFinder.findView(this, R.id.base_list_view);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
 
         adapter = new CheckResultAdapter(this, getLayoutInflater(), null);

@@ -91,13 +91,13 @@ public class PatrolTaskDetailActivity extends WqbBaseListviewActivity<PatrolTask
                                 final PatrolTaskItem t) {
         View convertView = inflater.inflate(R.layout.patrol_task_detail_list_item, parent, false);
         final ItemViewHolder holder = new ItemViewHolder();
-        holder.titleText = (TextView) ViewFinder.findView(convertView, R.id.patrol_detail_item_title_txt);
-        holder.standardText = (TextView) ViewFinder.findView(convertView, R.id.patrol_detail_item_standard_value_txt);
-        holder.wayText = (TextView) ViewFinder.findView(convertView, R.id.patrol_detail_item_way_value_txt);
-        holder.resultImage = (ImageView) ViewFinder.findView(convertView, R.id.patrol_detail_item_result_tgbtn);
-        holder.noPicText = (TextView) ViewFinder.findView(convertView, R.id.patrol_detail_item_no_pic_txt);
-        holder.remarkEdit = (EditText) ViewFinder.findView(convertView, R.id.patrol_detail_item_remark_edt);
-        holder.photoGrid = (PhotoGridView) ViewFinder.findView(convertView, R.id.patrol_detail_item_gridView);
+        holder.titleText = ViewFinder.findView(convertView, R.id.patrol_detail_item_title_txt);
+        holder.standardText = ViewFinder.findView(convertView, R.id.patrol_detail_item_standard_value_txt);
+        holder.wayText = ViewFinder.findView(convertView, R.id.patrol_detail_item_way_value_txt);
+        holder.resultImage = ViewFinder.findView(convertView, R.id.patrol_detail_item_result_tgbtn);
+        holder.noPicText = ViewFinder.findView(convertView, R.id.patrol_detail_item_no_pic_txt);
+        holder.remarkEdit = ViewFinder.findView(convertView, R.id.patrol_detail_item_remark_edt);
+        holder.photoGrid = ViewFinder.findView(convertView, R.id.patrol_detail_item_gridView);
         convertView.setTag(holder);
         return convertView;
     }
@@ -207,21 +207,21 @@ public class PatrolTaskDetailActivity extends WqbBaseListviewActivity<PatrolTask
 
     public final void initView() {
 
-        titleText = (TextView) findViewById(R.id.patrol_detail_title_txt);
-        detailLayout = (RelativeLayout) findViewById(R.id.patrol_detail_layout);
+        titleText = findViewById(R.id.patrol_detail_title_txt);
+        detailLayout = findViewById(R.id.patrol_detail_layout);
 
-        itemNameText = (TextView) ViewFinder.findView(this, R.id.patrol_detail_item_name_txt);
-        timeLabelText = (TextView) ViewFinder.findView(this, R.id.patrol_detail_time_label_txt);
-        timeText = (TextView) ViewFinder.findView(this, R.id.patrol_detail_time_txt);
-        moreText = (TextView) ViewFinder.findView(this, R.id.patrol_detail_item_more_igv);
+        itemNameText = ViewFinder.findView(this, R.id.patrol_detail_item_name_txt);
+        timeLabelText = ViewFinder.findView(this, R.id.patrol_detail_time_label_txt);
+        timeText = ViewFinder.findView(this, R.id.patrol_detail_time_txt);
+        moreText = ViewFinder.findView(this, R.id.patrol_detail_item_more_igv);
 
-        item1LabelText = (TextView) ViewFinder.findView(detailLayout, R.id.base_detail_item1_label_txt);
-        item1ValueText = (TextView) ViewFinder.findView(detailLayout, R.id.base_detail_item1_value_txt);
-        item2LabelText = (TextView) ViewFinder.findView(detailLayout, R.id.base_detail_item2_label_txt);
-        item2ValueText = (TextView) ViewFinder.findView(detailLayout, R.id.base_detail_item2_value_txt);
-        item3LabelText = (TextView) ViewFinder.findView(detailLayout, R.id.base_detail_item3_label_txt);
-        item3ValueText = (TextView) ViewFinder.findView(detailLayout, R.id.base_detail_item3_value_txt);
-        showTipText = (TextView) findViewById(R.id.patrol_detail_showtip_txt);
+        item1LabelText = ViewFinder.findView(detailLayout, R.id.base_detail_item1_label_txt);
+        item1ValueText = ViewFinder.findView(detailLayout, R.id.base_detail_item1_value_txt);
+        item2LabelText = ViewFinder.findView(detailLayout, R.id.base_detail_item2_label_txt);
+        item2ValueText = ViewFinder.findView(detailLayout, R.id.base_detail_item2_value_txt);
+        item3LabelText = ViewFinder.findView(detailLayout, R.id.base_detail_item3_label_txt);
+        item3ValueText = ViewFinder.findView(detailLayout, R.id.base_detail_item3_value_txt);
+        showTipText = findViewById(R.id.patrol_detail_showtip_txt);
         // 隐藏item4和item5
         ViewFinder.findView(detailLayout, R.id.base_detail_item4_value_txt).setVisibility(View.GONE);
         ViewFinder.findView(detailLayout, R.id.base_detail_item4_label_txt).setVisibility(View.GONE);

@@ -223,10 +223,10 @@ public class WorkShiftsEditActivityEdit extends WqbBaseRecyclerViewActivity<Shif
 
     @Override
     public void onRVBindItemViewHolder(final WqbRVBaseVieHolder vieHolder, final int index, final int viewType, ShiftsSetItem itemBean) {
-        TextView nameTv = (TextView) ViewFinder.find(vieHolder.itemView, R.id.work_shifts_add_list_item_name_tv);
-        TextView descTv = (TextView) ViewFinder.find(vieHolder.itemView, R.id.work_shifts_add_list_item_desc_tv);
-        final EditText replyEditTv = (EditText) ViewFinder.find(vieHolder.itemView, R.id.work_shifts_add_list_item_reply_edit);
-        final PhotoGridView photoGridView = (PhotoGridView) ViewFinder.find(vieHolder.itemView, R.id.work_shifts_add_list_item_photo_gv);
+        TextView nameTv = ViewFinder.find(vieHolder.itemView, R.id.work_shifts_add_list_item_name_tv);
+        TextView descTv = ViewFinder.find(vieHolder.itemView, R.id.work_shifts_add_list_item_desc_tv);
+        final EditText replyEditTv = ViewFinder.find(vieHolder.itemView, R.id.work_shifts_add_list_item_reply_edit);
+        final PhotoGridView photoGridView = ViewFinder.find(vieHolder.itemView, R.id.work_shifts_add_list_item_photo_gv);
 
         nameTv.setText(itemBean.checkItemName);
         descTv.setText(itemBean.desc);
@@ -303,7 +303,7 @@ public class WorkShiftsEditActivityEdit extends WqbBaseRecyclerViewActivity<Shif
                 return;
             }
 
-            PhotoGridView photoGv = (PhotoGridView) ViewFinder.find(vh.itemView, R.id.work_shifts_add_list_item_photo_gv);
+            PhotoGridView photoGv = ViewFinder.find(vh.itemView, R.id.work_shifts_add_list_item_photo_gv);
             if (photoGv == null) {
                 pendingPhotoPosition = -1;
 
@@ -444,8 +444,8 @@ public class WorkShiftsEditActivityEdit extends WqbBaseRecyclerViewActivity<Shif
             // 头部显示班次名称和时间
             View headerView = LayoutInflater.from(this).inflate(R.layout.work_shifts_add_header_layout,
                     refreshView.getRefreshableView(), false);
-            TextView banciNameTv = (TextView) ViewFinder.find(headerView, R.id.work_shifts_add_header_banciname_tv);
-            TextView banciTimeTv = (TextView) ViewFinder.find(headerView, R.id.work_shifts_add_header_bancitime_tv);
+            TextView banciNameTv = ViewFinder.find(headerView, R.id.work_shifts_add_header_banciname_tv);
+            TextView banciTimeTv = ViewFinder.find(headerView, R.id.work_shifts_add_header_bancitime_tv);
             banciNameTv.setText(setBean.banciName);
             banciTimeTv.setText(setBean.startTime + "-" + setBean.endTime);
 
@@ -454,7 +454,7 @@ public class WorkShiftsEditActivityEdit extends WqbBaseRecyclerViewActivity<Shif
             // 尾部容器生成
             View footerView = LayoutInflater.from(this).inflate(R.layout.work_shifts_add_footer_layout,
                     refreshView.getRefreshableView(), false);
-            TextView submitBtn = (TextView) ViewFinder.find(footerView, R.id.work_shifts_add_footer_handover_btn);
+            TextView submitBtn = ViewFinder.find(footerView, R.id.work_shifts_add_footer_handover_btn);
             submitBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

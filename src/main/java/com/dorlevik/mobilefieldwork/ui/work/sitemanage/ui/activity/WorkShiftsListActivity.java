@@ -187,12 +187,12 @@ public class WorkShiftsListActivity extends WqbBaseRecyclerViewActivity<ShiftsLi
 
     @Override
     public void onRVBindItemViewHolder(WqbRVBaseVieHolder vieHolder, int index, int viewType, ShiftsListBean itemBean) {
-        TextView bcnameTv = (TextView) ViewFinder.find(vieHolder.itemView, R.id.work_shifts_list_item_bcname_tv);
-        TextView statusTv = (TextView) ViewFinder.find(vieHolder.itemView, R.id.work_shifts_list_item_status_tv);
-        TextView handoverNameTv = (TextView) ViewFinder.find(vieHolder.itemView, R.id.work_shifts_list_item_handover_name_tv);
-        TextView handoverTimeTv = (TextView) ViewFinder.find(vieHolder.itemView, R.id.work_shifts_list_item_handover_time_tv);
-        TextView takeoverNameTv = (TextView) ViewFinder.find(vieHolder.itemView, R.id.work_shifts_list_item_takeover_name_tv);
-        TextView takeoverTimeTv = (TextView) ViewFinder.find(vieHolder.itemView, R.id.work_shifts_list_item_takeover_time_tv);
+        TextView bcnameTv = ViewFinder.find(vieHolder.itemView, R.id.work_shifts_list_item_bcname_tv);
+        TextView statusTv = ViewFinder.find(vieHolder.itemView, R.id.work_shifts_list_item_status_tv);
+        TextView handoverNameTv = ViewFinder.find(vieHolder.itemView, R.id.work_shifts_list_item_handover_name_tv);
+        TextView handoverTimeTv = ViewFinder.find(vieHolder.itemView, R.id.work_shifts_list_item_handover_time_tv);
+        TextView takeoverNameTv = ViewFinder.find(vieHolder.itemView, R.id.work_shifts_list_item_takeover_name_tv);
+        TextView takeoverTimeTv = ViewFinder.find(vieHolder.itemView, R.id.work_shifts_list_item_takeover_time_tv);
 
         bcnameTv.setText(itemBean.bcName);
         // 根据状态字段判定为交接后的什么状态

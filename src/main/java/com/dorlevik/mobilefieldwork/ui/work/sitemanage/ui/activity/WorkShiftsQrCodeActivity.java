@@ -53,7 +53,7 @@ public class WorkShiftsQrCodeActivity extends WqbBaseActivity {
             qrContent = intent.getStringExtra(IntentKeys.EXTRA_DATA);
         }
 
-        qrImageView = (ImageView) ViewFinder.find(this, R.id.work_shifts_qrcode_img);
+        qrImageView = ViewFinder.find(this, R.id.work_shifts_qrcode_img);
 
         // 将二维码进行生成处理！！！
         generateQrCode();

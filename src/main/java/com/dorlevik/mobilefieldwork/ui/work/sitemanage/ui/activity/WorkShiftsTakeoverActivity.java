@@ -129,11 +129,11 @@ public class WorkShiftsTakeoverActivity extends WqbBaseRecyclerViewActivity<Shif
 
 		View headerView = LayoutInflater.from(this).inflate(R.layout.work_shifts_takeover_header_layout,
 				refreshView.getRefreshableView(), false);
-		TextView tv_name = (TextView) ViewFinder.find(headerView, R.id.work_shifts_takeover_header_bcname_tv);
-		TextView tv_status = (TextView) ViewFinder.find(headerView, R.id.work_shifts_takeover_header_status_tv);
+		TextView tv_name = ViewFinder.find(headerView, R.id.work_shifts_takeover_header_bcname_tv);
+		TextView tv_status = ViewFinder.find(headerView, R.id.work_shifts_takeover_header_status_tv);
 		TextView tv_handover_people_name = (TextView) ViewFinder.find(headerView,
 				R.id.ork_shifts_takeover_header_name_tv);
-		TextView tv_medata_time = (TextView) ViewFinder.find(headerView, R.id.ork_shifts_takeover_header_time_tv);
+		TextView tv_medata_time = ViewFinder.find(headerView, R.id.ork_shifts_takeover_header_time_tv);
 		tv_name.setText(shiftInfo.bcName);
 		if (shiftInfo.status < statusNames.length) {
 			tv_status.setText(statusNames[shiftInfo.status]);
@@ -149,7 +149,7 @@ public class WorkShiftsTakeoverActivity extends WqbBaseRecyclerViewActivity<Shif
 		if (shiftInfo.status == 0) {
 			View footerView = LayoutInflater.from(this).inflate(R.layout.work_shifts_add_footer_layout,
 					refreshView.getRefreshableView(), false);
-			TextView tv_footer = (TextView) ViewFinder.find(footerView, R.id.work_shifts_add_footer_handover_btn);
+			TextView tv_footer = ViewFinder.find(footerView, R.id.work_shifts_add_footer_handover_btn);
 			tv_footer.setText(R.string.rs_base_confirm);
 			tv_footer.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -179,7 +179,7 @@ public class WorkShiftsTakeoverActivity extends WqbBaseRecyclerViewActivity<Shif
 			final ShiftsDetailItem item) {
 		final TextView checkItemView = (TextView) ViewFinder.find(holderBase.itemView,
 				R.id.work_shifts_takeover_item_handover_itemcheck_tv); // 检查项
-		TextView descView = (TextView) ViewFinder.find(holderBase.itemView, R.id.work_shifts_takeover_item_desc_tv); // 描述
+		TextView descView = ViewFinder.find(holderBase.itemView, R.id.work_shifts_takeover_item_desc_tv); // 描述
 		final ImageView isQualifiedView = (ImageView) ViewFinder.find(holderBase.itemView,
 				R.id.work_shifts_takeover_item_handover_switch_img);// 是否合格
 		final ImageView handoverHeaderImg = (ImageView) ViewFinder.find(holderBase.itemView,
@@ -311,7 +311,7 @@ public class WorkShiftsTakeoverActivity extends WqbBaseRecyclerViewActivity<Shif
 				mPos4AddPic = -1;
 				return;
 			}
-			PhotoGridView takeoverPhotoGv = (PhotoGridView) ViewFinder.find(holderBase.itemView, R.id.work_shifts_takeover_item_takeover_photo_gv);// 接班内容图片
+			PhotoGridView takeoverPhotoGv = ViewFinder.find(holderBase.itemView, R.id.work_shifts_takeover_item_takeover_photo_gv);// 接班内容图片
 			if(null == takeoverPhotoGv){
 				mPos4AddPic = -1;
 				return;

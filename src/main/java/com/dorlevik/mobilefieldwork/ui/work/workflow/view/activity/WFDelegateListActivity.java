@@ -34,8 +34,8 @@ public class WFDelegateListActivity extends WqbBaseActivity {
 	public FragmentPagerAdapter pagerAdapter = null;
 
 	public final void initView() {
-		viewPager = (ViewPager) findViewById(R.id.base_list_viewpager);
-		tabIndicator = (TabPageIndicator) findViewById(R.id.base_list_indicator);
+		viewPager = findViewById(R.id.base_list_viewpager);
+		tabIndicator = findViewById(R.id.base_list_indicator);
 
 		fragments = new ArrayList<Fragment>();
 

@@ -40,7 +40,7 @@ public class WFLeaveCancelAddActivity extends WqbBaseActivity implements LeaveCa
 
         ((TextView) findViewById(R.id.leave_cancel_detail_oldleave_txt)).setText(
                 leaveRecord.getLeaveTitle() + "\n" + leaveRecord.getStartDate() + "~" + leaveRecord.getEndDate());
-        LinearLayout dateListLayout = (LinearLayout) findViewById(R.id.leave_cancel_detail_datelist_layout);
+        LinearLayout dateListLayout = findViewById(R.id.leave_cancel_detail_datelist_layout);
         for (LeaveDate e : getKqLeaveDateStr()) {
             TextView dateTxt = new TextView(this);
             dateTxt.setText(LeaveTypeFormatter.getInstance(this).convert(e.getLeaveType()) + " " + e.getStartTime() + "~" + e.getEndTime() + " " + e.getLeaveDays());

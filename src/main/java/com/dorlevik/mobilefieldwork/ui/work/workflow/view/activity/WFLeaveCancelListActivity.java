@@ -64,13 +64,13 @@ public class WFLeaveCancelListActivity extends WqbBaseListviewActivity<LeaveReco
 
     @Override
     public void onUpdateItemView(int position, View contentView, ViewGroup parent, LeaveRecord2 item) {
-        ImageView headImg = (ImageView) contentView.findViewById(R.id.list_item_head_img);
-        TextView nameTxt = (TextView) contentView.findViewById(R.id.list_item_name_txt);
-        TextView contentTxt = (TextView) contentView.findViewById(R.id.list_item_title_txt);
-        TextView timeTxt = (TextView) contentView.findViewById(R.id.list_item_content_txt);
-        TextView addressTxt = (TextView) contentView.findViewById(R.id.list_item_date_txt);
-        TextView distanceTxt = (TextView) contentView.findViewById(R.id.list_item_state_txt);
-        TextView resultTxt = (TextView) contentView.findViewById(R.id.list_item_result_txt);
+        ImageView headImg = contentView.findViewById(R.id.list_item_head_img);
+        TextView nameTxt = contentView.findViewById(R.id.list_item_name_txt);
+        TextView contentTxt = contentView.findViewById(R.id.list_item_title_txt);
+        TextView timeTxt = contentView.findViewById(R.id.list_item_content_txt);
+        TextView addressTxt = contentView.findViewById(R.id.list_item_date_txt);
+        TextView distanceTxt = contentView.findViewById(R.id.list_item_state_txt);
+        TextView resultTxt = contentView.findViewById(R.id.list_item_result_txt);
 
         nameTxt.setText( item.getLeaveTitle() );
         timeTxt.setText(item.getStartDate() + "~" + item.getEndDate());

@@ -41,8 +41,8 @@ public class WFSuperviseListActivity extends WqbBaseActivity {
     }
 
     public final void initView() {
-        viewPager = (ViewPager) findViewById(R.id.base_list_viewpager);
-        tabIndicator = (TabPageIndicator) findViewById(R.id.base_list_indicator);
+        viewPager = findViewById(R.id.base_list_viewpager);
+        tabIndicator = findViewById(R.id.base_list_indicator);
 
         fragments = new ArrayList<Fragment>();
         fragments.add(WFSuperviseListFragment.newInstance(TYPE_OVERTIME, OVERTIME_PROCESS));

@@ -79,11 +79,11 @@ public class WorkFlowApprovalListActivity extends WqbBaseActivity implements
   }
 
   public final void initView() {
-    viewPager = (ViewPager) findViewById(R.id.base_list_viewpager);
-    tabIndicator = (TabPageIndicator) findViewById(R.id.base_list_indicator);
-    addButton = (ImageView)ViewFinder.findView(this, R.id.approval_list_top_add_txt);
-    rightButton = (TextView)ViewFinder.findView(this, R.id.approval_list_top_right_txt);
-    titleView = (TextView)ViewFinder.findView(this, R.id.approval_list_title_txt);
+    viewPager = findViewById(R.id.base_list_viewpager);
+    tabIndicator = findViewById(R.id.base_list_indicator);
+    addButton = ViewFinder.findView(this, R.id.approval_list_top_add_txt);
+    rightButton = ViewFinder.findView(this, R.id.approval_list_top_right_txt);
+    titleView = ViewFinder.findView(this, R.id.approval_list_title_txt);
     titleView.setText(LocalizedStrings.getResourceText(R.string.work_workflow_title_approval_list));
 
     fragments = new ArrayList<>();

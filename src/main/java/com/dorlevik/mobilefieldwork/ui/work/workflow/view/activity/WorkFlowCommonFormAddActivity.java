@@ -49,9 +49,9 @@ public class WorkFlowCommonFormAddActivity extends WqbBaseActivity implements Ad
     public String fileIds = "";
 
     public final void initView() {
-        titleLayout = (SingleEditLayout) ViewFinder.findView(this, R.id.work_flow_common_form_add_title_sedt);
-        contentLayout = (SingleEditLayout) ViewFinder.findView(this, R.id.work_flow_common_form_add_content_sedt);
-        fileLayout = (SingleEditLayout) ViewFinder.findView(this, R.id.work_flow_common_form_add_file_sedt);
+        titleLayout = ViewFinder.findView(this, R.id.work_flow_common_form_add_title_sedt);
+        contentLayout = ViewFinder.findView(this, R.id.work_flow_common_form_add_content_sedt);
+        fileLayout = ViewFinder.findView(this, R.id.work_flow_common_form_add_file_sedt);
         // 选择附件
         fileLayout.setOnSelectListener(new SingleEditLayout.OnSelectListener() {
             @Override

@@ -53,14 +53,14 @@ public class WorkFlowCommonFormDetailActivity extends WFApproveDetailBaseActivit
     }
 
     public final void initView() {
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(this, R.id.work_flow_detail_head_layout);
+        LinearLayout linearLayout = ViewFinder.findView(this, R.id.work_flow_detail_head_layout);
         userPhoto = (ImageView) ViewFinder.findView(linearLayout, R.id.work_workflow_common_user_photo);
-        userNameText = (TextView) ViewFinder.findView(linearLayout, R.id.work_workflow_common_user_name);
-        deptNameText = (TextView) ViewFinder.findView(linearLayout, R.id.work_workflow_common_user_DeptName);
-        titleText = (TextView) ViewFinder.findView(this, R.id.work_workflow_common_form_title);
-        contentText = (TextView) ViewFinder.findView(this, R.id.work_workflow_common_form_content);
-        timeText = (TextView) ViewFinder.findView(this, R.id.work_workflow_common_form_operate_time);
-        fileLayout = (LinearLayout) ViewFinder.findView(this, R.id.work_workflow_common_form_file_list);
+        userNameText = ViewFinder.findView(linearLayout, R.id.work_workflow_common_user_name);
+        deptNameText = ViewFinder.findView(linearLayout, R.id.work_workflow_common_user_DeptName);
+        titleText = ViewFinder.findView(this, R.id.work_workflow_common_form_title);
+        contentText = ViewFinder.findView(this, R.id.work_workflow_common_form_content);
+        timeText = ViewFinder.findView(this, R.id.work_workflow_common_form_operate_time);
+        fileLayout = ViewFinder.findView(this, R.id.work_workflow_common_form_file_list);
     }
 
     public final void requestDetail() {

@@ -88,9 +88,9 @@ public class WorkFlowKqComplaintAddActivity extends WqbBaseListviewActivity<Atte
 
     @Override
     public void onUpdateItemView(int position, View convertView, ViewGroup parent, AttendanceComplaintBean item) {
-        TextView StatusTextView = (TextView) ViewFinder.findView(convertView, R.id.wf_attend_complaint_item_status_tv);
-        TextView WorkdayTextView = (TextView) ViewFinder.findView(convertView, R.id.wf_attend_complaint_item_workday_tv);
-        ImageView selectImgView = (ImageView) ViewFinder.findView(convertView, R.id.wf_attend_complaint_item_selected_img);
+        TextView StatusTextView = ViewFinder.findView(convertView, R.id.wf_attend_complaint_item_status_tv);
+        TextView WorkdayTextView = ViewFinder.findView(convertView, R.id.wf_attend_complaint_item_workday_tv);
+        ImageView selectImgView = ViewFinder.findView(convertView, R.id.wf_attend_complaint_item_selected_img);
 
         try {
         	selectImgView.setVisibility(item.isSelected ? View.VISIBLE : View.GONE);
@@ -116,7 +116,7 @@ public class WorkFlowKqComplaintAddActivity extends WqbBaseListviewActivity<Atte
         addProcessTaskRequest = new AddProcessTaskRequest(this, this);
         processDefinitionBean = (ProcessDefinitionBean) getIntent().getExtras().get(IntentKeys.EXTRA_DATA);
         statusNames = getResources().getStringArray(R.array.attend_status);
-        contentEdit = (EditText) ViewFinder.findView(this, R.id.wf_attend_complaint_header_content_edit);
+        contentEdit = ViewFinder.findView(this, R.id.wf_attend_complaint_header_content_edit);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -132,15 +132,15 @@ public class WorkFlowKqComplaintDetailActivity extends WFApproveDetailBaseActivi
     @Override
     public View initHeaderView() {
         View mHeaderView = getLayoutInflater().inflate(R.layout.work_flow_kq_complaint_detail_activity, null);
-        userPhotoView = (ImageView) ViewFinder.findView(mHeaderView, R.id.work_workflow_common_user_photo);
-        applyStaffView = (TextView) ViewFinder.findView(mHeaderView, R.id.work_workflow_common_user_name);
-        deptNameView = (TextView) ViewFinder.findView(mHeaderView, R.id.work_workflow_common_user_DeptName);
-        titleView = (TextView) ViewFinder.findView(mHeaderView, R.id.work_workflow_kq_complaint_title);
-        operatTimeView = (TextView) ViewFinder.findView(mHeaderView, R.id.work_workflow_kq_complaint_time);
-        listLayout = (LinearLayout) ViewFinder.findView(mHeaderView, R.id.work_workflow_kq_complaint_list);
-        statusView = (TextView) ViewFinder.findView(mHeaderView, R.id.work_workflow_kq_complaint_status);
-        handlerView = (TextView) ViewFinder.findView(mHeaderView, R.id.work_workflow_kq_complaint_handler);
-        handlerTagView = (TextView) ViewFinder.findView(mHeaderView,R.id.work_workflow_kq_complaint_handler_tag);
+        userPhotoView = ViewFinder.findView(mHeaderView, R.id.work_workflow_common_user_photo);
+        applyStaffView = ViewFinder.findView(mHeaderView, R.id.work_workflow_common_user_name);
+        deptNameView = ViewFinder.findView(mHeaderView, R.id.work_workflow_common_user_DeptName);
+        titleView = ViewFinder.findView(mHeaderView, R.id.work_workflow_kq_complaint_title);
+        operatTimeView = ViewFinder.findView(mHeaderView, R.id.work_workflow_kq_complaint_time);
+        listLayout = ViewFinder.findView(mHeaderView, R.id.work_workflow_kq_complaint_list);
+        statusView = ViewFinder.findView(mHeaderView, R.id.work_workflow_kq_complaint_status);
+        handlerView = ViewFinder.findView(mHeaderView, R.id.work_workflow_kq_complaint_handler);
+        handlerTagView = ViewFinder.findView(mHeaderView,R.id.work_workflow_kq_complaint_handler_tag);
         
         statusNames = getResources().getStringArray(R.array.attend_status);
 
@@ -336,9 +336,9 @@ public class WorkFlowKqComplaintDetailActivity extends WFApproveDetailBaseActivi
      */
     public final View createItemView(final AttendanceComplaintBean bean, Boolean isShowLine, final int position) {
     	View itemView = LayoutInflater.from(context).inflate(R.layout.work_flow_kq_complaint_beian_item_layout, null);
-    	TextView StatusTextView = (TextView) ViewFinder.findView(itemView, R.id.wf_kq_complaint_item_status_tv);
-        TextView WorkDayTextView = (TextView) ViewFinder.findView(itemView, R.id.wf_kq_complaint_item_workday_tv);
-        TextView BeianStatusTextView = (TextView) ViewFinder.findView(itemView, R.id.wf_kq_complaint_item_beian_status_tv);
+    	TextView StatusTextView = ViewFinder.findView(itemView, R.id.wf_kq_complaint_item_status_tv);
+        TextView WorkDayTextView = ViewFinder.findView(itemView, R.id.wf_kq_complaint_item_workday_tv);
+        TextView BeianStatusTextView = ViewFinder.findView(itemView, R.id.wf_kq_complaint_item_beian_status_tv);
         View bottomLine = ViewFinder.findView(itemView, R.id.wf_kq_complaint_item_bottom_line);
         
         WorkDayTextView.setText(DateUtils.extractDate(bean.getWorkDay()));

@@ -27,7 +27,7 @@ public class WorkFlowKqStatusActivity extends WqbBaseActivity {
         setContentView(R.layout.home_affair_select_type_activity);
 
         statusNames = getResources().getStringArray(R.array.attend_status);
-        listView = (ListView) findViewById(R.id.affair_select_type_listview);
+        listView = findViewById(R.id.affair_select_type_listview);
         listView.setAdapter(new ArrayAdapter<>(this, R.layout.home_affair_select_type_item, R.id.affair_select_type_txt, statusNames));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

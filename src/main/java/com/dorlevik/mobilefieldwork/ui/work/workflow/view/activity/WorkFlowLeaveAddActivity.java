@@ -63,9 +63,9 @@ public class WorkFlowLeaveAddActivity extends WqbBaseActivity implements
     public SingleEditLayout selectingType = null;
 
     public final void initView() {
-        contentEdit = (EditText) ViewFinder.findView(this, R.id.work_flow_leave_add_content_edit);
-        picGridView = (PhotoGridView) ViewFinder.findView(this, R.id.work_flow_leave_add_pic_gv);
-        dataListLayout = (LinearLayout) ViewFinder.findView(this, R.id.work_flow_leave_add_datalist_layout);
+        contentEdit = ViewFinder.findView(this, R.id.work_flow_leave_add_content_edit);
+        picGridView = ViewFinder.findView(this, R.id.work_flow_leave_add_pic_gv);
+        dataListLayout = ViewFinder.findView(this, R.id.work_flow_leave_add_datalist_layout);
         ViewFinder.findView(this, R.id.work_flow_leave_add_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,9 +81,9 @@ public class WorkFlowLeaveAddActivity extends WqbBaseActivity implements
     public final void addDateItem() {
         final View item = LayoutInflater.from(this).inflate(R.layout.work_flow_leave_add_item, dataListLayout, false);
         dataListLayout.addView(item);
-        final SingleEditLayout typeLayout = (SingleEditLayout) item.findViewById(R.id.work_flow_leave_add_type_sedit);
-        final SingleEditLayout startTimeLayout = (SingleEditLayout) item.findViewById(R.id.work_flow_leave_add_stime_sedit);
-        final SingleEditLayout endTimeLayout = (SingleEditLayout) item.findViewById(R.id.work_flow_leave_add_etime_sedit);
+        final SingleEditLayout typeLayout = item.findViewById(R.id.work_flow_leave_add_type_sedit);
+        final SingleEditLayout startTimeLayout = item.findViewById(R.id.work_flow_leave_add_stime_sedit);
+        final SingleEditLayout endTimeLayout = item.findViewById(R.id.work_flow_leave_add_etime_sedit);
 
         String today = app.util.DateUtils.formatNow("yyyy-MM-dd");
         startTimeLayout.setContent(today + " 09:00:00");

@@ -85,22 +85,22 @@ public class WorkFlowLeaveDetailActivity extends WFApproveDetailBaseActivity imp
     }
 
     public final void initView() {
-        LinearLayout headLayout = (LinearLayout) ViewFinder.findView(this, R.id.work_flow_detail_head_layout);
-        userPhotoView = (ImageView) ViewFinder.findView(headLayout, R.id.work_workflow_common_user_photo);
-        applyStaffNameView = (TextView) ViewFinder.findView(headLayout, R.id.work_workflow_common_user_name);
-        applyStaffDeptView = (TextView) ViewFinder.findView(headLayout, R.id.work_workflow_common_user_DeptName);
+        LinearLayout headLayout = ViewFinder.findView(this, R.id.work_flow_detail_head_layout);
+        userPhotoView = ViewFinder.findView(headLayout, R.id.work_workflow_common_user_photo);
+        applyStaffNameView = ViewFinder.findView(headLayout, R.id.work_workflow_common_user_name);
+        applyStaffDeptView = ViewFinder.findView(headLayout, R.id.work_workflow_common_user_DeptName);
 
-        leaveTimeView = (TextView) ViewFinder.findView(this, R.id.work_flow_leave_detail_leavetime_tv);
-        totalDaysView = (TextView) ViewFinder.findView(this, R.id.work_flow_leave_detail_days_tv);
-        leaveTypeView = (TextView) ViewFinder.findView(this, R.id.work_flow_leave_detail_type_tv);
-        applyTimeView = (TextView) ViewFinder.findView(this, R.id.work_flow_leave_detail_applytiime_tv);
-        leaveResultView = (TextView) ViewFinder.findView(this, R.id.work_flow_leave_detail_result_tv);
-        photoGridView = (PhotoGridView) ViewFinder.findView(this, R.id.leave_detail_pic_gridview);
+        leaveTimeView = ViewFinder.findView(this, R.id.work_flow_leave_detail_leavetime_tv);
+        totalDaysView = ViewFinder.findView(this, R.id.work_flow_leave_detail_days_tv);
+        leaveTypeView = ViewFinder.findView(this, R.id.work_flow_leave_detail_type_tv);
+        applyTimeView = ViewFinder.findView(this, R.id.work_flow_leave_detail_applytiime_tv);
+        leaveResultView = ViewFinder.findView(this, R.id.work_flow_leave_detail_result_tv);
+        photoGridView = ViewFinder.findView(this, R.id.leave_detail_pic_gridview);
         photoGridView.setIsBrowse(true);
 
-        handlerLabelView = (TextView) ViewFinder.findView(this, R.id.work_flow_leave_detail_handler_label_tv);
-        stateView = (TextView) ViewFinder.findView(this, R.id.work_flow_leave_detail_state_tv);
-        handlerView = (TextView) ViewFinder.findView(this, R.id.work_flow_leave_detail_handler_tv);
+        handlerLabelView = ViewFinder.findView(this, R.id.work_flow_leave_detail_handler_label_tv);
+        stateView = ViewFinder.findView(this, R.id.work_flow_leave_detail_state_tv);
+        handlerView = ViewFinder.findView(this, R.id.work_flow_leave_detail_handler_tv);
     }
 
     @Override

@@ -16,9 +16,9 @@ public class WorkFlowMainActivity extends WqbBaseActivity implements View.OnClic
     public View approvalEntryView = null;
 
     public final void setMenuItem(View menuItem, int drawableID, int textResId) {
-        ImageView imageView = (ImageView) menuItem.findViewById(R.id.home_tab_layout_menu_image);
+        ImageView imageView = menuItem.findViewById(R.id.home_tab_layout_menu_image);
         imageView.setImageResource(drawableID);
-        TextView text = (TextView) menuItem.findViewById(R.id.home_tab_layout_menu_name);
+        TextView text = menuItem.findViewById(R.id.home_tab_layout_menu_name);
         text.setText(textResId);
     }
 

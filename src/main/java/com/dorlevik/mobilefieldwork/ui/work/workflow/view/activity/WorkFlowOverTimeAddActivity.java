@@ -152,11 +152,11 @@ public class WorkFlowOverTimeAddActivity extends WqbBaseActivity implements
     public final void initView() {
         fileList = new ArrayList<>();
 
-        typeLayout = (SingleEditLayout) findViewById(R.id.work_flow_overtime_add_type_sedit);
-        startTimeLayout = (SingleEditLayout) findViewById(R.id.work_flow_overtime_add_stime_sedit);
-        endTimeLayout = (SingleEditLayout) findViewById(R.id.work_flow_overtime_add_etime_sedit);
-        contentEdit = (EditText) ViewFinder.findView(this, R.id.work_flow_overtime_add_content_edit);
-        hoursLayout = (SingleEditLayout) ViewFinder.findView(this, R.id.work_flow_overtime_add_hours_sedit);
+        typeLayout = findViewById(R.id.work_flow_overtime_add_type_sedit);
+        startTimeLayout = findViewById(R.id.work_flow_overtime_add_stime_sedit);
+        endTimeLayout = findViewById(R.id.work_flow_overtime_add_etime_sedit);
+        contentEdit = ViewFinder.findView(this, R.id.work_flow_overtime_add_content_edit);
+        hoursLayout = ViewFinder.findView(this, R.id.work_flow_overtime_add_hours_sedit);
 
         otDate = app.util.DateUtils.formatNow("yyyy-MM-dd");
         startTime = " 09:00:00";

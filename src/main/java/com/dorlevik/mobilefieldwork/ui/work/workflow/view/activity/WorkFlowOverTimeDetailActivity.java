@@ -56,20 +56,20 @@ public class WorkFlowOverTimeDetailActivity extends WFApproveDetailBaseActivity 
     }
 
     public final void initView() {
-        LinearLayout headLayout = (LinearLayout) ViewFinder.findView(this, R.id.work_flow_detail_head_layout);
-        userPhotoView = (ImageView) ViewFinder.findView(headLayout, R.id.work_workflow_common_user_photo);
-        userNameView = (TextView) ViewFinder.findView(headLayout, R.id.work_workflow_common_user_name);
-        deptNameView = (TextView) ViewFinder.findView(headLayout, R.id.work_workflow_common_user_DeptName);
-        timeView = (TextView) ViewFinder.findView(this, R.id.work_flow_overtime_detail_time_tv);
-        hourView = (TextView) ViewFinder.findView(this, R.id.work_flow_overtime_detail_hour_tv);
-        typeView = (TextView) ViewFinder.findView(this, R.id.work_flow_overtime_detail_type_tv);
-        applyTimeView = (TextView) ViewFinder.findView(this, R.id.work_flow_overtime_detail_applytiime_tv);
-        resultView = (TextView) ViewFinder.findView(this, R.id.work_flow_overtime_detail_result_tv);
-        stateView = (TextView) ViewFinder.findView(this, R.id.work_flow_overtime_detail_state_tv);
-        handlerView = (TextView) ViewFinder.findView(this, R.id.work_flow_overtime_detail_handler_tv);
-        handlerLabelView = (TextView) ViewFinder.findView(this, R.id.work_flow_overtime_detail_handler_label_tv);
-        LinearLayout infoLayout = (LinearLayout) ViewFinder.findView(this, R.id.work_flow_overtime_detail_info_layout);
-        beianListLayout = (LinearLayout) ViewFinder.findView(infoLayout, R.id.overtime_detail_beian_list_layout);
+        LinearLayout headLayout = ViewFinder.findView(this, R.id.work_flow_detail_head_layout);
+        userPhotoView = ViewFinder.findView(headLayout, R.id.work_workflow_common_user_photo);
+        userNameView = ViewFinder.findView(headLayout, R.id.work_workflow_common_user_name);
+        deptNameView = ViewFinder.findView(headLayout, R.id.work_workflow_common_user_DeptName);
+        timeView = ViewFinder.findView(this, R.id.work_flow_overtime_detail_time_tv);
+        hourView = ViewFinder.findView(this, R.id.work_flow_overtime_detail_hour_tv);
+        typeView = ViewFinder.findView(this, R.id.work_flow_overtime_detail_type_tv);
+        applyTimeView = ViewFinder.findView(this, R.id.work_flow_overtime_detail_applytiime_tv);
+        resultView = ViewFinder.findView(this, R.id.work_flow_overtime_detail_result_tv);
+        stateView = ViewFinder.findView(this, R.id.work_flow_overtime_detail_state_tv);
+        handlerView = ViewFinder.findView(this, R.id.work_flow_overtime_detail_handler_tv);
+        handlerLabelView = ViewFinder.findView(this, R.id.work_flow_overtime_detail_handler_label_tv);
+        LinearLayout infoLayout = ViewFinder.findView(this, R.id.work_flow_overtime_detail_info_layout);
+        beianListLayout = ViewFinder.findView(infoLayout, R.id.overtime_detail_beian_list_layout);
     }
 
     public final void requestDetail() {

@@ -63,11 +63,11 @@ public class WorkFlowTravelAddActivity extends WqbBaseActivity implements AddTra
     };
 
     public final void initView() {
-        contentEdit = (EditText) ViewFinder.findView(this, R.id.work_flow_travel_add_content_edit);
-        startPlaceLayout = (SingleEditLayout) ViewFinder.findView(this, R.id.work_flow_travel_add_splace_sedit);
-        endPlaceLayout = (SingleEditLayout) ViewFinder.findView(this, R.id.work_flow_travel_add_eplace_sedit);
-        startTimeLayout = (SingleEditLayout) ViewFinder.findView(this, R.id.work_flow_travel_add_stime_sedit);
-        endTimeLayout = (SingleEditLayout) ViewFinder.findView(this, R.id.work_flow_travel_add_etime_sedit);
+        contentEdit = ViewFinder.findView(this, R.id.work_flow_travel_add_content_edit);
+        startPlaceLayout = ViewFinder.findView(this, R.id.work_flow_travel_add_splace_sedit);
+        endPlaceLayout = ViewFinder.findView(this, R.id.work_flow_travel_add_eplace_sedit);
+        startTimeLayout = ViewFinder.findView(this, R.id.work_flow_travel_add_stime_sedit);
+        endTimeLayout = ViewFinder.findView(this, R.id.work_flow_travel_add_etime_sedit);
 
         String today = app.util.DateUtils.formatNow("yyyy-MM-dd");
         startTimeLayout.setContent(today + " 09:00:00");

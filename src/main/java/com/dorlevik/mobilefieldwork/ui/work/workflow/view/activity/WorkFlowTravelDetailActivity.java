@@ -61,18 +61,18 @@ public class WorkFlowTravelDetailActivity extends WFApproveDetailBaseActivity im
     }
 
     public final void initView() {
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(this, R.id.work_flow_detail_head_layout);
-        userPhoto = (ImageView) ViewFinder.findView(linearLayout, R.id.work_workflow_common_user_photo);
-        userNameText = (TextView) ViewFinder.findView(linearLayout, R.id.work_workflow_common_user_name);
-        deptNameText = (TextView) ViewFinder.findView(linearLayout, R.id.work_workflow_common_user_DeptName);
-        leaveTimeText = (TextView) ViewFinder.findView(this, R.id.work_flow_travel_detail_leavetime_tv);
-        startPlaceText = (TextView) ViewFinder.findView(this, R.id.work_flow_travel_detail_splace_tv);
-        endPlaceText = (TextView) ViewFinder.findView(this, R.id.work_flow_travel_detail_eplace_tv);
-        applyTimeText = (TextView) ViewFinder.findView(this, R.id.work_flow_travel_detail_applytiime_tv);
-        resultText = (TextView) ViewFinder.findView(this, R.id.work_flow_travel_detail_result_tv);
-        stateText = (TextView) ViewFinder.findView(this, R.id.work_flow_travel_detail_state_tv);
-        handlerText = (TextView) ViewFinder.findView(this, R.id.work_flow_travel_detail_handler_tv);
-        handlerLabelText = (TextView) ViewFinder.findView(this, R.id.work_flow_travel_detail_handler_lable_tv);
+        LinearLayout linearLayout = ViewFinder.findView(this, R.id.work_flow_detail_head_layout);
+        userPhoto = ViewFinder.findView(linearLayout, R.id.work_workflow_common_user_photo);
+        userNameText = ViewFinder.findView(linearLayout, R.id.work_workflow_common_user_name);
+        deptNameText = ViewFinder.findView(linearLayout, R.id.work_workflow_common_user_DeptName);
+        leaveTimeText = ViewFinder.findView(this, R.id.work_flow_travel_detail_leavetime_tv);
+        startPlaceText = ViewFinder.findView(this, R.id.work_flow_travel_detail_splace_tv);
+        endPlaceText = ViewFinder.findView(this, R.id.work_flow_travel_detail_eplace_tv);
+        applyTimeText = ViewFinder.findView(this, R.id.work_flow_travel_detail_applytiime_tv);
+        resultText = ViewFinder.findView(this, R.id.work_flow_travel_detail_result_tv);
+        stateText = ViewFinder.findView(this, R.id.work_flow_travel_detail_state_tv);
+        handlerText = ViewFinder.findView(this, R.id.work_flow_travel_detail_handler_tv);
+        handlerLabelText = ViewFinder.findView(this, R.id.work_flow_travel_detail_handler_lable_tv);
     }
 
     public void loadData() {

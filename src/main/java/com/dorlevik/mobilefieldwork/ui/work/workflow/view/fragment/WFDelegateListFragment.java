@@ -101,21 +101,21 @@ public class WFDelegateListFragment extends WqbBaseListviewFragment<WorkFlowTask
     @Override
     public void bindItemView(View rootView, final int position, final WorkFlowTask task) {
         // 待办标题
-        TextView titleText = (TextView) ViewFinder.findView(rootView, R.id.supervise_item_title_txt);
+        TextView titleText = ViewFinder.findView(rootView, R.id.supervise_item_title_txt);
         // 待办时间
-        TextView dateText = (TextView) ViewFinder.findView(rootView, R.id.supervise_item_time_txt);
+        TextView dateText = ViewFinder.findView(rootView, R.id.supervise_item_time_txt);
         // 待办内容
-        TextView contentText = (TextView) ViewFinder.findView(rootView, R.id.supervise_item_content_txt);
+        TextView contentText = ViewFinder.findView(rootView, R.id.supervise_item_content_txt);
         // 流程名称
-        TextView processNameText = (TextView) ViewFinder.findView(rootView, R.id.supervise_item_process_name_txt);
+        TextView processNameText = ViewFinder.findView(rootView, R.id.supervise_item_process_name_txt);
         // 当前状态
-        TextView stateText = (TextView) ViewFinder.findView(rootView, R.id.supervise_item_state_txt);
+        TextView stateText = ViewFinder.findView(rootView, R.id.supervise_item_state_txt);
         // 发送人
-        TextView senderText = (TextView) ViewFinder.findView(rootView, R.id.supervise_item_send_user_txt);
+        TextView senderText = ViewFinder.findView(rootView, R.id.supervise_item_send_user_txt);
         // 左侧按钮
-        TextView leftText = (TextView) ViewFinder.findView(rootView, R.id.supervise_item_label1_txt);
+        TextView leftText = ViewFinder.findView(rootView, R.id.supervise_item_label1_txt);
         // 右侧按钮
-        TextView rightText = (TextView) ViewFinder.findView(rootView, R.id.supervise_item_label2_txt);
+        TextView rightText = ViewFinder.findView(rootView, R.id.supervise_item_label2_txt);
 
         int curType = getCurType();
         if (curType == 1) {

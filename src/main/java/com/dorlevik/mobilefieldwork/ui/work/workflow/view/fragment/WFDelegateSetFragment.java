@@ -57,9 +57,9 @@ public class WFDelegateSetFragment extends WqbBaseFragment implements SelectionV
 
     public final void initViews() {
         powerNames = getResources().getStringArray(R.array.work_flow_delegate_set_name);
-        allPowerLayout = (SingleEditLayout) ViewFinder.findView(getActivity(), R.id.delegate_set_all_sedt);
-        processNameLayout = (SingleEditLayout) ViewFinder.findView(getActivity(), R.id.delegate_set_process_name_sedt);
-        processLayout = (SingleEditLayout) ViewFinder.findView(getActivity(), R.id.delegate_set_process_sedt);
+        allPowerLayout = ViewFinder.findView(getActivity(), R.id.delegate_set_all_sedt);
+        processNameLayout = ViewFinder.findView(getActivity(), R.id.delegate_set_process_name_sedt);
+        processLayout = ViewFinder.findView(getActivity(), R.id.delegate_set_process_sedt);
 
         allPowerLayout.setOnSelectListener(selectListener);
         processNameLayout.setOnSelectListener(selectListener);

@@ -76,7 +76,7 @@ public class WFSuperviseListFragment extends WqbBaseListviewFragment<WorkflowPro
 
     @Override
     public PullToRefreshListView findListView(View vRoot) {
-        PullToRefreshListView vList = (PullToRefreshListView) vRoot.findViewById(R.id.base_list_view);
+        PullToRefreshListView vList = vRoot.findViewById(R.id.base_list_view);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) vList.getLayoutParams();
         int size = getActivity().getResources().getDimensionPixelSize(R.dimen.large);
         lp.setMargins(size, 0, size, size);
@@ -142,16 +142,16 @@ public class WFSuperviseListFragment extends WqbBaseListviewFragment<WorkflowPro
 
     @Override
     public void bindItemView(View vItemRoot, int position, WorkflowProcessInfo item) {
-        TextView txtTitle = (TextView) ViewFinder.findView(vItemRoot, R.id.supervise_item_title_txt);
-        TextView txtSendUser = (TextView) ViewFinder.findView(vItemRoot, R.id.supervise_item_send_user_txt);
-        TextView txtTime = (TextView) ViewFinder.findView(vItemRoot, R.id.supervise_item_time_txt);
-        TextView txtContent = (TextView) ViewFinder.findView(vItemRoot, R.id.supervise_item_content_txt);
-        TextView txtProcessName = (TextView) ViewFinder.findView(vItemRoot, R.id.supervise_item_process_name_txt);
-        TextView txtState = (TextView) ViewFinder.findView(vItemRoot, R.id.supervise_item_state_txt);
-        TextView txtLabel1 = (TextView) ViewFinder.findView(vItemRoot, R.id.supervise_item_label1_txt);
-        TextView txtLabel2 = (TextView) ViewFinder.findView(vItemRoot, R.id.supervise_item_label2_txt);
-        TextView txtLabel3 = (TextView) ViewFinder.findView(vItemRoot, R.id.supervise_item_label3_txt);
-        TextView txtLabel4 = (TextView) ViewFinder.findView(vItemRoot, R.id.supervise_item_label4_txt);
+        TextView txtTitle = ViewFinder.findView(vItemRoot, R.id.supervise_item_title_txt);
+        TextView txtSendUser = ViewFinder.findView(vItemRoot, R.id.supervise_item_send_user_txt);
+        TextView txtTime = ViewFinder.findView(vItemRoot, R.id.supervise_item_time_txt);
+        TextView txtContent = ViewFinder.findView(vItemRoot, R.id.supervise_item_content_txt);
+        TextView txtProcessName = ViewFinder.findView(vItemRoot, R.id.supervise_item_process_name_txt);
+        TextView txtState = ViewFinder.findView(vItemRoot, R.id.supervise_item_state_txt);
+        TextView txtLabel1 = ViewFinder.findView(vItemRoot, R.id.supervise_item_label1_txt);
+        TextView txtLabel2 = ViewFinder.findView(vItemRoot, R.id.supervise_item_label2_txt);
+        TextView txtLabel3 = ViewFinder.findView(vItemRoot, R.id.supervise_item_label3_txt);
+        TextView txtLabel4 = ViewFinder.findView(vItemRoot, R.id.supervise_item_label4_txt);
 
         txtTitle.setText(item.getFormName());
         txtSendUser.setText(item.getCreateUserName());

@@ -72,7 +72,7 @@ public class WorkFlowApplyListFragment extends WqbBaseListviewFragment<ProcessIn
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ProcessInfo processesInfo = this.adapter.getItem(position - 1);
-        TextView vStateTxt = (TextView) ViewFinder.findView(view, R.id.list_item_state_txt);//审批状态
+        TextView vStateTxt = ViewFinder.findView(view, R.id.list_item_state_txt);//审批状态
         Intent intent = LeaveTypeFormatter.getInstance(getActivity()).getFormIntent(processesInfo.getFormId(), 1);
         if (intent != null) {
             TaskJumpBean bean = new TaskJumpBean();
@@ -141,12 +141,12 @@ public class WorkFlowApplyListFragment extends WqbBaseListviewFragment<ProcessIn
 
     @Override
     public void bindItemView(View vItemRoot, int position, ProcessInfo item) {
-        ImageView vImg = (ImageView) vItemRoot.findViewById(R.id.list_item_head_img);
-        TextView vTitle = (TextView) vItemRoot.findViewById(R.id.list_item_name_txt);
-        TextView vDeptTxt = (TextView) vItemRoot.findViewById(R.id.list_item_title_txt);
-        TextView vReasonTxt = (TextView) vItemRoot.findViewById(R.id.list_item_content_txt);
-        TextView vDateTxt = (TextView) vItemRoot.findViewById(R.id.list_item_date_txt);
-        TextView vStateTxt = (TextView) vItemRoot.findViewById(R.id.list_item_state_txt);
+        ImageView vImg = vItemRoot.findViewById(R.id.list_item_head_img);
+        TextView vTitle = vItemRoot.findViewById(R.id.list_item_name_txt);
+        TextView vDeptTxt = vItemRoot.findViewById(R.id.list_item_title_txt);
+        TextView vReasonTxt = vItemRoot.findViewById(R.id.list_item_content_txt);
+        TextView vDateTxt = vItemRoot.findViewById(R.id.list_item_date_txt);
+        TextView vStateTxt = vItemRoot.findViewById(R.id.list_item_state_txt);
 
         vDeptTxt.setVisibility(View.GONE);
         vImg.setVisibility(View.GONE);

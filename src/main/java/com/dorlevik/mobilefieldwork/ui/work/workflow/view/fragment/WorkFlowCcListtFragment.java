@@ -85,12 +85,12 @@ public class WorkFlowCcListtFragment extends WqbBaseListviewFragment<WorkItemInf
 
     @Override
     public void bindItemView(View itemView, int position, WorkItemInfo2 object) {
-        ImageView headIMG = (ImageView) itemView.findViewById(R.id.list_item_head_img);
-        TextView nameTXT = (TextView) itemView.findViewById(R.id.list_item_name_txt);
-        TextView titleTXT = (TextView) itemView.findViewById(R.id.list_item_title_txt);
-        TextView contentTXT = (TextView) itemView.findViewById(R.id.list_item_content_txt);
-        TextView dateTXT = (TextView) itemView.findViewById(R.id.list_item_date_txt);
-        TextView stateTXT = (TextView) itemView.findViewById(R.id.list_item_state_txt);
+        ImageView headIMG = itemView.findViewById(R.id.list_item_head_img);
+        TextView nameTXT = itemView.findViewById(R.id.list_item_name_txt);
+        TextView titleTXT = itemView.findViewById(R.id.list_item_title_txt);
+        TextView contentTXT = itemView.findViewById(R.id.list_item_content_txt);
+        TextView dateTXT = itemView.findViewById(R.id.list_item_date_txt);
+        TextView stateTXT = itemView.findViewById(R.id.list_item_state_txt);
 
         dataHelper.loadImage(headIMG, object.getApplyUserPhoto(), object.getCreateUserName());
 
@@ -154,7 +154,7 @@ public class WorkFlowCcListtFragment extends WqbBaseListviewFragment<WorkItemInf
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         WorkItemInfo2 wfObject = adapter.getItem(position - 1);
-        TextView stateTXT = (TextView) ViewFinder.findView(view, R.id.list_item_state_txt);
+        TextView stateTXT = ViewFinder.findView(view, R.id.list_item_state_txt);
 
         Intent intent = LeaveTypeFormatter.getInstance(getActivity()).getFormIntent(wfObject.getFormId(), 1);
         if (intent != null) {

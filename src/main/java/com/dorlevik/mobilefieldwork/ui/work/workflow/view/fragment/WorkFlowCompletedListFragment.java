@@ -91,12 +91,12 @@ public class WorkFlowCompletedListFragment extends WqbBaseListviewFragment<WorkF
 
     @Override
     public void bindItemView(View itemView, int position, WorkFlowProcess object) {
-        ImageView headIMG = (ImageView) itemView.findViewById(R.id.list_item_head_img);
-        TextView nameTXT = (TextView) itemView.findViewById(R.id.list_item_name_txt);
-        TextView titleTXT = (TextView) itemView.findViewById(R.id.list_item_title_txt);
-        TextView contentTXT = (TextView) itemView.findViewById(R.id.list_item_content_txt);
-        TextView dateTXT = (TextView) itemView.findViewById(R.id.list_item_date_txt);
-        TextView stateTXT = (TextView) itemView.findViewById(R.id.list_item_state_txt);
+        ImageView headIMG = itemView.findViewById(R.id.list_item_head_img);
+        TextView nameTXT = itemView.findViewById(R.id.list_item_name_txt);
+        TextView titleTXT = itemView.findViewById(R.id.list_item_title_txt);
+        TextView contentTXT = itemView.findViewById(R.id.list_item_content_txt);
+        TextView dateTXT = itemView.findViewById(R.id.list_item_date_txt);
+        TextView stateTXT = itemView.findViewById(R.id.list_item_state_txt);
 
         dataHelper.loadImage(headIMG, object.getUserPhoto(), object.getCreateUserName());
         nameTXT.setText(object.getCreateUserName());
@@ -180,7 +180,7 @@ public class WorkFlowCompletedListFragment extends WqbBaseListviewFragment<WorkF
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         WorkFlowProcess process = adapter.getItem(position - 1);
-        TextView stateTXT = (TextView) ViewFinder.findView(view, R.id.list_item_state_txt);
+        TextView stateTXT = ViewFinder.findView(view, R.id.list_item_state_txt);
 
         Intent intent = LeaveTypeFormatter.getInstance(getActivity()).getFormIntent(process.getFormId(), 1);
         if (intent != null) {

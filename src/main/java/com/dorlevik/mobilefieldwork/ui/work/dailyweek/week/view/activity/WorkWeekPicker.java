@@ -45,13 +45,13 @@ public class WorkWeekPicker extends RelativeLayout {
     }
 
     private void bindViews() {
-        monthText = (TextView) findViewById(R.id.week_picker_month_txt);
-        dateText = (TextView) findViewById(R.id.week_picker_date_txt);
-        monthPicker = (NumberPicker) findViewById(R.id.week_picker_month);
-        weekPicker = (NumberPicker) findViewById(R.id.week_picker_date);
-        weekPickerLayout = (LinearLayout) findViewById(R.id.week_picker);
-        arrowLeft = (TextView) findViewById(R.id.arrow_left);
-        arrowRight = (TextView) findViewById(R.id.arrow_right);
+        monthText = findViewById(R.id.week_picker_month_txt);
+        dateText = findViewById(R.id.week_picker_date_txt);
+        monthPicker = findViewById(R.id.week_picker_month);
+        weekPicker = findViewById(R.id.week_picker_date);
+        weekPickerLayout = findViewById(R.id.week_picker);
+        arrowLeft = findViewById(R.id.arrow_left);
+        arrowRight = findViewById(R.id.arrow_right);
 
         arrowLeft.setOnClickListener(new OnClickListener() {
             @Override
