@@ -48,7 +48,7 @@ public class SelectTypeActivity extends WqbBaseActivity {
      * 初始化
      */
     public final void initView() {
-        listView = (ListView) findViewById(R.id.affair_select_type_listview);
+        listView = findViewById(R.id.affair_select_type_listview);
         names = getResources().getStringArray(namesResId);
         values = getResources().getStringArray(valuesResId);
         adapter = new ArrayAdapter<>(this, R.layout.home_affair_select_type_item, R.id.affair_select_type_txt, names);

@@ -41,7 +41,7 @@ public class WqbBaseActivity extends EHRBaseActivity {
      * 初始化
      */
     public void initToolbar() {
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
 
             // 设置ToolBar

@@ -34,10 +34,10 @@ public class WqbFileBrowserActivity extends WqbBaseActivity {
         setActionBarTitleText(getIntent().getStringExtra("act_title"));
         Logger.debug("filePath = " + filePath);
 
-        TextView nameTv = (TextView) findViewById(R.id.file_browser_name_tv);
+        TextView nameTv = findViewById(R.id.file_browser_name_tv);
         nameTv.setText(new File(filePath).getName());
 
-        Button openBtn = (Button) findViewById(R.id.file_browser_open_btn);
+        Button openBtn = findViewById(R.id.file_browser_open_btn);
         openBtn.setText(LocalizedStrings.translateValue("\u5176\u5b83\u5e94\u7528\u6253\u5f00"));
         openBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,7 +43,7 @@ public class I18nLanguageListActivity extends WqbBaseActivity {
 
         currentLocale = LocaleManager.Companion.getInstance().getStoredLocale();
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.i18n_language_list_rv);
+        RecyclerView recyclerView = findViewById(R.id.i18n_language_list_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new LanguageAdapter();
         recyclerView.setAdapter(adapter);
@@ -120,8 +120,8 @@ public class I18nLanguageListActivity extends WqbBaseActivity {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             final I18nLanguageBean bean = languages.get(position);
-            TextView nameTv = (TextView) holder.itemView.findViewById(R.id.i18n_language_list_item_name_tv);
-            ImageView statusImg = (ImageView) holder.itemView.findViewById(R.id.i18n_language_list_item_status_img);
+            TextView nameTv = holder.itemView.findViewById(R.id.i18n_language_list_item_name_tv);
+            ImageView statusImg = holder.itemView.findViewById(R.id.i18n_language_list_item_status_img);
             nameTv.setText(bean.getLang_name());
             statusImg.setVisibility(TextUtils.equals(currentLocale, bean.getLang_code()) ? View.VISIBLE : View.INVISIBLE);
             holder.itemView.setOnClickListener(v -> switchLanguage(bean));

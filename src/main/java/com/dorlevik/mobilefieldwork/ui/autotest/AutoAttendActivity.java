@@ -168,10 +168,10 @@ public class AutoAttendActivity extends WqbBaseActivity implements LocationListe
 
     @Override
     public void onRVBindItemViewHolder(WqbRVBaseVieHolder holder, int position, int viewType, final AttendRecord item) {
-        TextView idTv = (TextView) holder.itemView.findViewById(R.id.auto_attend_report_item_id_tv);
-        TextView nameTv = (TextView) holder.itemView.findViewById(R.id.auto_attend_report_item_name_tv);
-        TextView statusTv = (TextView) holder.itemView.findViewById(R.id.auto_attend_report_item_status_tv);
-        TextView detailTv = (TextView) holder.itemView.findViewById(R.id.auto_attend_report_item_detail_tv);
+        TextView idTv = holder.itemView.findViewById(R.id.auto_attend_report_item_id_tv);
+        TextView nameTv = holder.itemView.findViewById(R.id.auto_attend_report_item_name_tv);
+        TextView statusTv = holder.itemView.findViewById(R.id.auto_attend_report_item_status_tv);
+        TextView detailTv = holder.itemView.findViewById(R.id.auto_attend_report_item_detail_tv);
 
         idTv.setText(item.USER_ID);
         nameTv.setText(item.staff_name);
@@ -205,8 +205,8 @@ public class AutoAttendActivity extends WqbBaseActivity implements LocationListe
 
     public final void initView() {
         // 定位结果提醒
-        tipLayout = (RelativeLayout) ViewFinder.findView(this, R.id.device_info_view_layout);
-        tipTitle = (TextView) ViewFinder.findView(this, R.id.device_info_title_tv);
+        tipLayout = ViewFinder.findView(this, R.id.device_info_view_layout);
+        tipTitle = ViewFinder.findView(this, R.id.device_info_title_tv);
         tipLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -223,28 +223,28 @@ public class AutoAttendActivity extends WqbBaseActivity implements LocationListe
         });
         tipLayout.setVisibility(View.GONE);
 
-        reportRemindTv = (TextView) findViewById(R.id.auto_attend_report_remind_tv);
+        reportRemindTv = findViewById(R.id.auto_attend_report_remind_tv);
 
-        imeiEdit = (EditText) findViewById(R.id.auto_attend_imei_edit);
-        wifiNameEdit = (EditText) findViewById(R.id.auto_attend_wifi_name_edit);
-        wifiMacEdit = (EditText) findViewById(R.id.auto_attend_wifi_mac_edit);
+        imeiEdit = findViewById(R.id.auto_attend_imei_edit);
+        wifiNameEdit = findViewById(R.id.auto_attend_wifi_name_edit);
+        wifiMacEdit = findViewById(R.id.auto_attend_wifi_mac_edit);
 
-        latitudeEdit = (EditText) findViewById(R.id.auto_attend_la_edit);
-        longitudeEdit = (EditText) findViewById(R.id.auto_attend_lo_edit);
-        addressEdit = (EditText) findViewById(R.id.auto_attend_add_edit);
+        latitudeEdit = findViewById(R.id.auto_attend_la_edit);
+        longitudeEdit = findViewById(R.id.auto_attend_lo_edit);
+        addressEdit = findViewById(R.id.auto_attend_add_edit);
 
         findViewById(R.id.auto_attend_req_device_info_btn).setOnClickListener(this);
         findViewById(R.id.auto_attend_req_autocheck_btn).setOnClickListener(this);
         findViewById(R.id.auto_attend_req_checkinout_btn).setOnClickListener(this);
 
-        dateTimeEdit = (TextView) findViewById(R.id.auto_attend_date_time_edit);
+        dateTimeEdit = findViewById(R.id.auto_attend_date_time_edit);
         dateTimeEdit.setOnClickListener(this);
 
-        curStatusTv = (TextView) findViewById(R.id.auto_attend_req_cur_status_tv);
-        testedTv = (TextView) findViewById(R.id.auto_attend_req_tested_tv);
-        failedTv = (TextView) findViewById(R.id.auto_attend_req_failed_tv);
+        curStatusTv = findViewById(R.id.auto_attend_req_cur_status_tv);
+        testedTv = findViewById(R.id.auto_attend_req_tested_tv);
+        failedTv = findViewById(R.id.auto_attend_req_failed_tv);
 
-        reportRecycler = (RecyclerView) findViewById(R.id.auto_attend_checkinout_report_rv);
+        reportRecycler = findViewById(R.id.auto_attend_checkinout_report_rv);
         reportRecycler.addItemDecoration(new WqbBaseRVItemDivider(this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         reportRecycler.setLayoutManager(layoutManager);

@@ -72,8 +72,8 @@ public class HomeTabWorkAdapter extends RecyclerView.Adapter<WqbRVBaseVieHolder>
         }
         holder.itemView.setLayoutParams(layoutParams);
 
-        ImageView menuIconImg = (ImageView) holder.itemView.findViewById(R.id.home_tab_work_menu_item_icon_img);
-        TextView menuTv = (TextView) holder.itemView.findViewById(R.id.home_tab_work_menu_item_name_tv);
+        ImageView menuIconImg = holder.itemView.findViewById(R.id.home_tab_work_menu_item_icon_img);
+        TextView menuTv = holder.itemView.findViewById(R.id.home_tab_work_menu_item_name_tv);
         menuTv.setText(menuItemBean.menuName);
         if (!TextUtils.isEmpty(menuItemBean.menuIcon)) {
             ImageLoader.displayImage(menuIconImg, menuItemBean.menuIcon, menuItemBean.menuIconId, menuItemBean.menuIconId);

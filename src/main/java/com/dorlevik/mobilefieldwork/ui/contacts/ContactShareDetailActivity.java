@@ -211,20 +211,20 @@ public class ContactShareDetailActivity extends WqbBaseActivity implements View.
 	}
 
 	public final void initView() {
-		headerImg = (ImageView) ViewFinder.findView(this, R.id.contact_share_detail_header_img);
-		nameTxt = (TextView) ViewFinder.findView(this, R.id.contact_share_detail_name_tv);
-		contentTxt = (TextView) ViewFinder.findView(this, R.id.contact_share_detail_content_tv);
-		dateTxt = (TextView) ViewFinder.findView(this, R.id.contact_share_detail_date_tv);
-		delTxt = (TextView) ViewFinder.findViewWithClick(this, R.id.contact_share_detail_del_txt, this);
-		picGrid = (GridView) ViewFinder.findView(this, R.id.dradavo_item_sharepic_gv);
-		commonTxt = (TextView) ViewFinder.findViewWithClick(this, R.id.contact_share_detail_common_txt, this);
+		headerImg = ViewFinder.findView(this, R.id.contact_share_detail_header_img);
+		nameTxt = ViewFinder.findView(this, R.id.contact_share_detail_name_tv);
+		contentTxt = ViewFinder.findView(this, R.id.contact_share_detail_content_tv);
+		dateTxt = ViewFinder.findView(this, R.id.contact_share_detail_date_tv);
+		delTxt = ViewFinder.findViewWithClick(this, R.id.contact_share_detail_del_txt, this);
+		picGrid = ViewFinder.findView(this, R.id.dradavo_item_sharepic_gv);
+		commonTxt = ViewFinder.findViewWithClick(this, R.id.contact_share_detail_common_txt, this);
 
-		communLayout = (LinearLayout) ViewFinder.findView(this, R.id.contact_share_detail_commun_layout);
-		praiseLayout = (LinearLayout) ViewFinder.findView(this, R.id.contact_share_detail_praise_layout);
-		praiseDetailLayout = (LinearLayout) ViewFinder.findView(this, R.id.contact_share_detail_praise_detail_layout);
-		commentLayout = (LinearLayout) ViewFinder.findView(this, R.id.contact_share_detail_comment_layout);
-		commentDetailLayout = (LinearLayout) ViewFinder.findView(this, R.id.contact_share_detail_comment_detail_layout);
-		emotionEdit = (EmotionEditView) findViewById(R.id.contact_share_detail_emo);
+		communLayout = ViewFinder.findView(this, R.id.contact_share_detail_commun_layout);
+		praiseLayout = ViewFinder.findView(this, R.id.contact_share_detail_praise_layout);
+		praiseDetailLayout = ViewFinder.findView(this, R.id.contact_share_detail_praise_detail_layout);
+		commentLayout = ViewFinder.findView(this, R.id.contact_share_detail_comment_layout);
+		commentDetailLayout = ViewFinder.findView(this, R.id.contact_share_detail_comment_detail_layout);
+		emotionEdit = findViewById(R.id.contact_share_detail_emo);
 		emotionEdit.setOnSendClickListener(this);
 
 		picGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -439,9 +439,9 @@ public class ContactShareDetailActivity extends WqbBaseActivity implements View.
 		ImageView imgheader = (ImageView) ViewFinder.findView(view,
 				R.id.contact_share_detail_comment_header_img);
 
-		TextView titleText = (TextView) view.findViewById(R.id.contact_share_detail_comment_title_txt);
-		TextView dateText = (TextView) view.findViewById(R.id.contact_share_detail_comment_date_txt);
-		TextView commentText = (TextView) view.findViewById(R.id.contact_share_detail_comment_content_txt);
+		TextView titleText = view.findViewById(R.id.contact_share_detail_comment_title_txt);
+		TextView dateText = view.findViewById(R.id.contact_share_detail_comment_date_txt);
+		TextView commentText = view.findViewById(R.id.contact_share_detail_comment_content_txt);
 
 		SpannableString sps = new SpannableString(commentBean.commentUserName);
 		applyUserNameColor(sps, 0, sps.length());

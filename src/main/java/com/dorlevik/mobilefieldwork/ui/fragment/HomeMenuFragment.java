@@ -108,8 +108,8 @@ public class HomeMenuFragment extends WqbBaseListviewFragment<OrgDeptBean> imple
 
     @Override
     public void bindItemView(final View itemView, final int position, final OrgDeptBean item) {
-        TextView nameTv = (TextView) ViewFinder.find(itemView, R.id.home_menu_item_name_tv);
-        final ImageView expandArrow = (ImageView) ViewFinder.find(itemView, R.id.home_menu_item_arrow_img);
+        TextView nameTv = ViewFinder.find(itemView, R.id.home_menu_item_name_tv);
+        final ImageView expandArrow = ViewFinder.find(itemView, R.id.home_menu_item_arrow_img);
 
         if (selectedPosition == position) {
             itemView.setBackgroundColor(getResources().getColor(R.color.default_listview_item_pressed_color));

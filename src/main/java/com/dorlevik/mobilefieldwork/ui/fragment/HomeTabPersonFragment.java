@@ -298,7 +298,7 @@ public class HomeTabPersonFragment extends HomeTabBaseMenuListFragment implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        titleView       = (TextView) view.findViewById(R.id.home_tab_fragment_person_title_tv);
+        titleView       = view.findViewById(R.id.home_tab_fragment_person_title_tv);
         String titleStr = getArguments() != null ? getArguments().getString("ehr_toolbar_title") : null;
         titleStr        = TextUtils.isEmpty(titleStr) ? getString(R.string.home_tab_name_person) : titleStr;
         titleView.setText(LocalizedStrings.translateKey(titleStr));
@@ -326,7 +326,7 @@ public class HomeTabPersonFragment extends HomeTabBaseMenuListFragment implement
         String rootId = session.getRootId();
 
         AppUpdater.applyAvatarShape(headImageView);
-        ImageView testTipImg = (ImageView) ViewFinder.findView(view, R.id.home_tab_fragment_en_type_tip_img);
+        ImageView testTipImg = ViewFinder.findView(view, R.id.home_tab_fragment_en_type_tip_img);
         testTipImg.setVisibility(
                 "1".equals(session.getEnType())
                         ? View.VISIBLE
@@ -334,7 +334,7 @@ public class HomeTabPersonFragment extends HomeTabBaseMenuListFragment implement
                );
 
         if ("watson".equals(rootId)) {
-            ImageView logoImg = (ImageView) view.findViewById(R.id.home_tab_fragment_en_logo_img);
+            ImageView logoImg = view.findViewById(R.id.home_tab_fragment_en_logo_img);
             ImageLoader.displayResource(logoImg, R.mipmap.home_tab_fragment_watson_icon);
             logoImg.setVisibility(View.VISIBLE);
         }

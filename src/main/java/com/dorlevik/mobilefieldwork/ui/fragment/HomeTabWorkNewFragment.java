@@ -304,13 +304,13 @@ public class HomeTabWorkNewFragment extends HomeTabBaseMenuFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LinearLayout backBtn = (LinearLayout) view.findViewById(R.id.rs_base_titlebar_left_layout);
+        LinearLayout backBtn = view.findViewById(R.id.rs_base_titlebar_left_layout);
         //隐藏返回按钮
         backBtn.setVisibility(View.GONE);
         String titleStr =
                 getArguments() != null ? getArguments().getString("ehr_toolbar_title") : null;
         titleStr = TextUtils.isEmpty(titleStr) ? getString(R.string.home_tab_name_work) : titleStr;
-        TextView titleView = (TextView) view.findViewById(R.id.rs_base_titlebar_content_tv);
+        TextView titleView = view.findViewById(R.id.rs_base_titlebar_content_tv);
         titleView.setText(LocalizedStrings.translateKey(titleStr));
         AppSessionManager session = AppSessionManager.Companion.getInstance();
         //给标题后加图标

@@ -55,9 +55,9 @@ public class PdfBrowserFragment extends WqbBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        pdfView = (RecyclerView) view.findViewById(R.id.pdf_browser_pdf_view);
-        pageTv = (TextView) view.findViewById(R.id.pdf_browser_page_tv);
-        watermarkImg = (ImageView) view.findViewById(R.id.pdf_browser_watermark_img);
+        pdfView = view.findViewById(R.id.pdf_browser_pdf_view);
+        pageTv = view.findViewById(R.id.pdf_browser_page_tv);
+        watermarkImg = view.findViewById(R.id.pdf_browser_watermark_img);
 
         Bundle args = getArguments() == null ? new Bundle() : getArguments();
         String pdfUrl = args.getString(IntentKeys.EXTRA_DATA);

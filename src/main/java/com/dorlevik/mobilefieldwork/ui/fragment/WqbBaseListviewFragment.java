@@ -210,11 +210,11 @@ public abstract class WqbBaseListviewFragment<T> extends WqbBaseFragment impleme
      */
     @SuppressWarnings("deprecation")
     public void initSearchViews() {
-        searchRootLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.search_root_layout);
-        searchInput = (EditText) ViewFinder.findView(rootView, R.id.default_search_input_edt);
-        searchIconImg = (ImageView) ViewFinder.findView(rootView, R.id.default_search_icon_img);
-        searchDelButton = (ImageButton) ViewFinder.findClickableView(rootView, R.id.default_search_del_imgbtn, this);
-        searchButton = (Button) ViewFinder.findClickableView(rootView, R.id.default_search_btn, this);
+        searchRootLayout = ViewFinder.findView(rootView, R.id.search_root_layout);
+        searchInput = ViewFinder.findView(rootView, R.id.default_search_input_edt);
+        searchIconImg = ViewFinder.findView(rootView, R.id.default_search_icon_img);
+        searchDelButton = ViewFinder.findClickableView(rootView, R.id.default_search_del_imgbtn, this);
+        searchButton = ViewFinder.findClickableView(rootView, R.id.default_search_btn, this);
 
         searchInput.setHint(LocalizedStrings.getResourceText(R.string.default_search_hint_keyword));
         searchInput.addTextChangedListener(new TextWatcher() {

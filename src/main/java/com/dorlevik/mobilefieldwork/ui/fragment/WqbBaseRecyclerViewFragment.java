@@ -67,11 +67,11 @@ public abstract class WqbBaseRecyclerViewFragment<T> extends WqbBaseFragment imp
      * 初始化搜索控件，在调用时请做好状态控制。
      */
     protected void initSearchView() {
-        searchRootLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.search_root_layout);
-        searchInput      = (EditText)  ViewFinder.findView(rootView, R.id.default_search_input_edt);
+        searchRootLayout = ViewFinder.findView(rootView, R.id.search_root_layout);
+        searchInput      = ViewFinder.findView(rootView, R.id.default_search_input_edt);
         ViewFinder.findViewWithClick(rootView, R.id.default_search_icon_img, this);
-        searchDelButton = (ImageButton)ViewFinder.findViewWithClick(rootView, R.id.default_search_del_imgbtn, this);
-        searchButton    = (Button)     ViewFinder.findViewWithClick(rootView, R.id.default_search_btn, this);
+        searchDelButton = ViewFinder.findViewWithClick(rootView, R.id.default_search_del_imgbtn, this);
+        searchButton    = ViewFinder.findViewWithClick(rootView, R.id.default_search_btn, this);
 
         searchInput.setHint(I18nUtils.getResString(R.string.default_search_hint_keyword));
         searchInput.addTextChangedListener(new TextWatcher() {

@@ -108,7 +108,7 @@ public abstract class EHRBaseRecyclerViewFragment<T>
     }
 
     public View addEmptyView() {
-        FrameLayout layout = (FrameLayout) rootView.findViewById(R.id.base_recyclerview_layout);
+        FrameLayout layout = rootView.findViewById(R.id.base_recyclerview_layout);
         View view = layoutInflater.inflate(R.layout.base_empty_layout, null);
 
         if (layout != null && view != null) {
@@ -147,7 +147,7 @@ public abstract class EHRBaseRecyclerViewFragment<T>
      * 初始化搜索栏
      */
     public void initSearchView() {
-        searchView = (CommonSearchView) rootView.findViewById(R.id.base_recyclerview_search_view);
+        searchView = rootView.findViewById(R.id.base_recyclerview_search_view);
 
         // 若不存在则返回
         if (null == searchView) {

@@ -299,16 +299,16 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
         TextView mPassTipTv = findViewById(R.id.login_pass_tip_tv);
         passwordEyeImg = findViewById(R.id.login_pass_eye_img);
 
-        userNameEdit = (AutoCompleteTextView) ViewFinder.findViewWithClick(this, R.id.login_exp_name_edt, this);
+        userNameEdit = ViewFinder.findViewWithClick(this, R.id.login_exp_name_edt, this);
 
         enTypeTipImg = findViewById(R.id.login_en_type_tip_img);
         passwordEdit = findViewById(R.id.login_pass_edt);
 
-        forgotPwdTv = (TextView) ViewFinder.findViewWithClick(this, R.id.login_forgot_tv, this);
-        Button loginBtn = (Button) ViewFinder.findViewWithClick(this, R.id.login_login_btn, this);
+        forgotPwdTv = ViewFinder.findViewWithClick(this, R.id.login_forgot_tv, this);
+        Button loginBtn = ViewFinder.findViewWithClick(this, R.id.login_login_btn, this);
         verificationLayout = findViewById(R.id.login_verification_layout);
         verificationEdit = findViewById(R.id.login_verification_edit);
-        verificationSendBtn = (Button) ViewFinder.findViewWithClick(this, R.id.login_verification_send_btn, this);
+        verificationSendBtn = ViewFinder.findViewWithClick(this, R.id.login_verification_send_btn, this);
 
         passwordEyeImg.setOnClickListener(this);
         rememberCheckBox = findViewById(R.id.login_remember_cb);

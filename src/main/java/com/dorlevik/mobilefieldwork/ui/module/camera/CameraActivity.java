@@ -326,11 +326,11 @@ public class CameraActivity extends WqbBaseActivity implements
             saveDir = getIntent().getStringExtra("extra_data1");
         }
 
-        flashImage = (ImageView) ViewFinder.findViewWithClick(this, R.id.camera_flash_img, this);
-        previewImage = (ImageView) ViewFinder.findViewWithClick(this, R.id.camera_pic_preview_img, this);
+        flashImage = ViewFinder.findViewWithClick(this, R.id.camera_flash_img, this);
+        previewImage = ViewFinder.findViewWithClick(this, R.id.camera_pic_preview_img, this);
         ViewFinder.findViewWithClick(this, R.id.camera_take_pic_img, this);
 
-        SurfaceView surfaceView = (SurfaceView) ViewFinder.findView(this, R.id.camera_surfac_view);
+        SurfaceView surfaceView = ViewFinder.findView(this, R.id.camera_surfac_view);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);

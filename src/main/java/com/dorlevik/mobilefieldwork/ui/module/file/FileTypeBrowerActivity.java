@@ -58,8 +58,8 @@ public class FileTypeBrowerActivity extends WqbBaseActivity {
         if (getIntent() != null) {
             initialPosition = getIntent().getIntExtra(IntentKeys.EXTRA_DATA, 0);
         }
-        tabIndicator = (TabPageIndicator) findViewById(R.id.file_type_brower_indicator);
-        viewPager = (ViewPager) findViewById(R.id.file_type_brower_viewpager);
+        tabIndicator = findViewById(R.id.file_type_brower_indicator);
+        viewPager = findViewById(R.id.file_type_brower_viewpager);
         pagerAdapter = new FileTypePagerAdapter(getSupportFragmentManager());
 
         String[] typeArr = getResources().getStringArray(R.array.file_type);

@@ -51,7 +51,7 @@ public class OrgSelectionUserActivity extends WqbBaseActivity implements OrgDept
         super.onCreate(savedInstanceState);
         setContentView(R.layout.org_selection_user_activity);
         multiSelect = getIntent().getBooleanExtra("extra_boolean", false);
-        listView = (ListView) findViewById(R.id.org_selection_user_listview);
+        listView = findViewById(R.id.org_selection_user_listview);
         adapter = new UserAdapter();
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
@@ -203,7 +203,7 @@ public class OrgSelectionUserActivity extends WqbBaseActivity implements OrgDept
             OrgDeptTreeAndUsersItemBean user = (OrgDeptTreeAndUsersItemBean) item;
             ((TextView) convertView.findViewById(R.id.user_list_item_name_tv)).setText(user.userName);
             ((TextView) convertView.findViewById(R.id.user_list_item_dept_tv)).setText(user.deptName);
-            CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.user_list_item_selected_cb);
+            CheckBox checkBox = convertView.findViewById(R.id.user_list_item_selected_cb);
             checkBox.setVisibility(multiSelect ? View.VISIBLE : View.GONE);
             checkBox.setChecked(selectedUsers.containsKey(user.userId));
             return convertView;

@@ -162,7 +162,7 @@ public class MeEnvSwitchActivity extends WqbBaseActivity implements AdapterView.
 
     private void initListView() {
         initSearchViews();
-        envListView = (ExpandableStickyListHeadersListView) findViewById(R.id.me_env_switch_listview);
+        envListView = findViewById(R.id.me_env_switch_listview);
         envAdapter = new MeEnvSwitchAdapter(getLayoutInflater(), this);
         envListView.setAdapter(envAdapter);
         envListView.setOnItemClickListener(this);
@@ -214,12 +214,12 @@ public class MeEnvSwitchActivity extends WqbBaseActivity implements AdapterView.
     /*------ 搜索头UI ---------*/
 
     protected void initSearchViews() {
-        searchRootLayout = (LinearLayout) ViewFinder.findView(this, R.id.search_root_layout);
+        searchRootLayout = ViewFinder.findView(this, R.id.search_root_layout);
         searchRootLayout.setVisibility(View.VISIBLE);
-        searchInput = (EditText) ViewFinder.findView(this, R.id.default_search_input_edt);
-        searchIconImg = (ImageView) ViewFinder.findView(this, R.id.default_search_icon_img);
-        searchDelBtn = (ImageButton) ViewFinder.findViewWithClick(this, R.id.default_search_del_imgbtn, this);
-        searchBtn = (Button) ViewFinder.findViewWithClick(this, R.id.default_search_btn, this);
+        searchInput = ViewFinder.findView(this, R.id.default_search_input_edt);
+        searchIconImg = ViewFinder.findView(this, R.id.default_search_icon_img);
+        searchDelBtn = ViewFinder.findViewWithClick(this, R.id.default_search_del_imgbtn, this);
+        searchBtn = ViewFinder.findViewWithClick(this, R.id.default_search_btn, this);
         searchInput.setHint(I18nUtils.getResString(R.string.default_search_hint_keyword));
         if (!"grwl".equals(envConfig.getRootId())) {
             searchInput.setHint("请输入环境名称或rootId");

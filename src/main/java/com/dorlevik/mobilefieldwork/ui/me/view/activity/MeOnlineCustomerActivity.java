@@ -48,7 +48,7 @@ public class MeOnlineCustomerActivity extends WqbBaseActivity implements Expanda
         setContentView(R.layout.me_online_customer_activity);
         setActionBarTitleText(LocalizedStrings.translateValue("在线客服"));
 
-        listView = (ExpandableListView) findViewById(R.id.me_online_cus_ex_listview);
+        listView = findViewById(R.id.me_online_cus_ex_listview);
         adapter = new OnlineCusAdapter();
         listView.setAdapter(adapter);
         listView.setOnChildClickListener(this);
@@ -148,8 +148,8 @@ public class MeOnlineCustomerActivity extends WqbBaseActivity implements Expanda
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.me_online_cus_group_layout, parent, false);
             }
-            TextView titleTv = (TextView) convertView.findViewById(R.id.me_online_cus_group_title_tv);
-            ImageView statusImg = (ImageView) convertView.findViewById(R.id.me_online_cus_group_status_img);
+            TextView titleTv = convertView.findViewById(R.id.me_online_cus_group_title_tv);
+            ImageView statusImg = convertView.findViewById(R.id.me_online_cus_group_status_img);
             titleTv.setText(getGroup(groupPosition).tagName);
             statusImg.setRotation(isExpanded ? 90 : 0);
             return convertView;

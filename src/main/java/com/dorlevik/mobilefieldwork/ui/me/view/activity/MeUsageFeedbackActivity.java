@@ -34,7 +34,7 @@ public class MeUsageFeedbackActivity extends WqbBaseActivity {
         setContentView(R.layout.me_usage_feedback_activity);
         setActionBarTitleText(LocalizedStrings.translateValue("使用反馈"));
 
-        contentEdit = (EditText) findViewById(R.id.me_usage_feedback_content);
+        contentEdit = findViewById(R.id.me_usage_feedback_content);
         contentEdit.setHint(LocalizedStrings.translateValue("请输入您的意见或建议"));
     }
 

@@ -199,7 +199,7 @@ public class AffairAddActivity extends WqbBaseActivity implements AffairView, De
         importRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton radioButton = (RadioButton) group.findViewById(group.getCheckedRadioButtonId());
+                RadioButton radioButton = group.findViewById(group.getCheckedRadioButtonId());
 
                 weightLevel = radioButton.getTag().toString();// 紧急程度
             }
@@ -212,17 +212,17 @@ public class AffairAddActivity extends WqbBaseActivity implements AffairView, De
         typeNames = getResources().getStringArray(R.array.home_affair_add_type_name);
         typeValues = getResources().getStringArray(R.array.home_affair_add_type_value);
 
-        ccLayout = (SingleEditLayout) findViewById(R.id.affair_add_chaosong_sedt);
+        ccLayout = findViewById(R.id.affair_add_chaosong_sedt);
         usernameLayout = (SingleEditLayout) findViewById(R.id.affair_add_username_sedt);
         deptNameLayout = (SingleEditLayout) findViewById(R.id.affair_add_deptname_sedt);
         titleLayout = (SingleEditLayout) findViewById(R.id.affair_add_title_sedt);
-        contentEdit = (EditText) findViewById(R.id.affair_add_content_et);
+        contentEdit = findViewById(R.id.affair_add_content_et);
         accessoryLayout = (SingleEditLayout) findViewById(R.id.affair_add_accessory_sedt);
         typeLayout = (SingleEditLayout) findViewById(R.id.affair_add_type_sedt);
         solveTimeLayout = (SingleEditLayout) findViewById(R.id.affair_add_solveTime_sedt);
 
-        importRadioGroup = (RadioGroup) findViewById(R.id.affair_add_import_radioGp);
-        personRadio = (RadioButton) findViewById(R.id.affair_add_person_rb);
+        importRadioGroup = findViewById(R.id.affair_add_import_radioGp);
+        personRadio = findViewById(R.id.affair_add_person_rb);
         deptRadio = (RadioButton) findViewById(R.id.affair_add_dept_rb);
 
         highRadio = (RadioButton) findViewById(R.id.affair_add_import_h_rb);

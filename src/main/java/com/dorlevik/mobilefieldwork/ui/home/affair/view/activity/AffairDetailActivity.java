@@ -76,16 +76,16 @@ public class AffairDetailActivity extends WqbBaseActivity implements AffairDetai
         processNames = getResources().getStringArray(R.array.home_affair_process_name);
         processValues = getResources().getStringArray(R.array.home_affair_process_value);
 
-        titleText = (TextView) findViewById(R.id.affair_detail_title_txt);
+        titleText = findViewById(R.id.affair_detail_title_txt);
         usernameText = (TextView) findViewById(R.id.affair_username_txt);
         contentText = (TextView) findViewById(R.id.affair_detail_content_txt);
         showTipText = (TextView) findViewById(R.id.affair_detail_showtip_txt);
-        detailLayout = (LinearLayout) findViewById(R.id.affair_detail_layout);
+        detailLayout = findViewById(R.id.affair_detail_layout);
         accessoryLayout = (LinearLayout) findViewById(R.id.affair_detail_accessory_layout);
         replyBarTitleText = (TextView) findViewById(R.id.affair_detail_reply_bar_title_txt);
         replyLayout = (LinearLayout) findViewById(R.id.affair_detail_reply_layout);
-        stateRadioGroup = (RadioGroup) findViewById(R.id.affair_reply_state_rg);
-        transferLayout = (SingleEditLayout) findViewById(R.id.affair_reply_chaosong_sedt);
+        stateRadioGroup = findViewById(R.id.affair_reply_state_rg);
+        transferLayout = findViewById(R.id.affair_reply_chaosong_sedt);
         bodyLayout = (SingleEditLayout) findViewById(R.id.affair_reply_body_sedt);
         accessoryEditLayout = (SingleEditLayout) findViewById(R.id.affair_reply_accessory_sedt);
 
@@ -207,11 +207,11 @@ public class AffairDetailActivity extends WqbBaseActivity implements AffairDetai
         LayoutInflater inflater = LayoutInflater.from(this);
         for (AffairDetailBean reply : replies) {
             View itemView = inflater.inflate(R.layout.home_affair_detail_reply_item, replyLayout, false);
-            ImageView headImg = (ImageView) itemView.findViewById(R.id.affair_detail_reply_headicon_igv);
-            TextView nameTxt = (TextView) itemView.findViewById(R.id.affair_detail_reply_name_txt);
-            TextView timeTxt = (TextView) itemView.findViewById(R.id.affair_detail_reply_time_txt);
-            TextView contentTxt = (TextView) itemView.findViewById(R.id.affair_detail_reply_content_txt);
-            TextView transferTxt = (TextView) itemView.findViewById(R.id.affair_detail_reply_chaosong_txt);
+            ImageView headImg = itemView.findViewById(R.id.affair_detail_reply_headicon_igv);
+            TextView nameTxt = itemView.findViewById(R.id.affair_detail_reply_name_txt);
+            TextView timeTxt = itemView.findViewById(R.id.affair_detail_reply_time_txt);
+            TextView contentTxt = itemView.findViewById(R.id.affair_detail_reply_content_txt);
+            TextView transferTxt = itemView.findViewById(R.id.affair_detail_reply_chaosong_txt);
 
             imageLoader.loadImage(headImg, reply.getUserPhoto(), reply.getUserName());
             nameTxt.setText(reply.getUserName() + "  " + RemindUtils.findKeyByValue(processNames, processValues, reply.getAffairProcess()));

@@ -79,17 +79,17 @@ public class ApprovalDetailActivity extends WqbBaseActivity implements View.OnCl
         type = getIntent().getIntExtra("extra_data1", 1);
 
         scrollView = findViewById(R.id.approval_detail_scrollview);
-        titleText = (TextView) findViewById(R.id.approval_detail_title_txt);
+        titleText = findViewById(R.id.approval_detail_title_txt);
         usernameText = (TextView) findViewById(R.id.approval_detail_username_txt);
         contentText = (TextView) findViewById(R.id.approval_detail_content_txt);
-        accessoryLayout = (LinearLayout) findViewById(R.id.approval_detail_accessory_layout);
+        accessoryLayout = findViewById(R.id.approval_detail_accessory_layout);
         showTipText = (TextView) findViewById(R.id.approval_detail_showtip_txt);
         replyLabelText = (TextView) findViewById(R.id.approval_detail_reply_label_txt);
-        replyListView = (ListView) findViewById(R.id.approval_detail_reply_listview);
+        replyListView = findViewById(R.id.approval_detail_reply_listview);
         showTipText.setOnClickListener(this);
         approveLayout = findViewById(R.id.approve_btn_layout);
-        approveContentEdit = (EditText) findViewById(R.id.approval_content_edt);
-        nextUserLayout = (SingleEditLayout) findViewById(R.id.approval_nextusername_sedt);
+        approveContentEdit = findViewById(R.id.approval_content_edt);
+        nextUserLayout = findViewById(R.id.approval_nextusername_sedt);
         chaosongLayout = (SingleEditLayout) findViewById(R.id.approval_chaosong_sedt);
         accessoryEditLayout = (SingleEditLayout) findViewById(R.id.approval_accessory_sedt);
         nextUserLayout.setOnSelectListener(new SingleEditLayout.OnSelectListener() {// 下一审批人

@@ -32,8 +32,8 @@ public class ApprovalListActivity extends WqbBaseActivity {
         setContentView(R.layout.home_approval_list_activity);
         TextView titleView = ViewFinder.findView(this, R.id.approval_list_title_txt);
         titleView.setText(R.string.home_approval_list_title);
-        viewPager = (ViewPager) findViewById(R.id.base_list_viewpager);
-        tabIndicator = (TabPageIndicator) findViewById(R.id.base_list_indicator);
+        viewPager = findViewById(R.id.base_list_viewpager);
+        tabIndicator = findViewById(R.id.base_list_indicator);
 
         fragments = new ArrayList<>();
         fragments.add(ApproverListFragment.newInstance(0));// 我发起的

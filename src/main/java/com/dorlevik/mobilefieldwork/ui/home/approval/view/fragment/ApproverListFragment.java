@@ -133,11 +133,11 @@ public class ApproverListFragment extends WqbBaseListviewFragment<DocumentListIt
 
     @Override
     public void bindItemView(View itemView, int i, DocumentListItem itemData) {
-        ImageView headIgv = (ImageView) itemView.findViewById(R.id.approver_list_head_icon_igv);
-        TextView nameTxt = (TextView) itemView.findViewById(R.id.approver_list_name_txt);
-        TextView stateTxt = (TextView) itemView.findViewById(R.id.approver_list_state_txt);
-        TextView dateTxt = (TextView) itemView.findViewById(R.id.approver_list_date_txt);
-        TextView titleTxt = (TextView) itemView.findViewById(R.id.approver_list_title_txt);
+        ImageView headIgv = itemView.findViewById(R.id.approver_list_head_icon_igv);
+        TextView nameTxt = itemView.findViewById(R.id.approver_list_name_txt);
+        TextView stateTxt = itemView.findViewById(R.id.approver_list_state_txt);
+        TextView dateTxt = itemView.findViewById(R.id.approver_list_date_txt);
+        TextView titleTxt = itemView.findViewById(R.id.approver_list_title_txt);
 
         // 头像和名字
         if (curType == 0) {
