@@ -40,11 +40,11 @@ public class DatePickerView extends FrameLayout implements OnWheelChangedListene
 
         View.inflate(getContext(), Layout.date_timepicker_layout, this);
 
-        yearWheel = (WheelView) findViewById(Id.date_timepick_year);
-        monthWheel = (WheelView) findViewById(Id.date_timepick_month);
-        dayWheel = (WheelView) findViewById(Id.date_timepick_day);
-        hourWheel = (WheelView) findViewById(Id.date_timepick_hour);
-        minuteWheel = (WheelView) findViewById(Id.date_timepick_minute);
+        yearWheel = findViewById(Id.date_timepick_year);
+        monthWheel = findViewById(Id.date_timepick_month);
+        dayWheel = findViewById(Id.date_timepick_day);
+        hourWheel = findViewById(Id.date_timepick_hour);
+        minuteWheel = findViewById(Id.date_timepick_minute);
 
         // 根据位掩码更新UI
         updateItemVisibility();
