@@ -28,8 +28,8 @@ public class ViewHolderFactory<T> implements RecyclerItemDelegate<T, WqbRVBaseVi
     }
 
     @Override
-    public void bindViewHolder(WqbRVBaseVieHolder holder, int position, int viewType, T item) {
-        callback.onRVBindItemViewHolder(holder, position, viewType, item);
+    public void bindViewHolder(WqbRVBaseVieHolder holder, int position, int dataPosition, T item) {
+        callback.onRVBindItemViewHolder(holder, position, dataPosition, item);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class BaseRecyclerDelegate<T, V extends RecyclerView.ViewHolder> implemen
     }
 
     @Override
-    public void bindViewHolder(V holder, int position, int viewType, T item) {
+    public void bindViewHolder(V holder, int position, int dataPosition, T item) {
 
     }
 

@@ -14,7 +14,7 @@ public interface RecyclerItemDelegate<T, V extends RecyclerView.ViewHolder> {
 
     V createViewHolder(ViewGroup parent, int viewType);
 
-    void bindViewHolder(V holder, int position, int viewType, T item);
+    void bindViewHolder(V holder, int position, int dataPosition, T item);
 
     int getRVItemViewType(int position);
 

@@ -167,7 +167,7 @@ public class AutoAttendActivity extends WqbBaseActivity implements LocationListe
     }
 
     @Override
-    public void onRVBindItemViewHolder(WqbRVBaseVieHolder holder, int position, int viewType, final AttendRecord item) {
+    public void onRVBindItemViewHolder(WqbRVBaseVieHolder holder, int position, int dataPosition, final AttendRecord item) {
         TextView idTv = holder.itemView.findViewById(R.id.auto_attend_report_item_id_tv);
         TextView nameTv = holder.itemView.findViewById(R.id.auto_attend_report_item_name_tv);
         TextView statusTv = holder.itemView.findViewById(R.id.auto_attend_report_item_status_tv);

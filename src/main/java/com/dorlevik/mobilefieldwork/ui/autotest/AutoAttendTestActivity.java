@@ -476,7 +476,7 @@ public class AutoAttendTestActivity extends WqbBaseActivity implements AttendLoc
     }
 
     @Override
-    public void onRVBindItemViewHolder(WqbRVBaseVieHolder holder, int position, int viewType, final AutoAttendTestBean bean) {
+    public void onRVBindItemViewHolder(WqbRVBaseVieHolder holder, int position, int dataPosition, final AutoAttendTestBean bean) {
         TextView USER_ID_TV = holder.itemView.findViewById(R.id.atari_user_id_text);
         TextView STAFF_NAME_TV = holder.itemView.findViewById(R.id.atari_staff_name_text);
         TextView DAKA_STATUS_TV = holder.itemView.findViewById(R.id.atari_daka_status_text);

@@ -408,7 +408,7 @@ class RsImagePhotoDialogFragment : DialogFragment(),RecyclerViewBaseAdapter.Item
         override fun bindViewHolder(
             holder: RVBaseVieHolder,
             position: Int,
-            viewType: Int,
+            dataPosition: Int,
             item: FileItem?
         ) {
             val itemLayout = holder.itemView as LinearLayout

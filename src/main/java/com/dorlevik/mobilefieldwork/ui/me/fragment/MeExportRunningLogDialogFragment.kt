@@ -77,7 +77,7 @@ class MeExportRunningLogDialogFragment() : RsBaseRecyclerViewDialogFragment<Expo
     override fun onRVBindItemViewHolder(
         holder: WqbRVBaseVieHolder,
         position: Int,
-        viewType: Int,
+        dataPosition: Int,
         data: ExportLogBean
     ) {
         val itemView = holder.itemView

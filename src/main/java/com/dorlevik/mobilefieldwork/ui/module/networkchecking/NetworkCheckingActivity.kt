@@ -299,7 +299,7 @@ class NetworkCheckingActivity : WqbBaseActivity(),
     override fun onRVBindItemViewHolder(
         holder: WqbRVBaseVieHolder,
         posotion: Int,
-        viewType: Int,
+        dataPosition: Int,
         data: NetworkCheckItem
     ) {
         val nameTextView =

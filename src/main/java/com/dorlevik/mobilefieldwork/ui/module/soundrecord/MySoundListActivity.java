@@ -50,7 +50,7 @@ public class MySoundListActivity extends EHRBaseRecyclerViewActivity<SoundRecord
     }
 
     @Override
-    public void onRVBindItemViewHolder(WqbRVBaseVieHolder holder, int position, int viewTypeFlag, SoundRecordBean model) {
+    public void onRVBindItemViewHolder(WqbRVBaseVieHolder holder, int position, int dataPosition, SoundRecordBean model) {
         ((TextView) holder.itemView.findViewById(R.id.sound_my_record_item_layout_title)).setText(model.getTitle());
         ((TextView) holder.itemView.findViewById(R.id.sound_my_record_item_layout_date)).setText(String.valueOf(model.getMap().get("c_date_str")));
         ((TextView) holder.itemView.findViewById(R.id.sound_my_record_item_size_tv)).setText(DateFormatter.formatFileSize(model.getFile_size()));

@@ -35,7 +35,7 @@ public class ProjectDemandItemActivity extends EHRBaseRecyclerViewActivity<Proje
     }
 
     @Override
-    public void onRVBindItemViewHolder(WqbRVBaseVieHolder holder, int position, int viewTypeFlag, ProjectItem model) {
+    public void onRVBindItemViewHolder(WqbRVBaseVieHolder holder, int position, int dataPosition, ProjectItem model) {
         ImageView itemImg = holder.itemView.findViewById(R.id.project_list_item_icon_img);
         TextView itemNameTv = holder.itemView.findViewById(R.id.project_list_item_name_tv);
         itemImg.setVisibility(View.GONE);

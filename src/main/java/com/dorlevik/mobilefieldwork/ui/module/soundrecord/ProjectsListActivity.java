@@ -38,7 +38,7 @@ public class ProjectsListActivity extends EHRBaseRecyclerViewActivity<ProjectBea
     }
 
     @Override
-    public void onRVBindItemViewHolder(WqbRVBaseVieHolder holder, int position, int viewTypeFlag, ProjectBean model) {
+    public void onRVBindItemViewHolder(WqbRVBaseVieHolder holder, int position, int dataPosition, ProjectBean model) {
         ImageView itemImg = holder.itemView.findViewById(R.id.project_list_item_icon_img);
         TextView itemNameTv = holder.itemView.findViewById(R.id.project_list_item_name_tv);
         ImageLoader.load(itemImg, UrlUtils.resolveFileUrl(model.getProjectIcon()));

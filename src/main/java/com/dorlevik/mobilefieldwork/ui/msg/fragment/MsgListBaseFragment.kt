@@ -261,7 +261,7 @@ abstract class MsgListBaseFragment : EHRBaseRecyclerViewFragment<CheckDutyItem>(
     override fun onRVBindItemViewHolder(
         vh: WqbRVBaseVieHolder,
         position: Int,
-        viewType: Int,
+        dataPosition: Int,
         data: CheckDutyItem
     ) {
         val msgImgIc = vh.itemView.findViewById<ImageView>(R.id.home_tab_msg_item_type_img)

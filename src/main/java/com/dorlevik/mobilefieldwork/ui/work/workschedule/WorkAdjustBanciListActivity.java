@@ -82,7 +82,7 @@ public class WorkAdjustBanciListActivity extends WqbBaseRecyclerViewActivity<Wor
     }
 
     @Override
-    public void onRVBindItemViewHolder(WqbRVBaseVieHolder holder, int position, int viewType, WorkShift item) {
+    public void onRVBindItemViewHolder(WqbRVBaseVieHolder holder, int position, int dataPosition, WorkShift item) {
         ImageView colorView = ViewFinder.findView(holder.itemView, R.id.workadjust_banci_item_color_img);
         TextView nameTv = ViewFinder.findView(holder.itemView, R.id.workadjust_banci_item_name_tv);
         nameTv.setText(String.format("%1s (%2s-%3s)", item.banciName, item.startTime, item.endTime));

@@ -128,7 +128,7 @@ public class WorkAdjustPlaceListActivity extends WqbBaseRecyclerViewActivity<Wor
     }
 
     @Override
-    public void onRVBindItemViewHolder(WqbRVBaseVieHolder holder, int position, int viewType, WorkPlace item) {
+    public void onRVBindItemViewHolder(WqbRVBaseVieHolder holder, int position, int dataPosition, WorkPlace item) {
         try {
             ImageView colorView = ViewFinder.findView(holder.itemView, R.id.workadjust_place_item_color_img);
             TextView nameTV = ViewFinder.findView(holder.itemView, R.id.workadjust_place_item_name_tv);

@@ -87,7 +87,7 @@ public class WorkAdjustStaffManageActivity extends WqbBaseRecyclerViewActivity<S
     }
 
     @Override
-    public void onRVBindItemViewHolder(WqbRVBaseVieHolder holder, int position, int viewType, final StaffManage item) {
+    public void onRVBindItemViewHolder(WqbRVBaseVieHolder holder, int position, int dataPosition, final StaffManage item) {
         ImageView headerImg = ViewFinder.findView(holder.itemView, R.id.workadjust_staff_manage_item_header_img);
         TextView nameTv = ViewFinder.findView(holder.itemView, R.id.workadjust_staff_manage_item_name_tv);
         ImageView delImg = ViewFinder.findView(holder.itemView, R.id.workadjust_staff_manage_item_del_img);

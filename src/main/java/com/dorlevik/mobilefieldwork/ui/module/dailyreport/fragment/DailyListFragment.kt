@@ -96,7 +96,7 @@ class DailyListFragment : WqbBaseRecyclerViewFragment<DailySummmaryBean>(), Dail
 
     override fun onRVBindItemViewHolder(
         holder: WqbRVBaseVieHolder,
-        viewType: Int,
+        dataPosition: Int,
         position: Int,
         data: DailySummmaryBean
     ) {

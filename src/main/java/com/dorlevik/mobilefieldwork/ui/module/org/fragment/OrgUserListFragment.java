@@ -108,7 +108,7 @@ public class OrgUserListFragment extends EHRBaseRecyclerViewFragment<UserBean> i
     }
 
     @Override
-    public void onRVBindItemViewHolder(WqbRVBaseVieHolder holder, int position, int viewType, UserBean item) {
+    public void onRVBindItemViewHolder(WqbRVBaseVieHolder holder, int position, int dataPosition, UserBean item) {
         ImageView headImg = ViewFinder.findView(holder.itemView, R.id.user_list_item_header_img);
         TextView nameTv = ViewFinder.findView(holder.itemView, R.id.user_list_item_name_tv);
         TextView deptTv = ViewFinder.findView(holder.itemView, R.id.user_list_item_dept_tv);

@@ -65,7 +65,7 @@ class AttendKqRecordByDateDialogFragment : WqbCommonDialogFragment(), RVItemList
     }
 
     override fun onRVBindItemViewHolder(
-        holder: WqbRVBaseVieHolder, viewType: Int, position: Int,
+        holder: WqbRVBaseVieHolder, dataPosition: Int, position: Int,
         data: AttendKqRecordItemBean,
     ) {
         val typeTv: TextView = holder.itemView.findViewById(R.id.attend_kq_census_list_item_type_tv)

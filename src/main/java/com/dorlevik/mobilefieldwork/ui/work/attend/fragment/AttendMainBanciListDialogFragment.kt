@@ -66,7 +66,7 @@ class AttendMainBanciListDialogFragment : WqbCommonDialogFragment(), RVItemListe
         outRect.set(0, 0, 0, 2)
     }
 
-    override fun onRVBindItemViewHolder(holder: WqbRVBaseVieHolder, position: Int, viewType: Int, data: AttendKqMiretoInfo) {
+    override fun onRVBindItemViewHolder(holder: WqbRVBaseVieHolder, position: Int, dataPosition: Int, data: AttendKqMiretoInfo) {
         val banciSelectionCheckBox: CheckBox = holder.itemView.findViewById(R.id.attend_main_banci_list_item_selection_cb)
         val banciNameTextView: TextView = holder.itemView.findViewById(R.id.attend_main_banci_list_item_name_tv)
         val banciTimeTextView: TextView = holder.itemView.findViewById(R.id.attend_main_banci_list_item_time_tv)

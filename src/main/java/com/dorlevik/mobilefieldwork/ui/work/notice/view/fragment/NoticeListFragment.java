@@ -87,7 +87,7 @@ public class NoticeListFragment extends EHRBaseRecyclerViewFragment<NoticeListIt
     }
 
     @Override
-    public void onRVBindItemViewHolder(@NonNull WqbRVBaseVieHolder holder, int position, int viewType, NoticeListItem item) {
+    public void onRVBindItemViewHolder(@NonNull WqbRVBaseVieHolder holder, int position, int dataPosition, NoticeListItem item) {
         TextView msgTimeTxt = holder.itemView.findViewById(R.id.msg_item_time_txt);
         TextView msgTitleTxt = holder.itemView.findViewById(R.id.notice_list_title_txt);
         TextView nameTxt = holder.itemView.findViewById(R.id.notice_list_name_txt);

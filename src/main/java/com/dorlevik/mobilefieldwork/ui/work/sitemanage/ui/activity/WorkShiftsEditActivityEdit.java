@@ -222,7 +222,7 @@ public class WorkShiftsEditActivityEdit extends WqbBaseRecyclerViewActivity<Shif
     }
 
     @Override
-    public void onRVBindItemViewHolder(final WqbRVBaseVieHolder vieHolder, final int index, final int viewType, ShiftsSetItem itemBean) {
+    public void onRVBindItemViewHolder(final WqbRVBaseVieHolder vieHolder, final int index, final int dataPosition, ShiftsSetItem itemBean) {
         TextView nameTv = ViewFinder.find(vieHolder.itemView, R.id.work_shifts_add_list_item_name_tv);
         TextView descTv = ViewFinder.find(vieHolder.itemView, R.id.work_shifts_add_list_item_desc_tv);
         final EditText replyEditTv = ViewFinder.find(vieHolder.itemView, R.id.work_shifts_add_list_item_reply_edit);
@@ -237,7 +237,7 @@ public class WorkShiftsEditActivityEdit extends WqbBaseRecyclerViewActivity<Shif
         }
         photoGridView.setPhotos(new ArrayList<>(picList));
 
-        replyEditTv.setTag(viewType);
+        replyEditTv.setTag(dataPosition);
         replyEditTv.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -186,7 +186,7 @@ public class WorkShiftsListActivity extends WqbBaseRecyclerViewActivity<ShiftsLi
     }
 
     @Override
-    public void onRVBindItemViewHolder(WqbRVBaseVieHolder vieHolder, int index, int viewType, ShiftsListBean itemBean) {
+    public void onRVBindItemViewHolder(WqbRVBaseVieHolder vieHolder, int index, int dataPosition, ShiftsListBean itemBean) {
         TextView bcnameTv = ViewFinder.find(vieHolder.itemView, R.id.work_shifts_list_item_bcname_tv);
         TextView statusTv = ViewFinder.find(vieHolder.itemView, R.id.work_shifts_list_item_status_tv);
         TextView handoverNameTv = ViewFinder.find(vieHolder.itemView, R.id.work_shifts_list_item_handover_name_tv);

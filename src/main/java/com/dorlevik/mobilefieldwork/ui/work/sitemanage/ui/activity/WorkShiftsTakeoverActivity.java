@@ -175,7 +175,7 @@ public class WorkShiftsTakeoverActivity extends WqbBaseRecyclerViewActivity<Shif
 	public int mPos4AddPic = -1;
 
 	@Override
-	public void onRVBindItemViewHolder(final WqbRVBaseVieHolder holderBase, final int position, int viewType,
+	public void onRVBindItemViewHolder(final WqbRVBaseVieHolder holderBase, final int position, int dataPosition,
 			final ShiftsDetailItem item) {
 		final TextView checkItemView = (TextView) ViewFinder.find(holderBase.itemView,
 				R.id.work_shifts_takeover_item_handover_itemcheck_tv); // 检查项
@@ -233,7 +233,7 @@ public class WorkShiftsTakeoverActivity extends WqbBaseRecyclerViewActivity<Shif
 		} else {
 			// 不合格时显示接班内容和图片
 			takeoverLayout.setVisibility(View.VISIBLE);
-			contentEt.setTag(Integer.valueOf(viewType));
+			contentEt.setTag(Integer.valueOf(dataPosition));
 			contentEt.addTextChangedListener(new TextWatcher() {
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before, int count) {
