@@ -42,11 +42,11 @@ public class OvertimeDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.work_flow_overtime_long_dialog_layout);
 
-		TextView okTxt = (TextView) findViewById(R.id.otlong_dialog_ok_txt);
-		TextView cancleTxt = (TextView) findViewById(R.id.otlong_dialog_cancle_txt);
-		TextView addView = (TextView) findViewById(R.id.otlong_dialog_add_txt);// 增加
-		TextView reduceView = (TextView) findViewById(R.id.otlong_dialog_reduce_txt);// 减少
-		inputEdit = (EditText) findViewById(R.id.otlong_dialog_num_txt);
+		TextView okTxt = findViewById(R.id.otlong_dialog_ok_txt);
+		TextView cancleTxt = findViewById(R.id.otlong_dialog_cancle_txt);
+		TextView addView = findViewById(R.id.otlong_dialog_add_txt);// 增加
+		TextView reduceView = findViewById(R.id.otlong_dialog_reduce_txt);// 减少
+		inputEdit = findViewById(R.id.otlong_dialog_num_txt);
 		inputEdit.setText(value);
 		inputEdit.setInputType(inputType);
 
@@ -66,12 +66,21 @@ public class OvertimeDialog extends Dialog {
 			String value;
 			switch (view.getId()) {
 				case R.id.otlong_dialog_add_txt:
-					value = String.valueOf((Float.parseFloat(String.valueOf(inputEdit.getText())) + step));
+					try {
+						value = String.valueOf((Float.parseFloat(String.valueOf(inputEdit.getText())) + step));
+					} catch (NumberFormatException e) {
+						break;
+					}
 					OvertimeDialog.this.value = value;
 					inputEdit.setText(OvertimeDialog.this.value);
 					break;
 				case R.id.otlong_dialog_reduce_txt:
-					double rvalue = Double.parseDouble(OvertimeDialog.this.value) - step;
+					double rvalue;
+					try {
+						rvalue = Double.parseDouble(String.valueOf(inputEdit.getText())) - step;
+					} catch (NumberFormatException e) {
+						break;
+					}
 					if (rvalue <= 0) {
 						rvalue = 0;
 					}

@@ -47,7 +47,7 @@ public class SingleSelectDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.layout_single_select_dialog);
-        itemLayout = (LinearLayout) findViewById(R.id.single_dialog_layout);
+        itemLayout = findViewById(R.id.single_dialog_layout);
 
         adjustLayout();
         buildItems();
@@ -98,7 +98,9 @@ public class SingleSelectDialog extends Dialog {
 
     public final void selectInitialItem(){
         if(selectedIndex>=0&&selectedIndex<=itemLayout.getChildCount()-1){
-            itemLayout.getChildAt(selectedIndex).performClick();
+            CheckBox checkBox = itemLayout.getChildAt(selectedIndex).findViewById(R.id.cb_single_view);
+            checkBox.setChecked(true);
+            selectedBox = checkBox;
         }
     }
 

@@ -34,10 +34,10 @@ public class WqbFileBrowserActivity extends WqbBaseActivity {
         setActionBarTitleText(getIntent().getStringExtra("act_title"));
         Logger.debug("filePath = " + filePath);
 
-        TextView nameTv = (TextView) findViewById(R.id.file_browser_name_tv);
+        TextView nameTv = findViewById(R.id.file_browser_name_tv);
         nameTv.setText(new File(filePath).getName());
 
-        Button openBtn = (Button) findViewById(R.id.file_browser_open_btn);
+        Button openBtn = findViewById(R.id.file_browser_open_btn);
         openBtn.setText(LocalizedStrings.translateValue("\u5176\u5b83\u5e94\u7528\u6253\u5f00"));
         openBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,7 +53,9 @@ public class WqbFileBrowserActivity extends WqbBaseActivity {
     private void openWith() {
         File file = new File(filePath);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), FileUtils.getMimeType(file.getName()));
+        intent.setDataAndType(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N
+                ? androidx.core.content.FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", file)
+                : Uri.fromFile(file), FileUtils.getMimeType(file.getName()));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             startActivity(Intent.createChooser(intent, LocalizedStrings.translateValue("\u6253\u5f00\u65b9\u5f0f")));

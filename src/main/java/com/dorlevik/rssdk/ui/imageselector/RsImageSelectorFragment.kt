@@ -114,7 +114,7 @@ class RsImageSelectorFragment : RsBaseFragment(), RecyclerViewBaseAdapter.ItemCl
         mRecyclerView = view.findViewById(IdRes.rs_image_selector_recyclerview)
 
         // 初始化recyclerview参数
-        mRecyclerView?.addItemDecoration(RsImageSelectorFragmentOnViewCreatedClosure2())
+        mRecyclerView?.addItemDecoration(ImageGridSpacingDecoration())
         val layoutManager = GridLayoutManager(context, mColumnNumber)
         mRecyclerView?.layoutManager = layoutManager
         mRecyclerView?.setHasFixedSize(true)
@@ -390,7 +390,7 @@ class RsImageSelectorFragment : RsBaseFragment(), RecyclerViewBaseAdapter.ItemCl
                 ActivityLauncher.getInstance()
                     .startActivityForResult(
                         mActivity, IMGEditActivity::class.java, pathBundle,
-                        RsImageSelectorFragmentStartCameraClosure1x1(mActivity)
+                        CameraResultCallback(mActivity)
                     )
             }
         }
@@ -414,7 +414,7 @@ class RsImageSelectorFragment : RsBaseFragment(), RecyclerViewBaseAdapter.ItemCl
                 if (AppStarter.getMediaType(item.mimeType) == 1 && !AppStarter.isGif(item.mimeType)) {
                     // 压缩
                     val targetFilePath =
-                        File(resultFile, item.fileName).absolutePath
+                        File(resultFile, "${i}_" + item.fileName).absolutePath
                     Logger.debug("压缩前的路径：" + item.path)
                     Logger.debug("压缩前的uri：" + item.uri)
                     var compressFile = ImageUtils.compressImageFileJpeg(

@@ -227,7 +227,11 @@ public class CameraActivity extends WqbBaseActivity implements
         if (null == camera) {
             return;
         }
-        camera.takePicture(null, null, pictureCallback);
+        try {
+            camera.takePicture(null, null, pictureCallback);
+        } catch (RuntimeException e) {
+            Logger.warn("takePicture is error.", e);
+        }
     }
 
     // 开关闪光
@@ -322,11 +326,11 @@ public class CameraActivity extends WqbBaseActivity implements
             saveDir = getIntent().getStringExtra("extra_data1");
         }
 
-        flashImage = (ImageView) ViewFinder.findViewWithClick(this, R.id.camera_flash_img, this);
-        previewImage = (ImageView) ViewFinder.findViewWithClick(this, R.id.camera_pic_preview_img, this);
+        flashImage = ViewFinder.findViewWithClick(this, R.id.camera_flash_img, this);
+        previewImage = ViewFinder.findViewWithClick(this, R.id.camera_pic_preview_img, this);
         ViewFinder.findViewWithClick(this, R.id.camera_take_pic_img, this);
 
-        SurfaceView surfaceView = (SurfaceView) ViewFinder.findView(this, R.id.camera_surfac_view);
+        SurfaceView surfaceView = ViewFinder.findView(this, R.id.camera_surfac_view);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
@@ -354,7 +358,7 @@ public class CameraActivity extends WqbBaseActivity implements
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1001) {
+        if (requestCode == 1001 && grantResults.length > 0) {
             if (PackageManager.PERMISSION_DENIED == grantResults[0]) {
                 showPermissionDialogRes(R.string.rs_permisssion_camera_txt, "mob_msg_0007");
             } else {
@@ -399,6 +403,7 @@ public class CameraActivity extends WqbBaseActivity implements
         this.surfaceWidth = width;
         this.surfaceHeight = height;
 
+        camera.stopPreview();
         setupPreview(width, height);
 
         // 自动对焦

@@ -98,8 +98,8 @@ abstract class MsgListBaseFragment : EHRBaseRecyclerViewFragment<CheckDutyItem>(
         showLoading()
         HttpHelper.postWithCallback(context, httpRequest, object : TransferCallback {
             override fun onSuccess(result: String) {
-                val resultJO = JsonUtils.parseJsonSafely(result)!!
-                val data = resultJO.optJSONObject("result")
+                val resultJO = JsonUtils.parseJsonSafely(result)
+                val data = resultJO?.optJSONObject("result")
                 if (data != null) {
                     val now = System.currentTimeMillis()
                     val startTime = data.optLong("TEST_START_TIME")
@@ -261,7 +261,7 @@ abstract class MsgListBaseFragment : EHRBaseRecyclerViewFragment<CheckDutyItem>(
     override fun onRVBindItemViewHolder(
         vh: WqbRVBaseVieHolder,
         position: Int,
-        viewType: Int,
+        dataPosition: Int,
         data: CheckDutyItem
     ) {
         val msgImgIc = vh.itemView.findViewById<ImageView>(R.id.home_tab_msg_item_type_img)

@@ -15,6 +15,7 @@ import crm.bean.CustomerBusiness;
 import crm.bean.CustomerInfo;
 import user.UserBean;
 import com.dorlevik.mobilefieldwork.ui.fragment.AccountHelper;
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleBaseEditActivity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -114,7 +115,7 @@ public class CrmScheduleCallLogEditFragment extends WqbBaseFragment implements S
     @Override
     public void onClick(View v) {
         if (receiverText.getId() == v.getId()) {
-            ActivityNavigator.openPersonSelector(getActivity(), false, 258);
+            ActivityNavigator.openPersonSelector(getActivity(), false, CrmScheduleBaseEditActivity.REQUEST_HANDLER);
         } else if (timeText.getId() == v.getId()) {
             DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), 1048575L, new DatePickerDialog.DateSelectListener() {
                 @Override
@@ -155,21 +156,21 @@ public class CrmScheduleCallLogEditFragment extends WqbBaseFragment implements S
 
         presenter = new ScheduleResultTask(getActivity(), this);
 
-        receiverText = (TextView) ViewFinder.findViewWithClick(view, R.id.crm_schedule_calllog_edit_receiver_tv, this);
-        timeText = (TextView) ViewFinder.findViewWithClick(view, R.id.crm_schedule_calllog_edit_time_tv, this);
-        titleEdit = (EditText) ViewFinder.findView(view, R.id.crm_schedule_calllog_edit_title_edit);
-        resultEdit = (EditText) ViewFinder.findView(view, R.id.crm_schedule_calllog_edit_result_edit);
+        receiverText = ViewFinder.findViewWithClick(view, R.id.crm_schedule_calllog_edit_receiver_tv, this);
+        timeText = ViewFinder.findViewWithClick(view, R.id.crm_schedule_calllog_edit_time_tv, this);
+        titleEdit = ViewFinder.findView(view, R.id.crm_schedule_calllog_edit_title_edit);
+        resultEdit = ViewFinder.findView(view, R.id.crm_schedule_calllog_edit_result_edit);
 
         customerLayout = ViewFinder.findView(view, R.id.crm_schedule_relate_customer_layout);
         if (null != customerLayout) {
-            customerRelatedTv = (TextView) ViewFinder.findView(customerLayout, R.id.crm_schedule_relate_item_related_tv);
-            customerTitleTv = (TextView) ViewFinder.findView(customerLayout, R.id.crm_schedule_relate_item_title_tv);
-            customerContentTv = (TextView) ViewFinder.findView(customerLayout, R.id.crm_schedule_relate_item_content_tv);
+            customerRelatedTv = ViewFinder.findView(customerLayout, R.id.crm_schedule_relate_item_related_tv);
+            customerTitleTv = ViewFinder.findView(customerLayout, R.id.crm_schedule_relate_item_title_tv);
+            customerContentTv = ViewFinder.findView(customerLayout, R.id.crm_schedule_relate_item_content_tv);
 
             customerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityNavigator.openCustomerSelect(getActivity(), 500);
+                    ActivityNavigator.openCustomerSelect(getActivity(), CrmScheduleBaseEditActivity.REQUEST_CUSTOMER);
                 }
             });
 
@@ -178,10 +179,10 @@ public class CrmScheduleCallLogEditFragment extends WqbBaseFragment implements S
 
         businessLayout = ViewFinder.findView(view, R.id.crm_schedule_relate_business_layout);
         if (null != businessLayout) {
-            businessTypeImg = (ImageView) ViewFinder.findView(businessLayout, R.id.crm_schedule_relate_item_type_img);
-            businessRelatedTv = (TextView) ViewFinder.findView(businessLayout, R.id.crm_schedule_relate_item_related_tv);
-            businessTitleTv = (TextView) ViewFinder.findView(businessLayout, R.id.crm_schedule_relate_item_title_tv);
-            businessContentTv = (TextView) ViewFinder.findView(businessLayout, R.id.crm_schedule_relate_item_content_tv);
+            businessTypeImg = ViewFinder.findView(businessLayout, R.id.crm_schedule_relate_item_type_img);
+            businessRelatedTv = ViewFinder.findView(businessLayout, R.id.crm_schedule_relate_item_related_tv);
+            businessTitleTv = ViewFinder.findView(businessLayout, R.id.crm_schedule_relate_item_title_tv);
+            businessContentTv = ViewFinder.findView(businessLayout, R.id.crm_schedule_relate_item_content_tv);
 
             businessRelatedTv.setText(R.string.crm_schedule_relate_bus_txt);
             businessTypeImg.setImageResource(R.drawable.crm_schedule_relate_business_icon);
@@ -193,7 +194,7 @@ public class CrmScheduleCallLogEditFragment extends WqbBaseFragment implements S
                         showToast(R.string.crm_schedule_relate_cus_txt);
                     } else {
                         // 进入CRM客户商机相关页面选择
-                        ActivityNavigator.startBusinessSelect(getActivity(), 501, customerRelate.relateDataId);
+                        ActivityNavigator.startBusinessSelect(getActivity(), CrmScheduleBaseEditActivity.REQUEST_BUSINESS, customerRelate.relateDataId);
                     }
                 }
             });
@@ -286,14 +287,14 @@ public class CrmScheduleCallLogEditFragment extends WqbBaseFragment implements S
             return;
         }
 
-        if (258 == requestCode && null != data) {
+        if (CrmScheduleBaseEditActivity.REQUEST_HANDLER == requestCode && null != data) {
             List<UserBean> userBeans = (List<UserBean>) data.getSerializableExtra(IntentKeys.EXTRA_DATA);
             if (null != userBeans && userBeans.size() > 0) {
                 handlerName = userBeans.get(0).userName;
                 handlerId = userBeans.get(0).staffId;
                 receiverText.setText(handlerName);
             }
-        } else if (500 == requestCode && null != data) {
+        } else if (CrmScheduleBaseEditActivity.REQUEST_CUSTOMER == requestCode && null != data) {
             // 选择的客户
             CustomerInfo customerInfo = (CustomerInfo) data.getSerializableExtra(IntentKeys.EXTRA_DATA);
 
@@ -301,7 +302,7 @@ public class CrmScheduleCallLogEditFragment extends WqbBaseFragment implements S
             contactRelate = ScheduleRelateBean.contact(contactRelate, this, customerInfo);
 
             refreshCustomerRelate();
-        } else if (501 == requestCode && null != data) {
+        } else if (CrmScheduleBaseEditActivity.REQUEST_BUSINESS == requestCode && null != data) {
             // 选择的商机
             CustomerBusiness customerBusiness = (CustomerBusiness) data.getSerializableExtra(IntentKeys.EXTRA_DATA);
             customerBusiness.nowPhaseStr = RemindUtils.findKeyByValue(getResources().getStringArray(R.array.rs_crm_now_phasey_name),

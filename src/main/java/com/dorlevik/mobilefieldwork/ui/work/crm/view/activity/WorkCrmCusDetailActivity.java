@@ -82,8 +82,7 @@ public class WorkCrmCusDetailActivity extends WorkCrmBaseDetailActivity implemen
 
     @Override
     public String[] getTabTitles() {
-        String[] array = getResources().getStringArray(R.array.work_crm_cus_detail_tab);
-        return array;
+        return getResources().getStringArray(R.array.work_crm_cus_detail_tab);
     }
 
     @Override
@@ -252,7 +251,9 @@ public class WorkCrmCusDetailActivity extends WorkCrmBaseDetailActivity implemen
         } else if (v.getId() == R.id.wqb_crm_cus_detail_share_people_txt) {
             ActivityNavigator.openPersonSelector(this, true, 4103);
         } else if (v.getId() == R.id.wqb_crm_cus_detail_edit_txt) {
-            ActivityNavigator.startCustomerEdit(this, customerDetail.custInfo);
+            if (customerDetail != null && customerDetail.custInfo != null) {
+                ActivityNavigator.startCustomerEdit(this, customerDetail.custInfo);
+            }
         } else if (v.getId() == R.id.wqb_crm_cus_detail_more_txt) {
             popupController.show(getWindow().getDecorView());
         }
@@ -358,6 +359,9 @@ public class WorkCrmCusDetailActivity extends WorkCrmBaseDetailActivity implemen
     @Override
     public void onPopupWindowItemClick(SchedulePopupView view, int position) {
         CrmScheduleMenuItem item = (CrmScheduleMenuItem) popupController.getAdapter().getItem(position);
+        if (customerDetail == null && item.type != 0 && item.type != 5) {
+            return;
+        }
         switch (item.type) {
             case 0:
                 delDialog.show();

@@ -1,6 +1,7 @@
 package com.dorlevik.mobilefieldwork.ui.work.crm.view.activity;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -56,7 +57,7 @@ public class WorkCrmCusLocationActivity extends WqbBaseActivity implements View.
         setActionBarTitleRes(R.string.work_crm_cus_location_txt);
 
         customer = (CustomerInfo) getIntent().getSerializableExtra(IntentKeys.EXTRA_DATA);
-        mapView = (MapView) findViewById(R.id.crm_customer_location_mapView);
+        mapView = findViewById(R.id.crm_customer_location_mapView);
         baiduMap = mapView.getMap();
         baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(17f));
@@ -151,7 +152,11 @@ public class WorkCrmCusLocationActivity extends WqbBaseActivity implements View.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/direction?destination=latlng:"
                     + customer.latitude + "," + customer.longitude + "|name:" + Uri.encode(customer.customerName)
                     + "&coord_type=bd09ll&mode=driving&src=" + getPackageName()));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // 未安装地图应用
+            }
         } else if (R.id.wqb_crm_location_visit_add_txt == v.getId()) {
             ActivityNavigator.startVisitAdd(this, customer);
         } else if (R.id.wqb_crm_location_visit_list_txt == v.getId()) {

@@ -59,10 +59,10 @@ public class WorkCrmRelateListFragment extends WqbBaseListviewFragment<RelateTyp
     // 1：在内部列表上处理手势；2：在下拉刷新控件上处理手势
     public int touchMode = 1;
 
-    public static Fragment newInstance(String arg1, String visitType) {
+    public static Fragment newInstance(String keyword, String visitType) {
         Fragment f = new WorkCrmRelateListFragment();
         Bundle b = new Bundle();
-        b.putString(IntentKeys.EXTRA_DATA, arg1);
+        b.putString(IntentKeys.EXTRA_DATA, keyword);
         b.putString("extra_data1", visitType);
         f.setArguments(b);
         return f;
@@ -96,14 +96,12 @@ public class WorkCrmRelateListFragment extends WqbBaseListviewFragment<RelateTyp
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.base_pull2refresh_listview, null);
-        return view;
+        return inflater.inflate(R.layout.base_pull2refresh_listview, null);
     }
 
     @Override
     public View createItemView(LayoutInflater inflater, int position, RelateTypeBean data) {
-        View view = inflater.inflate(R.layout.work_crm_relate_item, null);
-        return view;
+        return inflater.inflate(R.layout.work_crm_relate_item, null);
     }
 
     @Override

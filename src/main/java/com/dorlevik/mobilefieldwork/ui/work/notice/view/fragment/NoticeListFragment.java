@@ -87,11 +87,11 @@ public class NoticeListFragment extends EHRBaseRecyclerViewFragment<NoticeListIt
     }
 
     @Override
-    public void onRVBindItemViewHolder(@NonNull WqbRVBaseVieHolder holder, int position, int viewType, NoticeListItem item) {
-        TextView msgTimeTxt = (TextView) holder.itemView.findViewById(R.id.msg_item_time_txt);
-        TextView msgTitleTxt = (TextView) holder.itemView.findViewById(R.id.notice_list_title_txt);
-        TextView nameTxt = (TextView) holder.itemView.findViewById(R.id.notice_list_name_txt);
-        ImageView nameImg = (ImageView) holder.itemView.findViewById(R.id.notice_list_img);
+    public void onRVBindItemViewHolder(@NonNull WqbRVBaseVieHolder holder, int position, int dataPosition, NoticeListItem item) {
+        TextView msgTimeTxt = holder.itemView.findViewById(R.id.msg_item_time_txt);
+        TextView msgTitleTxt = holder.itemView.findViewById(R.id.notice_list_title_txt);
+        TextView nameTxt = holder.itemView.findViewById(R.id.notice_list_name_txt);
+        ImageView nameImg = holder.itemView.findViewById(R.id.notice_list_img);
 
         msgTitleTxt.setText(item.getTitle());
         msgTimeTxt.setText(item.getPublishDate());
@@ -126,7 +126,7 @@ public class NoticeListFragment extends EHRBaseRecyclerViewFragment<NoticeListIt
         }else {
             Intent it = new Intent(getActivity(), NoticeDetailActivity.class);
             it.putExtra(IntentKeys.EXTRA_DATA, item.getAffairId());
-            it.putExtra("extra_data1", category.name);
+            it.putExtra("extra_data1", category == null ? "" : category.name);
             // 内容类型不为0时改用H5页面打开
             if (!"0".equals(item.getContentType())){
                 it.setClass(getActivity(), WqbH5WebViewActivity.class);

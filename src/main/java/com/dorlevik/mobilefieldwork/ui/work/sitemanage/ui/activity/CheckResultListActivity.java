@@ -35,7 +35,7 @@ public class CheckResultListActivity extends WqbBaseActivity implements AdapterV
         setContentView(R.layout.check_result_list_activity);
 
         emptyView = ViewFinder.findView(this, R.id.base_empty_layout);
-        listView = (PullToRefreshListView) ViewFinder.findView(this, R.id.base_list_view);
+        listView = ViewFinder.findView(this, R.id.base_list_view);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
 
         adapter = new CheckResultAdapter(this, getLayoutInflater(), null);
@@ -123,6 +123,7 @@ public class CheckResultListActivity extends WqbBaseActivity implements AdapterV
         }
         switch (requestCode) {
             case 258: {
+                pageNum = 1;
                 loadData();
                 break;
             }

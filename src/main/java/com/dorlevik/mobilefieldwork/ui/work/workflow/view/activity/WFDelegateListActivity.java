@@ -34,8 +34,8 @@ public class WFDelegateListActivity extends WqbBaseActivity {
 	public FragmentPagerAdapter pagerAdapter = null;
 
 	public final void initView() {
-		viewPager = (ViewPager) findViewById(R.id.base_list_viewpager);
-		tabIndicator = (TabPageIndicator) findViewById(R.id.base_list_indicator);
+		viewPager = findViewById(R.id.base_list_viewpager);
+		tabIndicator = findViewById(R.id.base_list_indicator);
 
 		fragments = new ArrayList<Fragment>();
 
@@ -61,7 +61,12 @@ public class WFDelegateListActivity extends WqbBaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		fragments.get(viewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
+		int pos = viewPager.getCurrentItem();
+		Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + pagerAdapter.getItemId(pos));
+		if (fragment == null) {
+			fragment = fragments.get(pos);
+		}
+		fragment.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**

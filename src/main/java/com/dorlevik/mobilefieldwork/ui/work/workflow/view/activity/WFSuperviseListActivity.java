@@ -41,8 +41,8 @@ public class WFSuperviseListActivity extends WqbBaseActivity {
     }
 
     public final void initView() {
-        viewPager = (ViewPager) findViewById(R.id.base_list_viewpager);
-        tabIndicator = (TabPageIndicator) findViewById(R.id.base_list_indicator);
+        viewPager = findViewById(R.id.base_list_viewpager);
+        tabIndicator = findViewById(R.id.base_list_indicator);
 
         fragments = new ArrayList<Fragment>();
         fragments.add(WFSuperviseListFragment.newInstance(TYPE_OVERTIME, OVERTIME_PROCESS));
@@ -84,7 +84,12 @@ public class WFSuperviseListActivity extends WqbBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        fragments.get(viewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
+        int pos = viewPager.getCurrentItem();
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + pagerAdapter.getItemId(pos));
+        if (fragment == null) {
+            fragment = fragments.get(pos);
+        }
+        fragment.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

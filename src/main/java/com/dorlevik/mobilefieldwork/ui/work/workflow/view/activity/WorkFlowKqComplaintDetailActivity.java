@@ -49,6 +49,7 @@ public class WorkFlowKqComplaintDetailActivity extends WFApproveDetailBaseActivi
     public AttendanceComplaintBean     resultBean;// 结果实体
     public ArrayList<AttendanceComplaintBean>  complaintBeans;// 待投诉的考勤列表
     public int selectedIndex = -1;
+    private Intent pendingResultData = null;
 
     public void setChar1(String char1) {
 
@@ -117,20 +118,29 @@ public class WorkFlowKqComplaintDetailActivity extends WFApproveDetailBaseActivi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            selectedIndex = savedInstanceState.getInt("selectedIndex", -1);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedIndex", selectedIndex);
     }
 
     @Override
     public View initHeaderView() {
         View mHeaderView = getLayoutInflater().inflate(R.layout.work_flow_kq_complaint_detail_activity, null);
-        userPhotoView = (ImageView) ViewFinder.findView(mHeaderView, R.id.work_workflow_common_user_photo);
-        applyStaffView = (TextView) ViewFinder.findView(mHeaderView, R.id.work_workflow_common_user_name);
-        deptNameView = (TextView) ViewFinder.findView(mHeaderView, R.id.work_workflow_common_user_DeptName);
-        titleView = (TextView) ViewFinder.findView(mHeaderView, R.id.work_workflow_kq_complaint_title);
-        operatTimeView = (TextView) ViewFinder.findView(mHeaderView, R.id.work_workflow_kq_complaint_time);
-        listLayout = (LinearLayout) ViewFinder.findView(mHeaderView, R.id.work_workflow_kq_complaint_list);
-        statusView = (TextView) ViewFinder.findView(mHeaderView, R.id.work_workflow_kq_complaint_status);
-        handlerView = (TextView) ViewFinder.findView(mHeaderView, R.id.work_workflow_kq_complaint_handler);
-        handlerTagView = (TextView) ViewFinder.findView(mHeaderView,R.id.work_workflow_kq_complaint_handler_tag);
+        userPhotoView = ViewFinder.findView(mHeaderView, R.id.work_workflow_common_user_photo);
+        applyStaffView = ViewFinder.findView(mHeaderView, R.id.work_workflow_common_user_name);
+        deptNameView = ViewFinder.findView(mHeaderView, R.id.work_workflow_common_user_DeptName);
+        titleView = ViewFinder.findView(mHeaderView, R.id.work_workflow_kq_complaint_title);
+        operatTimeView = ViewFinder.findView(mHeaderView, R.id.work_workflow_kq_complaint_time);
+        listLayout = ViewFinder.findView(mHeaderView, R.id.work_workflow_kq_complaint_list);
+        statusView = ViewFinder.findView(mHeaderView, R.id.work_workflow_kq_complaint_status);
+        handlerView = ViewFinder.findView(mHeaderView, R.id.work_workflow_kq_complaint_handler);
+        handlerTagView = ViewFinder.findView(mHeaderView,R.id.work_workflow_kq_complaint_handler_tag);
         
         statusNames = getResources().getStringArray(R.array.attend_status);
 
@@ -307,6 +317,12 @@ public class WorkFlowKqComplaintDetailActivity extends WFApproveDetailBaseActivi
     public void updateView(ArrayList<AttendanceComplaintBean> complaintBeans) {
     	Logger.debug("KqComplaintList: ", complaintBeans.toString());
     	this.complaintBeans = complaintBeans;
+    	if (pendingResultData != null) {
+    		Intent pending = pendingResultData;
+    		pendingResultData = null;
+    		onActivityResult(0x1006, Activity.RESULT_OK, pending);
+    		return;
+    	}
     	listLayout.removeAllViews();
     	for (int i = 0; i < complaintBeans.size(); i++) {
     		Boolean b = (i >= complaintBeans.size() - 1) ? false : true;
@@ -320,9 +336,9 @@ public class WorkFlowKqComplaintDetailActivity extends WFApproveDetailBaseActivi
      */
     public final View createItemView(final AttendanceComplaintBean bean, Boolean isShowLine, final int position) {
     	View itemView = LayoutInflater.from(context).inflate(R.layout.work_flow_kq_complaint_beian_item_layout, null);
-    	TextView StatusTextView = (TextView) ViewFinder.findView(itemView, R.id.wf_kq_complaint_item_status_tv);
-        TextView WorkDayTextView = (TextView) ViewFinder.findView(itemView, R.id.wf_kq_complaint_item_workday_tv);
-        TextView BeianStatusTextView = (TextView) ViewFinder.findView(itemView, R.id.wf_kq_complaint_item_beian_status_tv);
+    	TextView StatusTextView = ViewFinder.findView(itemView, R.id.wf_kq_complaint_item_status_tv);
+        TextView WorkDayTextView = ViewFinder.findView(itemView, R.id.wf_kq_complaint_item_workday_tv);
+        TextView BeianStatusTextView = ViewFinder.findView(itemView, R.id.wf_kq_complaint_item_beian_status_tv);
         View bottomLine = ViewFinder.findView(itemView, R.id.wf_kq_complaint_item_bottom_line);
         
         WorkDayTextView.setText(DateUtils.extractDate(bean.getWorkDay()));
@@ -392,6 +408,10 @@ public class WorkFlowKqComplaintDetailActivity extends WFApproveDetailBaseActivi
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 0x1006:
+                	if (complaintBeans == null) {
+                		pendingResultData = data;
+                		break;
+                	}
                 	resultBean = (AttendanceComplaintBean) data.getSerializableExtra(IntentKeys.EXTRA_DATA);
                 	String nameSuffix = "";
                 	String beianStatusName = resultBean.getKqStatusBeiAnName();

@@ -346,6 +346,8 @@ public class CrmTest {
             assertTrue(title + " in " + day, day.contains(title));
         }
         assertEquals(4, server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=insertRemindInfo").size());
+        // the reminder, not marked done, is sent open (state 1)
+        assertEquals("1", server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=insertRemindInfo").get(0).get("state"));
         Map<String, String> feedback = server.received.get("/DorlevikPlatform/MobileInterface/ios.mb?method=insertCustomerFeedback").get(0);
         assertEquals("c901", feedback.get("customerId"));
 
@@ -457,7 +459,7 @@ public class CrmTest {
     /** The days (yyyyMMdd) that the month shown on 日程's calendar marks (•). */
     private static List<String> marked(CrmScheduleActivity schedule) {
         CrmScheduleFragment f = schedule.scheduleFragment;
-        CalendarAbsViewFragment month = (CalendarAbsViewFragment) schedule.getSupportFragmentManager().findFragmentByTag(
+        CalendarAbsViewFragment month = (CalendarAbsViewFragment) f.getChildFragmentManager().findFragmentByTag(
                 CommonFragmentPagerAdapter.makeFragmentName(f.viewPager.getId(), f.viewPager.getCurrentItem()));
         List<String> out = new java.util.ArrayList<>();
         for (int i = 0; month != null && month.getView() != null && i < month.gridView.getChildCount(); i++) {

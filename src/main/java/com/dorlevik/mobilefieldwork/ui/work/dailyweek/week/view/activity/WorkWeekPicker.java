@@ -45,13 +45,13 @@ public class WorkWeekPicker extends RelativeLayout {
     }
 
     private void bindViews() {
-        monthText = (TextView) findViewById(R.id.week_picker_month_txt);
-        dateText = (TextView) findViewById(R.id.week_picker_date_txt);
-        monthPicker = (NumberPicker) findViewById(R.id.week_picker_month);
-        weekPicker = (NumberPicker) findViewById(R.id.week_picker_date);
-        weekPickerLayout = (LinearLayout) findViewById(R.id.week_picker);
-        arrowLeft = (TextView) findViewById(R.id.arrow_left);
-        arrowRight = (TextView) findViewById(R.id.arrow_right);
+        monthText = findViewById(R.id.week_picker_month_txt);
+        dateText = findViewById(R.id.week_picker_date_txt);
+        monthPicker = findViewById(R.id.week_picker_month);
+        weekPicker = findViewById(R.id.week_picker_date);
+        weekPickerLayout = findViewById(R.id.week_picker);
+        arrowLeft = findViewById(R.id.arrow_left);
+        arrowRight = findViewById(R.id.arrow_right);
 
         arrowLeft.setOnClickListener(new OnClickListener() {
             @Override
@@ -139,6 +139,7 @@ public class WorkWeekPicker extends RelativeLayout {
             }
         } else {
             weekPicker.setValue(weekIndex + 1);
+            updateSelectedWeek(weekIndex + 1);
         }
     }
 
@@ -155,10 +156,12 @@ public class WorkWeekPicker extends RelativeLayout {
                 populateWeekPicker(monthIndex - 1);
             }
             weekPicker.setValue((weekLabels.length - 1));
+            updateSelectedWeek(weekLabels.length - 1);
             weekPicker.invalidate();
 
         } else {
             weekPicker.setValue((weekIndex - 1));
+            updateSelectedWeek(weekIndex - 1);
             weekPicker.invalidate();
         }
     }
@@ -166,6 +169,7 @@ public class WorkWeekPicker extends RelativeLayout {
     public void selectCurrentWeek() {
         int thisMonthIndex = months.size() - 2;
         monthPicker.setValue(thisMonthIndex);
+        populateWeekPicker(thisMonthIndex);
 
         Calendar cal = Calendar.getInstance();
 
