@@ -22,6 +22,7 @@ public class ContactShareListImgView extends RelativeLayout {
     }
 
     public void setImages(String[] urls) {
+        removeAllViews();
         if (urls == null || urls.length == 0) {
             // 占位图片
             int width = getlayoutWidth();
