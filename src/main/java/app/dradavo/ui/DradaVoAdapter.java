@@ -267,7 +267,7 @@ public class DradaVoAdapter extends ItemViewBinder2<CustomerDynamic> {
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
+            if (convertView == null || convertView.getLayoutParams().width == 0) {
                 ImageView imageView = new ImageView(DradaVoAdapter.getContext(DradaVoAdapter.this));
                 convertView = imageView;
 
