@@ -95,8 +95,8 @@ class AttendMainDkFragment : AttendDkBaseFragment(), View.OnClickListener, Locat
         val rootId = session.getRootId()
         val staffId = manager.staffId
         controller.fetchPhotosWithApproval(rootId, staffId, withApproval) { ok, isEnrolled, msg ->
-            if (!isAdded) return@fetchPhotosWithApproval
             faceCheckPending = false
+            if (!isAdded) return@fetchPhotosWithApproval
             if (!ok) {
                 val message = msg?.takeUnless { it.isBlank() }
                     ?: LocalizedStrings.getResourceText(R.string.attend_face_enrollment_check_failed)

@@ -9,6 +9,7 @@ import app.attend2.FacePhoto
 class FaceEnrollmentCheck(private val requestGeneration: Int, private val fragment: AttendMainDkFragment, private val checkEnrollment: Boolean, private val maxFaceCount: Int, private val requireApproved: Boolean) : (Boolean, List<FacePhoto>, String?) -> Unit {
     override fun invoke(isSuccess: Boolean, acFacePhotoList: List<FacePhoto>, msg: String?) {
         if (requestGeneration != fragment.refreshCount || !fragment.isAdded || fragment.activity?.isFinishing == true) {
+            if (requestGeneration == fragment.refreshCount && checkEnrollment) fragment.faceCheckPending = false
             return
         }
         if (checkEnrollment) {
