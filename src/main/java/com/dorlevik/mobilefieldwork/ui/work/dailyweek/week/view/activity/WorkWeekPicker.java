@@ -167,7 +167,7 @@ public class WorkWeekPicker extends RelativeLayout {
     }
 
     public void selectCurrentWeek() {
-        int thisMonthIndex = months.size() - 2;
+        int thisMonthIndex = months.size() - 1;
         monthPicker.setValue(thisMonthIndex);
         populateWeekPicker(thisMonthIndex);
 
