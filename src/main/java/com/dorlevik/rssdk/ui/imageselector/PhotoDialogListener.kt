@@ -47,11 +47,11 @@ class PhotoDialogListener(
 
     override fun onItemEdited(position: Int) {
         var position = position
+        val item = allDatas.get()!![position] // 实际在"全部图片"中的位置
+        Logger.debug("item = $item")
         if (fragment.mShowCamera) { // 打开了拍照入口
             position++
         }
-        val item = allDatas.get()!![position] // 实际在"全部图片"中的位置
-        Logger.debug("item = $item")
 
         // 更新Item
         if (multiSelect) {
