@@ -224,6 +224,7 @@ class LocaleManager {
             }
 
             override fun onError(error: HttpError) {
+                clearLanguageVersion()
                 callback?.onResult(false)
             }
 
