@@ -253,6 +253,16 @@ class NetworkCheckingManager private constructor() {
         failedItem = reason
     }
 
+    /** 添加检测监听 */
+    fun addListener(listener: NetworkCheckingListener) {
+        listeners.add(listener)
+    }
+
+    /** 移除检测监听 */
+    fun removeListener(listener: NetworkCheckingListener) {
+        listeners.remove(listener)
+    }
+
     /** 开始检测 */
     fun startCheck(isForce: Boolean = false) {
         startChecking(isForce)
