@@ -2,6 +2,7 @@ package app.presenter.impl;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import org.json.JSONObject;
 
@@ -39,7 +40,7 @@ public class AddApproverRequest implements RequestCallback {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-
+        Toast.makeText(context, errorInfo.meg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
