@@ -335,6 +335,27 @@ public class MeTest {
         assertFalse(languages.isFinishing());
     }
 
+    /** From English, a failed switch clears the English texts; the language list opened again reads them anew. */
+    @Test
+    public void aFailedSwitchFromEnglishReadsTheEnglishTextsAgain() throws Exception {
+        I18nLanguageListActivity languages = open("全球语言", I18nLanguageListActivity.class);
+        View list = languages.findViewById(R.id.i18n_language_list_rv);
+        Host.settle(() -> Host.texts(list).contains("English"));
+        ((ViewGroup) list).getChildAt(1).performClick();
+        Host.settle(() -> shadowOf(languages).peekNextStartedActivity() != null);
+        I18nLanguageListActivity english = open("全球语言", I18nLanguageListActivity.class);
+        View again = english.findViewById(R.id.i18n_language_list_rv);
+        Host.settle(() -> Host.texts(again).contains("日本語"));
+        ShadowToast.reset();
+        ((ViewGroup) again).getChildAt(3).performClick();
+        Host.settle(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("en_US", LocaleManager.Companion.getInstance().getStoredLocale());
+
+        open("全球语言", I18nLanguageListActivity.class);
+        Host.settle(() -> LocalizedStrings.findJsonObject("MOB_TITLE") != null);
+        assertEquals("Languages", LocalizedStrings.findJsonObject("MOB_TITLE").optString("全球语言"));
+    }
+
     @Test
     public void theRunningLogIsExportedEncryptedToTheChosenFile() throws Exception {
         MeAboutVersionActivity about = open("关于", MeAboutVersionActivity.class);

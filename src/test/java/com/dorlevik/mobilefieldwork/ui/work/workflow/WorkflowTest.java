@@ -502,6 +502,22 @@ public class WorkflowTest {
         assertTrue(shown(aborted).contains("李四的考勤投诉"));
     }
 
+    /** 待办督办: 加签 on a step that was ended while the person was being picked shows the server's reason. */
+    @Test
+    public void superviseTellsWhyAStepCouldNotBeAdded() throws Exception {
+        WFSuperviseListActivity list = Host.openMenu(home, "supervise_ios", WFSuperviseListActivity.class);
+        list.viewPager.setCurrentItem(2);
+        WFSuperviseWaitingListFragment waiting = (WFSuperviseWaitingListFragment) list.fragments.get(2);
+        Host.settle(() -> waiting.getView() != null && shown(waiting.requireView()).contains("李四的请假申请"));
+        View leave = row(waiting.listView.getRefreshableView(), "李四的请假申请");
+        leave.findViewById(R.id.supervise_item_label1_txt).performClick();
+        leave.findViewById(R.id.supervise_item_label3_txt).performClick();
+        Host.settle(() -> "处理成功".equals(ShadowToast.getTextOfLatestToast()));
+        pickWangwu(list);
+        Host.settle(() -> "该任务已处理".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("该任务已处理", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Searches the 待办督办 tab by title until only the rows of its processes are listed. */
     private static void search(WFSuperviseWaitingListFragment waiting, String title) throws Exception {
         waiting.searchInput.setText(title);
