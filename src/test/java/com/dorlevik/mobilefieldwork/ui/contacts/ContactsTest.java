@@ -193,6 +193,15 @@ public class ContactsTest {
         ContactShareListActivity shares = openMyShares();
         List<String> list = shown(shares);
         assertTrue(list.toString(), list.contains("张三") && list.contains("今天拜访了两家客户，收获很多") && !list.contains("新客户签约成功"));
+        // pulled down, the list is read again into its rows: the share with one picture still shows it once
+        shares.listView.setRefreshing();
+        Host.settle(() -> !shares.listView.isRefreshing());
+        View visit = null;
+        for (int i = 0; i < shares.listView.getRefreshableView().getChildCount(); i++) {
+            View child = shares.listView.getRefreshableView().getChildAt(i);
+            if (Host.texts(child).contains("今天拜访了两家客户，收获很多")) visit = child;
+        }
+        assertEquals(1, ((ViewGroup) visit.findViewById(R.id.contact_share_list_item_pics_img)).getChildCount());
 
         ContactShareDetailActivity detail = openShare(shares, "外勤一部周末团建");
         assertTrue(shown(detail).toString(), shown(detail).contains("玩得开心") && shown(detail).contains("12月05日 18:20"));

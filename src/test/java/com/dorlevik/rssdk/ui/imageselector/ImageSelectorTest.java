@@ -87,6 +87,9 @@ public class ImageSelectorTest {
             return cursor;
         }
         @Override public String getType(Uri uri) { return null; }
+        @Override public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(pictures.get((int) android.content.ContentUris.parseId(uri) - 1), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
@@ -168,6 +171,33 @@ public class ImageSelectorTest {
         Host.settle(() -> shadowOf(webView).getLastEvaluatedJavascript() != null
                 && shadowOf(webView).getLastEvaluatedJavascript().startsWith("javascript:showImage"));
         assertEquals(2, server.received.get(UPLOAD).size());
+    }
+
+    /** The second of two chosen pictures, edited in their preview, is handed on as the edited file (the camera entry shifts only the grid). */
+    @Test
+    public void aChosenPictureEditedInThePreviewIsHandedOnEdited() throws Exception {
+        ActivityController<RsImageSelectorActivity> selector = openSelector(shadowOf(page).getNextStartedActivityForResult());
+        tapPicture(selector.get(), 1);
+        tapPicture(selector.get(), 2);
+        selector.get().findViewById(R.id.rs_image_selector_preview_tv).performClick();
+        later();
+        DialogFragment photos = (DialogFragment) selector.get().getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("RsImagePhotoFragment");
+        ((androidx.viewpager2.widget.ViewPager2) photos.requireView().findViewById(R.id.rs_image_photo_content_vp)).setCurrentItem(1, false);
+        later();
+        photos.requireView().findViewById(R.id.rs_image_photo_edit_tv).performClick();
+        Intent edit = shadowOf(selector.get()).getNextStartedActivityForResult().intent;
+        ActivityController<com.dorlevik.rssdk.ui.imageedit.IMGEditActivity> editor =
+                Robolectric.buildActivity(com.dorlevik.rssdk.ui.imageedit.IMGEditActivity.class, edit).setup();
+        ViewGroup root = (ViewGroup) ((ViewGroup) editor.get().findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) root.getChildAt(1)).getChildAt(1).performClick(); // the bar's 完成
+        shadowOf(selector.get()).receiveResult(edit, shadowOf(editor.get()).getResultCode(), shadowOf(editor.get()).getResultIntent());
+        later();
+
+        photos.requireView().findViewById(R.id.rs_image_photo_commit_btn).performClick();
+        later();
+        List<bean.FileItem> chosen = shadowOf(selector.get()).getResultIntent().getParcelableArrayListExtra(config.ImageSelectorArgs.keyResultList);
+        assertTrue(chosen.get(1).getPath(), chosen.get(1).getPath().contains("_edit"));
     }
 
     @Test
