@@ -176,14 +176,19 @@ public class ContactsTest {
         return null;
     }
 
-    /** Opens the detail of the share whose text is shown, as tapping it does. */
-    private ContactShareDetailActivity openShare(ContactShareListActivity shares, String text) {
+    /** The row of my share list that shows the text. */
+    private static View shareListRow(ContactShareListActivity shares, String text) {
         View row = null;
         for (int i = 0; i < shares.listView.getRefreshableView().getChildCount(); i++) {
             View child = shares.listView.getRefreshableView().getChildAt(i);
             if (Host.texts(child).contains(text)) row = child;
         }
-        row.findViewById(R.id.contact_share_list_item_content_layout).performClick();
+        return row;
+    }
+
+    /** Opens the detail of the share whose text is shown, as tapping it does. */
+    private ContactShareDetailActivity openShare(ContactShareListActivity shares, String text) {
+        shareListRow(shares, text).findViewById(R.id.contact_share_list_item_content_layout).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(shares).getNextStartedActivityForResult();
         return Robolectric.buildActivity(ContactShareDetailActivity.class, asked.intent).setup().get();
     }
@@ -196,11 +201,7 @@ public class ContactsTest {
         // pulled down, the list is read again into its rows: the share with one picture still shows it once
         shares.listView.setRefreshing();
         Host.settle(() -> !shares.listView.isRefreshing());
-        View visit = null;
-        for (int i = 0; i < shares.listView.getRefreshableView().getChildCount(); i++) {
-            View child = shares.listView.getRefreshableView().getChildAt(i);
-            if (Host.texts(child).contains("今天拜访了两家客户，收获很多")) visit = child;
-        }
+        View visit = shareListRow(shares, "今天拜访了两家客户，收获很多");
         assertEquals(1, ((ViewGroup) visit.findViewById(R.id.contact_share_list_item_pics_img)).getChildCount());
 
         ContactShareDetailActivity detail = openShare(shares, "外勤一部周末团建");
