@@ -89,8 +89,8 @@ public class LocalizedStrings {
 
     public static String getFormattedText(@StringRes int resourceId, Object... formatArgs) {
         try {
-            String fallbackText = AppContextHolder.getInstance().getContext().getString(resourceId, formatArgs);
-            return translateValue(fallbackText);
+            String fallbackText = AppContextHolder.getInstance().getContext().getString(resourceId);
+            return String.format(translateValue(fallbackText), formatArgs);
         } catch (Exception ex) {
             return "";
         }

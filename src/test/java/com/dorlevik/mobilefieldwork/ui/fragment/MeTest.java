@@ -320,6 +320,13 @@ public class MeTest {
         home = Host.loginToHome("zhangsan", "123456");
         List<String> me = Host.texts(meTab().requireView());
         assertTrue(me.toString(), me.contains("Me") && !me.contains("我的"));
+        // a text with a count is looked up by its pattern, then counted: 您有%d条未读系统消息
+        int tab = 0;
+        while (!(home.fragments.get(tab) instanceof HomeTabNewMsgFragment)) tab++;
+        home.viewPager.setCurrentItem(tab);
+        HomeTabNewMsgFragment messages = (HomeTabNewMsgFragment) home.fragments.get(tab);
+        Host.settle(() -> messages.getView() != null && Host.texts(messages.requireView()).contains("2 unread system messages"));
+        assertTrue(Host.texts(messages.requireView()).toString(), Host.texts(messages.requireView()).contains("2 unread system messages"));
     }
 
     @Test
