@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
+import android.widget.HorizontalScrollView
 import com.honghai.ehr.R
 
 class HorizontalScrollBar @JvmOverloads constructor(
@@ -25,6 +26,20 @@ class HorizontalScrollBar @JvmOverloads constructor(
 
         thumbPaint.setAntiAlias(true)
         thumbPaint.setColor(resources.getColor(R.color.base_blue)) // 设置滑块颜色
+    }
+
+    /** 滚动视图滚动时刷新滑块位置 */
+    fun attachScrollView(scrollView: HorizontalScrollView) {
+        scrollView.setOnScrollChangeListener { _, _, _, _, _ -> updateScrollBar(scrollView) }
+    }
+
+    /** 按滚动视图的可见宽度、内容宽度和滚动位置计算滑块长度与偏移 */
+    fun updateScrollBar(scrollView: HorizontalScrollView) {
+        val contentWidth = scrollView.getChildAt(0)?.width ?: 0
+        if (contentWidth <= 0) return
+        thumbLength = width * Math.min(scrollView.width, contentWidth) / contentWidth
+        thumbOffset = width * scrollView.scrollX / contentWidth
+        invalidate()
     }
 
     override fun onDraw(canvas: Canvas?) {
