@@ -210,6 +210,7 @@ class LocaleManager {
                 val filtered = filterLanguagePackage(dataStr, locale)
                 if (!filtered) {
                     Logger.warn("语言数据包无效或缺少语言节点($locale)，忽略本次更新.")
+                    clearLanguageVersion()
                     callback?.onResult(false)
                     return
                 }

@@ -156,6 +156,7 @@ class I18nManager {
                             }
 
                             override fun onError(rsHttpError: HttpError) {
+                                clearLanguageVersion()
                                 pendingCallback?.onResult(false)
                             }
 
